@@ -1,0 +1,8 @@
+package alnobex.client.module.core.history.cache;
+
+/**
+ * @exclude
+ */
+public interface HistoryCacheEntry {
+
+}

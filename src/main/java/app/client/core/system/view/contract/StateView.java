@@ -1,0 +1,8 @@
+package app.client.core.system.view.contract;
+
+/**
+ * setState receives only the login flag and no further session detail.
+ */
+public interface StateView extends com.torravel.foreign.base.mvp.view.BaseView {
+    void setState(boolean isLogin);
+}

@@ -1,0 +1,13 @@
+package app.core.feature.thirdparty.fitbit
+
+import app.core.net.model.ApiResponse
+import io.reactivex.functions.Consumer
+
+/**
+ * Accepts every response and discards it. One shared instance serves all subscribers.
+ */
+object EmptyConsumer : Consumer<ApiResponse> {
+    override fun accept(it: ApiResponse) {
+        //do nothing
+    }
+}

@@ -1,0 +1,34 @@
+package app.core.module.feature.mapper;
+
+import com.torravel.foreign.base.mapper.BaseDataMapper;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
+
+import app.core.module.data.db.DeviceEntity;
+
+/**
+ * Maps a stored device row onto a new model. Only these eleven fields are copied, and every other
+ * model field keeps its initial value.
+ */
+public class TorraVelDeviceConverter extends BaseDataMapper<TorraVelDeviceModel, DeviceEntity> {
+
+    @Override
+    public TorraVelDeviceModel transform(DeviceEntity device) {
+        // A null row yields null, not an empty model.
+        if (device == null) {
+            return null;
+        }
+        TorraVelDeviceModel deviceModel = new TorraVelDeviceModel();
+        deviceModel.scaleType = device.getScaleType();
+        deviceModel.scaleName = device.getScaleName();
+        deviceModel.internalModel = device.getInternalModel();
+        deviceModel.mac = device.getMac();
+        deviceModel.alias = device.getAlias();
+        deviceModel.bindTime = device.getBindTime();
+        deviceModel.uploadStatus = device.getUploadStatus();
+        deviceModel.deviceType = device.getDeviceType();
+        deviceModel.bindUserId = device.getBindUserId();
+        deviceModel.wifiName = device.getWifiName();
+        deviceModel.productCategory = device.getProductCategory();
+        return deviceModel;
+    }
+}

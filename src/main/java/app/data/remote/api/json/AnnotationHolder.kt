@@ -1,0 +1,6 @@
+package app.data.remote.api.json
+
+/**
+ * Declares no members, so it holds no state.
+ */
+object AnnotationHolder

@@ -1,0 +1,240 @@
+package app.health.core.domain.data.repository;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
+
+import de.greenrobot.dao.query.Query;
+
+import java.util.List;
+
+import app.health.core.domain.base.db.DbManager;
+import app.health.core.domain.base.net.ApiClient;
+import app.health.core.domain.base.net.BindParams;
+import app.health.core.domain.data.Device;
+import app.health.core.domain.data.parser.DeviceParser;
+import app.health.core.domain.data.remote.api.DeviceApi;
+import app.health.core.domain.util.prefs.PreferenceHelper;
+import app.health.core.domain.util.store.KeyValueStore;
+
+import reactive.core.AsyncStream;
+
+public class DeviceRepository {
+     PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
+     TorraVelDeviceDao deviceDao = DbManager.INSTANCE.getDeviceDao();
+     DeviceApi deviceApi = new DeviceApi(ApiClient.createApi());
+     DeviceParser deviceParser = new DeviceParser();
+
+     Query<Device> query = deviceDao.queryBuilder().build();
+
+     private void applyBindResult(final Device torraVelDevice, JsonObject response) throws Exception {
+          torraVelDevice.setUploadStatus(2);
+          // Only the first entry of device_binds_ary is read. An empty array makes this throw, so
+          // the stream errors before the row is updated. wifi_name is optional and keeps its old
+          // value when absent.
+          JsonObject deviceObject = response.getAsJsonArray("device_binds_ary").get(0).getAsJsonObject();
+          if (deviceObject.has("wifi_name")) {
+               torraVelDevice.setWifiName(deviceObject.get("wifi_name").getAsString());
+          }
+          deviceDao.update(torraVelDevice);
+     }
+
+     private void deleteDevice(final Device torraVelDevice, JsonObject response) throws Exception {
+          deviceDao.delete(torraVelDevice);
+     }
+
+     private void deleteLocalDevice(final Device torraVelDevice) throws Exception {
+          deviceDao.delete(torraVelDevice);
+     }
+
+     public AsyncStream<JsonObject> bindDevice(
+             final Device torraVelDevice,
+             BindParams bindParams,
+             boolean isAccessServer
+
+     ) {
+          // Each MAC is kept only once across all users, so any older row for it is removed before
+          // the new one is inserted. Entities already loaded stay in the session cache.
+          deviceDao.queryBuilder()
+                  .where(TorraVelDeviceDao.Properties.Mac.eq(torraVelDevice.getMac()))
+                  .buildDelete()
+                  .executeDeleteWithoutDetachingEntities();
+
+          // The local row is written before any server call, so an offline bind still keeps the
+          // device, and a failed server bind leaves it stored.
+          deviceDao.insert(torraVelDevice);
+
+          AsyncStream<JsonObject> observable;
+          if (isAccessServer) {
+               observable = deviceApi.bind(bindParams)
+                       .doOnNext(response -> applyBindResult(torraVelDevice, response));
+          } else {
+               observable = AsyncStream.just(new JsonObject());
+          }
+          return observable;
+     }
+
+     public AsyncStream<JsonObject> unbindDevice(
+             String mac, long userId,
+             boolean isAccessServer) {
+
+          final Device device = deviceDao.queryBuilder()
+                  .where(TorraVelDeviceDao.Properties.Mac.eq(mac), TorraVelDeviceDao.Properties.UseId.eq(userId))
+                  .limit(1)
+                  .unique();
+          // With no matching row nothing is removed and the stream emits null.
+          if (device == null) {
+               return AsyncStream.just(null);
+          }
+
+          AsyncStream<JsonObject> observable;
+          if (isAccessServer) {
+               // The row is deleted only after the server responds. An error never reaches
+               // doOnNext, so it leaves the row in place.
+               observable = deviceApi.unbind(mac)
+                       .doOnNext(response -> deleteDevice(device, response));
+          } else {
+               // Without the server, the row is removed when the subscriber unsubscribes, not when
+               // the empty object is emitted.
+               observable = AsyncStream.just(new JsonObject())
+                       .doOnUnsubscribe(() -> deleteLocalDevice(device));
+          }
+
+          return observable;
+     }
+
+     public List<Device> listDevices(long userId) {
+          return deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.UseId.eq(userId)).list();
+     }
+
+     /**
+      * 删除设备类型为1且上传状态不为-1的设备
+      */
+     public void deleteScale() {
+          final Device device = deviceDao.queryBuilder()
+                  .where(
+                          TorraVelDeviceDao.Properties.DeviceType.eq(1),
+                          TorraVelDeviceDao.Properties.UploadStatus.notEq(-1)
+                  )
+                  .limit(1)
+                  .unique();
+          deviceDao.delete(device);
+     }
+
+     public Device getCurrentDevice() {
+          final KeyValueStore sp = KeyValueStore.INSTANCE;
+          final String currentDeviceAddr = sp.getString("current_device", "", 0L);
+
+          Device device = deviceDao.queryBuilder()
+                  .where(TorraVelDeviceDao.Properties.Mac.eq(currentDeviceAddr))
+                  .limit(1)
+                  .unique();
+          // If the stored MAC is empty or matches no row, any stored device is taken and its MAC
+          // saved, so later calls find it directly.
+          if (device == null) {
+               device = deviceDao.queryBuilder().limit(1).unique();
+               if (device != null) {
+                    sp.putString("current_device", device.getMac(), 0L, 1);
+               }
+          }
+          return device;
+     }
+
+     /**
+      * 找到设备类型为1且上传状态不为-1的设备
+      */
+     public Device findScaleDevice() {
+          return deviceDao.queryBuilder()
+                  .where(
+                          TorraVelDeviceDao.Properties.DeviceType.eq(1),
+                          TorraVelDeviceDao.Properties.UploadStatus.notEq(-1)
+                  ).limit(1).unique();
+     }
+
+     public Device findDevice(String mac, long userId) {
+          return deviceDao.queryBuilder()
+                  .where(TorraVelDeviceDao.Properties.Mac.eq(mac), TorraVelDeviceDao.Properties.UseId.eq(userId))
+                  .unique();
+     }
+
+     public List<Device> listPendingDevices(long userId) {
+          return deviceDao.queryBuilder()
+                  .where(
+                          TorraVelDeviceDao.Properties.UseId.eq(userId),
+                          TorraVelDeviceDao.Properties.UploadStatus.eq(0)
+                  )
+                  .list();
+     }
+
+
+     public boolean hasScaleDevice() {
+          Device device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi")).unique();
+          if (device != null) {
+               return true;
+          }
+          device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.DeviceType.eq(2)).unique();
+          return device != null;
+     }
+
+     /**
+      * 同步服务器上的设备列表到本地
+      */
+     public void syncDevices(JsonArray serverDeviceList, long offlineUserId) {
+          List<Device> serverList = deviceParser.parse(serverDeviceList);
+          if (serverList == null || serverList.size() == 0) {
+               return;
+          }
+
+          // Rows of every user except offlineUserId are dropped and replaced by the server list.
+          // An empty or null list returns earlier and keeps all local data.
+          deviceDao.queryBuilder()
+                  .where(TorraVelDeviceDao.Properties.UseId.notEq(offlineUserId))
+                  .buildDelete()
+                  .forCurrentThread()
+                  .executeDeleteWithoutDetachingEntities();
+          deviceDao.insertInTx(serverList);
+
+          /**
+           * 尚未保存当前设备时，从列表中保存
+           */
+          final KeyValueStore sp = KeyValueStore.INSTANCE;
+          String currentDeviceMac = sp.getString("current_device", "", 0L);
+          // A current device that is already chosen is kept.
+          if (!currentDeviceMac.isEmpty()) {
+               return;
+          }
+          // The list is walked from the end. For type 1 the entry nearest the start is written
+          // last, so its internal model is the one that stays saved.
+          int index = serverList.size() - 1;
+          while (index >= 0) {
+               Device device = serverList.get(index);
+               if (device.getDeviceType() == 0) {
+                    currentDeviceMac = serverList.get(serverList.size() - 1).getMac();
+                    sp.putString("current_device", currentDeviceMac, 0L, 1);
+               } else if (device.getDeviceType() == 1) {
+                    SharedPreferences.Editor editor = preferenceHelper.getEditor();
+                    editor.putString("key_wrist_internal_model", device.getInternalModel());
+                    editor.commit();
+               }
+               index--;
+          }
+     }
+
+     /**
+      * 保存或更新单个设备信息
+      */
+     public void saveOrUpdateDevice(Device data, long userId) {
+          Device existedDevice = deviceDao.queryBuilder()
+                  .where(TorraVelDeviceDao.Properties.Mac.eq(data.getMac()), TorraVelDeviceDao.Properties.UseId.eq(userId))
+                  .limit(1)
+                  .unique();
+          if (existedDevice != null) {
+               data.setId(existedDevice.getId());
+          }
+          // Reusing the id of the row with the same MAC and user makes this replace that row
+          // instead of adding another.
+          deviceDao.insertOrReplace(data);
+     }
+}

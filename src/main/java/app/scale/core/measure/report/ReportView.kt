@@ -1,0 +1,30 @@
+package app.scale.core.measure.report
+
+import androidx.fragment.app.runcoboOruncobo00o0
+
+import com.torravel.foreign.base.BaseContract
+import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.result.UnKnownData
+
+import java.util.ArrayList
+
+import app.scale.core.model.report.ReportData
+
+interface ReportView: BaseContract.View {
+
+    fun refresh()
+
+    fun fragment(): runcoboOruncobo00o0
+
+    val curReportData: ReportData?
+
+    fun displayReport(reportData: ReportData)
+
+    /**
+     * reportData may be null here, unlike displayReport, which always receives a report.
+     */
+    fun showCompareResult(reportData: ReportData?, compareResultData : CompareResultData)
+
+    fun showUnknownData(show: Boolean, unknownList: ArrayList<UnKnownData>)
+
+}

@@ -1,0 +1,914 @@
+package app.scale.data.remote.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson maps one scale measurement to and from JSON through this class. It only holds values:
+ * nothing is validated, derived or kept consistent between fields. It does not override equals or
+ * hashCode, so two instances with the same values are still unequal and hash apart.
+ */
+public class ScaleMeasurement {
+    /**
+     * A primitive int, unlike every other field. When the key is absent Gson leaves it at 0, and
+     * it is always written out, never omitted as null. Change it to Integer only if callers can
+     * tell "missing" from 0.
+     */
+    @SerializedName(value = "category")
+    private int category;
+
+    @SerializedName(value = "")
+    private Long localId;
+
+    /**
+     * The JSON key "id" fills serverId, not localId. The two ids are independent, and nothing here
+     * copies one into the other.
+     */
+    @SerializedName("id")
+    private Long serverId;
+
+    @SerializedName(value = "scale_name")
+    private String scaleName;
+
+    @SerializedName(value = "internal_model")
+    private String internalModel;
+
+    /**
+     * The wire key is "b_user_id". Renaming the field is harmless, but changing the annotation
+     * breaks parsing of both stored and incoming JSON.
+     */
+    @SerializedName(value = "b_user_id")
+    private Long userId;
+
+    /**
+     * Whole-body values use Float while the per-segment values further down use Double. Gson
+     * converts a JSON number to either, but Float keeps only about seven significant digits.
+     */
+    @SerializedName(value = "weight")
+    private Float weight;
+
+    @SerializedName(value = "bodyfat")
+    private Float bodyfat;
+
+    @SerializedName(value = "subfat")
+    private Float subfat;
+
+    /**
+     * Integer fields such as this one make Gson throw JsonSyntaxException if the JSON carries a
+     * fractional number like 3.5. A null or absent key leaves the field null.
+     */
+    @SerializedName(value = "visfat")
+    private Integer visfat;
+
+    @SerializedName(value = "water")
+    private Float water;
+
+    @SerializedName(value = "bmr")
+    private Float bmr;
+
+    @SerializedName(value = "bodyage")
+    private Integer bodyage;
+
+    @SerializedName(value = "muscle")
+    private Float muscle;
+
+    @SerializedName(value = "bmi")
+    private Float bmi;
+
+    @SerializedName(value = "bone")
+    private Float bone;
+
+    @SerializedName(value = "score")
+    private Float score;
+
+    @SerializedName(value = "gender")
+    private Integer gender;
+
+    @SerializedName(value = "birthday")
+    private String birthday;
+
+    @SerializedName(value = "height")
+    private Integer height;
+
+    /**
+     * The Java name differs from the wire key "category_type". This field is separate from the
+     * primitive category field above.
+     */
+    @SerializedName(value = "category_type")
+    private Integer userType;
+
+    @SerializedName(value = "waistline")
+    private Integer waistline;
+
+    @SerializedName(value = "hip")
+    private Integer hip;
+
+    @SerializedName(value = "mac")
+    private String mac;
+
+    @SerializedName(value = "resistance")
+    private Integer resistance;
+
+    /**
+     * Stored under "sec_resistance", not under a name built from the field. Any rename must keep
+     * this annotation.
+     */
+    @SerializedName(value = "sec_resistance")
+    private Integer resistance500;
+
+    @SerializedName(value = "protein")
+    private Float protein;
+
+    /**
+     * The wire key is "fat_free_weight". The field name ffm is used only on the Java side.
+     */
+    @SerializedName(value = "fat_free_weight")
+    private Float ffm;
+
+    /**
+     * The wire key "sinew" fills skeletalMuscle. The separate muscle field comes from "muscle".
+     */
+    @SerializedName(value = "sinew")
+    private Float skeletalMuscle;
+
+    @SerializedName(value = "body_shape")
+    private Integer bodyShapeType;
+
+    @SerializedName(value = "time_stamp")
+    private Long timeStamp;
+
+    @SerializedName(value = "time_zone")
+    private String timeZone;
+
+    /**
+     * The "actual_" keys are kept apart from "resistance" and "sec_resistance". Nothing here
+     * derives one pair from the other.
+     */
+    @SerializedName(value = "actual_resistance")
+    private Integer resistanceTrueValue;
+
+    @SerializedName(value = "actual_sec_resistance")
+    private Integer resistance500TrueValue;
+
+    @SerializedName(value = "cardiac_index")
+    private Float heartIndex;
+
+    @SerializedName(value = "heart_rate")
+    private Integer heartRate;
+
+    @SerializedName(value = "scale_type")
+    private Integer scaleType;
+
+    @SerializedName(value = "data_type")
+    private Integer dataType;
+
+    /**
+     * The wire key "sport_flag" fills personType.
+     */
+    @SerializedName(value = "sport_flag")
+    private Integer personType;
+
+    @SerializedName(value = "method")
+    private Integer method;
+
+    private Integer onlineType;
+
+    /**
+     * Left and right weights are never checked against weight or summed. Any of the three can be
+     * null on its own.
+     */
+    @SerializedName(value = "left_weight")
+    private Float leftWeight;
+
+    @SerializedName(value = "right_weight")
+    private Float rightWeight;
+
+    @SerializedName(value = "weight_unit")
+    private Integer weightUnit;
+
+    /**
+     * Per-segment values use Double. The setters and constructor parameters for these fields keep
+     * the snake_case wire names.
+     */
+    @SerializedName(value = "bodyfat_left_arm")
+    private Double bodyfatLeftArm;
+
+    @SerializedName(value = "bodyfat_left_leg")
+    private Double bodyfatLeftLeg;
+
+    @SerializedName(value = "bodyfat_right_arm")
+    private Double bodyfatRightArm;
+
+    @SerializedName(value = "bodyfat_right_leg")
+    private Double bodyfatRightLeg;
+
+    @SerializedName(value = "bodyfat_trunk")
+    private Double bodyfatTrunk;
+
+    @SerializedName(value = "sinew_trunk")
+    private Double sinewTrunk;
+
+    @SerializedName(value = "sinew_left_arm")
+    private Double sinewLeftArm;
+
+    @SerializedName(value = "sinew_left_leg")
+    private Double sinewLeftLeg;
+
+    @SerializedName(value = "sinew_right_arm")
+    private Double sinewRightArm;
+
+    @SerializedName(value = "sinew_right_leg")
+    private Double sinewRightLeg;
+
+    @SerializedName(value = "resistance20_left_arm")
+    private Double resistance20LeftArm;
+
+    @SerializedName(value = "resistance20_left_leg")
+    private Double resistance20LeftLeg;
+
+    @SerializedName(value = "resistance20_right_arm")
+    private Double resistance20RightArm;
+
+    @SerializedName(value = "resistance20_right_leg")
+    private Double resistance20RightLeg;
+
+    @SerializedName(value = "resistance20_trunk")
+    private Double resistance20Trunk;
+
+    @SerializedName(value = "resistance100_left_arm")
+    private Double resistance100LeftArm;
+
+    @SerializedName(value = "resistance100_left_leg")
+    private Double resistance100LeftLeg;
+
+    @SerializedName(value = "resistance100_right_arm")
+    private Double resistance100RightArm;
+
+    @SerializedName(value = "resistance100_right_leg")
+    private Double resistance100RightLeg;
+
+    @SerializedName(value = "resistance100_trunk")
+    private Double resistance100Trunk;
+
+    @SerializedName(value = "pregnant_flag")
+    private Integer pregnantFlag;
+
+    /**
+     * Kept separately from the Integer height field. The two are never reconciled, and either may
+     * be null.
+     */
+    @SerializedName(value = "stature")
+    private Double stature;
+
+    /**
+     * Held as one raw string. This class does not parse it or check it against the individual
+     * resistance fields.
+     */
+    @SerializedName(value = "origin_resistances")
+    private String originResistances;
+
+
+    public Double getResistance20LeftArm() {
+        return this.resistance20LeftArm;
+    }
+
+    public Integer getPregnantFlag() {
+        return this.pregnantFlag;
+    }
+
+    public Float getProtein() {
+        return this.protein;
+    }
+
+    public Integer getResistance() {
+        return this.resistance;
+    }
+
+    public Double getResistance100LeftArm() {
+        return this.resistance100LeftArm;
+    }
+
+    public Double getResistance100RightArm() {
+        return this.resistance100RightArm;
+    }
+
+    public Double getResistance100LeftLeg() {
+        return this.resistance100LeftLeg;
+    }
+
+    public Double getResistance100RightLeg() {
+        return this.resistance100RightLeg;
+    }
+
+    public Double getResistance100Trunk() {
+        return this.resistance100Trunk;
+    }
+
+    public Double getResistance20LeftLeg() {
+        return this.resistance20LeftLeg;
+    }
+
+    public Double getResistance20RightArm() {
+        return this.resistance20RightArm;
+    }
+
+    public Double getResistance20RightLeg() {
+        return this.resistance20RightLeg;
+    }
+
+    public Integer getResistance500() {
+        return this.resistance500;
+    }
+
+    public Double getResistance20Trunk() {
+        return this.resistance20Trunk;
+    }
+
+    public Integer getResistance500TrueValue() {
+        return this.resistance500TrueValue;
+    }
+
+    public Integer getResistanceTrueValue() {
+        return this.resistanceTrueValue;
+    }
+
+    public String getScaleName() {
+        return this.scaleName;
+    }
+
+    public Float getRightWeight() {
+        return this.rightWeight;
+    }
+
+    public Integer getScaleType() {
+        return this.scaleType;
+    }
+
+    public Double getSinewRightArm() {
+        return this.sinewRightArm;
+    }
+
+    public Long getServerId() {
+        return this.serverId;
+    }
+
+    public Float getScore() {
+        return this.score;
+    }
+
+    public Double getSinewLeftArm() {
+        return this.sinewLeftArm;
+    }
+
+    public Double getSinewLeftLeg() {
+        return this.sinewLeftLeg;
+    }
+
+    public Double getSinewTrunk() {
+        return this.sinewTrunk;
+    }
+
+    public Double getSinewRightLeg() {
+        return this.sinewRightLeg;
+    }
+
+    public Float getSkeletalMuscle() {
+        return this.skeletalMuscle;
+    }
+
+    public Float getSubfat() {
+        return this.subfat;
+    }
+
+    public Double getStature() {
+        return this.stature;
+    }
+
+    public Long getTimeStamp() {
+        return this.timeStamp;
+    }
+
+    public String getTimeZone() {
+        return this.timeZone;
+    }
+
+    public void setBodyShapeType(Integer bodyShapeType) {
+        this.bodyShapeType = bodyShapeType;
+    }
+
+    public Integer getWaistline() {
+        return this.waistline;
+    }
+
+    public Integer getUserType() {
+        return this.userType;
+    }
+
+    public Integer getVisfat() {
+        return this.visfat;
+    }
+
+    public Float getWater() {
+        return this.water;
+    }
+
+    public Float getWeight() {
+        return this.weight;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public Integer getWeightUnit() {
+        return this.weightUnit;
+    }
+
+    public void setBmi(Float bmi) {
+        this.bmi = bmi;
+    }
+
+    public void setBmr(Float bmr) {
+        this.bmr = bmr;
+    }
+
+    public void setBodyfatLeftLeg(Double bodyfat_left_leg) {
+        this.bodyfatLeftLeg = bodyfat_left_leg;
+    }
+
+    public void setBodyfat(Float bodyfat) {
+        this.bodyfat = bodyfat;
+    }
+
+    public void setBodyage(Integer bodyage) {
+        this.bodyage = bodyage;
+    }
+
+    public void setBodyfatLeftArm(Double bodyfat_left_arm) {
+        this.bodyfatLeftArm = bodyfat_left_arm;
+    }
+
+    public void setBodyfatRightArm(Double bodyfat_right_arm) {
+        this.bodyfatRightArm = bodyfat_right_arm;
+    }
+
+    public void setBodyfatTrunk(Double bodyfat_trunk) {
+        this.bodyfatTrunk = bodyfat_trunk;
+    }
+
+    public void setBone(Float bone) {
+        this.bone = bone;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public void setDataType(Integer dataType) {
+        this.dataType = dataType;
+    }
+
+    public void setFfm(Float ffm) {
+        this.ffm = ffm;
+    }
+
+    public void setGender(Integer gender) {
+        this.gender = gender;
+    }
+
+    public void setHeartIndex(Float heartIndex) {
+        this.heartIndex = heartIndex;
+    }
+
+    public void setHeartRate(Integer heartRate) {
+        this.heartRate = heartRate;
+    }
+
+    public void setHeight(Integer height) {
+        this.height = height;
+    }
+
+    public void setHip(Integer hip) {
+        this.hip = hip;
+    }
+
+    public void setInternalModel(String internalModel) {
+        this.internalModel = internalModel;
+    }
+
+    /**
+     * Sets localId only. The JSON "id" key belongs to serverId.
+     */
+    public void setLocalId(Long id) {
+        this.localId = id;
+    }
+
+    public void setLeftWeight(Float leftWeight) {
+        this.leftWeight = leftWeight;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public Long getUserId() {
+        return this.userId;
+    }
+
+    public void setOnlineType(Integer online_type) {
+        this.onlineType = online_type;
+    }
+
+    public void setOriginResistances(String origin_resistances) {
+        this.originResistances = origin_resistances;
+    }
+
+    public void setPersonType(Integer personType) {
+        this.personType = personType;
+    }
+
+    public void setPregnantFlag(Integer pregnant_flag) {
+        this.pregnantFlag = pregnant_flag;
+    }
+
+    public void setResistance100LeftLeg(Double resistance100_left_leg) {
+        this.resistance100LeftLeg = resistance100_left_leg;
+    }
+
+    public void setResistance100LeftArm(Double resistance100_left_arm) {
+        this.resistance100LeftArm = resistance100_left_arm;
+    }
+
+    public void setProtein(Float protein) {
+        this.protein = protein;
+    }
+
+    public void setResistance20Trunk(Double resistance20_trunk) {
+        this.resistance20Trunk = resistance20_trunk;
+    }
+
+    public void setResistance20RightArm(Double resistance20_right_arm) {
+        this.resistance20RightArm = resistance20_right_arm;
+    }
+
+    public void setResistance20LeftArm(Double resistance20_left_arm) {
+        this.resistance20LeftArm = resistance20_left_arm;
+    }
+
+    public void setResistance20LeftLeg(Double resistance20_left_leg) {
+        this.resistance20LeftLeg = resistance20_left_leg;
+    }
+
+    public void setMethod(Integer method) {
+        this.method = method;
+    }
+
+    public void setResistance100RightArm(Double resistance100_right_arm) {
+        this.resistance100RightArm = resistance100_right_arm;
+    }
+
+    public void setResistance100RightLeg(Double resistance100_right_leg) {
+        this.resistance100RightLeg = resistance100_right_leg;
+    }
+
+    public void setResistance100Trunk(Double resistance100_trunk) {
+        this.resistance100Trunk = resistance100_trunk;
+    }
+
+    public void setResistance20RightLeg(Double resistance20_right_leg) {
+        this.resistance20RightLeg = resistance20_right_leg;
+    }
+
+    public void setMuscle(Float muscle) {
+        this.muscle = muscle;
+    }
+
+    public void setResistance(Integer resistance) {
+        this.resistance = resistance;
+    }
+
+    public void setSkeletalMuscle(Float skeletalMuscle) {
+        this.skeletalMuscle = skeletalMuscle;
+    }
+
+    public void setScaleName(String scaleName) {
+        this.scaleName = scaleName;
+    }
+
+    public void setScore(Float score) {
+        this.score = score;
+    }
+
+    public void setScaleType(Integer scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public void setServerId(Long serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setSinewLeftArm(Double sinew_left_arm) {
+        this.sinewLeftArm = sinew_left_arm;
+    }
+
+    public void setSinewLeftLeg(Double sinew_left_leg) {
+        this.sinewLeftLeg = sinew_left_leg;
+    }
+
+    public void setSinewRightLeg(Double sinew_right_leg) {
+        this.sinewRightLeg = sinew_right_leg;
+    }
+
+    public void setSinewTrunk(Double sinew_trunk) {
+        this.sinewTrunk = sinew_trunk;
+    }
+
+    public void setVisfat(Integer visfat) {
+        this.visfat = visfat;
+    }
+
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
+    }
+
+    public void setStature(Double stature) {
+        this.stature = stature;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public void setWater(Float water) {
+        this.water = water;
+    }
+
+    public void setWaistline(Integer waistline) {
+        this.waistline = waistline;
+    }
+
+    public void setWeight(Float weight) {
+        this.weight = weight;
+    }
+
+    public void setWeightUnit(Integer weight_unit) {
+        this.weightUnit = weight_unit;
+    }
+
+    public void setSinewRightArm(Double sinew_right_arm) {
+        this.sinewRightArm = sinew_right_arm;
+    }
+
+    public void setTimeStamp(Long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public void setSubfat(Float subfat) {
+        this.subfat = subfat;
+    }
+
+    public void setUserType(Integer userType) {
+        this.userType = userType;
+    }
+
+    public void setResistance500(Integer resistance500) {
+        this.resistance500 = resistance500;
+    }
+
+    public void setBodyfatRightLeg(Double bodyfat_right_leg) {
+        this.bodyfatRightLeg = bodyfat_right_leg;
+    }
+
+    public void setResistance500TrueValue(Integer resistance500TrueValue) {
+        this.resistance500TrueValue = resistance500TrueValue;
+    }
+
+    public void setResistanceTrueValue(Integer resistanceTrueValue) {
+        this.resistanceTrueValue = resistanceTrueValue;
+    }
+
+    public void setRightWeight(Float rightWeight) {
+        this.rightWeight = rightWeight;
+    }
+
+    public String getBirthday() {
+        return this.birthday;
+    }
+
+    public Integer getHip() {
+        return this.hip;
+    }
+
+    public Long getLocalId() {
+        return this.localId;
+    }
+
+    public int getCategory() {
+        return this.category;
+    }
+
+    public String getInternalModel() {
+        return this.internalModel;
+    }
+
+    public Float getLeftWeight() {
+        return this.leftWeight;
+    }
+
+    public Integer getMethod() {
+        return this.method;
+    }
+
+    public Integer getOnlineType() {
+        return this.onlineType;
+    }
+
+    public String getMac() {
+        return this.mac;
+    }
+
+    public String getOriginResistances() {
+        return this.originResistances;
+    }
+
+    public Integer getPersonType() {
+        return this.personType;
+    }
+
+    public Float getBmi() {
+        return this.bmi;
+    }
+
+    public Integer getBodyShapeType() {
+        return this.bodyShapeType;
+    }
+
+    public Float getBmr() {
+        return this.bmr;
+    }
+
+    public Integer getBodyage() {
+        return this.bodyage;
+    }
+
+    public Float getBodyfat() {
+        return this.bodyfat;
+    }
+
+    public Double getBodyfatLeftArm() {
+        return this.bodyfatLeftArm;
+    }
+
+    public Double getBodyfatLeftLeg() {
+        return this.bodyfatLeftLeg;
+    }
+
+    public Double getBodyfatRightLeg() {
+        return this.bodyfatRightLeg;
+    }
+
+    public Double getBodyfatRightArm() {
+        return this.bodyfatRightArm;
+    }
+
+    public Double getBodyfatTrunk() {
+        return this.bodyfatTrunk;
+    }
+
+    public Float getBone() {
+        return this.bone;
+    }
+
+    public Integer getDataType() {
+        return this.dataType;
+    }
+
+    public Float getFfm() {
+        return this.ffm;
+    }
+
+    public Integer getGender() {
+        return this.gender;
+    }
+
+    public Float getHeartIndex() {
+        return this.heartIndex;
+    }
+
+    public Integer getHeartRate() {
+        return this.heartRate;
+    }
+
+    public Integer getHeight() {
+        return this.height;
+    }
+
+    public Float getMuscle() {
+        return this.muscle;
+    }
+
+
+    /**
+     * Gson calls this constructor when it deserializes. Every boxed field then starts as null and
+     * category as 0 until the matching key is read.
+     */
+    public ScaleMeasurement() {
+    }
+
+    /**
+     * Every other field stays null and category stays 0.
+     */
+    public ScaleMeasurement(Long localId) {
+        this.localId = localId;
+    }
+
+    /**
+     * The parameters follow neither the field order nor the JSON order, and category comes last
+     * even though it is declared first. Many neighbouring parameters share a type, such as the
+     * runs of Float and Double. Swapped arguments therefore compile silently and land in the wrong
+     * fields, so callers must match this exact order.
+     */
+    public ScaleMeasurement(Long localId, Long serverId, String scaleName, String internalModel,
+                                 Long userId, Float weight, Float bodyfat, Float subfat, Integer visfat, Float water, Float bmr,
+                                 Integer bodyage, Float muscle, Float bmi, Float bone, Float score, Integer gender,
+                                 String birthday, Integer height, Integer userType, Integer waistline, Integer hip,
+                                 String mac, Integer resistance, Integer resistance500, Float protein, Float ffm,
+                                 Float skeletalMuscle, Integer bodyShapeType, Long timeStamp, String timeZone,
+                                 Integer resistanceTrueValue, Integer resistance500TrueValue, Float heartIndex,
+                                 Integer heartRate, Integer scaleType, Integer dataType, Integer personType,
+                                 Integer method, Integer online_type, Float leftWeight, Float rightWeight, Integer weight_unit,
+                                 Double bodyfat_left_arm, Double bodyfat_left_leg, Double bodyfat_right_arm, Double bodyfat_right_leg,
+                                 Double bodyfat_trunk, Double sinew_trunk, Double sinew_left_arm, Double sinew_left_leg,
+                                 Double sinew_right_arm, Double sinew_right_leg, Double resistance20_left_arm, Double resistance20_left_leg,
+                                 Double resistance20_right_arm, Double resistance20_right_leg, Double resistance20_trunk,
+                                 Double resistance100_left_arm, Double resistance100_left_leg, Double resistance100_right_arm,
+                                 Double resistance100_right_leg, Double resistance100_trunk, Integer pregnant_flag,
+                                 Double stature, String origin_resistances, int category) {
+        this.localId = localId;
+        this.serverId = serverId;
+        this.scaleName = scaleName;
+        this.internalModel = internalModel;
+        this.userId = userId;
+        this.weight = weight;
+        this.bodyfat = bodyfat;
+        this.subfat = subfat;
+        this.visfat = visfat;
+        this.water = water;
+        this.bmr = bmr;
+        this.bodyage = bodyage;
+        this.muscle = muscle;
+        this.bmi = bmi;
+        this.bone = bone;
+        this.score = score;
+        this.gender = gender;
+        this.birthday = birthday;
+        this.height = height;
+        this.userType = userType;
+        this.waistline = waistline;
+        this.hip = hip;
+        this.mac = mac;
+        this.resistance = resistance;
+        this.resistance500 = resistance500;
+        this.protein = protein;
+        this.ffm = ffm;
+        this.skeletalMuscle = skeletalMuscle;
+        this.bodyShapeType = bodyShapeType;
+        this.timeStamp = timeStamp;
+        this.timeZone = timeZone;
+        this.resistanceTrueValue = resistanceTrueValue;
+        this.resistance500TrueValue = resistance500TrueValue;
+        this.heartIndex = heartIndex;
+        this.heartRate = heartRate;
+        this.scaleType = scaleType;
+        this.dataType = dataType;
+        this.personType = personType;
+        this.method = method;
+        this.onlineType = online_type;
+        this.leftWeight = leftWeight;
+        this.rightWeight = rightWeight;
+        this.weightUnit = weight_unit;
+        this.bodyfatLeftArm = bodyfat_left_arm;
+        this.bodyfatLeftLeg = bodyfat_left_leg;
+        this.bodyfatRightArm = bodyfat_right_arm;
+        this.bodyfatRightLeg = bodyfat_right_leg;
+        this.bodyfatTrunk = bodyfat_trunk;
+        this.sinewTrunk = sinew_trunk;
+        this.sinewLeftArm = sinew_left_arm;
+        this.sinewLeftLeg = sinew_left_leg;
+        this.sinewRightArm = sinew_right_arm;
+        this.sinewRightLeg = sinew_right_leg;
+        this.resistance20LeftArm = resistance20_left_arm;
+        this.resistance20LeftLeg = resistance20_left_leg;
+        this.resistance20RightArm = resistance20_right_arm;
+        this.resistance20RightLeg = resistance20_right_leg;
+        this.resistance20Trunk = resistance20_trunk;
+        this.resistance100LeftArm = resistance100_left_arm;
+        this.resistance100LeftLeg = resistance100_left_leg;
+        this.resistance100RightArm = resistance100_right_arm;
+        this.resistance100RightLeg = resistance100_right_leg;
+        this.resistance100Trunk = resistance100_trunk;
+        this.pregnantFlag = pregnant_flag;
+        this.stature = stature;
+        this.originResistances = origin_resistances;
+        this.category = category;
+    }
+}

@@ -1,0 +1,11 @@
+package app.scale.main.home.view.widget
+
+import android.view.View
+
+/**
+ * Click handler with an empty body, so clicks have no effect.
+ */
+internal object NoOpClick1 : Function1<View?, Unit> {
+    override fun invoke(it: View?) {
+    }
+}

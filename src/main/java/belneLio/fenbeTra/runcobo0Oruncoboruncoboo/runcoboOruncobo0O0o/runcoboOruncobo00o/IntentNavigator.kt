@@ -1,0 +1,9 @@
+package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0O0o.runcoboOruncobo00o
+
+import androidx.annotation.OooO0OO
+
+import com.torravel.foreign.base.BaseNavigation
+
+interface IntentNavigator : BaseNavigation.Navigator {
+    fun setTitle(@OooO0OO resId: Int)
+}

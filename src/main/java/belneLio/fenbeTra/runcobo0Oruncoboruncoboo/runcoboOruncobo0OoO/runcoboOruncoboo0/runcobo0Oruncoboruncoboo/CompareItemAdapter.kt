@@ -1,0 +1,29 @@
+package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcobo0Oruncoboruncoboo
+
+import android.content.Context
+
+import app.feature.measure.recycler.MultiTypeAdapter
+import com.torravel.foreign.measure.model.CompareHeadModel
+
+/**
+ * isPregnantWomen reaches only indicator items. Any unmatched data maps to 1 and gets
+ * CompareIndicatorItemUi.
+ */
+class CompareItemAdapter @JvmOverloads constructor(
+        val context: Context,
+        val isPregnantWomen: Int = 0
+) : MultiTypeAdapter<Any, Any>(itemFactory = { viewType: Int ->
+    when (viewType) {
+        0 -> CompareHeadItemUi(context)
+        2 -> CompareGroupItemUi(context)
+        3 -> CompareBlankItemUi()
+        else -> CompareIndicatorItemUi(context, isPregnantWomen)
+    }
+}, itemTypeMapper = { data, index ->
+    when (data) {
+        is CompareHeadModel -> 0
+        is CompareGroupModel -> 2
+        is CompareBlankModel -> 3
+        else -> 1
+    }
+})

@@ -1,0 +1,17 @@
+package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo;
+
+import android.content.Context;
+
+import com.dravanex.runcobo.R;
+
+public class AgeIndicator extends AgeIndicatorBase {
+    public AgeIndicator(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String[] getLevelNames() {
+        // Only two level names, with younger listed before older.
+        return new String[]{context.getResources().getString(R.string.scale_target_younger), context.getResources().getString(R.string.scale_target_older)};
+    }
+}

@@ -1,0 +1,105 @@
+package com.dravanex.scale.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable subset of scale settings: category, weight resolution, algorithm and model.
+ */
+public class BleScaleConfig implements Parcelable {
+
+    /**
+     * 设备分类
+     */
+    private int scaleCategory = 1;
+    /**
+     * 重量的分辨率
+     */
+    private int resolution = 16;
+
+    /**
+     * 设备算法
+     */
+    private int algorithm;
+    /**
+     * 秤的型号
+     */
+    private String modelId;
+
+    /**
+     * Keeps the field defaults, scaleCategory 1 and resolution 16, until a setter replaces them.
+     */
+    public BleScaleConfig() {
+    }
+
+    /**
+     * Overwrites both defaults with the parceled values, so an unparceled config keeps whatever
+     * values the sender had.
+     */
+    protected BleScaleConfig(Parcel in) {
+        scaleCategory = in.readInt();
+        resolution = in.readInt();
+        algorithm = in.readInt();
+        modelId = in.readString();
+    }
+
+    public static final Creator<BleScaleConfig> CREATOR = new Creator<BleScaleConfig>() {
+        @Override
+        public BleScaleConfig createFromParcel(Parcel in) {
+            return new BleScaleConfig(in);
+        }
+
+        @Override
+        public BleScaleConfig[] newArray(int size) {
+            return new BleScaleConfig[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getModelId() {
+        return modelId;
+    }
+
+    public int getResolution() {
+        return resolution;
+    }
+
+    public int getAlgorithm() {
+        return algorithm;
+    }
+
+    public int getScaleCategory() {
+        return scaleCategory;
+    }
+
+    public void setModelId(String modelId) {
+        this.modelId = modelId;
+    }
+
+    public void setResolution(int resolution) {
+        this.resolution = resolution;
+    }
+
+    public void setScaleCategory(int scaleCategory) {
+        this.scaleCategory = scaleCategory;
+    }
+
+    public void setAlgorithm(int algorithm) {
+        this.algorithm = algorithm;
+    }
+
+    /**
+     * The order here must match the Parcel constructor: three ints, then the model string.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(scaleCategory);
+        dest.writeInt(resolution);
+        dest.writeInt(algorithm);
+        dest.writeString(modelId);
+    }
+}

@@ -1,0 +1,44 @@
+package com.torravel.foreign.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.torravel.foreign.titlebar.TitleBar
+
+open class BasePresenter<out V : BasePresenter.BaseView>(val view: V) {
+    open fun onCreate() {}
+    open fun onResume() {}
+    open fun onPause() {}
+    open fun onDestroy() {}
+
+    /**
+     * Looked up on each access, not cached.
+     */
+    val localBroadcastManager: LocalBroadcastManager
+        get() = LocalBroadcastManager.getInstance(view.ctx)
+
+    interface BaseView {
+        val ctx: Context
+        fun startActivity(intent: Intent) = ctx.startActivity(intent)
+        fun startActivityAndFinish(intent: Intent) = ctx.run {
+            startActivity(intent)
+            // Finishes only when ctx is an Activity; any other context just starts the intent.
+            if (this is Activity) finish()
+        }
+    }
+
+    interface FinishableView : BaseView {
+        fun finishActivity() {
+            // ctx is an interface property, so Kotlin cannot smart-cast it here and needs the
+            // explicit cast.
+            if (ctx is Activity) {
+                (ctx as Activity).finish()
+            }
+        }
+    }
+
+    interface TitleBarView : BaseView {
+        val titleBar: TitleBar?
+    }
+}

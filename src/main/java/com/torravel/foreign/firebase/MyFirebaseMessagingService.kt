@@ -1,0 +1,53 @@
+package com.torravel.foreign.firebase
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.dravanex.runcobo.R
+
+import lib.common.core.util.tools.log.LogUtils
+import lib.common.core.util.tools.prefs.PreferenceStore
+import lib.common.core.push.handler.PushHelper
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    companion object {
+        private val TAG = "MyFirebaseMessagingService"
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val data = remoteMessage.data
+        if (data != null) {
+            LogUtils.d(TAG, "收到推送的内容为: $data")
+            val push_type = data["push_type"]
+            // Messages without push_type are dropped entirely, even if they carry a notification.
+            if (push_type.isNullOrEmpty())return
+            val message = data["push_code"] as String?
+
+            val msgSender = PushHelper
+
+            val isFrontEnd = msgSender.isAppForeground(this)
+            LogUtils.d(TAG,"是否为前台进程:$isFrontEnd")
+            // handlePush runs for every typed message, ble_debug included, before the
+            // type-specific branch.
+            msgSender.handlePush(this, push_type, message)
+
+            // ble_debug turns on the stored debug flag and refreshes logging, and never shows a
+            // notification.
+            if (push_type == "ble_debug") {
+                PreferenceStore.Companion.put("key_ble_debug_enable", true, 0L, 0)
+                LogUtils.Companion.refreshDebugState()
+            } else {
+                val remote = remoteMessage.notification
+                // Data-only messages have no notification payload, so nothing is shown for them.
+                if (remote != null) {
+                    val title = remote.title
+                    val body = remote.body
+                    LogUtils.d(TAG, "通知标题为: $title  通知内容为:  $body")
+                    val text = getString(R.string.app_name)
+                    msgSender.showNotification(this, text, title, body)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.torravel.foreign.history.view
+
+import app.common.core.baby.history.model.BabyHistoryData
+
+/**
+ * Each invoke builds a new BabyHistoryData, so instances are never reused.
+ */
+internal object BabyHistoryDataFactory : () -> BabyHistoryData {
+    override fun invoke(): BabyHistoryData {
+        return BabyHistoryData()
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.torravel.foreign.measure.result
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+data class UnKnownData(@SerializedName("id") val id: String,
+                       @SerializedName("weight") val weight: Float,
+                       @SerializedName("timestamp") val timestamp: String,
+                       @SerializedName("stature") val stature: Float) : Parcelable {
+    /**
+     * Declared outside the constructor, so it is not parcelled and is left out of equals, hashCode
+     * and copy.
+     */
+    var isSelect = false
+
+
+    // A missing string is read back as the text "null"
+    constructor(source: Parcel) : this(
+            source.readString().toString(),
+            source.readFloat(),
+            source.readString().toString(),
+            source.readFloat()
+    )
+
+    /**
+     * Written in the same order the Parcel constructor reads; reordering either side shifts every
+     * later field.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeFloat(weight)
+        dest.writeString(timestamp)
+        dest.writeFloat(stature)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<UnKnownData> = object : Parcelable.Creator<UnKnownData> {
+            override fun createFromParcel(source: Parcel): UnKnownData = UnKnownData(source)
+            override fun newArray(size: Int): Array<UnKnownData?> = arrayOfNulls(size)
+        }
+    }
+}

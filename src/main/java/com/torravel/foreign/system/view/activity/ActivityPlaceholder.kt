@@ -1,0 +1,7 @@
+package com.torravel.foreign.system.view.activity
+
+/**
+ * Has no members, so an instance carries no state.
+ */
+class ActivityPlaceholder {
+}

@@ -1,0 +1,229 @@
+package sdk.core.scale.manager.wsp;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import com.dravanex.scale.model.BleCommandData;
+import com.dravanex.scale.model.CharacteristicData;
+
+import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import sdk.core.base.ble.manager.BaseBleCallbacks;
+import sdk.core.base.ble.manager.BaseBleManager;
+import sdk.core.base.log.BleLogger;
+import sdk.core.scale.constant.ScaleUuids;
+import sdk.core.scale.util.ByteUtils;
+
+/**
+ * <p>说明:新wsp秤类型</p>
+ */
+public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.Callback> implements CommandSender {
+
+    private static final String TAG = "ScaleNewWspBleManager";
+    /**
+     * 517 bytes gives 514 payload bytes once onMtuChanged subtracts the 3-byte header.
+     */
+    private static final int requestedMtu = 517;
+    BluetoothGattService service;
+    BluetoothGattCharacteristic ApiCall,
+    ApiEmitter, fotaUrlChunks, encryptKey;
+    BluetoothGattCharacteristic commandService, commandWriteChar, replyChar, buildCurrentUser;
+    /**
+     * Queue of ffa0 commands. ageChar stays non-null while one of them is outstanding.
+     */
+    private ConcurrentLinkedQueue<BleCommandData> chunkIndex = new ConcurrentLinkedQueue<>();
+    private byte[] heightUnitChar, ageChar;
+    /**
+     * Queue of writes to the command-service characteristics, drained one at a time by
+     * processNextWrite.
+     */
+    private ConcurrentLinkedQueue<CharacteristicData> customConfigSupported = new ConcurrentLinkedQueue<>();
+    BluetoothGatt BaseIndicator;
+    /**
+     * adcScale is the usable payload size; 20 is the default 23-byte MTU minus 3. ctrlService is
+     * the ctrl of the last command sent and tags every incoming value.
+     */
+    int ctrlService, adcScale = 20;
+
+    public ScaleNewWspBleManager(Context context) {
+        super(context);
+    }
+
+    /**
+     * Sends the next queued command-service write when heightUnitChar is null. It runs again after
+     * each write completes.
+     */
+    final void processNextWrite() {
+        if (null == heightUnitChar) {
+            if (!customConfigSupported.isEmpty()) {
+                CharacteristicData chunkData = customConfigSupported.poll();
+                writeCharacteristic(chunkData.getCharacteristic(), chunkData.getData());
+            } else {
+                heightUnitChar = null;
+            }
+        }
+    }
+
+    /**
+     * heightUnitChar is set only while requestWrite runs. A failed request is logged, and the
+     * polled item is not requeued.
+     */
+    private void writeCharacteristic(BluetoothGattCharacteristic characteristic, byte[] data) {
+        if (data != null) {
+            heightUnitChar = data;
+        }
+        characteristic.setValue(data);
+        boolean sendResult = requestWrite(characteristic);
+        heightUnitChar = null;
+        if (!sendResult) {
+            BleLogger.log(TAG, "sendOTAData发送命令时失败 -> " + ByteUtils.bytesToString(data));
+        }
+    }
+
+    /**
+     * Sends the next queued ffa0 command. With an empty queue it clears ageChar, so the next
+     * sendCommand restarts the chain. It is called on every read, write and descriptor completion.
+     */
+    final void processNextRequest() {
+        if (!chunkIndex.isEmpty()) {
+            BleCommandData dataInfo = chunkIndex.poll();
+            writeByUuid(dataInfo.getUuid(), dataInfo.getData(), dataInfo.getCtrl());
+        } else {
+            ageChar = null;
+        }
+    }
+
+    /**
+     * ffa2 and ffa4 are enabled in initGatt. ffa1 and ffa3 are enabled only here, on request.
+     */
+    public void enableNotifications() {
+        // 打开ffa1与ffa3特征的监听
+        if (ApiCall != null) {
+            enableNotification(ApiCall);
+        }
+        if (fotaUrlChunks != null) {
+            enableNotification(fotaUrlChunks);
+        }
+    }
+
+    /**
+     * Needs API 21 and the gatt stored in isRequiredServiceSupported. The result arrives in
+     * onMtuChanged.
+     */
+    public void requestMtu() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (BaseIndicator != null) {
+                BaseIndicator.requestMtu(requestedMtu);
+            } else {
+                BleLogger.log(TAG, "otaGatt为null");
+            }
+        } else {
+            BleLogger.log(TAG, "requestMtu SDK_INT低于21");
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    public void writeData(UUID serverUUID, byte[] data) {
+        // 查找协议服务下对应的特征
+        BluetoothGattCharacteristic gattCharacteristic = null;
+        if (ScaleUuids.COMMAND_UUID.equals(serverUUID)) {
+            gattCharacteristic = commandService;
+        } else if (ScaleUuids.COMMAND_WRITE_UUID.equals(serverUUID)) {
+            gattCharacteristic = commandWriteChar;
+        } else if (ScaleUuids.REPLY_UUID.equals(serverUUID)) {
+            gattCharacteristic = replyChar;
+        }else if (ScaleUuids.CURRENT_USER_UUID.equals(serverUUID)) {
+            gattCharacteristic = buildCurrentUser;
+        }
+        if (gattCharacteristic != null) {
+            CharacteristicData chunkData = new CharacteristicData();
+            chunkData.setCharacteristic(gattCharacteristic);
+            chunkData.setData(data);
+            customConfigSupported.add(chunkData);
+            processNextWrite();
+        } else {
+            BleLogger.log(TAG, "writeData发送命令时bgc为null");
+        }
+    }
+
+    @Override
+    public void sendCommand(BleCommandData chunkData) {
+        // Always queued. Sending starts only when no command is outstanding; otherwise a
+        // completion callback continues the chain.
+        chunkIndex.offer(chunkData);
+        if (null == ageChar) {
+            processNextRequest();
+        }
+    }
+
+    /**
+     * ffa1 and ffa3 are written with data. ffa2 and ffa4 are read, and data is not used for them.
+     * Unknown UUIDs and missing characteristics leave sendResult false.
+     */
+    final private void writeByUuid(String serverUUID, byte[] data, int ctrl) {
+        if (data != null) {
+            ageChar = data;
+        }
+        boolean sendResult = false;
+        switch (serverUUID) {
+            case "0000ffa1-0000-1000-8000-00805f9b34fb":
+                if (ApiCall != null) {
+                    ApiCall.setValue(data);
+                    sendResult = requestWrite(ApiCall);
+                }
+                break;
+            case "0000ffa2-0000-1000-8000-00805f9b34fb":
+                if (ApiEmitter != null) {
+                    sendResult = requestRead(ApiEmitter);
+                }
+                break;
+            case "0000ffa3-0000-1000-8000-00805f9b34fb":
+                if (fotaUrlChunks != null) {
+                    fotaUrlChunks.setValue(data);
+                    sendResult = requestWrite(fotaUrlChunks);
+                }
+                break;
+            case "0000ffa4-0000-1000-8000-00805f9b34fb":
+                if (encryptKey != null) {
+                    sendResult = requestRead(encryptKey);
+                }
+                break;
+            default:
+                break;
+        }
+        BleLogger.log(TAG, ByteUtils.bytesToString(data) + " sendResult=" + sendResult);
+        // Clearing the marker on failure lets the next sendCommand restart the queue instead of
+        // waiting for a callback that will not arrive.
+        if (!sendResult) {
+            ageChar = null;
+        }
+        // -1 keeps the previous ctrl, so values received after this command keep the earlier tag.
+        if (-1 != ctrl) {
+            ctrlService = ctrl;
+        }
+    }
+
+    @Override
+    protected BaseBleManager<Callback>.GattCallback getGattCallback() {
+        return notifyChar2;
+    }
+
+    private BaseBleManager<Callback>.GattCallback notifyChar2 = new ScaleNewWspGattCallback(this);
+
+    public interface Callback extends BaseBleCallbacks {
+        void onCharacteristicData(BluetoothGattCharacteristic characteristic, int ctrl);
+
+        void onCharacteristicWritten(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic);
+
+        void onMtuSet(int mtu);
+
+        void onCommandReady(boolean ready);
+    }
+
+}

@@ -1,0 +1,58 @@
+package talnevex.core.scale.measure.ble.service;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+
+import androidx.annotation.RequiresApi;
+
+import talnevex.core.ble.gatt.base.BleManager;
+import talnevex.core.ble.gatt.base.BleManagerCallbacks;
+
+/**
+ * Scale manager whose two characteristics are filled in by the GATT callback during service
+ * discovery and cleared on disconnect.
+ */
+public class ScaleBleManager extends
+        BleManager<ScaleBleManager.Callbacks> {
+
+    BluetoothGattCharacteristic commandCharacteristic;
+    BluetoothGattCharacteristic payloadCharacteristic;
+
+    /**
+     * Created once per manager and always returned by getGattCallback.
+     */
+    private final BleManager<Callbacks>.BleManagerGattCallback
+            gattHelper = new ScaleBleManagerGattCallback(this);
+
+    ScaleBleManager(Context context) {
+        super(context);
+    }
+
+    @RequiresApi(api = 18)
+    public void sendCommand(byte[] data) {
+        if (payloadCharacteristic != null) {
+            payloadCharacteristic.setValue(data);
+            writeCharacteristic(payloadCharacteristic);
+        }
+    }
+
+    /**
+     * Does nothing while the characteristic is null, before discovery or after disconnect.
+     */
+    @RequiresApi(api = 18)
+    public void sendPayload(byte[] data) {
+        if (payloadCharacteristic != null) {
+            payloadCharacteristic.setValue(data);
+            writeCharacteristic(payloadCharacteristic);
+        }
+    }
+
+    @Override
+    protected BleManager<Callbacks>.BleManagerGattCallback getGattCallback() {
+        return gattHelper;
+    }
+
+    public interface Callbacks extends BleManagerCallbacks {
+        void onDataReceived(BluetoothGattCharacteristic characteristic);
+    }
+}

@@ -1,0 +1,31 @@
+package talnevex.core.scale.measure.ble.service;
+
+import android.content.Context;
+
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+
+import talnevex.core.ble.gatt.base.BaseConnectService;
+
+/**
+ * Static entry points that drive the shared ScaleBleService instance.
+ */
+public class ScaleConnectService extends BaseConnectService {
+    private static final String TAG = "runcoboOruncobo00o";
+
+    /**
+     * 连接服务
+     */
+    public static void startConnect(Context context, BleScale scale, BleUser user) {
+        // A null scale or user makes start disconnect instead of connecting.
+        ScaleBleService.getInstance(context).start(
+                context, scale, user);
+    }
+
+    /**
+     * 取消连接服务
+     */
+    public static void stopConnect(Context context) {
+        ScaleBleService.getInstance(context).stop();
+    }
+}

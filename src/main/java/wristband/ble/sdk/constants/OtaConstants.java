@@ -1,0 +1,28 @@
+package wristband.ble.sdk.constants;
+
+/**
+ * Unlike the other key files, these strings equal their own field names, so each name must stay
+ * unique to keep keys distinct.
+ */
+public interface OtaConstants {
+    String ACTION_OTA_UPGRADE = "ACTION_OTA_UPGRADE";
+
+    String EXTRA_OTA_UPGRADE_TYPE = "EXTRA_OTA_UPGRADE_TYPE";
+
+    String EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START = "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START";
+
+    String EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS = "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS";
+
+
+    String EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH = "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH";
+
+    String EXTRA_OTA_UPGRADE_DATA = "EXTRA_OTA_UPGRADE_DATA";
+
+    String ACTION_OTA_PROGRESS = "ACTION_OTA_PROGRESS";
+
+    String EXTRA_OTA_PROGRESS_STRING = "EXTRA_OTA_PROGRESS_STRING";
+    String ACTION_OTA_START = "ACTION_OTA_START";
+    String EXTRA_OTA_PROGRESS_INT = "EXTRA_OTA_PROGRESS_INT";
+    String ACTION_OTA_COMPLETE = "ACTION_OTA_COMPLETE";
+
+}
