@@ -5,8 +5,8 @@ import android.content.Context
 import com.torravel.foreign.base.BaseApplication
 import com.dravanex.runcobo.R
 
-import app.core.common.base.utils.log.LogUtils
-import app.core.common.base.utils.store.ConfigStore
+import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.util.sp.SpHelper
 
 object ThemeColorHelper {
     // Resolves the saved theme color to a "theme_<hex>" color resource, falling back to white
@@ -19,7 +19,7 @@ object ThemeColorHelper {
             .toTypedArray()
         ).indexOf("#52cc62")
         val j =
-            ConfigStore.getInt(
+            SpHelper.getInt(
                 "sp_key_theme_color_index",
                 indexOf
             )

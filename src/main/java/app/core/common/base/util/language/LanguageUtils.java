@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 
 import java.util.Locale;
 
-import app.core.common.base.util.cache.CacheUtils;
+import app.library.base.domain.util.sp.SpHelper;
 import app.core.common.base.util.log.LogUtils;
 
 public class LanguageUtils {
@@ -52,7 +52,7 @@ public class LanguageUtils {
      * 获取即当前国家地区码
      */
     public static String getAreaCode() {
-        CacheUtils cacheUtils = CacheUtils.INSTANCE;
+        SpHelper cacheUtils = SpHelper.INSTANCE;
 
         String areaCode = cacheUtils.getString("sp_key_area_code_system", "", 0L);
         LogUtils.d("LanguageUtils", "获取到的国家地区码:  " + areaCode);
@@ -68,7 +68,7 @@ public class LanguageUtils {
     }
 
     public static String getSavedAreaCode() {
-        CacheUtils cacheUtils = CacheUtils.INSTANCE;
+        SpHelper cacheUtils = SpHelper.INSTANCE;
 
         // The user's chosen area code wins over the cached system one. The result may be "" if
         // neither was stored, and unlike getAreaCode this never fills the cache.
@@ -167,7 +167,7 @@ public class LanguageUtils {
      */
     @TargetApi(Build.VERSION_CODES.N)
     private static Context attachLocale(Context context) {
-        CacheUtils cacheUtils = CacheUtils.INSTANCE;
+        SpHelper cacheUtils = SpHelper.INSTANCE;
         // The saved language is applied only after the user has picked one. Until then the context
         // keeps the system locale.
         boolean isChangeLanguage = cacheUtils.getBoolean("is_setting_language", false, 0L);

@@ -26,20 +26,20 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.library.base.domain.remote.http.interceptor.LoggingInterceptor;
 import app.library.base.domain.remote.http.interceptor.HeaderInterceptor;
-import app.library.base.domain.remote.http.filter.UrlFilter;
+import app.client.domain.core.common.network.helper.ApiHelper;
 import app.library.base.domain.remote.http.download.listener.DownloadListener;
 import app.library.base.domain.remote.http.download.client.DownloadClientFactory;
 import app.library.base.domain.network.state.NetworkState;
-import app.library.base.domain.util.log.LogUtils;
+import app.core.common.base.util.log.LogUtils;
 import app.library.base.domain.util.cache.DataCache;
 import app.library.base.domain.util.sp.SpHelper;
 
 import common.indicator.BaseIndicator;
 
-import support.broadcast.content.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Process-wide HTTP helper. init() must run before getInstance() returns anything but null.
@@ -65,8 +65,8 @@ public class ApiClient {
         // HeaderInterceptor set.
         builder.addInterceptor(new HeaderInterceptor());
 
-        LoggingInterceptor logging = new LoggingInterceptor();
-        logging.setLevel(LoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(logging);
         // These 30 s limits apply only to calls made through request() and getStream(). Methods
         // that build their own OkHttpClient get OkHttp's defaults instead.
@@ -144,7 +144,7 @@ public class ApiClient {
         try {
             // The call is blocked only when all three checks hold. The filter sees the bare url,
             // before any GET query is appended.
-            if (!UrlFilter.INSTANCE.isAllowed(url) && !networkState.isAvailable() && UrlFilter.INSTANCE.isBlocked(url)) {
+            if (!ApiHelper.INSTANCE.isNotNeedLoginUrl(url) && !networkState.isAvailable() && ApiHelper.INSTANCE.isNotApiUrl(url)) {
                 LogUtils.d("网络被拦截     :" + url);
                 throw new UrlInterceptException("网络被拦截");
             }
@@ -187,7 +187,7 @@ public class ApiClient {
                             Intent intent = new Intent("kit_new_action_user_logout");
                             intent.putExtra("key_other_login", true);
                             intent.putExtra("key_other_login_message", result.get("status_message").getAsString());
-                            LocalBroadcast.getInstance(context).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                             break;
                         default:
                             // status_message is optional here and becomes "" when absent.
@@ -248,12 +248,12 @@ public class ApiClient {
             }
             else {
                 LogUtils.e("refreshAccessToken:"+response.body().string());
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
                 return null;
             }
 
         } catch (IOException e) {
-            LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             LogUtils.e("refreshAccessToken:"+e.getMessage());
             e.printStackTrace();
             return null;
@@ -282,13 +282,13 @@ public class ApiClient {
             }
             else {
                 LogUtils.e("revokeFitbit:"+response.body().string());
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
                 return null;
             }
 
         } catch (IOException e) {
             e.printStackTrace();
-            LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",true));
             LogUtils.e("revokeFitbit:"+e.getMessage());
             return null;
         }
@@ -436,13 +436,13 @@ public class ApiClient {
             }
             else {
                 LogUtils.e("fitbitGetAuthentication:"+response.body().string());
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
                 return null;
             }
 
         } catch (IOException e) {
             e.printStackTrace();
-            LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             LogUtils.e("fitbitGetAuthentication:"+e.getMessage());
             return null;
         }
@@ -475,14 +475,14 @@ public class ApiClient {
             else {
 
                 LogUtils.e("fitbitRequest:"+response.body().string());
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
                 return null;
             }
 
         } catch (IOException e) {
             LogUtils.e("fitbitRequest:"+e.getMessage());
             e.printStackTrace();
-            LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             return null;
         }
 
@@ -530,14 +530,14 @@ public class ApiClient {
             else {
 
                 LogUtils.e("fitbitUploadValue:"+response.body().string());
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
                 return null;
             }
 
         } catch (IOException e) {
             LogUtils.e("fitbitUploadValue:"+e.getMessage());
             e.printStackTrace();
-            LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             return null;
         }
 
@@ -650,7 +650,7 @@ public class ApiClient {
             else {
 
                 LogUtils.e("getProfile:"+response.body().string());
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
 
                 return null;
             }
@@ -658,7 +658,7 @@ public class ApiClient {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.e("getProfile:"+e.getMessage());
-            LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
             return null;
 
         }
@@ -699,7 +699,7 @@ public class ApiClient {
             }
             else {
                 LogUtils.e("updateProfile:"+response.body().string());
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false));
                 return null;
             }
 

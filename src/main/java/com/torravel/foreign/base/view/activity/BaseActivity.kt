@@ -23,7 +23,7 @@ import com.dravanex.runcobo.R
 import org.jetbrains.anko.internals.AnkoInternals
 import common.support.core.ui.font.context.FontContextWrapper
 import common.support.core.widget.toast.ToastUtils
-import common.statusbar.immersion.bar.core.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.yolanda.health.qnbaselibrary.utils.StatusBarUtils
 
 open class BaseActivity : FragmentActivity(), ActivityHost {
@@ -113,7 +113,7 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
     protected open fun initStatusBar() {
         ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init()
         ImmersionBar.with(this)
-            .OooO(true)
+            .fitsSystemWindows(true)
             .init()
     }
 

@@ -19,10 +19,10 @@ import com.yolanda.health.qnbaselibrary.utils.WindowUtils;
 
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import lib.app.common.launcher.view.contract.LauncherView;
-import lib.app.common.util.tools.language.LanguageConfig.LanguageType;
-import lib.app.common.util.tools.sp.SpUtils;
-import lib.app.core.base.activity.common.BaseActivity;
-import lib.statusbar.core.bar.immersive.SystemBars;
+import app.core.common.base.util.language.LanguageUtils.LanguageType;
+import app.library.base.domain.util.sp.SpHelper;
+import com.gyf.immersionbar.ImmersionBar;
+import com.torravel.foreign.base.view.activity.BaseActivity;
 
 public class LauncherActivity extends BaseActivity implements LauncherView {
     @BindView(R.id.imageView)
@@ -41,6 +41,14 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
                 }
             }
         });
+    }
+
+    /**
+     * The launch screen comes before any sign-in.
+     */
+    @Override
+    public boolean getNeedLogin() {
+        return false;
     }
 
     @Override
@@ -62,7 +70,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
         presenter.start();
 
         // Same key that FirstLanguageChooseActivity writes when a language is picked.
-        String language = SpUtils.getInstance().getString("sp_key_language", "", true);
+        String language = SpHelper.getString("sp_key_language", "");
         if (language.equals(LanguageType.ARABIC_TRAD_TYPE.languageCode) || language.equals("ar")) {
             LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.root_ll);
             WebView webView = new WebView(this);
@@ -113,10 +121,10 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
     @Override
     protected void initStatusBar() {
-        SystemBars
+        ImmersionBar
                 .with(this).transparentBar()
-                .darkFont(false)
-                .apply();
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
   }
 
-  @Override public void runcoboOruncobo0OoO(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     Paint paint = new Paint();
     paint.setColor(color);
     if (orientation == VERTICAL) {
@@ -55,7 +55,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
   private boolean shouldSkipItem(RecyclerView parent, View view) {
     // A divider is skipped only when drawLast is false and the view is at the adapter's last
     // index. The RecyclerView must have an adapter set.
-    if (!drawLast && parent.Oooo0oO(view) == parent.getAdapter().getItemCount() - 1) {
+    if (!drawLast && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
       return true;
     }
     return false;

@@ -7,11 +7,11 @@ import okhttp3.ResponseBody;
 
 import app.core.sdk.lib.network.http.progress.listener.ProgressResponseListener;
 
-import runcoboOruncobo0Oo.OooO0OO;
-import runcoboOruncobo0Oo.oruncobooOoO;
-import runcoboOruncobo0Oo.runcoboO00O00oO;
-import runcoboOruncobo0Oo.runcoboOOruncoboOO;
-import runcoboOruncobo0Oo.runcoboOruncobooO0;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Passes the wrapped body through and reports the running byte total after each read.
@@ -20,22 +20,22 @@ public class ProgressResponseBody extends ResponseBody {
 
     private final ResponseBody responseBody;
     private final ProgressResponseListener progressListener;
-    private runcoboO00O00oO bufferedSource;
+    private BufferedSource bufferedSource;
 
     public ProgressResponseBody(final ResponseBody responseBody, final ProgressResponseListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
-    private oruncobooOoO wrapSource(oruncobooOoO source) {
-        return new runcoboOOruncoboOO(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             @Override
-            public long o00Ooo(runcoboOruncobooO0 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 // -1 marks the end of data: it adds nothing to the total and is the only read
                 // reported as done.
-                long bytesRead = super.o00Ooo(sink, byteCount);
+                long bytesRead = super.read(sink, byteCount);
                 totalBytesRead += (bytesRead != -1L ? bytesRead : 0L);
                 if (null != progressListener) {
                     // The length is asked for on every read and may be -1 when unknown.
@@ -47,10 +47,10 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public runcoboO00O00oO source() {
+    public BufferedSource source() {
         // Wrapped once, so repeated source() calls share one counter.
         if (null == bufferedSource) {
-            bufferedSource = OooO0OO.runcoboOruncobo00o(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }

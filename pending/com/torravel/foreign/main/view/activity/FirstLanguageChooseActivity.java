@@ -13,21 +13,21 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torravel.foreign.base.BaseSubscriber;
-import com.torravel.foreign.base.adapter.listener.OnItemClickListener;
+import com.torravel.foreign.base.ui.contract.OnItemClickListener;
 import com.torravel.foreign.system.view.adapter.LanguageAdapter;
 import com.dravanex.runcobo.R;
 
 import java.util.Locale;
 
-import lib.app.common.data.user.UserRepository;
+import app.scale.core.data.language.LanguageRepository;
 import lib.app.common.util.event.language.LanguageEvent;
-import lib.app.common.util.tools.language.LanguageConfig.LanguageType;
-import lib.app.common.util.tools.log.LogUtils;
-import lib.app.common.util.tools.prefs.PrefsStore;
+import app.core.common.base.util.language.LanguageUtils.LanguageType;
+import app.core.common.base.util.log.LogUtils;
+import app.library.base.domain.util.sp.SpHelper;
 import lib.app.common.widget.drawable.DrawableFactory;
-import lib.app.common.widget.recycler.decoration.divider.DividerItemDecoration;
-import lib.app.core.base.ApiResult;
-import lib.app.core.base.activity.common.BaseActivity;
+import app.common.ui.support.helper.list.decoration.DividerDecoration;
+import app.scale.network.result.ApiResult;
+import com.torravel.foreign.base.view.activity.BaseActivity;
 
 /**
  * 第一次打开app时选择语言
@@ -48,6 +48,14 @@ public class FirstLanguageChooseActivity extends BaseActivity {
     }
 
 
+    /**
+     * The first-run screens come before any sign-in.
+     */
+    @Override
+    public boolean getNeedLogin() {
+        return false;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.choose_language_activity;
@@ -62,7 +70,7 @@ public class FirstLanguageChooseActivity extends BaseActivity {
     @Override
     protected void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration.Builder()
+        recyclerView.addItemDecoration(new DividerDecoration.Builder()
                 .setColor(getResources().getColor(R.color.list_divider_color))
                 .build());
         // Created before setLanguage runs below, because setLanguage writes the selected row into
@@ -103,10 +111,10 @@ public class FirstLanguageChooseActivity extends BaseActivity {
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         String languageCode = LanguageType.values()[position].languageCode;
         // LauncherActivity reads this same key to pick its layout.
-        PrefsStore.INSTANCE.put("sp_key_language",languageCode,0L,1);
-        PrefsStore.INSTANCE.put("is_setting_language", Boolean.TRUE,0L,1);
+        SpHelper.INSTANCE.put("sp_key_language",languageCode,0L,1);
+        SpHelper.INSTANCE.put("is_setting_language", Boolean.TRUE,0L,1);
 //      设置服务器语言
-        UserRepository.INSTANCE.updateLanguage(languageCode)
+        LanguageRepository.INSTANCE.uploadLanguage(languageCode)
                 .subscribe(new BaseSubscriber<ApiResult>(){
                     // A failed upload is only logged. The local choice is already stored and the
                     // screen carries on.
@@ -182,7 +190,7 @@ public class FirstLanguageChooseActivity extends BaseActivity {
      */
     @OnClick({R.id.nextBtn})
     public void onClickNextBtn(){
-        startActivity(FirstUnitChooseActivity.Companion.newIntent(getContext()));
+        startActivity(FirstHeightUnitChooseActivity.Companion.newIntent(getContext()));
         finish();
     }
 

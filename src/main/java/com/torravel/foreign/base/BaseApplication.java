@@ -1,0 +1,80 @@
+package com.torravel.foreign.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.torravel.foreign.system.view.widget.DeviceLocker;
+
+import app.core.common.base.util.language.LanguageUtils;
+import app.library.base.domain.remote.http.ApiClient;
+import app.library.base.domain.util.cache.DataCache;
+import app.core.common.settings.config.ThemeColorHelper;
+import shared.base.common.core.ActivityTracker;
+import shared.base.common.core.listener.AppStatusListener;
+
+/**
+ * The app: holds the application context, the chosen theme colour and the device lock, and
+ * starts the activity tracking everything else relies on.
+ */
+public class BaseApplication extends Application {
+
+    public static Context appContext;
+    private static BaseApplication instance;
+
+    private int themeColor;
+    private DeviceLocker deviceLocker;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The settings are read through appContext before onCreate, to pick the language.
+        appContext = base;
+        super.attachBaseContext(LanguageUtils.wrapContext(base));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = this;
+        ApiClient.init(this, new DataCache());
+        deviceLocker = new DeviceLocker(this);
+        ActivityTracker.getInstance().init(this, new AppStatusListener() {
+            @Override
+            public void onForeground() {
+            }
+
+            @Override
+            public void onBackground() {
+                deviceLocker.arm();
+            }
+
+            @Override
+            public void onAllActivitiesDestroyed() {
+                deviceLocker.arm();
+            }
+        });
+        refreshThemeColor();
+    }
+
+    /** Reads the theme colour chosen in the settings again. */
+    public void refreshThemeColor() {
+        themeColor = getResources().getColor(ThemeColorHelper.INSTANCE.getThemeColorRes(this));
+    }
+
+    public int getThemeColor() {
+        return themeColor;
+    }
+
+    /** The theme colour at half strength, for the secondary side of a themed control. */
+    public int getNegativeThemeColor() {
+        return ThemeColorHelper.INSTANCE.withAlpha(themeColor, 0x80);
+    }
+
+    public DeviceLocker getDeviceLocker() {
+        return deviceLocker;
+    }
+}

@@ -1,0 +1,12 @@
+package common.support.core.widget.toast
+
+import android.content.Context
+import android.widget.Toast
+
+object ToastUtils {
+
+    @JvmStatic
+    fun show(context: Context, message: String) {
+        Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT).show()
+    }
+}
