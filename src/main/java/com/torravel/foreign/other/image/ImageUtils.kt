@@ -1,5 +1,9 @@
 package com.torravel.foreign.other.image
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
@@ -9,5 +13,31 @@ object ImageUtils {
     @JvmStatic
     fun displayImage(url: String?, imageView: ImageView) {
         Glide.with(imageView).load(url).into(imageView)
+    }
+
+    /**
+     * The drawable resourceId with every visible pixel painted in color, its transparency kept;
+     * null when the resource is not a bitmap.
+     */
+    @JvmStatic
+    fun replaceColorPix(context: Context, resourceId: Int, color: Int): Bitmap? {
+        val bitmap = BitmapFactory.decodeResource(context.resources, resourceId) ?: return null
+        return replaceColorPix(color, bitmap)
+    }
+
+    /** A copy of bitmap with every visible pixel painted in color, its transparency kept. */
+    @JvmStatic
+    fun replaceColorPix(color: Int, bitmap: Bitmap): Bitmap {
+        val width = bitmap.width
+        val height = bitmap.height
+        val pixels = IntArray(width * height)
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+        for (i in pixels.indices) {
+            val alpha = Color.alpha(pixels[i])
+            if (alpha != 0) {
+                pixels[i] = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
     }
 }

@@ -21,6 +21,10 @@ public final class LogUtils {
         d(DEFAULT_TAG, msg);
     }
 
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

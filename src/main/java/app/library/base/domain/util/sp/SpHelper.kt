@@ -6,30 +6,44 @@ import com.torravel.foreign.base.BaseApplication
 
 /**
  * The app's key-value settings. A userId other than 0 keeps the value apart for that user; 0 is
- * app-wide. mode 1 writes at once (commit), any other mode in the background (apply).
+ * app-wide. mode 1 keeps the value in the persistent file, any other mode in the config file; a
+ * key lives in one of them, the last written.
  */
 object SpHelper {
 
-    private const val FILE = "app_settings"
+    private const val FILE_CONFIG = "config"
+    private const val FILE_PERSISTENT = "persistent"
 
-    private val prefs: SharedPreferences
-        get() = BaseApplication.appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+    @JvmStatic
+    fun initConfigSp(): SharedPreferences =
+        BaseApplication.appContext.getSharedPreferences(FILE_CONFIG, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun initPersistentSp(): SharedPreferences =
+        BaseApplication.appContext.getSharedPreferences(FILE_PERSISTENT, Context.MODE_PRIVATE)
 
     private fun keyOf(key: String, userId: Long) = if (userId == 0L) key else "${key}_$userId"
+
+    /** The file that holds the key, or the config file when neither does. */
+    private fun holder(k: String): SharedPreferences {
+        val config = initConfigSp()
+        return if (config.contains(k)) config else initPersistentSp().takeIf { it.contains(k) } ?: config
+    }
 
     @JvmStatic
     @JvmOverloads
     fun getString(key: String, defValue: String, userId: Long = 0L): String =
-        prefs.getString(keyOf(key, userId), defValue) ?: defValue
+        keyOf(key, userId).let { holder(it).getString(it, defValue) } ?: defValue
 
     @JvmStatic
     @JvmOverloads
     fun getBoolean(key: String, defValue: Boolean, userId: Long = 0L): Boolean =
-        prefs.getBoolean(keyOf(key, userId), defValue)
+        keyOf(key, userId).let { holder(it).getBoolean(it, defValue) }
 
     @JvmStatic
     @JvmOverloads
-    fun getInt(key: String, defValue: Int, userId: Long = 0L): Int = prefs.getInt(keyOf(key, userId), defValue)
+    fun getInt(key: String, defValue: Int, userId: Long = 0L): Int =
+        keyOf(key, userId).let { holder(it).getInt(it, defValue) }
 
     @JvmStatic
     @JvmOverloads
@@ -40,7 +54,10 @@ object SpHelper {
     @JvmOverloads
     fun put(key: String, value: Any?, userId: Long = 0L, mode: Int = 0) {
         val k = keyOf(key, userId)
-        val editor = prefs.edit()
+        val target = if (mode == 1) initPersistentSp() else initConfigSp()
+        val other = if (mode == 1) initConfigSp() else initPersistentSp()
+        if (other.contains(k)) other.edit().remove(k).apply()
+        val editor = target.edit()
         when (value) {
             null -> editor.remove(k)
             is String -> editor.putString(k, value)
@@ -50,6 +67,13 @@ object SpHelper {
             is Float -> editor.putFloat(k, value)
             else -> throw IllegalArgumentException("unsupported value type ${value.javaClass.name} for $key")
         }
-        if (mode == 1) editor.commit() else editor.apply()
+        editor.apply()
+    }
+
+    /** Writes what is still pending to disk before returning. */
+    @JvmStatic
+    fun commit() {
+        initConfigSp().edit().commit()
+        initPersistentSp().edit().commit()
     }
 }
