@@ -21,9 +21,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import standin.backend.StandInServer;
+
 /**
  * The app's start under Robolectric, as a phone runs it after install: the Application from the
- * manifest, then the activity the launcher resolves, following the screens it opens. Prints the
+ * manifest, then the activity the launcher resolves, with the stand-in backend running, following the screens it opens. Prints the
  * activity it ends on and writes that screen to target/screen.png. Run by README's start command;
  * not one of the tests.
  */
@@ -33,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Stand-in backend: " + StandInServer.ensureStarted().baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

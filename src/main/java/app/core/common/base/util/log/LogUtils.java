@@ -2,19 +2,48 @@ package app.core.common.base.util.log;
 
 import android.util.Log;
 
+import com.torravel.foreign.base.BaseApplication;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * The app's log calls, all written to Logcat under the given tag.
+ * The app's log calls, written to Logcat under the given tag. Debug lines show only in debug mode;
+ * with file logging on, every line shown is also appended to filesDir/logger/log_yyyyMMdd.txt,
+ * the folder the log upload packs.
  */
 public final class LogUtils {
 
     private static final String DEFAULT_TAG = "runcobo";
 
+    private static boolean debug = true;
+    private static boolean logEnabled = true;
+    private static boolean fileLogEnabled = false;
+
     private LogUtils() {
+    }
+
+    public static void setDebug(boolean isDebug) {
+        debug = isDebug;
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static void setFileLogEnabled(boolean enabled) {
+        fileLogEnabled = enabled;
     }
 
     /** The parts are logged one after another, as one line. */
     public static void d(String tag, String... msg) {
-        Log.d(tag, join(msg));
+        if (debug) {
+            write(Log.DEBUG, tag, join(msg));
+        }
     }
 
     public static void d(String msg) {
@@ -26,7 +55,7 @@ public final class LogUtils {
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        write(Log.INFO, tag, msg);
     }
 
     public static void info(String tag, String msg) {
@@ -34,7 +63,7 @@ public final class LogUtils {
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        write(Log.ERROR, tag, msg);
     }
 
     public static void e(String msg) {
@@ -43,6 +72,25 @@ public final class LogUtils {
 
     public static void error(String tag, String msg) {
         e(tag, msg);
+    }
+
+    private static void write(int priority, String tag, String msg) {
+        if (!logEnabled) {
+            return;
+        }
+        Log.println(priority, tag, String.valueOf(msg));
+        if (fileLogEnabled && BaseApplication.appContext != null) {
+            Date now = new Date();
+            File dir = new File(BaseApplication.appContext.getFilesDir(), "logger");
+            File file = new File(dir, "log_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(now) + ".txt");
+            if (dir.isDirectory() || dir.mkdirs()) {
+                try (FileWriter out = new FileWriter(file, true)) {
+                    out.write(new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now) + " " + tag + ": " + msg + "\n");
+                } catch (IOException ignored) {
+                    // a line that can't be kept on file is still in Logcat
+                }
+            }
+        }
     }
 
     private static String join(String[] parts) {

@@ -26,6 +26,18 @@ public class RequestParams {
         return put(key, value);
     }
 
+    public RequestParams putInt(String key, int value) {
+        return put(key, value);
+    }
+
+    public RequestParams putLong(String key, long value) {
+        return put(key, value);
+    }
+
+    public RequestParams putNumber(String key, Number value) {
+        return put(key, value);
+    }
+
     public RequestBody toRequestBody() {
         FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {

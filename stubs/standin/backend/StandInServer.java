@@ -1,0 +1,270 @@
+// Stand-in for the app's HTTP backend (AppConfig.API_BASE_URL), which can't be had here. A small
+// working server on this machine's loopback address: it keeps what the app sends it and answers
+// from that, in the backend's envelope (status_code 20000 for success, 40302 for a session it does
+// not know). The system property runcobo.api_base_url points the app at it.
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Paths are the app's own, "resource/verb_noun[.json]". Accounts: users/sign_up, users/sign_in,
+ * users/session_sign_in. Any other path is a collection named by its resource, kept per account:
+ * create/save/upload/add/update/bind put the request's parameters in as a record (with an "id"),
+ * list/get/fetch/check answer with the account's records under "data", delete/unbind remove the
+ * record whose id (or other given fields) match. A path outside the public ones needs the session
+ * header "terminal_user_session_key".
+ */
+public final class StandInServer {
+
+    public static final String BASE_URL_PROPERTY = "runcobo.api_base_url";
+
+    private static final List<String> PUBLIC_PATHS = Arrays.asList(
+            "users/sign_up", "users/sign_in", "users/session_sign_in", "users/send_code",
+            "users/validate_code", "users/reset_password", "users/validate_account",
+            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback");
+
+    private static StandInServer running;
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final AtomicLong ids = new AtomicLong(1);
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, List<JsonObject>> records = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /**
+     * The running server, started on the port that runcobo.api_base_url names (the property is
+     * set to a loopback address on a free port when it is not set yet).
+     */
+    public static synchronized StandInServer ensureStarted() throws IOException {
+        if (running == null) {
+            String base = System.getProperty(BASE_URL_PROPERTY);
+            int port = base == null ? 0 : URI.create(base).getPort();
+            running = new StandInServer(port);
+            if (base == null) {
+                System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());
+            }
+        }
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The paths asked for so far, oldest first. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The records an account keeps under a resource, e.g. "devices". */
+    public synchronized List<JsonObject> records(String account, String resource) {
+        return new ArrayList<>(records.getOrDefault(account + "/" + resource, new ArrayList<>()));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").replaceFirst("\\.json$", "");
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        String session = exchange.getRequestHeaders().getFirst("terminal_user_session_key");
+        if (session == null) {
+            session = params.get("terminal_user_session_key");
+        }
+        JsonObject answer;
+        int httpStatus = 200;
+        synchronized (this) {
+            requests.add(path);
+            String[] parts = path.split("/");
+            if (parts.length != 2) {
+                httpStatus = 404;
+                answer = null;
+            } else if (parts[0].equals("users") && parts[1].startsWith("sign_up")) {
+                answer = signUp(params);
+            } else if (parts[0].equals("users") && parts[1].equals("sign_in")) {
+                answer = signIn(params);
+            } else if (parts[0].equals("users") && parts[1].equals("session_sign_in")) {
+                answer = accountOf(session) == null ? error(40302, "session expired") : signedIn(accountOf(session), session);
+            } else {
+                String account = accountOf(session);
+                if (account == null && !PUBLIC_PATHS.contains(path)) {
+                    answer = error(40302, "session expired");
+                } else {
+                    answer = collection(account == null ? "" : account, parts[0], parts[1], params);
+                }
+            }
+        }
+        byte[] body = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpStatus, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject signUp(Map<String, String> params) {
+        String name = firstOf(params, "email", "phone", "name");
+        if (name == null || params.get("password") == null) {
+            return error(40001, "account and password are required");
+        }
+        if (accounts.containsKey(name)) {
+            return error(40003, "account already registered");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", ids.getAndIncrement());
+        params.forEach(user::addProperty);
+        accounts.put(name, user);
+        return signedIn(name, newSession(name));
+    }
+
+    private JsonObject signIn(Map<String, String> params) {
+        String name = firstOf(params, "email", "phone", "name");
+        JsonObject user = name == null ? null : accounts.get(name);
+        if (user == null || !user.get("password").getAsString().equals(params.get("password"))) {
+            return error(40004, "wrong account or password");
+        }
+        return signedIn(name, newSession(name));
+    }
+
+    private JsonObject signedIn(String name, String session) {
+        JsonObject answer = ok();
+        for (Map.Entry<String, com.google.gson.JsonElement> e : accounts.get(name).entrySet()) {
+            if (!e.getKey().equals("password")) {
+                answer.add(e.getKey(), e.getValue());
+            }
+        }
+        answer.addProperty("terminal_user_session_key", session);
+        return answer;
+    }
+
+    private JsonObject collection(String account, String resource, String action, Map<String, String> params) {
+        String verb = action.contains("_") ? action.substring(0, action.indexOf('_')) : action;
+        List<JsonObject> list = records.computeIfAbsent(account + "/" + resource, k -> new ArrayList<>());
+        switch (verb) {
+            case "create": case "save": case "upload": case "add": case "update": case "bind": {
+                JsonObject record = new JsonObject();
+                params.remove("terminal_user_session_key");
+                params.forEach(record::addProperty);
+                JsonObject same = params.containsKey("id") ? find(list, "id", params.get("id")) : null;
+                if (same != null) {
+                    list.remove(same);
+                } else {
+                    record.addProperty("id", ids.getAndIncrement());
+                }
+                list.add(record);
+                JsonObject answer = ok();
+                answer.add("data", record);
+                return answer;
+            }
+            case "list": case "get": case "fetch": case "check": {
+                JsonArray data = new JsonArray();
+                list.forEach(data::add);
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+            case "delete": case "unbind": case "remove": {
+                params.remove("terminal_user_session_key");
+                boolean removed = list.removeIf(r -> params.entrySet().stream().allMatch(
+                        p -> r.has(p.getKey()) && r.get(p.getKey()).getAsString().equals(p.getValue())));
+                return removed ? ok() : error(40005, "no such record");
+            }
+            default:
+                return error(40400, "unknown action " + action);
+        }
+    }
+
+    private static JsonObject find(List<JsonObject> list, String key, String value) {
+        for (JsonObject r : list) {
+            if (r.has(key) && r.get(key).getAsString().equals(value)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private String newSession(String name) {
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, name);
+        return session;
+    }
+
+    private String accountOf(String session) {
+        return session == null ? null : sessions.get(session);
+    }
+
+    private static String firstOf(Map<String, String> params, String... keys) {
+        for (String key : keys) {
+            String value = params.get(key);
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 20000);
+        answer.addProperty("status_message", "success");
+        return answer;
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", code);
+        answer.addProperty("status_message", message);
+        return answer;
+    }
+
+    private static Map<String, String> parse(String form) throws IOException {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (form == null || form.isEmpty()) {
+            return map;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            map.put(key, value);
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
