@@ -3,6 +3,7 @@ package com.torravel.foreign.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.torravel.foreign.base.mode.AppMode;
 import com.torravel.foreign.system.view.widget.DeviceLocker;
 
 import app.core.common.base.util.language.LanguageUtils;
@@ -72,6 +73,11 @@ public class BaseApplication extends Application {
     /** The theme colour at half strength, for the secondary side of a themed control. */
     public int getNegativeThemeColor() {
         return ThemeColorHelper.INSTANCE.withAlpha(themeColor, 0x80);
+    }
+
+    /** AppMode.MODE_ONLINE or AppMode.MODE_OFFLINE. */
+    public int getAppMode() {
+        return AppMode.current();
     }
 
     public DeviceLocker getDeviceLocker() {

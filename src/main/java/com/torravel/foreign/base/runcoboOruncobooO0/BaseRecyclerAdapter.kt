@@ -3,6 +3,7 @@ package com.torravel.foreign.base.runcoboOruncobooO0
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.torravel.foreign.base.holder.BaseViewHolder
 
 abstract class BaseRecyclerAdapter<T>(
     var context: Context,

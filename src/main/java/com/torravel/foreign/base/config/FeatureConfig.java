@@ -7,9 +7,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import core.common.lib.util.helper.locale.LocaleUtils;
+import app.core.common.base.util.language.LanguageUtils;
+import app.library.base.domain.util.sp.SpHelper;
 import core.common.lib.util.helper.login.LoginTypeUtils;
-import core.common.lib.util.helper.prefs.PreferenceStore;
 
 /**
  * Fixed feature switches. Every accessor returns a constant, so a caller's branch on one of them
@@ -298,8 +298,8 @@ public class FeatureConfig {
     private static boolean matchesRegion(List<String> countryCodes, List<String> systemLanguageCodes, List<String> appLanguageCodes) {
         // Only the country comes from the device. Both languages come from saved preferences, so
         // they reflect what was stored, not the current locale.
-        String country = LocaleUtils.getCountry();
-        PreferenceStore preferences = PreferenceStore.INSTANCE;
+        String country = LanguageUtils.getAreaCode();
+        SpHelper preferences = SpHelper.INSTANCE;
         String systemLanguage = preferences.getString("sp_key_system_language", "", 0L);
         String appLanguage = preferences.getString("sp_key_language", "", 0L);
         // Any single match returns true. These comparisons use equals and are case-sensitive, so
@@ -323,16 +323,16 @@ public class FeatureConfig {
     }
 
     public static boolean isJapaneseUser(Context context) {
-        Locale locale = LocaleUtils.getLocale(context);
-        String country = LocaleUtils.getCountry();
+        Locale locale = LanguageUtils.getCurrentLocale(context);
+        String country = LanguageUtils.getAreaCode();
         String language = locale.getLanguage();
-        PreferenceStore preferences = PreferenceStore.INSTANCE;
+        SpHelper preferences = SpHelper.INSTANCE;
         String systemLanguage = preferences.getString("sp_key_system_language", "", 0L);
         String appLanguage = preferences.getString("sp_key_language", "", 0L);
         // Unlike matchesRegion, every comparison here ignores case. Each source is accepted as
         // either "JP" or "JA", so a value stored in country style or language style both count.
         // The device locale's language is checked as well as the saved ones.
-        return LocaleUtils.LanguageType.JAPAN_TRAD_TYPE.locale.getCountry().equalsIgnoreCase(country) || "JP".equalsIgnoreCase(country) || "JP".equalsIgnoreCase(language) || "JA".equalsIgnoreCase(language) || "JP".equalsIgnoreCase(systemLanguage) || "JA".equalsIgnoreCase(systemLanguage) || "JP".equalsIgnoreCase(appLanguage) || "JA".equalsIgnoreCase(appLanguage);
+        return LanguageUtils.LanguageType.JAPAN_TRAD_TYPE.locale.getCountry().equalsIgnoreCase(country) || "JP".equalsIgnoreCase(country) || "JP".equalsIgnoreCase(language) || "JA".equalsIgnoreCase(language) || "JP".equalsIgnoreCase(systemLanguage) || "JA".equalsIgnoreCase(systemLanguage) || "JP".equalsIgnoreCase(appLanguage) || "JA".equalsIgnoreCase(appLanguage);
     }
 
     public static List<String> getScaleTypes() {

@@ -2,15 +2,15 @@ package core.common.mvp.presenter.base.rx
 
 import kotlin.jvm.JvmOverloads
 
-import core.common.util.concurrent.rx.thread.ThreadHelper
+import com.mobile.core.domain.executor.thread.ThreadProvider
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 
-abstract class RxPresenter @JvmOverloads constructor(private val ioScheduler: Scheduler = ThreadHelper.ioThread,
-                   private val uiScheduler: Scheduler = ThreadHelper.uiThread.scheduler) {
+abstract class RxPresenter @JvmOverloads constructor(private val ioScheduler: Scheduler = ThreadProvider.ioThread,
+                   private val uiScheduler: Scheduler = ThreadProvider.uiThread.scheduler) {
     private var consumer: Consumer<Any>? = null
     private var disposable: Disposable = Disposables.empty()
 

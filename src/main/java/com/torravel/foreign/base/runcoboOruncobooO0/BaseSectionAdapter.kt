@@ -4,16 +4,17 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.torravel.foreign.base.holder.BaseItemHolder
 
 abstract class BaseSectionAdapter<T>(
     var context: Context,
     var items: ArrayList<T> = arrayListOf()
-) : RecyclerView.Adapter<ItemViewHolder<T>>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<T> {
+) : RecyclerView.Adapter<BaseItemHolder<T>>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemHolder<T> {
         return createItemViewHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder<T>, position: Int) {
+    override fun onBindViewHolder(holder: BaseItemHolder<T>, position: Int) {
         holder.bind(items[position], position)
         // The listener looks up items[position] at click time, using the position from this bind.
         // holder.onBind runs before onItemClicked.
@@ -35,7 +36,7 @@ abstract class BaseSectionAdapter<T>(
         return 0
     }
 
-    protected abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<T>
+    protected abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseItemHolder<T>
 
     open fun onItemClicked(item: T, position: Int) {
 

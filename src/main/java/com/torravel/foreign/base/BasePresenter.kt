@@ -11,6 +11,9 @@ open class BasePresenter<out V : BasePresenter.BaseView>(val view: V) {
     open fun onResume() {}
     open fun onPause() {}
     open fun onDestroy() {}
+    open fun start() {}
+    open fun onShow() {}
+    open fun onHide() {}
 
     /**
      * Looked up on each access, not cached.
@@ -27,6 +30,17 @@ open class BasePresenter<out V : BasePresenter.BaseView>(val view: V) {
             if (this is Activity) finish()
         }
     }
+
+    /** A screen a presenter drives, with nothing beyond BaseView. */
+    interface View : BaseView
+
+    /** A screen that also shows when its data could not be loaded. */
+    interface ExtendedView {
+        fun showLoadError()
+    }
+
+    /** The view of a BaseMvpFragment. */
+    interface MvpView : BaseView
 
     interface FinishableView : BaseView {
         fun finishActivity() {

@@ -13,12 +13,12 @@ import common.library.kit.mvp.view.DataView
  * Subclasses supply the presenter and the view; this base forwards start, show and hide to the
  * presenter.
  */
-abstract class BaseMvpFragment<P : BasePresenter<V>, in V : BasePresenter.MvpView> : Fragment(), DataView {
+abstract class BaseMvpFragment<P : BasePresenter<V>, V : BasePresenter.MvpView> : Fragment(), DataView {
 
     abstract val presenter: P
 
     // 宿主Activity为空时会抛出异常
-    val ctx: FragmentActivity by lazy { oruncobo0o0O()!! }
+    val ctx: FragmentActivity by lazy { activity!! }
 
     /** 获取Android上下文，解决Android上下文为空的问题
      * 返回非空上下文，推荐使用!
@@ -31,38 +31,39 @@ abstract class BaseMvpFragment<P : BasePresenter<V>, in V : BasePresenter.MvpVie
     }
 
 
-    override fun o00Oo00() {
-        super.o00Oo00()
+    override fun onStart() {
+        super.onStart()
         presenter.start()
     }
 
-    override fun o00Oo0o0(hidden: Boolean) {
-        super.o00Oo0o0(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         if (hidden) {
-            onFragmentShow()
-        } else {
             onFragmentHide()
-        }
-    }
-
-    override fun o00OoO00() {
-        super.o00OoO00()
-        // Show and hide fire here only while o00OO0o() is false; otherwise o00Oo0o0 triggers them.
-        if (!o00OO0o()) {
+        } else {
             onFragmentShow()
         }
     }
 
-    override fun o00OoOO() {
-        super.o00OoOO()
-        if(!o00OO0o()) {
+    override fun onResume() {
+        super.onResume()
+        // Show and hide fire here only while the fragment is not hidden; otherwise onHiddenChanged
+        // triggers them.
+        if (!isHidden) {
+            onFragmentShow()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if(!isHidden) {
             onFragmentHide()
         }
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // First read runs the lazy lookup, which throws if oruncobo0o0O() returns null.
+        // First read runs the lazy lookup, which throws if no activity is attached.
         val ctx = ctx
         return createView(ctx, inflater)
     }
@@ -76,7 +77,7 @@ abstract class BaseMvpFragment<P : BasePresenter<V>, in V : BasePresenter.MvpVie
     }
 
       fun getThemeColor() : Int{
-        val application = oruncobo0o0O()?.application as? BaseApplication
+        val application = activity?.application as? BaseApplication
         // 0 when no activity is attached or its application is not a BaseApplication.
         return application?.getThemeColor() ?: 0
     }

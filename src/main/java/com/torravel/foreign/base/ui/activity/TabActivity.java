@@ -5,18 +5,19 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.torravel.foreign.base.BaseFragment;
+import com.torravel.foreign.base.ui.fragment.BaseFragment;
+import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.base.config.FeatureConfig;
 import com.torravel.foreign.base.ui.tab.OnTabSelectedListener;
-import com.dravanex.app.R;
+import com.dravanex.runcobo.R;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import core.common.lib.res.color.ThemeColors;
-import core.common.lib.util.helper.log.LogUtils;
-import core.common.lib.util.helper.prefs.PreferenceStore;
-import core.ui.widget.bar.status.StatusBarStyler;
+import app.core.common.base.util.log.LogUtils;
+import app.core.common.settings.config.ThemeColorHelper;
+import app.library.base.domain.util.sp.SpHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows one tab fragment at a time in a shared container. currentIndex decides the status-bar
@@ -38,10 +39,10 @@ public class TabActivity extends BaseActivity implements OnTabSelectedListener {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Object fragment : fragments) {
             if (fragment != null) {
-                transaction.runcoboO0o0Oo((Fragment) fragment);
+                transaction.remove((Fragment) fragment);
             }
         }
-        transaction.runcoboO00oOoOo();
+        transaction.commitAllowingStateLoss();
     }
 
     public void setupTabs(int fragmentContainerId, BaseFragment[] tabFragments) {
@@ -57,23 +58,23 @@ public class TabActivity extends BaseActivity implements OnTabSelectedListener {
         int index = this.currentIndex;
         if (index != 0) {
             if (index == 1) {
-                StatusBarStyler.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).apply();
-                PreferenceStore.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
+                SpHelper.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
             } else if (index != 2) {
-                StatusBarStyler.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).apply();
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
             } else {
                 if (FeatureConfig.isOption11()) {
-                    StatusBarStyler.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).apply();
+                    ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    StatusBarStyler.with(this).statusBarColor(ThemeColors.Companion.getThemeColor(this)).darkFont(false).apply();
+                    ImmersionBar.with(this).statusBarColor(ThemeColorHelper.INSTANCE.getThemeColorRes(this)).statusBarDarkFont(false).init();
                 }
-                PreferenceStore.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                SpHelper.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
             }
         } else {
-            StatusBarStyler.with(this).statusBarColor(ThemeColors.Companion.getThemeColor(this)).darkFont(false).apply();
+            ImmersionBar.with(this).statusBarColor(ThemeColorHelper.INSTANCE.getThemeColorRes(this)).statusBarDarkFont(false).init();
         }
         // Applied after every colour branch, so all tabs fit system windows.
-        StatusBarStyler.with(this).fitsSystemWindows(true).apply();
+        ImmersionBar.with(this).fitsSystemWindows(true).init();
     }
 
     public synchronized void setTabFragments(BaseFragment[] tabFragments) {
@@ -87,7 +88,7 @@ public class TabActivity extends BaseActivity implements OnTabSelectedListener {
     public void showTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switchFragment(transaction, index);
-        transaction.runcoboOruncoboOOo();
+        transaction.commit();
     }
 
     public void switchFragment(FragmentTransaction transaction, int index) {
@@ -96,12 +97,12 @@ public class TabActivity extends BaseActivity implements OnTabSelectedListener {
         BaseFragment target = this.tabFragments[index];
         BaseFragment current = this.currentFragment;
         if (current != null) {
-            transaction.runcoboO00O00oO(current);
+            transaction.hide(current);
         }
-        if (target.oruncobo0o0O() == null) {
-            transaction.fenbeTra(R.id.fragmentContainer, target);
+        if (target.getActivity() == null) {
+            transaction.add(R.id.fragmentContainer, target);
         } else {
-            transaction.OooOO0(target);
+            transaction.show(target);
         }
         // Recorded last, so that the next switch handles this fragment as the outgoing one.
         this.currentFragment = target;

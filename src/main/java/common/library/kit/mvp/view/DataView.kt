@@ -1,0 +1,8 @@
+package common.library.kit.mvp.view
+
+/**
+ * A screen that shows loaded data and is told when there is none.
+ */
+interface DataView {
+    fun onDataEmpty()
+}
