@@ -135,4 +135,10 @@ public final class AppConfig {
     public static final int SETTING_INT_65 = 0;
     public static final int SETTING_INT_66 = 0;
 
+    /** Whether dialogs show their illustration images. */
+    public static final boolean DIALOG_IMAGE_ENABLED = true;
+
+    public static boolean isDialogImageEnabled() {
+        return DIALOG_IMAGE_ENABLED;
+    }
 }

@@ -1,0 +1,63 @@
+package app.common.ui.util.drawable;
+
+import android.graphics.drawable.GradientDrawable;
+
+import app.common.ui.support.util.DensityUtils;
+
+/**
+ * Shape backgrounds built in code: filled or outlined rounded rectangles. Radii and widths are in
+ * pixels unless a parameter says dp.
+ */
+public final class DrawableUtils {
+
+    private DrawableUtils() {
+    }
+
+    /** A fully rounded (pill) fill in color, for buttons. */
+    public static GradientDrawable getColorBackground(int color) {
+        return createSolidDrawable(color, DensityUtils.dpToPx(100));
+    }
+
+    /** Same pill fill as {@link #getColorBackground(int)}. */
+    public static GradientDrawable createButtonBackground(int color) {
+        return getColorBackground(color);
+    }
+
+    /** A pill fill in color. */
+    public static GradientDrawable createFilledBackground(int color) {
+        return getColorBackground(color);
+    }
+
+    /** A pill outline in color, strokeDp wide, with no fill. */
+    public static GradientDrawable createBorderedBackground(int color, int strokeDp) {
+        return createStrokeDrawable(DensityUtils.dpToPx(100), color, DensityUtils.dpToPx(strokeDp));
+    }
+
+    public static GradientDrawable createSolidDrawable(int color, int radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+
+    public static GradientDrawable createStrokeDrawable(float radius, int strokeColor, int strokeWidth) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setStroke(strokeWidth, strokeColor);
+        return drawable;
+    }
+
+    /**
+     * A fill with its own radius per corner (top-left, top-right, bottom-right, bottom-left) and
+     * the given alpha (0-255).
+     */
+    public static GradientDrawable createCornerDrawable(int color, float topLeft, float topRight,
+                                                        float bottomRight, float bottomLeft, int alpha) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
+                bottomRight, bottomRight, bottomLeft, bottomLeft});
+        drawable.setAlpha(alpha);
+        return drawable;
+    }
+}

@@ -1,0 +1,56 @@
+package com.torravel.foreign.other.widget.datapicker;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dravanex.runcobo.R;
+
+/**
+ * Binds the confirm button of WhrPickerDialog to onConfirmClick.
+ */
+public class WhrPickerDialog_ViewBinding extends heightDataPickerDialog_ViewBinding {
+  private WhrPickerDialog target;
+
+  private View confirmBtnView;
+
+  @UiThread
+  public WhrPickerDialog_ViewBinding(WhrPickerDialog target) {
+    // Searches from the dialog window's decor view, so the window must already exist.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @Override
+  public void unbind() {
+    // Calling unbind a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    confirmBtnView.setOnClickListener(null);
+    confirmBtnView = null;
+
+    super.unbind();
+  }
+
+  @UiThread
+  public WhrPickerDialog_ViewBinding(final WhrPickerDialog target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // Throws if the layout has no confirmBtn.
+    view = Utils.findRequiredView(source, R.id.confirmBtn, "method 'onConfirmClick'");
+    confirmBtnView = view;
+    // Debounced, so rapid repeat taps produce a single confirm.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onConfirmClick();
+      }
+    });
+  }
+}
