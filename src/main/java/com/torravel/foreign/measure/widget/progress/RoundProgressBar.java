@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import shared.lib.core.R;
-import shared.lib.core.utils.common.log.LogUtils;
+import com.dravanex.runcobo.R;
+import app.core.common.base.util.log.LogUtils;
 
 /**
  * Ring progress indicator: a background circle, a progress arc or sector starting at 12 o'clock,

@@ -65,7 +65,7 @@ public class ShadowLayout extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         // The numeric indices address the ShadowLayout styleable array, so they must follow its
         // attribute order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, common.lib.core.R.styleable.ShadowLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
         cornerRadius = typedArray.getDimensionPixelSize(1, 0);
 
         shadowColor = typedArray.getColor(3, getResources().getColor(R.color.black));

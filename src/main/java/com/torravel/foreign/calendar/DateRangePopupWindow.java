@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.OooOo00;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,15 +39,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import common.core.lib.utils.tools.locale.DateUtils;
-import common.core.lib.utils.tools.locale.LanguageUtils;
-import common.core.lib.utils.tools.prefs.SpHelper;
-import common.core.lib.view.drawable.DrawableUtils;
+import com.app.base.common.utils.date.DateUtils;
+import app.core.common.base.util.language.LanguageUtils;
+import app.library.base.domain.util.sp.SpHelper;
+import app.common.ui.util.drawable.DrawableUtils;
 import common.core.widget.graphics.shape.LambdaDrawable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-import belneLio.runcobo0Oruncoboruncoboo.runcobo0Oruncoboruncoboo.belneLio.runcobo0Oruncoboruncoboo.belneLio_2;
-import belneLio.runcobo0Oruncoboruncoboo.runcobo0Oruncoboruncoboo.belneLio.runcobo0Oruncoboruncoboo.runcoboOruncobo0O0o_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Full-screen popup for choosing a date range. It is shown from its constructor and reports the
@@ -68,7 +68,7 @@ public class DateRangePopupWindow extends PopupWindow {
     private boolean dayMode;
     private Activity activity;
 
-    private List<MonthItem> monthList;
+    private List<CalendarWeek> monthList;
     private int startGroupIndex = -1;
     private int endGroupIndex = -1;
     private int startChildIndex = -1;
@@ -218,8 +218,8 @@ public class DateRangePopupWindow extends PopupWindow {
         selectTextColor = builder.selectTextColor;
         dateMap = builder.dateMap;
 
-        String lang = SpHelper.Companion.getString("sp_key_language", "", 0L);
-        boolean b = "ar".equals(lang) || LanguageUtils.LanguageType.ARABIC_TRAD_TYPE.code.equals(lang);
+        String lang = SpHelper.getString("sp_key_language", "", 0L);
+        boolean b = "ar".equals(lang) || LanguageUtils.LanguageType.ARABIC_TRAD_TYPE.languageCode.equals(lang);
 
         // Arabic, read from the saved language preference, swaps the start and end corner shapes
         // so the rounded ends follow right-to-left order. An empty preference counts as not
@@ -338,24 +338,24 @@ public class DateRangePopupWindow extends PopupWindow {
 
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
     private void markRange(String sStart, String sEnd, boolean isSelect) {
-        Calendar startCalendar = CalendarHelper.parseCalendar(sStart);
-        Calendar endCalendar = CalendarHelper.parseCalendar(sEnd);
+        Calendar startCalendar = CalendarUtils.parseCalendar(sStart);
+        Calendar endCalendar = CalendarUtils.parseCalendar(sEnd);
 
         if(startCalendar != null) {
-            String startStr = DateUtils.formatDate(startCalendar.getTime(), DateUtils.FORMAT_DATE);
+            String startStr = DateUtils.formatWithTemplate(startCalendar.getTime(), DateUtils.YYYYMMMD_PATTERN);
             startDateTextView.setText(startStr);
         } else {
             startDateTextView.setText("");
         }
         if(endCalendar != null) {
-            String endStr = DateUtils.formatDate(endCalendar.getTime(), DateUtils.FORMAT_DATE);
+            String endStr = DateUtils.formatWithTemplate(endCalendar.getTime(), DateUtils.YYYYMMMD_PATTERN);
             endDateTextView.setText(endStr);
         } else {
             endDateTextView.setText("");
         }
 
         if(!TextUtils.isEmpty(sStart) && !TextUtils.isEmpty(sEnd)) {
-            int betweenDay = Integer.parseInt(CalendarHelper.daysBetween(sEnd, sStart));
+            int betweenDay = Integer.parseInt(CalendarUtils.daysBetween(sEnd, sStart));
             if(betweenDay < 0) {
                 return;
             }
@@ -363,7 +363,7 @@ public class DateRangePopupWindow extends PopupWindow {
             Calendar calendar = Calendar.getInstance();
             // Walking starts from the stored start indices, not from sStart, so startGroupIndex
             // and startChildIndex must already point at sStart's day when this is called.
-            DayItem start = monthList.get(startGroupIndex).getDays().get(startChildIndex);
+            CalendarDay start = monthList.get(startGroupIndex).getDays().get(startChildIndex);
             try {
                 calendar.setTime(format.parse(start.getDate()));
             } catch (ParseException e) {
@@ -382,16 +382,16 @@ public class DateRangePopupWindow extends PopupWindow {
                     // Leading blank cells have empty dates, so each month is identified by its
                     // last entry, which is always a real day because blanks come only before day
                     // 1. A day outside the built months is simply not flagged.
-                    DayItem last = monthList.get(j).getDays().get(monthList.get(j).getDays().size() - 1);
+                    CalendarDay last = monthList.get(j).getDays().get(monthList.get(j).getDays().size() - 1);
                     boolean flag = false;
                     if (!TextUtils.isEmpty(last.getDate())) {
                         if (Integer.valueOf(last.getDate().split("-")[0]) == calendar.get(Calendar.YEAR) &&
                                 Integer.valueOf(last.getDate().split("-")[1]) == (calendar.get(Calendar.MONTH) + 1)) {
                             for (int k = 0; k < monthList.get(j).getDays().size(); k++) {
                                 if (monthList.get(j).getDays().get(k).getDate().equals(str)) {
-                                    monthList.get(j).getDays().get(k).setInRange(isSelect);
+                                    monthList.get(j).getDays().get(k).setSelected(isSelect);
                                     if (isSelect) {
-                                        monthList.get(j).getDays().get(k).setSelectTextColor(selectTextColor);
+                                        monthList.get(j).getDays().get(k).setTextColor(selectTextColor);
                                     }
                                     flag = true;
                                     break;
@@ -399,7 +399,7 @@ public class DateRangePopupWindow extends PopupWindow {
                             }
                         }
                         if (flag) {
-                            monthAdapter.runcoboOruncobo0oOo(j);
+                            monthAdapter.notifyItemChanged(j);
                             break;
                         }
                     }
@@ -427,7 +427,7 @@ public class DateRangePopupWindow extends PopupWindow {
         Date endDate = new Date();
         // Despite its name, this holds today's day key. Days with a greater key are flagged after
         // today and the click handler ignores them.
-        long startDateSeconds = CalendarHelper.toDayKey(endDate);
+        long startDateSeconds = CalendarUtils.startOfDay(endDate);
         // 获取日历对象
         Calendar instance = Calendar.getInstance();
         instance.setTime(this.startDate);
@@ -436,13 +436,13 @@ public class DateRangePopupWindow extends PopupWindow {
         int curDate = instance.get(Calendar.DATE);
         int weekday = instance.get(Calendar.DAY_OF_WEEK) - 1;
         int theMaximum = instance.getActualMaximum(Calendar.DAY_OF_MONTH);// 获取当月天数
-        MonthItem month2 = new MonthItem();
-        List<DayItem> dayList = new ArrayList<>();
+        CalendarWeek month2 = new CalendarWeek();
+        List<CalendarDay> dayList = new ArrayList<>();
         // 获取当前的具体年份和月份
         int year = instance.get(Calendar.YEAR);
         month = instance.get(Calendar.MONTH);
         Map<Integer, String> map = DateUtils.sortMapByValueInverted(DateUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT));
-        month2.setTitle(DateUtils.formatDate(instance.getTime(), DateUtils.FORMAT_MONTH));
+        month2.setDate(DateUtils.formatWithTemplate(instance.getTime(), DateUtils.YYYYMMM_PATTERN));
         // 获取当月第一天是星期几
         String firstDateStr = "";
 
@@ -450,19 +450,19 @@ public class DateRangePopupWindow extends PopupWindow {
 
         // Blank cells shift day 1 under its weekday in the Sunday-first grid, with 1 read as
         // Sunday and 7 as Saturday. A month whose first day returns 4 gets 3 blanks.
-        int reorderWeekday = CalendarHelper.dayOfWeek(firstDateStr) - 1;
+        int reorderWeekday = CalendarUtils.getWeekDay(firstDateStr) - 1;
         // 填充第一天的前面星期为空项
         for (int i = 0; i < reorderWeekday; i++) {
-            DayItem workspaceView = new DayItem();
-            workspaceView.setDay("");
-            workspaceView.setValid(false);
+            CalendarDay workspaceView = new CalendarDay();
+            workspaceView.setName("");
+            workspaceView.setEnabled(false);
             workspaceView.setDate("");
             dayList.add(workspaceView);
         }
         String date;
         for (int i = 1; i <= theMaximum; i++) {
-            DayItem dateObj = new DayItem();
-            dateObj.setDay(i + "");
+            CalendarDay dateObj = new CalendarDay();
+            dateObj.setName(i + "");
             date = year + "-" + (month + 1) + "-" + i;
             dateObj.setDate(date);
             int startPos = 0;
@@ -479,21 +479,21 @@ public class DateRangePopupWindow extends PopupWindow {
             // In the start month only days after the start day are compared with today. The start
             // day and earlier days keep their default after-today flag.
             if (i < curDate) {
-                dateObj.setValid(true);
+                dateObj.setEnabled(true);
             } else if (i == curDate) {
-                dateObj.setValid(true);
+                dateObj.setEnabled(true);
             } else {
-                dateObj.setValid(true);
-                long currentTime = CalendarHelper.toDayKey(CalendarHelper.parseDate(dateObj.getDate()));
+                dateObj.setEnabled(true);
+                long currentTime = CalendarUtils.startOfDay(CalendarUtils.parseDate(dateObj.getDate()));
                 if (currentTime > startDateSeconds) {
-                    dateObj.setAfterToday(true);
+                    dateObj.setFuture(true);
                 } else {
-                    dateObj.setAfterToday(false);
+                    dateObj.setFuture(false);
                 }
             }
 
             // 标记周日和周六
-            int weekdayIndex = CalendarHelper.dayOfWeek(dateObj.getDate());
+            int weekdayIndex = CalendarUtils.getWeekDay(dateObj.getDate());
             if (weekdayIndex == 1) {
                 dateObj.setSunday(true);
             }
@@ -502,8 +502,8 @@ public class DateRangePopupWindow extends PopupWindow {
                 dateObj.setSaturday(true);
             }
 
-            long dateCurrent = CalendarHelper.toDayKey(CalendarHelper.parseDate(dateObj.getDate()));
-            // dateMap is keyed by CalendarHelper.toDayKey of the day, the same key used for the
+            long dateCurrent = CalendarUtils.startOfDay(CalendarUtils.parseDate(dateObj.getDate()));
+            // dateMap is keyed by CalendarUtils.toDayKey of the day, the same key used for the
             // today comparison.
             dateObj.setHasData(dateMap.containsKey(dateCurrent));
 
@@ -518,7 +518,7 @@ public class DateRangePopupWindow extends PopupWindow {
         int interval = monthsBetween(this.startDate, endDate);
         for (int i = 1; i <= interval; i++) {
             instance.add(Calendar.MONTH, 1);
-            month2 = new MonthItem();
+            month2 = new CalendarWeek();
             dayList = new ArrayList<>();
 
             theMaximum = instance.getActualMaximum(Calendar.DAY_OF_MONTH);// 获取当月天数
@@ -527,25 +527,25 @@ public class DateRangePopupWindow extends PopupWindow {
             month = instance.get(Calendar.MONTH);
             map = DateUtils.sortMapByValueInverted(DateUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT));
 
-            month2.setTitle(DateUtils.formatDate(instance.getTime(), DateUtils.FORMAT_MONTH));
-            int emptyCount = CalendarHelper.dayOfWeek(year + "-" + (month + 1) + "-01") - 1;
+            month2.setDate(DateUtils.formatWithTemplate(instance.getTime(), DateUtils.YYYYMMM_PATTERN));
+            int emptyCount = CalendarUtils.getWeekDay(year + "-" + (month + 1) + "-01") - 1;
             // 填充第一天的前面星期为空项
             for (int j = 0; j < emptyCount; j++) {
-                DayItem workspaceView = new DayItem();
-                workspaceView.setDay("");
-                workspaceView.setValid(false);
+                CalendarDay workspaceView = new CalendarDay();
+                workspaceView.setName("");
+                workspaceView.setEnabled(false);
                 workspaceView.setDate("");
                 dayList.add(workspaceView);
             }
             for (int j = 0; j < theMaximum; j++) {
-                DayItem dateObj2 = new DayItem();
-                dateObj2.setDay("" + (j + 1));
-                dateObj2.setValid(true);
+                CalendarDay dateObj2 = new CalendarDay();
+                dateObj2.setName("" + (j + 1));
+                dateObj2.setEnabled(true);
 
                 date = year + "-" + (month + 1) + "-" + (j + 1);
                 dateObj2.setDate(date);
 
-                int weekdayIndex = CalendarHelper.dayOfWeek(dateObj2.getDate());
+                int weekdayIndex = CalendarUtils.getWeekDay(dateObj2.getDate());
                 if (weekdayIndex == 1) {
                     dateObj2.setSunday(true);
                 }
@@ -554,12 +554,12 @@ public class DateRangePopupWindow extends PopupWindow {
                     dateObj2.setSaturday(true);
                 }
 
-                long dateCurrent = CalendarHelper.toDayKey(CalendarHelper.parseDate(dateObj2.getDate()));
+                long dateCurrent = CalendarUtils.startOfDay(CalendarUtils.parseDate(dateObj2.getDate()));
                 dateObj2.setHasData(dateMap.containsKey(dateCurrent));
                 if (dateCurrent > startDateSeconds) {
-                    dateObj2.setAfterToday(true);
+                    dateObj2.setFuture(true);
                 } else {
-                    dateObj2.setAfterToday(false);
+                    dateObj2.setFuture(false);
                 }
 
                 dayList.add(dateObj2);
@@ -578,8 +578,8 @@ public class DateRangePopupWindow extends PopupWindow {
         String startDateString = monthList.get(startGroupIndex).getDays().get(startChildIndex).getDate();
         String endDateString = monthList.get(endGroupIndex).getDays().get(endChildIndex).getDate();
         markRange(startDateString, endDateString, true);
-        Calendar startCalendar = CalendarHelper.parseCalendar(startDateString);
-        Calendar endCalendar = CalendarHelper.parseCalendar(endDateString);
+        Calendar startCalendar = CalendarUtils.parseCalendar(startDateString);
+        Calendar endCalendar = CalendarUtils.parseCalendar(endDateString);
 
         boolean isContain = false;
         if(startCalendar != null && endCalendar != null) {
@@ -636,7 +636,7 @@ public class DateRangePopupWindow extends PopupWindow {
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.o00O00oO(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         monthList = new ArrayList<>();
         // The adapter holds the same list instance that buildMonths fills afterwards.
@@ -661,48 +661,48 @@ public class DateRangePopupWindow extends PopupWindow {
         disableConfirm();
         // Passes the start month when one is set, else the last month, which is the current one.
         if (startGroupIndex > -1) {
-            recyclerView.oruncobo0Oo(startGroupIndex);
+            recyclerView.scrollToPosition(startGroupIndex);
         } else {
-            recyclerView.oruncobo0Oo(monthList.size() - 1);
+            recyclerView.scrollToPosition(monthList.size() - 1);
         }
     }
 
     private void confirmSelection() {
         // Precondition: all four indices are in range, as checked by refreshSelection.
-        DayItem startDay = monthList.get(startGroupIndex).getDays().get(startChildIndex);
-        DayItem endDay = monthList.get(endGroupIndex).getDays().get(endChildIndex);
+        CalendarDay startDay = monthList.get(startGroupIndex).getDays().get(startChildIndex);
+        CalendarDay endDay = monthList.get(endGroupIndex).getDays().get(endChildIndex);
         String startDate = startDay.getDate();
         String endDate = endDay.getDate();
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
             // Tag values: 1 marks the start cell and 2 the end cell; 0 is unselected.
-            startDay.setSelectTag(1);
-            startDay.setSelectTextColor(selectTextColor);
-            endDay.setSelectTag(2);
-            endDay.setSelectTextColor(selectTextColor);
-            monthAdapter.runcoboOruncobo0OoO();
+            startDay.setStatus(1);
+            startDay.setTextColor(selectTextColor);
+            endDay.setStatus(2);
+            endDay.setTextColor(selectTextColor);
+            monthAdapter.notifyDataSetChanged();
             markRange(startDate, endDate, true);
             updateTip();
-            recyclerView.oruncobo0Oo(startGroupIndex);
+            recyclerView.scrollToPosition(startGroupIndex);
         }
     }
 
-    private class MonthAdapter extends belneLio_2<MonthItem, runcoboOruncobo0O0o_2> {
+    private class MonthAdapter extends BaseQuickAdapter<CalendarWeek, BaseViewHolder> {
 
-        MonthAdapter(@OooOo00 List<MonthItem> data) {
+        MonthAdapter(@NonNull List<CalendarWeek> data) {
             super(R.layout.adapter_hotel_select_date, data);
         }
 
         @Override
-        protected void OooOooO(final runcoboOruncobo0O0o_2 helper, final MonthItem item) {
-            RecyclerView dateRecycleView = helper.OooOo0O(R.id.rv_date);
+        protected void convert(final BaseViewHolder helper, final CalendarWeek item) {
+            RecyclerView dateRecycleView = helper.getView(R.id.rv_date);
             Map<Integer, String> map = DateUtils.sortMapByValueInverted(DateUtils.getCalendarDisplayNames(Calendar.DAY_OF_WEEK, Calendar.SHORT));
-            TextView sunTv = helper.OooOo0O(R.id.sunTv);
-            TextView monTv = helper.OooOo0O(R.id.monTv);
-            TextView tuesTv = helper.OooOo0O(R.id.tuesTv);
-            TextView wedTv = helper.OooOo0O(R.id.wedTv);
-            TextView thusTv = helper.OooOo0O(R.id.thusTv);
-            TextView friTv = helper.OooOo0O(R.id.friTv);
-            TextView satTv = helper.OooOo0O(R.id.satTv);
+            TextView sunTv = helper.getView(R.id.sunTv);
+            TextView monTv = helper.getView(R.id.monTv);
+            TextView tuesTv = helper.getView(R.id.tuesTv);
+            TextView wedTv = helper.getView(R.id.wedTv);
+            TextView thusTv = helper.getView(R.id.thusTv);
+            TextView friTv = helper.getView(R.id.friTv);
+            TextView satTv = helper.getView(R.id.satTv);
             // Keys follow Calendar.DAY_OF_WEEK, 1 = Sunday to 7 = Saturday, matching the
             // Sunday-first columns.
             sunTv.setText(map.get(1));
@@ -723,28 +723,28 @@ public class DateRangePopupWindow extends PopupWindow {
             dateRecycleView.setItemViewCacheSize(200);
             dateRecycleView.setHasFixedSize(true);
             dateRecycleView.setNestedScrollingEnabled(false);
-            dayAdapter.oruncoboO0O0(new belneLio_2.runcoboOruncoboOoOO() {
+            dayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void runcobo0Oruncoboruncoboo(belneLio_2 adapter, View view, final int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                     // Blank cells and days after today are ignored. A tap on the end cell (tag 2)
                     // matches none of the branches below and changes nothing.
-                    if (!item.getDays().get(position).isValid()) {
+                    if (!item.getDays().get(position).isEnabled()) {
                         return;
                     }
-                    if (item.getDays().get(position).isAfterToday()) {
+                    if (item.getDays().get(position).isFuture()) {
                         return;
                     }
-                    if (TextUtils.isEmpty(item.getDays().get(position).getDay())) {
+                    if (TextUtils.isEmpty(item.getDays().get(position).getName())) {
                         return;
                     }
                     if (TextUtils.isEmpty(item.getDays().get(position).getDate())) {
                         return;
                     }
                     // 0: 未选中, 1: 开始日期, 2: 结束日期
-                    int dayType = item.getDays().get(position).getSelectTag();
+                    int dayType = item.getDays().get(position).getStatus();
                     // Tapping the current start clears the whole selection and its range, back to
                     // the no-start state.
-                    if (dayType == 1 && startGroupIndex > -1 && startChildIndex > -1 && item.getDays().get(position).isValid()) {
+                    if (dayType == 1 && startGroupIndex > -1 && startChildIndex > -1 && item.getDays().get(position).isEnabled()) {
                         // Stored month indices beyond the list are set to 0 and the tap is
                         // dropped.
                         if (startGroupIndex > monthList.size() - 1 || endGroupIndex > monthList.size() - 1) {
@@ -752,11 +752,11 @@ public class DateRangePopupWindow extends PopupWindow {
                             endGroupIndex = 0;
                             return;
                         }
-                        monthList.get(startGroupIndex).getDays().get(startChildIndex).setSelectTag(0);
-                        monthAdapter.runcoboOruncobo0oOo(startGroupIndex);
+                        monthList.get(startGroupIndex).getDays().get(startChildIndex).setStatus(0);
+                        monthAdapter.notifyItemChanged(startGroupIndex);
                         if (endGroupIndex != -1 && endChildIndex != -1) {
-                            monthList.get(endGroupIndex).getDays().get(endChildIndex).setSelectTag(0);
-                            monthAdapter.runcoboOruncobo0oOo(endGroupIndex);
+                            monthList.get(endGroupIndex).getDays().get(endChildIndex).setStatus(0);
+                            monthAdapter.notifyItemChanged(endGroupIndex);
                             // The old range is unmarked before the indices are cleared, because
                             // markRange reads the start indices.
                             markRange(monthList.get(startGroupIndex).getDays().get(startChildIndex).getDate(), monthList.get(endGroupIndex).getDays().get(endChildIndex).getDate(), false);
@@ -770,18 +770,18 @@ public class DateRangePopupWindow extends PopupWindow {
                         endDateTextView.setText(R.string.expiration_date);
                         tipTextView.setText(R.string.please_select_start_date);
                         disableConfirm();
-                    } else if (dayType == 0 && startGroupIndex == -1 && startChildIndex == -1 && item.getDays().get(position).isValid()) {
+                    } else if (dayType == 0 && startGroupIndex == -1 && startChildIndex == -1 && item.getDays().get(position).isEnabled()) {
                         // 开始时间
-                        item.getDays().get(position).setSelectTag(1);
-                        item.getDays().get(position).setSelectTextColor(selectTextColor);
-                        adapter.runcoboOruncobo0oOo(position);
+                        item.getDays().get(position).setStatus(1);
+                        item.getDays().get(position).setTextColor(selectTextColor);
+                        adapter.notifyItemChanged(position);
                         // The month index comes from the month row's holder, while position
                         // indexes that month's day list.
-                        startGroupIndex = helper.runcoboOruncobo0Oo();
+                        startGroupIndex = helper.getLayoutPosition();
                         startChildIndex = position;
-                        Calendar calendar = CalendarHelper.parseCalendar(item.getDays().get(position).getDate());
+                        Calendar calendar = CalendarUtils.parseCalendar(item.getDays().get(position).getDate());
                         if(calendar != null) {
-                            String date = DateUtils.formatDate(calendar.getTime(), DateUtils.FORMAT_DATE);
+                            String date = DateUtils.formatWithTemplate(calendar.getTime(), DateUtils.YYYYMMMD_PATTERN);
                             startDateTextView.setText(date);
                         } else {
                             startDateTextView.setText("");
@@ -790,46 +790,46 @@ public class DateRangePopupWindow extends PopupWindow {
                         tipTextView.setText(R.string.please_select_expiration_date);
                         disableConfirm();
                     } else if (dayType == 0 && endGroupIndex == -1 && endChildIndex == -1) {
-                        String between = CalendarHelper.daysBetween(item.getDays().get(position).getDate(), monthList.get(startGroupIndex).getDays().get(startChildIndex).getDate());
+                        String between = CalendarUtils.daysBetween(item.getDays().get(position).getDate(), monthList.get(startGroupIndex).getDays().get(startChildIndex).getDate());
                         // Negative means the tapped day is earlier than the current start. The old
                         // start then becomes the end, so the start never lies after the end.
                         if (Integer.parseInt(between) < 0) {
                             // 当点击日期小于开始日期时，替换开始日期的项
                             if (startGroupIndex <= monthList.size() - 1) {
                                 // Guarded because startGroupIndex may lie past the month list.
-                                monthList.get(startGroupIndex).getDays().get(startChildIndex).setSelectTag(2);
-                                monthList.get(startGroupIndex).getDays().get(startChildIndex).setSelectTextColor(selectTextColor);
+                                monthList.get(startGroupIndex).getDays().get(startChildIndex).setStatus(2);
+                                monthList.get(startGroupIndex).getDays().get(startChildIndex).setTextColor(selectTextColor);
                             }
-                            monthAdapter.runcoboOruncobo0oOo(startGroupIndex);
+                            monthAdapter.notifyItemChanged(startGroupIndex);
 
-                            item.getDays().get(position).setSelectTag(1);
-                            item.getDays().get(position).setSelectTextColor(selectTextColor);
+                            item.getDays().get(position).setStatus(1);
+                            item.getDays().get(position).setTextColor(selectTextColor);
                             // The old start cell already carries tag 2 from above; only its
                             // indices move over to the end fields.
                             endGroupIndex = startGroupIndex;
                             endChildIndex = startChildIndex;
 
-                            startGroupIndex = helper.runcoboOruncobo0Oo();
+                            startGroupIndex = helper.getLayoutPosition();
                             startChildIndex = position;
                             // 开始时间
-                            Calendar calendar = CalendarHelper.parseCalendar(item.getDays().get(position).getDate());
+                            Calendar calendar = CalendarUtils.parseCalendar(item.getDays().get(position).getDate());
                             if(calendar != null) {
-                                String date = DateUtils.formatDate(calendar.getTime(), DateUtils.FORMAT_DATE);
+                                String date = DateUtils.formatWithTemplate(calendar.getTime(), DateUtils.YYYYMMMD_PATTERN);
                                 startDateTextView.setText(date);
                             } else {
                                 startDateTextView.setText("");
                             }
-                            adapter.runcoboOruncobo0oOo(position);
+                            adapter.notifyItemChanged(position);
                             updateTip();
                         } else {
                             // 结束时间
-                            item.getDays().get(position).setSelectTag(2);
-                            item.getDays().get(position).setSelectTextColor(selectTextColor);
-                            adapter.runcoboOruncobo0oOo(position);
+                            item.getDays().get(position).setStatus(2);
+                            item.getDays().get(position).setTextColor(selectTextColor);
+                            adapter.notifyItemChanged(position);
 
                             // Reached when the tapped day is not earlier than the start. Tapping
                             // the start itself takes the tag-1 branch instead.
-                            endGroupIndex = helper.runcoboOruncobo0Oo();
+                            endGroupIndex = helper.getLayoutPosition();
                             endChildIndex = position;
                             updateTip();
                         }
@@ -842,28 +842,28 @@ public class DateRangePopupWindow extends PopupWindow {
                             return;
                         }
                         // 重新选对时间
-                        monthList.get(startGroupIndex).getDays().get(startChildIndex).setSelectTag(0);
-                        monthList.get(endGroupIndex).getDays().get(endChildIndex).setSelectTag(0);
-                        monthAdapter.runcoboOruncobo0oOo(startGroupIndex);
-                        monthAdapter.runcoboOruncobo0oOo(endGroupIndex);
+                        monthList.get(startGroupIndex).getDays().get(startChildIndex).setStatus(0);
+                        monthList.get(endGroupIndex).getDays().get(endChildIndex).setStatus(0);
+                        monthAdapter.notifyItemChanged(startGroupIndex);
+                        monthAdapter.notifyItemChanged(endGroupIndex);
 
                         // Unmarking has to run while the indices still name the old pair; they are
                         // overwritten a few lines below.
                         markRange(monthList.get(startGroupIndex).getDays().get(startChildIndex).getDate(), monthList.get(endGroupIndex).getDays().get(endChildIndex).getDate(), false);
-                        item.getDays().get(position).setSelectTag(1);
-                        item.getDays().get(position).setSelectTextColor(selectTextColor);
-                        adapter.runcoboOruncobo0oOo(position);
+                        item.getDays().get(position).setStatus(1);
+                        item.getDays().get(position).setTextColor(selectTextColor);
+                        adapter.notifyItemChanged(position);
 
-                        Calendar calendar = CalendarHelper.parseCalendar(item.getDays().get(position).getDate());
+                        Calendar calendar = CalendarUtils.parseCalendar(item.getDays().get(position).getDate());
                         if(calendar != null) {
-                            String date = DateUtils.formatDate(calendar.getTime(), DateUtils.FORMAT_DATE);
+                            String date = DateUtils.formatWithTemplate(calendar.getTime(), DateUtils.YYYYMMMD_PATTERN);
                             startDateTextView.setText(date);
                         } else {
                             startDateTextView.setText("");
                         }
                         endDateTextView.setText(R.string.expiration_date);
 
-                        startGroupIndex = helper.runcoboOruncobo0Oo();
+                        startGroupIndex = helper.getLayoutPosition();
                         startChildIndex = position;
                         endGroupIndex = -1;
                         endChildIndex = -1;
@@ -876,40 +876,40 @@ public class DateRangePopupWindow extends PopupWindow {
         }
 
         public void refresh() {
-            runcoboOruncobo0OoO();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void runcoboO0O0ooO(runcoboOruncobo0O0o_2 helper, int positions) {
-            super.runcoboO0O0ooO(helper, positions);
+        public void onBindViewHolder(BaseViewHolder helper, int positions) {
+            super.onBindViewHolder(helper, positions);
             // The title comes from monthList at the bound position, so positions map one-to-one
             // onto months.
-            TextView titleTv = helper.OooOo0O(R.id.tv_date);
-            titleTv.setText(monthList.get(positions).getTitle());
+            TextView titleTv = helper.getView(R.id.tv_date);
+            titleTv.setText(monthList.get(positions).getDate());
         }
     }
 
-    private class DayAdapter extends belneLio_2<DayItem, runcoboOruncobo0O0o_2> {
+    private class DayAdapter extends BaseQuickAdapter<CalendarDay, BaseViewHolder> {
 
-        DayAdapter(@OooOo00 List<DayItem> data) {
+        DayAdapter(@NonNull List<CalendarDay> data) {
             super(R.layout.adapter_hotel_select_date_child, data);
         }
 
         @Override
-        protected void OooOooO(runcoboOruncobo0O0o_2 helper, final DayItem item) {
+        protected void convert(BaseViewHolder helper, final CalendarDay item) {
 
-            String date = item.getDay();
-            boolean isSelect = item.isInRange();
-            boolean isValid = item.isValid();
-            int selectTag = item.getSelectTag();
-            helper.OoooOoO(R.id.tv_date, date);
-            LinearLayout llBg = helper.OooOo0O(R.id.ll_bg);
-            final FrameLayout bgFl = helper.OooOo0O(R.id.bg_fl);
-            final ImageView specialIv = helper.OooOo0O(R.id.special_iv);
-            ImageView dataIv = helper.OooOo0O(R.id.data_iv);
+            String date = item.getName();
+            boolean isSelect = item.isSelected();
+            boolean isValid = item.isEnabled();
+            int selectTag = item.getStatus();
+            helper.setText(R.id.tv_date, date);
+            LinearLayout llBg = helper.getView(R.id.ll_bg);
+            final FrameLayout bgFl = helper.getView(R.id.bg_fl);
+            final ImageView specialIv = helper.getView(R.id.special_iv);
+            ImageView dataIv = helper.getView(R.id.data_iv);
             dataIv.setImageBitmap(dotBitmap);
 
-            if (item.hasData()) {
+            if (item.isHasData()) {
                 dataIv.setVisibility(View.VISIBLE);
             } else {
                 dataIv.setVisibility(View.GONE);
@@ -917,9 +917,9 @@ public class DateRangePopupWindow extends PopupWindow {
 
             if (selectTag == 0) {
                 if (isSelect) {
-                    helper.OooOo0O(R.id.tv_date).setVisibility(View.VISIBLE);
-                    helper.OooOo0O(R.id.tv_dateDel).setVisibility(View.GONE);
-                    TextView convertView = helper.OooOo0O(R.id.tv_date);
+                    helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_dateDel).setVisibility(View.GONE);
+                    TextView convertView = helper.getView(R.id.tv_date);
                     convertView.setTextColor(activity.getResources().getColor(R.color.white));
                     // A range row uses its rounded shapes on Sunday and Saturday, the two edge
                     // columns of the grid, and the flat middle shape elsewhere.
@@ -931,16 +931,16 @@ public class DateRangePopupWindow extends PopupWindow {
                         bgFl.setBackground(middleBackground);
                     }
                 } else {
-                    helper.OooOo0O(R.id.tv_date).setVisibility(View.VISIBLE);
-                    helper.OooOo0O(R.id.tv_dateDel).setVisibility(View.GONE);
-                    TextView convertView = helper.OooOo0O(R.id.tv_date);
+                    helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_dateDel).setVisibility(View.GONE);
+                    TextView convertView = helper.getView(R.id.tv_date);
                     convertView.setTextColor(activity.getResources().getColor(R.color.black));
                     bgFl.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 }
             } else if (selectTag == 1) {
-                helper.OooOo0O(R.id.tv_date).setVisibility(View.VISIBLE);
-                helper.OooOo0O(R.id.tv_dateDel).setVisibility(View.GONE);
-                TextView convertView = helper.OooOo0O(R.id.tv_date);
+                helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_dateDel).setVisibility(View.GONE);
+                TextView convertView = helper.getView(R.id.tv_date);
                 convertView.setTextColor(activity.getResources().getColor(R.color.white));
 
                 // Cleared first so only the most recently bound start cell's icon is kept.
@@ -950,13 +950,13 @@ public class DateRangePopupWindow extends PopupWindow {
 
                 // On start and end cells the data dot is shown on specialIv instead, so the
                 // regular dot is hidden.
-                if (item.hasData()) {
+                if (item.isHasData()) {
                     dataIv.setVisibility(View.GONE);
                 }
             } else if (selectTag == 2) {
-                helper.OooOo0O(R.id.tv_date).setVisibility(View.VISIBLE);
-                helper.OooOo0O(R.id.tv_dateDel).setVisibility(View.GONE);
-                TextView convertView = helper.OooOo0O(R.id.tv_date);
+                helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_dateDel).setVisibility(View.GONE);
+                TextView convertView = helper.getView(R.id.tv_date);
                 convertView.setTextColor(activity.getResources().getColor(R.color.white));
 
                 specialIv.setBackgroundDrawable(endCircle);
@@ -968,13 +968,13 @@ public class DateRangePopupWindow extends PopupWindow {
                 ImageView startView = startViews.get(0);
                 startView.setBackgroundDrawable(startCircle);
 
-                if (item.hasData()) {
+                if (item.isHasData()) {
                     dataIv.setVisibility(View.GONE);
                 }
             }
             if ((!isSelect && selectTag == 0)) {
                 if (!isValid) {
-                    TextView convertView = helper.OooOo0O(R.id.tv_dateDel);
+                    TextView convertView = helper.getView(R.id.tv_dateDel);
                     if (TextUtils.isEmpty(date)) {
                         convertView.setVisibility(View.GONE);
                     } else {
@@ -982,24 +982,24 @@ public class DateRangePopupWindow extends PopupWindow {
                         convertView.setVisibility(View.VISIBLE);
                     }
                     convertView.setTextColor(activity.getResources().getColor(R.color.text_enable));
-                    helper.OooOo0O(R.id.tv_date).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_date).setVisibility(View.GONE);
                 } else {
-                    helper.OooOo0O(R.id.tv_date).setVisibility(View.VISIBLE);
-                    helper.OooOo0O(R.id.tv_dateDel).setVisibility(View.GONE);
-                    TextView convertView = helper.OooOo0O(R.id.tv_date);
+                    helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_dateDel).setVisibility(View.GONE);
+                    TextView convertView = helper.getView(R.id.tv_date);
                     convertView.setTextColor(activity.getResources().getColor(R.color.black));
                 }
             }
-            TextView tv_date = helper.OooOo0O(R.id.tv_date);
-            if (!item.isAfterToday()) {
+            TextView tv_date = helper.getView(R.id.tv_date);
+            if (!item.isFuture()) {
                 tv_date.setTextColor(activity.getResources().getColor(R.color.black));
             } else {
                 tv_date.setTextColor(activity.getResources().getColor(R.color.stroke_bg));
             }
             // This last step decides the date text colour: the stored selection colour for start
             // and end cells, black for the rest.
-            if(item.getSelectTag() != 0) {
-                tv_date.setTextColor(item.getSelectTextColor());
+            if(item.getStatus() != 0) {
+                tv_date.setTextColor(item.getTextColor());
             } else {
                 tv_date.setTextColor(activity.getResources().getColor(R.color.black));
             }

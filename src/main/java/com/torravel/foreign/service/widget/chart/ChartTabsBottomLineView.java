@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dravanex.runcobo.R;
 
-import core.base.common.ui.util.DensityUtils;
+import app.common.ui.support.util.DensityUtils;
 
 //画一条跟Tab一样长的线
 public class ChartTabsBottomLineView extends View {

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.app.core.R;
+import com.dravanex.runcobo.R;
 
 /**
  * Per-child corner radius and shadow settings, with paths kept in the coordinates of the parent

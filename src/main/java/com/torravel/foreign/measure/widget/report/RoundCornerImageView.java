@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.core.R;
+import com.dravanex.runcobo.R;
 
 /**
  * 四角圆角图片

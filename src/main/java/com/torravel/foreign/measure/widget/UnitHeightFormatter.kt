@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure.widget
 
-import common.lib.base.utils.helper.number.UnitConverter
-import common.lib.base.utils.helper.prefs.PreferenceStore
+import lib.base.core.data.unit.convert.UnitConverter
+import app.library.base.domain.util.sp.SpHelper
 
 /**
  * 身高单位转换工具：参数 valueCm 为厘米，按用户偏好的身高单位输出，偏好为 inch 时换算为英寸
@@ -11,7 +11,7 @@ object UnitHeightFormatter {
     /**
      * Falls back to inch when no height unit has been stored.
      */
-    fun getHeightUnit(): String = PreferenceStore.getString(
+    fun getHeightUnit(): String = SpHelper.getString(
         "unit_height",
         "inch"
     )
