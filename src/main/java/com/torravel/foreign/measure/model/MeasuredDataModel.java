@@ -1,13 +1,22 @@
-package app.scale.data.remote.model;
+package com.torravel.foreign.measure.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import com.app.base.common.utils.date.DateUtils;
+
 /**
- * Gson maps one scale measurement to and from JSON through this class. It only holds values:
- * nothing is validated, derived or kept consistent between fields. It does not override equals or
+ * One scale measurement: Gson maps it to and from JSON, and MeasuredDataDao stores it as a row of
+ * MEASURED_DATA (localId is the row id). Apart from the derived readings at the end it only holds
+ * values: nothing is validated or kept consistent between fields. It does not override equals or
  * hashCode, so two instances with the same values are still unequal and hash apart.
  */
-public class ScaleMeasurement {
+public class MeasuredDataModel {
     /**
      * A primitive int, unlike every other field. When the key is absent Gson leaves it at 0, and
      * it is always written out, never omitted as null. Change it to Integer only if callers can
@@ -811,13 +820,13 @@ public class ScaleMeasurement {
      * Gson calls this constructor when it deserializes. Every boxed field then starts as null and
      * category as 0 until the matching key is read.
      */
-    public ScaleMeasurement() {
+    public MeasuredDataModel() {
     }
 
     /**
      * Every other field stays null and category stays 0.
      */
-    public ScaleMeasurement(Long localId) {
+    public MeasuredDataModel(Long localId) {
         this.localId = localId;
     }
 
@@ -827,7 +836,7 @@ public class ScaleMeasurement {
      * runs of Float and Double. Swapped arguments therefore compile silently and land in the wrong
      * fields, so callers must match this exact order.
      */
-    public ScaleMeasurement(Long localId, Long serverId, String scaleName, String internalModel,
+    public MeasuredDataModel(Long localId, Long serverId, String scaleName, String internalModel,
                                  Long userId, Float weight, Float bodyfat, Float subfat, Integer visfat, Float water, Float bmr,
                                  Integer bodyage, Float muscle, Float bmi, Float bone, Float score, Integer gender,
                                  String birthday, Integer height, Integer userType, Integer waistline, Integer hip,
@@ -910,5 +919,57 @@ public class ScaleMeasurement {
         this.stature = stature;
         this.originResistances = origin_resistances;
         this.category = category;
+    }
+
+    /** Gender 1 is male. */
+    public boolean isMale() {
+        return gender != null && gender == 1;
+    }
+
+    /** Gender 0 is female. */
+    public boolean isFemale() {
+        return gender != null && gender == 0;
+    }
+
+    /**
+     * Full years from the birthday (yyyy-MM-dd) to the measurement time, or to now when the
+     * measurement has no time. 0 without a readable birthday.
+     */
+    public int getAge() {
+        if (birthday == null) {
+            return 0;
+        }
+        Calendar born = Calendar.getInstance();
+        try {
+            born.setTime(new SimpleDateFormat(DateUtils.DATE_PATTERN, Locale.US).parse(birthday));
+        } catch (ParseException e) {
+            return 0;
+        }
+        Calendar at = Calendar.getInstance();
+        if (timeStamp != null) {
+            at.setTimeInMillis(timeStamp);
+        }
+        int age = at.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+        if (at.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+                || (at.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                && at.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
+        return age;
+    }
+
+    /** The measured stature with its decimals, 0 when none was measured. */
+    public double getPreciseHeight() {
+        return stature == null ? 0 : stature;
+    }
+
+    /** The measurement time; timeStamp holds milliseconds. Null without a time. */
+    public Date getDate() {
+        return timeStamp == null ? null : new Date(timeStamp);
+    }
+
+    /** True when this measurement carries a heart rate. */
+    public boolean isHeartRateMeasured() {
+        return heartRate != null && heartRate > 0;
     }
 }

@@ -1,8 +1,16 @@
-package app.health.data.db.entity;
+package com.torravel.foreign.measure.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ScaleDevice {
+/**
+ * What the app knows of one device model: names, brand, the indicators it measures (flag 1) and
+ * its scale type. DeviceInfoDao stores it as a row of DEVICE_INFO; it travels inside a
+ * TorraVelDeviceModel parcel.
+ */
+public class DeviceInfoModel implements Parcelable {
 
     private Long id;
 
@@ -71,11 +79,13 @@ public class ScaleDevice {
     @SerializedName("limit_support_apps")
     private String limitSupportApps;
 
+    private String code;
+
     /**
      * Leaves every reference field null and the two int fields 0. When Gson builds an object
      * through this constructor, keys missing from the JSON keep those defaults.
      */
-    public ScaleDevice() {
+    public DeviceInfoModel() {
     }
 
     public void setBmi(Integer bmi) {
@@ -377,7 +387,7 @@ public class ScaleDevice {
     /**
      * Sets only id. Every other boxed field stays null and the two int fields stay 0.
      */
-    public ScaleDevice(Long id) {
+    public DeviceInfoModel(Long id) {
         this.id = id;
     }
 
@@ -386,7 +396,7 @@ public class ScaleDevice {
      * or String, so two neighbours passed in the wrong order still compile and silently land in
      * the wrong field. Every value is stored as given, with no checks.
      */
-    public ScaleDevice(Long id, String scaleName, String internalmodel,
+    public DeviceInfoModel(Long id, String scaleName, String internalmodel,
                        String logo, String icon, String company, Integer decoderType, Integer method,
                        String showName, Integer bodyshape, Integer ffm, Integer weight, Integer bmi,
                        Integer bodyfat, Integer subfat, Integer visfat, Integer water, Integer muscle,
@@ -434,4 +444,170 @@ public class ScaleDevice {
         this.skeletalMuscleIndex = skeletalMuscleIndex;
         this.limitSupportApps = limitSupportApps;
     }
+
+    /** A model known only by its scale name and internal model; every indicator flag is unset. */
+    public static DeviceInfoModel create(String scaleName, String internalModel) {
+        DeviceInfoModel model = new DeviceInfoModel();
+        model.scaleName = scaleName;
+        model.internalModel = internalModel;
+        return model;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    // Which indicators the model measures: its flag for that indicator is 1.
+
+    public boolean hasBmi() {
+        return isOn(bmi);
+    }
+
+    public boolean hasBodyfat() {
+        return isOn(bodyfat);
+    }
+
+    public boolean hasSubfat() {
+        return isOn(subfat);
+    }
+
+    public boolean hasVisceralFat() {
+        return isOn(visfat);
+    }
+
+    public boolean hasWater() {
+        return isOn(water);
+    }
+
+    public boolean hasMuscleRate() {
+        return isOn(muscle);
+    }
+
+    public boolean hasBoneMass() {
+        return isOn(bone);
+    }
+
+    public boolean hasSkeletalMuscle() {
+        return isOn(skeletalMuscle);
+    }
+
+    public boolean hasProtein() {
+        return isOn(protein);
+    }
+
+    public boolean hasBodyAge() {
+        return isOn(bodyage);
+    }
+
+    public boolean hasMuscleIndex() {
+        return skeletalMuscleIndex == 1;
+    }
+
+    private static boolean isOn(Integer flag) {
+        return flag != null && flag == 1;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeString(scaleName);
+        dest.writeString(internalModel);
+        dest.writeString(logo);
+        dest.writeString(icon);
+        dest.writeString(company);
+        dest.writeValue(decoderType);
+        dest.writeValue(method);
+        dest.writeString(showName);
+        dest.writeValue(bodyshape);
+        dest.writeValue(ffm);
+        dest.writeValue(weight);
+        dest.writeValue(bmi);
+        dest.writeValue(bodyfat);
+        dest.writeValue(subfat);
+        dest.writeValue(visfat);
+        dest.writeValue(water);
+        dest.writeValue(muscle);
+        dest.writeValue(bone);
+        dest.writeValue(skeletalMuscle);
+        dest.writeValue(protein);
+        dest.writeValue(bmr);
+        dest.writeValue(bodyage);
+        dest.writeValue(forceFlag);
+        dest.writeValue(updatedStamp);
+        dest.writeValue(deviceType);
+        dest.writeString(brandName);
+        dest.writeValue(scaleType);
+        dest.writeValue(category);
+        dest.writeValue(enableFlag);
+        dest.writeString(shareImage);
+        dest.writeString(deviceLogo);
+        dest.writeString(startPageUrl);
+        dest.writeValue(reportType);
+        dest.writeInt(muscleStorageLevel);
+        dest.writeInt(skeletalMuscleIndex);
+        dest.writeString(limitSupportApps);
+        dest.writeString(code);
+    }
+
+    protected DeviceInfoModel(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        scaleName = in.readString();
+        internalModel = in.readString();
+        logo = in.readString();
+        icon = in.readString();
+        company = in.readString();
+        decoderType = (Integer) in.readValue(Integer.class.getClassLoader());
+        method = (Integer) in.readValue(Integer.class.getClassLoader());
+        showName = in.readString();
+        bodyshape = (Integer) in.readValue(Integer.class.getClassLoader());
+        ffm = (Integer) in.readValue(Integer.class.getClassLoader());
+        weight = (Integer) in.readValue(Integer.class.getClassLoader());
+        bmi = (Integer) in.readValue(Integer.class.getClassLoader());
+        bodyfat = (Integer) in.readValue(Integer.class.getClassLoader());
+        subfat = (Integer) in.readValue(Integer.class.getClassLoader());
+        visfat = (Integer) in.readValue(Integer.class.getClassLoader());
+        water = (Integer) in.readValue(Integer.class.getClassLoader());
+        muscle = (Integer) in.readValue(Integer.class.getClassLoader());
+        bone = (Integer) in.readValue(Integer.class.getClassLoader());
+        skeletalMuscle = (Integer) in.readValue(Integer.class.getClassLoader());
+        protein = (Integer) in.readValue(Integer.class.getClassLoader());
+        bmr = (Integer) in.readValue(Integer.class.getClassLoader());
+        bodyage = (Integer) in.readValue(Integer.class.getClassLoader());
+        forceFlag = (Integer) in.readValue(Integer.class.getClassLoader());
+        updatedStamp = (Long) in.readValue(Long.class.getClassLoader());
+        deviceType = (Integer) in.readValue(Integer.class.getClassLoader());
+        brandName = in.readString();
+        scaleType = (Integer) in.readValue(Integer.class.getClassLoader());
+        category = (Integer) in.readValue(Integer.class.getClassLoader());
+        enableFlag = (Integer) in.readValue(Integer.class.getClassLoader());
+        shareImage = in.readString();
+        deviceLogo = in.readString();
+        startPageUrl = in.readString();
+        reportType = (Integer) in.readValue(Integer.class.getClassLoader());
+        muscleStorageLevel = in.readInt();
+        skeletalMuscleIndex = in.readInt();
+        limitSupportApps = in.readString();
+        code = in.readString();
+    }
+
+    public static final Creator<DeviceInfoModel> CREATOR = new Creator<DeviceInfoModel>() {
+        @Override
+        public DeviceInfoModel createFromParcel(Parcel source) {
+            return new DeviceInfoModel(source);
+        }
+
+        @Override
+        public DeviceInfoModel[] newArray(int size) {
+            return new DeviceInfoModel[size];
+        }
+    };
 }
