@@ -2,11 +2,7 @@ package com.torravel.foreign.measure.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 import com.app.base.common.utils.date.DateUtils;
 
@@ -931,31 +927,9 @@ public class MeasuredDataModel {
         return gender != null && gender == 0;
     }
 
-    /**
-     * Full years from the birthday (yyyy-MM-dd) to the measurement time, or to now when the
-     * measurement has no time. 0 without a readable birthday.
-     */
+    /** Full years from the birthday (yyyy-MM-dd) to today; 0 without a birthday. */
     public int getAge() {
-        if (birthday == null) {
-            return 0;
-        }
-        Calendar born = Calendar.getInstance();
-        try {
-            born.setTime(new SimpleDateFormat(DateUtils.DATE_PATTERN, Locale.US).parse(birthday));
-        } catch (ParseException e) {
-            return 0;
-        }
-        Calendar at = Calendar.getInstance();
-        if (timeStamp != null) {
-            at.setTimeInMillis(timeStamp);
-        }
-        int age = at.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (at.get(Calendar.MONTH) < born.get(Calendar.MONTH)
-                || (at.get(Calendar.MONTH) == born.get(Calendar.MONTH)
-                && at.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
-            age--;
-        }
-        return age;
+        return birthday == null ? 0 : DateUtils.getAge(DateUtils.parseDate(birthday));
     }
 
     /** The measured stature with its decimals, 0 when none was measured. */
