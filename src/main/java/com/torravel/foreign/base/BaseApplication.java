@@ -6,6 +6,7 @@ import android.content.Context;
 import com.torravel.foreign.system.view.widget.DeviceLocker;
 
 import app.core.common.base.util.language.LanguageUtils;
+import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.remote.http.ApiClient;
 import app.library.base.domain.util.cache.DataCache;
 import app.core.common.settings.config.ThemeColorHelper;
@@ -41,6 +42,7 @@ public class BaseApplication extends Application {
         instance = this;
         appContext = this;
         ApiClient.init(this, new DataCache());
+        DaoManager.init(this);
         deviceLocker = new DeviceLocker(this);
         ActivityTracker.getInstance().init(this, new AppStatusListener() {
             @Override

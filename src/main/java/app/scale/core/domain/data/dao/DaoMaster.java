@@ -24,6 +24,8 @@ import com.torravel.foreign.domain.water.dao.WaterRecordInfoDao;
 import com.torravel.foreign.domain.wrist.dao.WristBandInfoDao;
 import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao;
 
+import com.ixrivio.app.domain.db.dao.DaoSession;
+
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
@@ -153,15 +155,15 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public app.scale.core.domain.data.dao.DaoSession newSession() {
+    public DaoSession newSession() {
         // Session scope means that within one session, loading the same row twice returns the same
         // cached entity object.
-        return new app.scale.core.domain.data.dao.DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public app.scale.core.domain.data.dao.DaoSession newSession(IdentityScopeType type) {
-        return new app.scale.core.domain.data.dao.DaoSession(db, type, daoConfigMap);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

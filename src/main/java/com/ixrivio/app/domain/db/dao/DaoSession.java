@@ -28,24 +28,24 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
-import com.ixrivio.app.domain.chart.ChartData;
-import com.ixrivio.app.domain.measure.BabyMeasuredData;
-import com.ixrivio.app.domain.measure.DeviceInfo;
-import com.ixrivio.app.domain.measure.GirthGoal;
-import com.ixrivio.app.domain.measure.GirthMeasuredData;
-import com.ixrivio.app.domain.measure.MeasuredData;
-import com.ixrivio.app.domain.measure.ScaleDevice;
-import com.ixrivio.app.domain.measure.StorageData;
+import app.main.module.chart.model.entity.ChartData;
+import app.health.data.db.entity.GrowthRecord;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import app.health.data.db.entity.GirthGoal;
+import app.scale.data.model.entity.BodyMeasurement;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import app.scale.data.model.entity.DeviceBinding;
+import com.torravel.foreign.measure.bean.StorageBean;
 import com.ixrivio.app.domain.system.SystemConfig;
-import com.ixrivio.app.domain.user.ScaleSecretInfo;
+import app.domain.data.user.secret.ScaleSecretInfo;
 import com.ixrivio.app.domain.user.ScaleUserInfo;
 import com.ixrivio.app.domain.user.ScaleUserInfoSync;
-import com.ixrivio.app.domain.user.User;
-import com.ixrivio.app.domain.user.UserTerms;
+import app.scale.data.model.entity.UserProfile;
+import app.scale.data.model.entity.AgreementRecord;
 import com.ixrivio.app.domain.version.VersionInfo;
-import com.ixrivio.app.domain.water.WaterRecordInfo;
-import com.ixrivio.app.domain.wrist.WristBandInfo;
-import com.ixrivio.app.domain.wrist.WristDataInfo;
+import app.health.core.data.water.DrinkWaterRecord;
+import app.health.core.data.device.DeviceInfo;
+import app.health.core.data.device.DailyHealthData;
 
 /**
  * Session that creates and registers all DAOs of the database.
@@ -182,26 +182,26 @@ public class DaoSession extends AbstractDaoSession {
 
         // Registering maps an entity class to the DAO that stores it. The session's generic calls
         // that take only an entity or its class find the DAO through this map. An entity class
-        // left out here cannot be used through those calls. ScaleDevice entities are stored
-        // through torraVelDeviceDao.
-        registerDao(ScaleDevice.class, torraVelDeviceDao);
-        registerDao(DeviceInfo.class, deviceInfoDao);
-        registerDao(MeasuredData.class, measuredDataDao);
-        registerDao(User.class, userDao);
+        // left out here cannot be used through those calls. Bound devices (DeviceBinding) are
+        // stored through torraVelDeviceDao.
+        registerDao(DeviceBinding.class, torraVelDeviceDao);
+        registerDao(DeviceInfoModel.class, deviceInfoDao);
+        registerDao(MeasuredDataModel.class, measuredDataDao);
+        registerDao(UserProfile.class, userDao);
         registerDao(ChartData.class, chartDataDao);
         registerDao(VersionInfo.class, versionInfoDao);
-        registerDao(UserTerms.class, userTermsDao);
+        registerDao(AgreementRecord.class, userTermsDao);
         registerDao(SystemConfig.class, systemConfigDao);
-        registerDao(WristDataInfo.class, wristDataInfoDao);
-        registerDao(WristBandInfo.class, wristBandInfoDao);
-        registerDao(StorageData.class, storageDataDao);
+        registerDao(DailyHealthData.class, wristDataInfoDao);
+        registerDao(DeviceInfo.class, wristBandInfoDao);
+        registerDao(StorageBean.class, storageDataDao);
         registerDao(ScaleUserInfoSync.class, scaleUserInfoSyncDao);
         registerDao(ScaleUserInfo.class, scaleUserInfoDao);
         registerDao(ScaleSecretInfo.class, scaleSecretInfoDao);
-        registerDao(BabyMeasuredData.class, babyMeasuredDataDao);
-        registerDao(GirthMeasuredData.class, girthMeasuredDataDao);
+        registerDao(GrowthRecord.class, babyMeasuredDataDao);
+        registerDao(BodyMeasurement.class, girthMeasuredDataDao);
         registerDao(GirthGoal.class, girthGoalDao);
-        registerDao(WaterRecordInfo.class, waterRecordInfoDao);
+        registerDao(DrinkWaterRecord.class, waterRecordInfoDao);
     }
     
     /**
