@@ -3,16 +3,16 @@ package app.core.module.feature.mapper;
 import com.torravel.foreign.base.mapper.BaseDataMapper;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 
-import app.core.module.data.db.DeviceEntity;
+import app.scale.data.model.entity.DeviceBinding;
 
 /**
  * Maps a stored device row onto a new model. Only these eleven fields are copied, and every other
  * model field keeps its initial value.
  */
-public class TorraVelDeviceConverter extends BaseDataMapper<TorraVelDeviceModel, DeviceEntity> {
+public class TorraVelDeviceConverter extends BaseDataMapper<TorraVelDeviceModel, DeviceBinding> {
 
     @Override
-    public TorraVelDeviceModel transform(DeviceEntity device) {
+    public TorraVelDeviceModel transform(DeviceBinding device) {
         // A null row yields null, not an empty model.
         if (device == null) {
             return null;
@@ -26,7 +26,7 @@ public class TorraVelDeviceConverter extends BaseDataMapper<TorraVelDeviceModel,
         deviceModel.bindTime = device.getBindTime();
         deviceModel.uploadStatus = device.getUploadStatus();
         deviceModel.deviceType = device.getDeviceType();
-        deviceModel.bindUserId = device.getBindUserId();
+        deviceModel.bindUserId = device.getUserId();
         deviceModel.wifiName = device.getWifiName();
         deviceModel.productCategory = device.getProductCategory();
         return deviceModel;

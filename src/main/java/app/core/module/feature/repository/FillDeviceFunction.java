@@ -3,7 +3,7 @@ package app.core.module.feature.repository;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 
-import lib.reactive.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Fills the single device passed at construction from a JsonObject and returns that same instance

@@ -1,29 +1,29 @@
 package app.health.scale.module.device.parser;
 
 import com.google.gson.JsonObject;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
 
 import app.health.scale.module.common.json.BaseJsonParser;
-import app.health.scale.module.device.ScaleInfo;
 import app.health.scale.module.device.constant.ScaleConstants;
 
 /**
- * Maps one scale JSON object to a ScaleInfo. Keys read with no has() check are required: a missing
- * key makes get() return null and the parse throws. Optional keys that are absent keep ScaleInfo's
- * defaults.
+ * Maps one scale JSON object to a DeviceInfoModel. Keys read with no has() check are required: a missing
+ * key makes get() return null and the parse throws. Optional keys that are absent keep the
+ * model's defaults.
  */
-public class ScaleInfoParser extends BaseJsonParser<ScaleInfo> {
+public class ScaleInfoParser extends BaseJsonParser<DeviceInfoModel> {
 
     @Override
-    public ScaleInfo parse(JsonObject jsonObject) {
-        ScaleInfo model = new ScaleInfo();
+    public DeviceInfoModel parse(JsonObject jsonObject) {
+        DeviceInfoModel model = new DeviceInfoModel();
         model.setScaleName(jsonObject.get("scale_name").getAsString());
         model.setInternalModel(jsonObject.get("internal_model").getAsString());
         // brand_info must be present and must be an object. Inside it, logo, logo_ico and
         // company_name are required.
         JsonObject brandInfo = jsonObject.getAsJsonObject("brand_info");
         model.setLogo(brandInfo.get("logo").getAsString());
-        model.setLogoIco(brandInfo.get("logo_ico").getAsString());
-        model.setCompanyName(brandInfo.get("company_name").getAsString());
+        model.setIcon(brandInfo.get("logo_ico").getAsString());
+        model.setCompany(brandInfo.get("company_name").getAsString());
         if (brandInfo.has("brand_name")) {
             model.setBrandName(brandInfo.get("brand_name").getAsString());
         }
@@ -37,11 +37,11 @@ public class ScaleInfoParser extends BaseJsonParser<ScaleInfo> {
         // NumberFormatException.
         String bleProfile = jsonObject.get("ble_profile_version").getAsString();
         if (!bleProfile.equals("")) {
-            model.setBleProfileVersion(jsonObject.get("ble_profile_version").getAsInt());
+            model.setDecoderType(jsonObject.get("ble_profile_version").getAsInt());
         } else {
-            model.setBleProfileVersion(0);
+            model.setDecoderType(0);
         }
-        model.setModel(jsonObject.get("model").getAsString());
+        model.setShowName(jsonObject.get("model").getAsString());
 
         // "" maps to 0 and "3" maps to 3. A non-numeric value such as "x" throws
         // NumberFormatException.
@@ -52,12 +52,12 @@ public class ScaleInfoParser extends BaseJsonParser<ScaleInfo> {
             model.setMethod(Integer.parseInt(method));
         }
 
-        model.setBodyShape(jsonObject.get("body_shape").getAsInt());
-        model.setFatFreeWeight(jsonObject.get("fat_free_weight").getAsInt());
+        model.setBodyshape(jsonObject.get("body_shape").getAsInt());
+        model.setFfm(jsonObject.get("fat_free_weight").getAsInt());
 
         //CS10C 型号固定为 1
         if (model.getInternalModel().equals(ScaleConstants.MODEL_FULL_CS10C)) {
-            model.setFatFreeWeight(1);
+            model.setFfm(1);
         }
 
         model.setWeight(jsonObject.get("weight").getAsInt());
@@ -68,7 +68,7 @@ public class ScaleInfoParser extends BaseJsonParser<ScaleInfo> {
         model.setWater(jsonObject.get("water").getAsInt());
         model.setMuscle(jsonObject.get("muscle").getAsInt());
         model.setBone(jsonObject.get("bone").getAsInt());
-        model.setSinew(jsonObject.get("sinew").getAsInt());
+        model.setSkeletalMuscle(jsonObject.get("sinew").getAsInt());
         model.setProtein(jsonObject.get("protein").getAsInt());
         model.setBmr(jsonObject.get("bmr").getAsInt());
         model.setBodyage(jsonObject.get("bodyage").getAsInt());
@@ -106,7 +106,7 @@ public class ScaleInfoParser extends BaseJsonParser<ScaleInfo> {
         }
 
         if (jsonObject.has("skeletal_muscle_rate")) {
-            model.setSkeletalMuscleRate(jsonObject.get("skeletal_muscle_rate").getAsInt());
+            model.setSkeletalMuscleIndex(jsonObject.get("skeletal_muscle_rate").getAsInt());
         }
 
         return model;

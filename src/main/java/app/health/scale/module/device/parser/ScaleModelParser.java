@@ -8,8 +8,8 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.health.scale.module.device.ScaleModel;
-import app.health.scale.module.util.config.GlobalConstants;
+import app.scale.data.model.entity.DeviceBinding;
+import com.app.base.common.utils.date.DateUtils;
 
 public class ScaleModelParser {
     private Gson gson;
@@ -19,22 +19,22 @@ public class ScaleModelParser {
      */
     public ScaleModelParser() {
         gson = new GsonBuilder()
-                .setDateFormat(GlobalConstants.DATE_FORMAT)
+                .setDateFormat(DateUtils.DATE_TIME_PATTERN)
                 .create();
     }
 
-    public ScaleModel parse(JsonElement jsonObject) {
-        ScaleModel model = gson.fromJson(jsonObject, ScaleModel.class);
-        // type is always set to 2, overriding any value in the JSON.
-        model.setType(2);
+    public DeviceBinding parse(JsonElement jsonObject) {
+        DeviceBinding model = gson.fromJson(jsonObject, DeviceBinding.class);
+        // device type is always set to 2, overriding any value in the JSON.
+        model.setDeviceType(2);
 
         return model;
     }
-    public List<ScaleModel> parseList(JsonArray jsonArray) {
+    public List<DeviceBinding> parseList(JsonArray jsonArray) {
         // Input order is preserved, and an empty array yields an empty list.
-        List<ScaleModel> list = new ArrayList<>(jsonArray.size());
+        List<DeviceBinding> list = new ArrayList<>(jsonArray.size());
         for (JsonElement jsonElement : jsonArray) {
-            ScaleModel model = parse(jsonElement);
+            DeviceBinding model = parse(jsonElement);
             list.add(model);
         }
         return list;

@@ -3,35 +3,35 @@ package app.health.scale.core.measure.repository;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.measure.dao.DeviceInfoDao;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
 
 import java.util.List;
 
-import app.health.scale.core.infra.net.ApiClient;
-import app.health.scale.core.measure.DeviceInfo;
-import app.health.scale.core.util.date.DateUtils;
-import app.health.scale.core.util.prefs.SpHelper;
-import app.health.scale.core.util.time.TimeUtils;
+import app.core.data.common.base.db.DaoManager;
+import app.health.core.domain.data.remote.api.DeviceApi;
+import app.health.scale.module.device.parser.ScaleInfoParser;
+import app.library.base.domain.remote.http.ApiClient;
+import app.library.base.domain.util.sp.SpHelper;
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO00o;
-import fenbeTra.runcobo0Oruncoboruncoboo.OoooOoo.runcoboO0O0ooO;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps a local DeviceInfoDao table in step with device data from the server.
  */
 public class DeviceInfoRepository {
-    app.health.scale.core.measure.remote.api.DeviceApi apiCall = new app.health.scale.core.measure.remote.api.DeviceApi(ApiClient.getDefault());
-    DateUtils dateUtils = DateUtils.getInstance();
-    DeviceInfoDao deviceInfoDao = app.health.scale.core.infra.db.DaoManager.INSTANCE.getDeviceInfoDao();
-    app.health.scale.core.measure.parser.DeviceInfoParser deviceInfoParser = new app.health.scale.core.measure.parser.DeviceInfoParser();
+    DeviceApi apiCall = new DeviceApi(ApiClient.getInstance());
+    DeviceInfoDao deviceInfoDao = DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao();
+    ScaleInfoParser deviceInfoParser = new ScaleInfoParser();
     /**
      * Attached to the responses in requestDeviceModels and requestDeviceInfo. It merges entries
      * one at a time.
      */
-    private runcoboO0O0ooO<JsonObject> modelHandler = object -> saveDeviceModels(object);
+    private Consumer<JsonObject> modelHandler = object -> saveDeviceModels(object);
     /**
      * Attached only in syncDeviceBinds. It replaces the whole table.
      */
-    private runcoboO0O0ooO<JsonObject> listHandler = object -> saveDeviceInfo(object);
+    private Consumer<JsonObject> listHandler = object -> saveDeviceInfo(object);
 
 
     /**
@@ -50,11 +50,11 @@ public class DeviceInfoRepository {
         if (jsonArray.size() == 0) {
             return;
         }
-        List<DeviceInfo> modelList = deviceInfoParser.parseDeviceList(jsonArray);
-        for (DeviceInfo info : modelList) {
+        List<DeviceInfoModel> modelList = deviceInfoParser.parseList(jsonArray);
+        for (DeviceInfoModel info : modelList) {
             // Deleting any match first leaves one row per device type and internal model, rather
             // than a second copy.
-            DeviceInfo existing = findByTypeAndModel(info.getDeviceType(), info.getInternalModel());
+            DeviceInfoModel existing = findByTypeAndModel(info.getDeviceType(), info.getInternalModel());
             if (existing != null) {
                 deviceInfoDao.delete(existing);
             }
@@ -77,7 +77,7 @@ public class DeviceInfoRepository {
             return;
         }
 
-        List<DeviceInfo> deviceList = deviceInfoParser.parseDeviceList(deviceArray);
+        List<DeviceInfoModel> deviceList = deviceInfoParser.parseList(deviceArray);
         // Full replace: rows missing from the response are dropped. The version is stored only
         // after the insert, so if parsing or inserting throws, the old version stays and is sent
         // again by fetchDeviceInfo.
@@ -86,34 +86,34 @@ public class DeviceInfoRepository {
 
         // Requires a version key in the unwrapped object.
         String version = jsonObject.get("version").getAsString();
-        SpHelper.INSTANCE.putValue("device_info_version", version, 0L, 1);
-        SpHelper.INSTANCE.putValue("device_info_updated_stamp", TimeUtils.getCurrentTime(), 0L, 1);
+        SpHelper.put("device_info_version", version, 0L, 1);
+        SpHelper.put("device_info_updated_stamp", System.currentTimeMillis(), 0L, 1);
     }
 
     public void clearDeviceInfo() {
         deviceInfoDao.deleteAll();
     }
 
-    public OooO00o<JsonObject> getModelsByBrand(String brand) {
+    public Observable<JsonObject> getModelsByBrand(String brand) {
         return apiCall.fetchModelsByBrand(brand);
     }
 
-    public OooO00o<JsonObject> fetchDeviceInfo() {
+    public Observable<JsonObject> fetchDeviceInfo() {
         // Empty string when no version has been stored yet.
-        String version = SpHelper.INSTANCE.getValue("device_info_version", "", 0L);
+        String version = SpHelper.getString("device_info_version", "", 0L);
         return apiCall.queryDevices(version);
     }
 
-    public List<DeviceInfo> getAllDeviceInfo() {
+    public List<DeviceInfoModel> getAllDeviceInfo() {
         return deviceInfoDao.loadAll();
     }
 
-    public OooO00o<JsonObject> requestDeviceModels(String paramJson) {
-        return apiCall.queryDevices(paramJson).oruncobo0OO0(modelHandler);
+    public Observable<JsonObject> requestDeviceModels(String paramJson) {
+        return apiCall.queryDevices(paramJson).doOnNext(modelHandler);
     }
 
-    public OooO00o<JsonObject> requestDeviceInfo(String json) {
-        return apiCall.queryDeviceModels(json).oruncobo0OO0(modelHandler);
+    public Observable<JsonObject> requestDeviceInfo(String json) {
+        return apiCall.queryDeviceModels(json).doOnNext(modelHandler);
     }
 
     /**
@@ -122,7 +122,7 @@ public class DeviceInfoRepository {
      * {"updated_stamp":123,"device_type":1,"internal_model":"X"}. Each bind needs scale_name,
      * internal_model and device_type. A null object or a missing device_binds_ary sends "[]".
      */
-    public OooO00o<JsonObject> syncDeviceBinds(JsonObject jsonObject) {
+    public Observable<JsonObject> syncDeviceBinds(JsonObject jsonObject) {
         JsonArray updateStampArray = new JsonArray();
         if (jsonObject != null && jsonObject.has("device_binds_ary")) {
             JsonArray binds = jsonObject.getAsJsonArray("device_binds_ary");
@@ -136,7 +136,7 @@ public class DeviceInfoRepository {
                 // Type 1 is looked up by model and type. Any other type is looked up by model and
                 // scale name.
                 boolean isWristType = deviceType == 1;
-                DeviceInfo info = findByScaleOrModel(scaleName, internalModel, isWristType);
+                DeviceInfoModel info = findByScaleOrModel(scaleName, internalModel, isWristType);
                 // A stamp of 0 is sent when there is no local row or the row has no stamp.
                 if (info == null || info.getUpdatedStamp() == null) {
                     item.addProperty("updated_stamp", 0);
@@ -148,14 +148,14 @@ public class DeviceInfoRepository {
                 updateStampArray.add(item);
             }
         }
-        return apiCall.queryDevices(updateStampArray.toString()).oruncobo0OO0(listHandler);
+        return apiCall.queryDevices(updateStampArray.toString()).doOnNext(listHandler);
     }
 
     /**
      * limit(1) keeps unique() from failing when several rows match. The result is null when none
      * do.
      */
-    public DeviceInfo findByTypeAndModel(int deviceType, String internalModel) {
+    public DeviceInfoModel findByTypeAndModel(int deviceType, String internalModel) {
         return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(internalModel),
                         DeviceInfoDao.Properties.Device_type.eq(deviceType))
@@ -163,7 +163,7 @@ public class DeviceInfoRepository {
                 .unique();
     }
 
-    public DeviceInfo findByScaleOrModel(String scaleName, String internalModel, boolean isWristType) {
+    public DeviceInfoModel findByScaleOrModel(String scaleName, String internalModel, boolean isWristType) {
         if (isWristType) {
             return deviceInfoDao.queryBuilder()
                     .where(DeviceInfoDao.Properties.Internalmodel.eq(internalModel),
@@ -182,7 +182,7 @@ public class DeviceInfoRepository {
     /**
      * Matches any device type except 1.
      */
-    public DeviceInfo findNonWristByModel(String internalModel) {
+    public DeviceInfoModel findNonWristByModel(String internalModel) {
         return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(internalModel),
                         DeviceInfoDao.Properties.Device_type.notEq(1))
@@ -190,7 +190,7 @@ public class DeviceInfoRepository {
                 .unique();
     }
 
-    public DeviceInfo findByDecoderType(String internalModel, int decoderType) {
+    public DeviceInfoModel findByDecoderType(String internalModel, int decoderType) {
         return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(internalModel),
                         DeviceInfoDao.Properties.DecoderType.eq(decoderType))
@@ -198,7 +198,7 @@ public class DeviceInfoRepository {
                 .unique();
     }
 
-    public DeviceInfo findByScaleName(String scaleName, String internalModel) {
+    public DeviceInfoModel findByScaleName(String scaleName, String internalModel) {
         return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(internalModel),
                         DeviceInfoDao.Properties.ScaleName.eq(scaleName))

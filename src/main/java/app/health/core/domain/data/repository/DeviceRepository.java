@@ -1,7 +1,5 @@
 package app.health.core.domain.data.repository;
 
-import android.content.SharedPreferences;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
@@ -10,26 +8,24 @@ import de.greenrobot.dao.query.Query;
 
 import java.util.List;
 
-import app.health.core.domain.base.db.DbManager;
-import app.health.core.domain.base.net.ApiClient;
-import app.health.core.domain.base.net.BindParams;
-import app.health.core.domain.data.Device;
+import app.core.data.common.base.db.DaoManager;
 import app.health.core.domain.data.parser.DeviceParser;
 import app.health.core.domain.data.remote.api.DeviceApi;
-import app.health.core.domain.util.prefs.PreferenceHelper;
-import app.health.core.domain.util.store.KeyValueStore;
+import app.library.base.domain.remote.http.ApiClient;
+import app.library.base.domain.remote.http.RequestParams;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.data.model.entity.DeviceBinding;
 
-import reactive.core.AsyncStream;
+import io.reactivex.Observable;
 
 public class DeviceRepository {
-     PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
-     TorraVelDeviceDao deviceDao = DbManager.INSTANCE.getDeviceDao();
-     DeviceApi deviceApi = new DeviceApi(ApiClient.createApi());
+     TorraVelDeviceDao deviceDao = DaoManager.INSTANCE.getDaoSession().getTorraVelDeviceDao();
+     DeviceApi deviceApi = new DeviceApi(ApiClient.getInstance());
      DeviceParser deviceParser = new DeviceParser();
 
-     Query<Device> query = deviceDao.queryBuilder().build();
+     Query<DeviceBinding> query = deviceDao.queryBuilder().build();
 
-     private void applyBindResult(final Device torraVelDevice, JsonObject response) throws Exception {
+     private void applyBindResult(final DeviceBinding torraVelDevice, JsonObject response) throws Exception {
           torraVelDevice.setUploadStatus(2);
           // Only the first entry of device_binds_ary is read. An empty array makes this throw, so
           // the stream errors before the row is updated. wifi_name is optional and keeps its old
@@ -41,17 +37,17 @@ public class DeviceRepository {
           deviceDao.update(torraVelDevice);
      }
 
-     private void deleteDevice(final Device torraVelDevice, JsonObject response) throws Exception {
+     private void deleteDevice(final DeviceBinding torraVelDevice, JsonObject response) throws Exception {
           deviceDao.delete(torraVelDevice);
      }
 
-     private void deleteLocalDevice(final Device torraVelDevice) throws Exception {
+     private void deleteLocalDevice(final DeviceBinding torraVelDevice) throws Exception {
           deviceDao.delete(torraVelDevice);
      }
 
-     public AsyncStream<JsonObject> bindDevice(
-             final Device torraVelDevice,
-             BindParams bindParams,
+     public Observable<JsonObject> bindDevice(
+             final DeviceBinding torraVelDevice,
+             RequestParams bindParams,
              boolean isAccessServer
 
      ) {
@@ -66,46 +62,46 @@ public class DeviceRepository {
           // device, and a failed server bind leaves it stored.
           deviceDao.insert(torraVelDevice);
 
-          AsyncStream<JsonObject> observable;
+          Observable<JsonObject> observable;
           if (isAccessServer) {
                observable = deviceApi.bind(bindParams)
                        .doOnNext(response -> applyBindResult(torraVelDevice, response));
           } else {
-               observable = AsyncStream.just(new JsonObject());
+               observable = Observable.just(new JsonObject());
           }
           return observable;
      }
 
-     public AsyncStream<JsonObject> unbindDevice(
+     public Observable<JsonObject> unbindDevice(
              String mac, long userId,
              boolean isAccessServer) {
 
-          final Device device = deviceDao.queryBuilder()
+          final DeviceBinding device = deviceDao.queryBuilder()
                   .where(TorraVelDeviceDao.Properties.Mac.eq(mac), TorraVelDeviceDao.Properties.UseId.eq(userId))
                   .limit(1)
                   .unique();
-          // With no matching row nothing is removed and the stream emits null.
+          // With no matching row nothing is removed and the stream completes without a value.
           if (device == null) {
-               return AsyncStream.just(null);
+               return Observable.empty();
           }
 
-          AsyncStream<JsonObject> observable;
+          Observable<JsonObject> observable;
           if (isAccessServer) {
                // The row is deleted only after the server responds. An error never reaches
                // doOnNext, so it leaves the row in place.
                observable = deviceApi.unbind(mac)
                        .doOnNext(response -> deleteDevice(device, response));
           } else {
-               // Without the server, the row is removed when the subscriber unsubscribes, not when
-               // the empty object is emitted.
-               observable = AsyncStream.just(new JsonObject())
-                       .doOnUnsubscribe(() -> deleteLocalDevice(device));
+               // Without the server, the row is removed once the stream has ended (or is disposed),
+               // not when the empty object is emitted.
+               observable = Observable.just(new JsonObject())
+                       .doFinally(() -> deleteLocalDevice(device));
           }
 
           return observable;
      }
 
-     public List<Device> listDevices(long userId) {
+     public List<DeviceBinding> listDevices(long userId) {
           return deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.UseId.eq(userId)).list();
      }
 
@@ -113,7 +109,7 @@ public class DeviceRepository {
       * 删除设备类型为1且上传状态不为-1的设备
       */
      public void deleteScale() {
-          final Device device = deviceDao.queryBuilder()
+          final DeviceBinding device = deviceDao.queryBuilder()
                   .where(
                           TorraVelDeviceDao.Properties.DeviceType.eq(1),
                           TorraVelDeviceDao.Properties.UploadStatus.notEq(-1)
@@ -123,11 +119,11 @@ public class DeviceRepository {
           deviceDao.delete(device);
      }
 
-     public Device getCurrentDevice() {
-          final KeyValueStore sp = KeyValueStore.INSTANCE;
+     public DeviceBinding getCurrentDevice() {
+          final SpHelper sp = SpHelper.INSTANCE;
           final String currentDeviceAddr = sp.getString("current_device", "", 0L);
 
-          Device device = deviceDao.queryBuilder()
+          DeviceBinding device = deviceDao.queryBuilder()
                   .where(TorraVelDeviceDao.Properties.Mac.eq(currentDeviceAddr))
                   .limit(1)
                   .unique();
@@ -145,7 +141,7 @@ public class DeviceRepository {
      /**
       * 找到设备类型为1且上传状态不为-1的设备
       */
-     public Device findScaleDevice() {
+     public DeviceBinding findScaleDevice() {
           return deviceDao.queryBuilder()
                   .where(
                           TorraVelDeviceDao.Properties.DeviceType.eq(1),
@@ -153,13 +149,13 @@ public class DeviceRepository {
                   ).limit(1).unique();
      }
 
-     public Device findDevice(String mac, long userId) {
+     public DeviceBinding findDevice(String mac, long userId) {
           return deviceDao.queryBuilder()
                   .where(TorraVelDeviceDao.Properties.Mac.eq(mac), TorraVelDeviceDao.Properties.UseId.eq(userId))
                   .unique();
      }
 
-     public List<Device> listPendingDevices(long userId) {
+     public List<DeviceBinding> listPendingDevices(long userId) {
           return deviceDao.queryBuilder()
                   .where(
                           TorraVelDeviceDao.Properties.UseId.eq(userId),
@@ -170,7 +166,7 @@ public class DeviceRepository {
 
 
      public boolean hasScaleDevice() {
-          Device device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi")).unique();
+          DeviceBinding device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi")).unique();
           if (device != null) {
                return true;
           }
@@ -182,7 +178,7 @@ public class DeviceRepository {
       * 同步服务器上的设备列表到本地
       */
      public void syncDevices(JsonArray serverDeviceList, long offlineUserId) {
-          List<Device> serverList = deviceParser.parse(serverDeviceList);
+          List<DeviceBinding> serverList = deviceParser.parse(serverDeviceList);
           if (serverList == null || serverList.size() == 0) {
                return;
           }
@@ -199,24 +195,23 @@ public class DeviceRepository {
           /**
            * 尚未保存当前设备时，从列表中保存
            */
-          final KeyValueStore sp = KeyValueStore.INSTANCE;
+          final SpHelper sp = SpHelper.INSTANCE;
           String currentDeviceMac = sp.getString("current_device", "", 0L);
           // A current device that is already chosen is kept.
           if (!currentDeviceMac.isEmpty()) {
                return;
           }
-          // The list is walked from the end. For type 1 the entry nearest the start is written
-          // last, so its internal model is the one that stays saved.
+          // The list is walked from the end, so for each type the entry nearest the start is
+          // written last: that scale is the current device, that wristband's internal model stays
+          // saved.
           int index = serverList.size() - 1;
           while (index >= 0) {
-               Device device = serverList.get(index);
+               DeviceBinding device = serverList.get(index);
                if (device.getDeviceType() == 0) {
-                    currentDeviceMac = serverList.get(serverList.size() - 1).getMac();
+                    currentDeviceMac = device.getMac();
                     sp.putString("current_device", currentDeviceMac, 0L, 1);
                } else if (device.getDeviceType() == 1) {
-                    SharedPreferences.Editor editor = preferenceHelper.getEditor();
-                    editor.putString("key_wrist_internal_model", device.getInternalModel());
-                    editor.commit();
+                    SpHelper.putString("key_wrist_internal_model", device.getInternalModel());
                }
                index--;
           }
@@ -225,8 +220,8 @@ public class DeviceRepository {
      /**
       * 保存或更新单个设备信息
       */
-     public void saveOrUpdateDevice(Device data, long userId) {
-          Device existedDevice = deviceDao.queryBuilder()
+     public void saveOrUpdateDevice(DeviceBinding data, long userId) {
+          DeviceBinding existedDevice = deviceDao.queryBuilder()
                   .where(TorraVelDeviceDao.Properties.Mac.eq(data.getMac()), TorraVelDeviceDao.Properties.UseId.eq(userId))
                   .limit(1)
                   .unique();

@@ -2,16 +2,16 @@ package com.torravel.foreign.measure.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Date;
 
-import core.library.base.common.network.request.RequestParams;
-import core.library.base.common.util.date.DateUtils;
-import core.library.base.common.util.log.LogUtils;
-import core.library.base.common.util.text.StringUtils;
+import app.core.common.base.util.log.LogUtils;
+import app.library.base.domain.remote.http.RequestParams;
+import com.app.base.common.utils.date.DateUtils;
 
 /**
  * Device
@@ -93,7 +93,7 @@ public class TorraVelDeviceModel implements Parcelable {
      * 格式化日期
      */
     public String formatBindTime() {
-        return bindTime != null ? DateUtils.formatDate(bindTime, DateUtils.DATE_FORMAT) : "";
+        return bindTime != null ? DateUtils.formatDateWithPattern(bindTime, DateUtils.DATE_PATTERN) : "";
     }
 
     /**
@@ -129,12 +129,12 @@ public class TorraVelDeviceModel implements Parcelable {
     }
 
     /**
-     * deviceInfo.scaleType takes precedence. The fallback compares the boxed scaleType with an
+     * The model's scale type takes precedence. The fallback compares the boxed scaleType with an
      * int, so a null scaleType throws there.
      */
     public boolean isHeightWeightAllInOne() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 15 ? true : false;
+            return deviceInfo.getScaleType() == 15 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为身高一体机时设备信息为null");
         }
@@ -146,15 +146,15 @@ public class TorraVelDeviceModel implements Parcelable {
     }
 
     /**
-     * Order is non-empty alias, then deviceInfo.model, then "Yolanda".
+     * Order is non-empty alias, then the model's shown name, then "Yolanda".
      */
     public String getDisplayName() {
         if (alias != null && !alias.isEmpty()) {
             return alias;
         } else {
             if (null != deviceInfo) {
-                if (deviceInfo.model != null) {
-                    return deviceInfo.model;
+                if (deviceInfo.getShowName() != null) {
+                    return deviceInfo.getShowName();
                 }
             }
         }
@@ -164,19 +164,19 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public String getDeviceInternalModel() {
         if (null != deviceInfo) {
-            return deviceInfo.internalModel;
+            return deviceInfo.getInternalModel();
         }
 
         return "";
     }
 
     /**
-     * When deviceInfo is present its model is returned even if null; the switch only maps the old
+     * When deviceInfo is present its shown name is returned even if null; the switch only maps the old
      * scaleType codes 0 to 7.
      */
     public String getScaleModelName() {
         if (null != deviceInfo) {
-            return deviceInfo.model;
+            return deviceInfo.getShowName();
         }
         if (null == scaleType) {
             return "Yolanda";
@@ -220,7 +220,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
 
     public String getAliasOrModelName() {
-        if (StringUtils.isEmpty(alias)) {
+        if (TextUtils.isEmpty(alias)) {
             return getScaleModelName();
         } else {
             return alias;
@@ -230,7 +230,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public String getDeviceInfoCode() {
         if (null != deviceInfo) {
-            return deviceInfo.code;
+            return deviceInfo.getCode();
         }
 
         return "";
@@ -238,7 +238,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public boolean isBleEightElectrode() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 16 ? true : false;
+            return deviceInfo.getScaleType() == 16 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为单蓝牙八电极秤时设备信息为null");
         }
@@ -247,7 +247,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public boolean isBleVaScale() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 21 ? true : false;
+            return deviceInfo.getScaleType() == 21 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为单蓝牙va秤时设备信息为null");
         }
@@ -256,7 +256,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public boolean isBleVa2Scale() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 17 ? true : false;
+            return deviceInfo.getScaleType() == 17 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为单蓝牙va秤时设备信息为null");
         }
@@ -269,14 +269,14 @@ public class TorraVelDeviceModel implements Parcelable {
      */
     public boolean isBleScaleType18() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 18 ? true : false;
+            return deviceInfo.getScaleType() == 18 ? true : false;
         }
         return false;
     }
 
     public boolean isDualModeScale() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 8 ? true : false;
+            return deviceInfo.getScaleType() == 8 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为双模秤时设备信息为null");
         }
@@ -294,7 +294,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public boolean isTouchScale() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 9 ? true : false;
+            return deviceInfo.getScaleType() == 9 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为触摸秤时设备信息为null");
         }
@@ -312,7 +312,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public boolean isEightElectrodeScale() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 12 ? true : false;
+            return deviceInfo.getScaleType() == 12 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为八电极秤时设备信息为null");
         }
@@ -322,7 +322,7 @@ public class TorraVelDeviceModel implements Parcelable {
 
     public boolean isDualMode11Scale() {
         if (null != deviceInfo) {
-            return deviceInfo.scaleType == 11 ? true : false;
+            return deviceInfo.getScaleType() == 11 ? true : false;
         } else {
             LogUtils.log(getClass().getSimpleName(), "判断是否为双模秤时设备信息为null");
         }

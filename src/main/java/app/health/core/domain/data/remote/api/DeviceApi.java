@@ -1,0 +1,57 @@
+package app.health.core.domain.data.remote.api;
+
+import com.google.gson.JsonObject;
+
+import app.client.domain.core.common.network.UrlConstants;
+import app.library.base.domain.remote.http.ApiClient;
+import app.library.base.domain.remote.http.RequestParams;
+import io.reactivex.Observable;
+
+/**
+ * The server's device calls: binding a device to the user, and the device models it knows. Each
+ * call runs when subscribed, on the subscribing thread.
+ */
+public class DeviceApi {
+
+    public static final String BIND_DEVICE_URL = UrlConstants.API_URL + "device_binds/bind_device.json";
+    public static final String UNBIND_DEVICE_URL = UrlConstants.API_URL + "device_binds/unbind_device.json";
+    public static final String LIST_LATEST_MODEL_URL = UrlConstants.API_URL + "devices/list_lastest_model.json";
+    public static final String GET_MODEL_URL = UrlConstants.API_URL + "devices/get_model.json";
+    public static final String LIST_BRAND_MODEL_URL = UrlConstants.API_URL + "devices/list_brand_model.json";
+
+    private final ApiClient client;
+
+    public DeviceApi(ApiClient client) {
+        this.client = client;
+    }
+
+    /** Sends a bind built by TorraVelDeviceModel.buildBindRequest; the answer holds device_binds_ary. */
+    public Observable<JsonObject> bind(RequestParams bindParams) {
+        return Observable.fromCallable(() -> client.post(BIND_DEVICE_URL, bindParams));
+    }
+
+    public Observable<JsonObject> unbind(String mac) {
+        return Observable.fromCallable(() -> client.post(UNBIND_DEVICE_URL, new RequestParams().put("mac", mac)));
+    }
+
+    /**
+     * The device models newer than what device_json names (a stored version, or one
+     * {updated_stamp, device_type, internal_model} entry per model). The answer is passed on
+     * whatever its status_code, for the caller to judge.
+     */
+    public Observable<JsonObject> queryDevices(String deviceJson) {
+        return Observable.fromCallable(() -> client.post(LIST_LATEST_MODEL_URL,
+                new RequestParams().put("device_json", deviceJson), false));
+    }
+
+    /** The models device_json names; the answer holds device_model_ary. */
+    public Observable<JsonObject> queryDeviceModels(String deviceJson) {
+        return Observable.fromCallable(() -> client.post(GET_MODEL_URL,
+                new RequestParams().put("device_json", deviceJson), false));
+    }
+
+    public Observable<JsonObject> fetchModelsByBrand(String brand) {
+        return Observable.fromCallable(() -> client.post(LIST_BRAND_MODEL_URL,
+                new RequestParams().put("brand", brand), false));
+    }
+}
