@@ -2,10 +2,10 @@ package app.scale.core.measure.storage
 
 import com.torravel.foreign.measure.bean.StorageBean
 
-import app.scale.core.device.data.MeasureData
+import app.health.scale.core.measure.ScaleRecord
 
 /**
- * Converts between the device-side MeasureData and the stored StorageBean, field by field.
+ * Converts between the device-side ScaleRecord and the stored StorageBean, field by field.
  */
 object StorageBeanMapper {
 
@@ -13,14 +13,14 @@ object StorageBeanMapper {
      * Absent optional values are stored as 0 or 0.0, so after a round trip a missing reading
      * cannot be told apart from a zero one.
      */
-    fun toStorageBean(data: MeasureData): StorageBean {
+    fun toStorageBean(data: ScaleRecord): StorageBean {
         return StorageBean().apply {
             mac = data.mac
             weight = data.weight
             timestamp = data.timestamp
             resistance = data.resistance
-            secResistance = data.sec_resistance
-            heartRate = data.heart_rate
+            secResistance = data.secResistance
+            heartRate = data.heartRate
             pregnant_flag = data.pregnantFlag ?: 0
             eightFlag = data.eightFlag ?: 0
             resistance20LeftArm = data.resistance20LeftArm ?: 0.0
@@ -41,14 +41,14 @@ object StorageBeanMapper {
      * This direction also copies category, which toStorageBean never writes, so that value comes
      * only from the stored bean.
      */
-    fun toMeasureData(bean: StorageBean): MeasureData {
-        return MeasureData().apply {
+    fun toMeasureData(bean: StorageBean): ScaleRecord {
+        return ScaleRecord().apply {
             mac = bean.mac
             weight = bean.weight
             timestamp = bean.timestamp
             resistance = bean.resistance
-            sec_resistance = bean.secResistance
-            heart_rate = bean.heartRate
+            secResistance = bean.secResistance
+            heartRate = bean.heartRate
             pregnantFlag = bean.pregnant_flag
             eightFlag = bean.eightFlag
             resistance20LeftArm = bean.resistance20LeftArm

@@ -2,7 +2,7 @@ package app.domain.data.user.secret.repository
 
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao
 import app.domain.data.user.secret.ScaleSecretInfo
-import app.domain.data.user.database.manager.DatabaseManager
+import app.core.data.common.base.db.DaoManager
 
 /**
  * 用来存储得到的秤的秘钥
@@ -13,7 +13,7 @@ object ScaleSecretInfoRepository{
      * Resolved on first use, not when the object loads.
      */
     private val dao: ScaleSecretInfoDao by lazy {
-        DatabaseManager.instance().scaleSecretInfoDao()
+        DaoManager.daoSession.scaleSecretInfoDao
     }
 
     fun deleteInfos(infos:List<ScaleSecretInfo>){

@@ -1,0 +1,152 @@
+package app.core.data.repository.measure
+
+import com.google.gson.JsonObject
+import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
+import com.torravel.foreign.domain.measure.dao.MeasuredDataResponse
+import com.torravel.foreign.measure.model.MeasuredDataModel
+
+import de.greenrobot.dao.query.CountQuery
+import de.greenrobot.dao.query.Query
+import io.reactivex.Observable
+
+import app.client.domain.core.common.network.UrlConstants
+import app.client.domain.core.common.network.helper.ApiHelper
+import app.core.data.common.base.db.DaoManager
+import app.core.response.model.DataResponse
+import app.library.base.domain.remote.http.ApiClient
+import app.library.base.domain.remote.http.RequestParams
+import app.scale.network.result.ApiResult
+
+/**
+ * The measurements: each user's rows of MEASURED_DATA and the server's copies of them. The
+ * server calls block the thread that subscribes.
+ */
+object MeasuredDataRepository {
+
+    val recordsUrl = UrlConstants.API_URL + "measurements/list_measurements.json"
+    val idsUrl = UrlConstants.API_URL + "measurements/ids.json"
+    val assignMeasurementsUrl = UrlConstants.API_URL + "measurements/assign_measurements.json"
+    val uploadCacheMeasurementsUrl = UrlConstants.API_URL + "measurements/upload_cache_measurements.json"
+
+    /**
+     * Reads the dao from DaoManager's session on every call.
+     */
+    val measuredDataDao: MeasuredDataDao
+        get() = DaoManager.daoSession.measuredDataDao
+
+    /**
+     * Each call returns whatever ApiClient.getInstance() gives; nothing is held here.
+     */
+    val api: ApiClient
+        get() = ApiClient.getInstance()
+
+    /**
+     * Stores the measurement: a new row, or in place of the row with its localId. Returns the row
+     * id, which is also set as its localId.
+     */
+    fun save(measuredData: MeasuredDataModel): Long = measuredDataDao.insertOrReplace(measuredData)
+
+    /**
+     * The user's measurements, newest first.
+     */
+    fun queryByUserId(userId: Long): List<MeasuredDataModel> =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .list()
+
+    /**
+     * Matches ServerId equal to 0 with Online_type 1. Rows whose ServerId is null do not match. A
+     * new query is built on each call.
+     */
+    fun unsyncedQuery(): Query<MeasuredDataModel> {
+        return measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.ServerId.eq(0), MeasuredDataDao.Properties.Online_type.eq(1))
+            .build()
+    }
+
+    /**
+     * Counts rows with a null ServerId and Online_type 1. A new count query is built on each call.
+     */
+    fun unsyncedCountQuery(): CountQuery<MeasuredDataModel> {
+        return measuredDataDao.queryBuilder()
+            .where(
+                MeasuredDataDao.Properties.ServerId.isNull(),
+                MeasuredDataDao.Properties.Online_type.eq(1)
+            )
+            .buildCount()
+    }
+
+    /**
+     * 获取服务器记录
+     */
+    fun fetchRecords(userId: Long, previousCreatedAt: Long?, lastAt: Long?): Observable<MeasuredDataResponse> =
+        Observable.create { emitter ->
+            val params = RequestParams()
+            params.put("user_id", userId)
+            // previous_created_at and last_at are sent only when non-null, so a call with both
+            // null passes just user_id.
+            if (previousCreatedAt != null) params.put("previous_created_at", previousCreatedAt)
+            if (lastAt != null) params.put("last_at", lastAt)
+
+            val rs = api.get(recordsUrl, params)
+            val response = ApiHelper.fromJson(rs, MeasuredDataResponse::class.java)
+
+            // Emits exactly one response and then completes.
+            emitter.onNext(response)
+            emitter.onComplete()
+        }
+
+    /**
+     * Posts the ids and emits the number the answer carries in "data". If post or fromJson
+     * throws, the stream ends with that error.
+     */
+    fun sendIds(ids: String): Observable<Int> =
+        Observable.create { emitter ->
+            val params = RequestParams()
+            params.put("ids", ids)
+
+            val rs = api.post(idsUrl, params)
+            val response = ApiHelper.fromJson(rs, DataResponse::class.java)
+
+            emitter.onNext(response.data)
+            emitter.onComplete()
+        }
+
+    /**
+     * Gives the measurements to another user on the server (their server ids, comma-joined), then
+     * deletes them here. Emits the server's status code.
+     */
+    fun assignMeasurements(list: List<MeasuredDataModel>, assignUserId: Long): Observable<Int> =
+        Observable.create<Int> { o ->
+            val body = RequestParams().apply {
+                putString("ids", list.joinToString(",") { it.serverId.toString() })
+                put("assign_user_id", assignUserId)
+            }
+
+            val jsonObject = api.post(assignMeasurementsUrl, body)
+            val model = ApiHelper.fromJson(jsonObject, ApiResult::class.java)
+            // Emits only the server code, then completes.
+            o.onNext(model.statusCode)
+            o.onComplete()
+        }.doOnNext {
+            // The received code is ignored; every measurement in list is deleted by its local id.
+            val ids = list.map { it.localId }
+            // Deleted entities stay attached to the DAO session cache.
+            measuredDataDao.queryBuilder()
+                .where(MeasuredDataDao.Properties.Id.`in`(ids)).buildDelete().executeDeleteWithoutDetachingEntities()
+        }
+
+    /**
+     * Sends the cached measurements exactly as given; the answer is passed on unchecked.
+     */
+    fun uploadCache(cacheMeasurements: String): Observable<JsonObject> =
+        Observable.create { o ->
+            val body = RequestParams().apply {
+                putString("cache_measurements", cacheMeasurements)
+            }
+            val jsonObject = api.post(uploadCacheMeasurementsUrl, body)
+            o.onNext(jsonObject)
+            o.onComplete()
+        }
+}
