@@ -1,5 +1,7 @@
 package belneLio.runcoboOruncobo0OOo.runcoboOruncobo0O0o.runcoboOruncobo0Oo;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -35,20 +37,20 @@ public class WspCommandSender {
         // Stored as a double extra, so the reader must use getDoubleExtra, because a getter of
         // another type returns its default.
         intent.putExtra(extraName, value);
-        fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2.fenbeTra(context).runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void sendCommand(int type) {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", type);
-        fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2.fenbeTra(context).runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void sendInt(int type, String extraName, int value) {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", type);
         intent.putExtra(extraName, value);
-        fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2.fenbeTra(context).runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void sendIntAndLong(int type, String intExtraName, int intValue, String longExtraName, long longValue) {
@@ -56,21 +58,21 @@ public class WspCommandSender {
         intent.putExtra("extra_wsp_cmd_type", type);
         intent.putExtra(intExtraName, intValue);
         intent.putExtra(longExtraName, longValue);
-        fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2.fenbeTra(context).runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private <T extends Parcelable> void sendParcelable(int type, String extraName, T value) {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", type);
         intent.putExtra(extraName, value);
-        fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2.fenbeTra(context).runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private <T extends Parcelable> void sendParcelableList(int type, String extraName, ArrayList<T> value) {
         Intent intent = new Intent("action_send_wsp_cmd");
         intent.putExtra("extra_wsp_cmd_type", type);
         intent.putParcelableArrayListExtra(extraName, value);
-        fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2.fenbeTra(context).runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendCommand817() {

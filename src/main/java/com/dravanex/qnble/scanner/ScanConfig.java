@@ -44,6 +44,11 @@ public class ScanConfig implements Parcelable {
     private String deviceName;
 
     /**
+     * 厂商ID（16进制，不写入 Parcel）
+     */
+    private String companyId;
+
+    /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side without the
      * other shifts every later value. deviceName is not in the Parcel, so a copy rebuilt here has
      * it null.
@@ -111,6 +116,7 @@ public class ScanConfig implements Parcelable {
         private boolean filterDuplicates;
         private String deviceName;
         private String name;
+        private String companyId;
 
         public Builder setForceScan(boolean forceScan) {
             this.forceScan = forceScan;
@@ -130,6 +136,7 @@ public class ScanConfig implements Parcelable {
             scanConfig.scanTimeout = scanTimeout;
             scanConfig.filterDuplicates = filterDuplicates;
             scanConfig.deviceName = deviceName;
+            scanConfig.companyId = companyId;
             return scanConfig;
         }
 
@@ -158,6 +165,11 @@ public class ScanConfig implements Parcelable {
             return this;
         }
 
+        public Builder setCompanyId(String companyId) {
+            this.companyId = companyId;
+            return this;
+        }
+
         public Builder setFilterDuplicates(boolean filterDuplicates) {
             this.filterDuplicates = filterDuplicates;
             return this;
@@ -170,6 +182,10 @@ public class ScanConfig implements Parcelable {
 
     public long getScanTimeout() {
         return scanTimeout;
+    }
+
+    public String getCompanyId() {
+        return companyId;
     }
 
     public String getDeviceName() {

@@ -13,10 +13,10 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import appkit.ble.support.error.report.ErrorReporter;
-import appkit.ble.support.utils.BluetoothHelper;
-import appkit.ble.support.utils.LogUtils;
-import broadcast.local.manager.LocalBroadcaster;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils;
+import sdk.ble.core.service.profile.BleCheckException;
+import app.core.common.base.util.log.LogUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ScanManager {
 
@@ -49,7 +49,7 @@ public class ScanManager {
             String action = intent.getAction();
             switch (action) {
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
-                    boolean enabled = BluetoothHelper.isBluetoothEnabled(ScanManager.this.context);
+                    boolean enabled = BleUtils.isBluetoothEnabled(ScanManager.this.context);
                     if (enabled && !requesters.isEmpty()) {
                         // Bluetooth came back on while requests are pending, so the scan restarts
                         // after 1500 ms. Any other state change only marks scanning as stopped.
@@ -85,12 +85,12 @@ public class ScanManager {
     private ScanCallback scanCallback = new ScanCallback() {
         @Override
         public void onDeviceFound(com.dravanex.qnble.scanner.ScanResult scanResult) {
-            LogUtils.log(TAG, "扫描到设备" + scanResult);
+            LogUtils.d(TAG, "扫描到设备" + scanResult);
 
             // targetFound stays set until the next startScan or stopScan. deviceFound is set for
             // any result.
             if (!targetFound) {
-                if (BluetoothHelper.isTargetDevice(scanResult)) {
+                if (BleUtils.isTargetDevice(scanResult)) {
                     targetFound = true;
                 }
             }
@@ -115,33 +115,33 @@ public class ScanManager {
 
                 Intent intent = new Intent("action_device_appear");
                 intent.putExtra("extra_device_appear", scanResult);
-                LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             }
         }
 
         @Override
         public void onScanFailed(int errorCode) {
-            LogUtils.log(TAG, "扫描失败:" + errorCode);
+            LogUtils.d(TAG, "扫描失败:" + errorCode);
 
             // Scanner codes map to report codes, and 2 and 4 share 1203. Unlisted codes are not
             // reported, but they still end the scan.
             switch (errorCode) {
                 case 1:
-                    ErrorReporter.report(context, 1200);
+                    BleCheckException.sendCheckException(context, 1200);
                     break;
                 case 2:
                 case 4:
-                    ErrorReporter.report(context, 1203);
+                    BleCheckException.sendCheckException(context, 1203);
                     break;
                 case 5:
-                    ErrorReporter.report(context, 1202);
+                    BleCheckException.sendCheckException(context, 1202);
                     break;
                 case 6:
-                    ErrorReporter.report(context, 1210);
+                    BleCheckException.sendCheckException(context, 1210);
                     break;
                 case 7:
-                    ErrorReporter.report(context, 1201);
+                    BleCheckException.sendCheckException(context, 1201);
                     break;
             }
 
@@ -152,13 +152,13 @@ public class ScanManager {
 
             Intent intent = new Intent("action_scan_fail");
             intent.putExtra("extra_scan_fail_type", errorCode);
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     };
 
     private void startScanInternal(boolean allowDuplicate) {
         // Bluetooth being off is treated as failure code 1, which also clears all requesters.
-        if (!BluetoothHelper.isBluetoothEnabled(context)) {
+        if (!BleUtils.isBluetoothEnabled(context)) {
             scanCallback.onScanFailed(1);
             return;
         }
@@ -172,18 +172,18 @@ public class ScanManager {
             ScanConfig config = ScanConfigManager.getInstance().getConfig();
             // 配置为空时使用默认配置
             if (config == null){
-                config=  ScanConfig.getDefault().build();
+                config=  ScanConfig.builder().build();
             }
-            if (config.getNoDeviceTimeout() > 0)
-                handler.postDelayed(noDeviceRunnable, config.getNoDeviceTimeout());
+            if (config.getScanTimeout() > 0)
+                handler.postDelayed(noDeviceRunnable, config.getScanTimeout());
 
             // Pending restart and interval callbacks are cleared first, so only one duty cycle is
             // queued. For example, with scanDuration 10000 and restartInterval 2000, the scan runs
             // for 10 s, pauses for 2 s, then starts again.
             handler.removeCallbacks(restartScanRunnable);
             handler.removeCallbacks(scanIntervalRunnable);
-            if (config.getScanDuration() > 0) {
-                handler.postDelayed(restartScanRunnable, config.getScanDuration());
+            if (config.getDuration() > 0) {
+                handler.postDelayed(restartScanRunnable, config.getDuration());
             }
         }
     }
@@ -196,17 +196,17 @@ public class ScanManager {
     private Runnable restartScanRunnable = new Runnable() {
         @Override
         public void run() {
-            LogUtils.log(TAG, "重启扫描");
+            LogUtils.d(TAG, "重启扫描");
             scanner.stopScan(scanCallback);
             isScanning = false;
 
             ScanConfig config = ScanConfigManager.getInstance().getConfig();
             if (config == null){
-                config=  ScanConfig.getDefault().build();
+                config=  ScanConfig.builder().build();
             }
             // A restartInterval of 0 or less leaves the scan stopped, with no timer queued.
-            if (config.getRestartInterval() > 0) {
-                handler.postDelayed(scanIntervalRunnable, config.getRestartInterval());
+            if (config.getInterval() > 0) {
+                handler.postDelayed(scanIntervalRunnable, config.getInterval());
             }
         }
     };
@@ -225,7 +225,7 @@ public class ScanManager {
     private Runnable noDeviceRunnable = new Runnable() {
         @Override
         public void run() {
-            LogUtils.log(TAG, "不能扫描到任何设备");
+            LogUtils.d(TAG, "不能扫描到任何设备");
             if (scanCallback != null) {
                 scanCallback.onScanFailed(6);
             }
@@ -249,7 +249,7 @@ public class ScanManager {
             // Reports 1211 when devices were seen but none was a target. The flags are reset even
             // if other requesters remain.
             if (deviceFound && !targetFound) {
-                ErrorReporter.report(context, 1211);
+                BleCheckException.sendCheckException(context, 1211);
             }
             targetFound = false;
             deviceFound = false;
@@ -269,7 +269,7 @@ public class ScanManager {
         deviceFound = false;
 
         boolean isNew = requesters.add(requester);
-        LogUtils.log(TAG, "广播启动扫描：" + requester + " --isNew：" + isNew + " --listener.size: " + requesters.size() + " --isScanning: " + isScanning);
+        LogUtils.d(TAG, "广播启动扫描：" + requester + " --isNew：" + isNew + " --listener.size: " + requesters.size() + " --isScanning: " + isScanning);
         if (isNew || !isScanning) {
             // Only the first requester starts the scanner; later ones join the running scan, and
             // their allowDuplicates value is not used.
@@ -281,7 +281,7 @@ public class ScanManager {
 
     public void release() {
         if (stateReceiver != null && context != null) {
-            LocalBroadcaster.getInstance(context).unregisterReceiver(stateReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(stateReceiver);
             stopScanning();
         }
         requesters.clear();

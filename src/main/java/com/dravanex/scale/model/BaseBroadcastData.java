@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Date;
 import java.util.Random;
 
-import sdk.base.common.tool.HexUtils;
-import sdk.base.common.tool.LogUtils;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils;
+import app.core.common.base.util.log.LogUtils;
 import sdk.base.util.data.ByteUtils;
 import sdk.base.util.data.DecimalUtils;
 
@@ -59,7 +59,6 @@ public class BaseBroadcastData implements Parcelable {
     private Date measureTime;
 
     private boolean sensorEnabled;
-
 
     public BaseBroadcastData() {
 
@@ -184,7 +183,6 @@ public class BaseBroadcastData implements Parcelable {
                 baseData.setValid(valid == 1);
                 baseData.setRetained(((ctrlState >> 6) & 0x01) == 1);
 
-
                 // little-endian seconds, converted to milliseconds
                 long time = ((data[18] << 24 & 0xff_00_00_00) +
                         (data[17] << 16 & 0x00_ff_00_00) +
@@ -208,9 +206,9 @@ public class BaseBroadcastData implements Parcelable {
                 int weight_INT = ByteUtils.bytesToInt(data[25], data[24]);
                 double weight = DecimalUtils.divide(weight_INT, 100.0);
 
-                LogUtils.printI(TAG, "收到数据：" + HexUtils.toHexString(data));
+                LogUtils.i(TAG, "收到数据：" + BleUtils.toHexString(data));
 
-                LogUtils.printD(TAG, "weight=" + weight);
+                LogUtils.d(TAG, "weight=" + weight);
 
                 baseData.setWeight(weight);
                 if (valid == 1) {

@@ -27,6 +27,11 @@ public class BleScaleConfig implements Parcelable {
     private String modelId;
 
     /**
+     * 称重单位（不写入 Parcel）
+     */
+    private int unit = 1;
+
+    /**
      * Keeps the field defaults, scaleCategory 1 and resolution 16, until a setter replaces them.
      */
     public BleScaleConfig() {
@@ -90,6 +95,14 @@ public class BleScaleConfig implements Parcelable {
 
     public void setAlgorithm(int algorithm) {
         this.algorithm = algorithm;
+    }
+
+    public int getUnit() {
+        return unit;
+    }
+
+    public void setUnit(int unit) {
+        this.unit = unit;
     }
 
     /**

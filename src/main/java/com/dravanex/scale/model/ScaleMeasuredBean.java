@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import sdk.core.log.impl.ScaleLogger;
-import sdk.core.adjust.impl.AdjusterManager;
-import sdk.core.adjust.impl.ResistanceAdjuster;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import scale.sdk.ble.config.MeasureProcessor;
+import scale.sdk.ble.config.MeasureProcessorHolder;
 
 /** 测量数据 */
 public class ScaleMeasuredBean implements Parcelable {
@@ -58,57 +58,57 @@ public class ScaleMeasuredBean implements Parcelable {
 
   /** 生成单蓝牙八电极的测量数据 */
   private ScaleMeasuredBean adjustForSingleBleElectrode(ScaleMeasuredBean scaleMeasuredBean) {
-    ScaleLogger.debug(TAG, "单蓝牙八电极调整之前:" + scaleMeasuredBean);
-    ResistanceAdjuster adjuster =
-        AdjusterManager.getInstance().getAdjuster();
+    BleLog.logDebug(TAG, "单蓝牙八电极调整之前:" + scaleMeasuredBean);
+    MeasureProcessor adjuster =
+        MeasureProcessorHolder.getInstance().getProcessor();
     // Without a registered adjuster, or for other data, the bean comes back unchanged.
     if (null != adjuster && scaleMeasuredBean.isSingleBleElectrode()) {
       scaleMeasuredBean =
-          adjuster.adjustEightElectrode(scaleMeasuredBean, true);
+          adjuster.adjustByScaleType(scaleMeasuredBean, true);
     }
-    ScaleLogger.debug(TAG, "单蓝牙八电极调整之后:" + scaleMeasuredBean);
+    BleLog.logDebug(TAG, "单蓝牙八电极调整之后:" + scaleMeasuredBean);
     return scaleMeasuredBean;
   }
 
   /** 生成双模八电极的测量数据 */
   private ScaleMeasuredBean adjustForDualModeElectrode(ScaleMeasuredBean scaleMeasuredBean) {
-    ScaleLogger.debug(TAG, "双模八电极调整之前:" + scaleMeasuredBean);
-    ResistanceAdjuster adjuster =
-        AdjusterManager.getInstance().getAdjuster();
+    BleLog.logDebug(TAG, "双模八电极调整之前:" + scaleMeasuredBean);
+    MeasureProcessor adjuster =
+        MeasureProcessorHolder.getInstance().getProcessor();
     if (null != adjuster && scaleMeasuredBean.scaleData.isEightData()) {
       scaleMeasuredBean =
-          adjuster.adjustEightElectrode(scaleMeasuredBean, false);
+          adjuster.adjustByScaleType(scaleMeasuredBean, false);
     }
-    ScaleLogger.debug(TAG, "双模八电极调整之后:" + scaleMeasuredBean);
+    BleLog.logDebug(TAG, "双模八电极调整之后:" + scaleMeasuredBean);
     return scaleMeasuredBean;
   }
 
   /** 调整阻抗值 */
   private ScaleMeasuredBean adjustForResistance(ScaleMeasuredBean scaleMeasuredBean) {
-    ScaleLogger.log(TAG, "调整之前:" + scaleMeasuredBean);
-    ResistanceAdjuster adjuster =
-        AdjusterManager.getInstance().getAdjuster();
+    BleLog.logAndDispatch(TAG, "调整之前:" + scaleMeasuredBean);
+    MeasureProcessor adjuster =
+        MeasureProcessorHolder.getInstance().getProcessor();
     // Plain adjustment skips eight-electrode data and protocol type 2.
     if (null != adjuster
         && !scaleMeasuredBean.scaleData.isEightData()
         && scaleMeasuredBean.protocolType != 2) {
-      ScaleLogger.log(TAG, "真正进行了调整");
+      BleLog.logAndDispatch(TAG, "真正进行了调整");
       scaleMeasuredBean =
           adjuster.adjust(scaleMeasuredBean);
     }
-    ScaleLogger.log(TAG, "调整之后:" + scaleMeasuredBean);
+    BleLog.logAndDispatch(TAG, "调整之后:" + scaleMeasuredBean);
     return scaleMeasuredBean;
   }
 
   /** @param scaleMeasuredBean 是否调整双模八电极的阻抗值 */
   public ScaleMeasuredBean generateMeasureData(Boolean scaleMeasuredBean) {
     if (user == null) {
-      ScaleLogger.log("生成测量数据时，没有设置用户信息");
+      BleLog.logAndDispatch("生成测量数据时，没有设置用户信息");
       return null;
     } else {
-      ScaleLogger.log("生成测量数据时对应的用户 生日" + user.getBirthday());
-      ScaleLogger.log("生成测量数据时对应的用户 身高" + user.getHeight());
-      ScaleLogger.log("生成测量数据时对应的用户 性别" + user.getGender());
+      BleLog.logAndDispatch("生成测量数据时对应的用户 生日" + user.getBirthday());
+      BleLog.logAndDispatch("生成测量数据时对应的用户 身高" + user.getHeight());
+      BleLog.logAndDispatch("生成测量数据时对应的用户 性别" + user.getGender());
     }
 
     BleScaleData data = getScaleData();
@@ -118,7 +118,7 @@ public class ScaleMeasuredBean implements Parcelable {
     // In integrated height mode only BMI and height mode are set. Resistance adjustment, clothes
     // deduction and indicator calculation are all skipped.
     if (height > 0 && data.getHeightMode() == 1) {
-      ScaleLogger.log("身高一体机模式");
+      BleLog.logAndDispatch("身高一体机模式");
       // 身高一体机模式，计算BMI
       data.setBmi(calcBmi(height, data.getWeight()));
       // 有50k阻抗时切换为模式2
@@ -128,20 +128,20 @@ public class ScaleMeasuredBean implements Parcelable {
     } else {
       // Taken from the unadjusted data, and later passed to the indicator calculation.
       int method = data.getMethod();
-      ScaleLogger.log("算法: " + method);
+      BleLog.logAndDispatch("算法: " + method);
       if (scaleData.isEightData()) {
         if (isSingleBleElectrode()) {
           // 单蓝牙八电极，需要调整阻抗
           scaleMeasuredBeanNew = adjustForSingleBleElectrode(this);
-          ScaleLogger.log("单蓝牙八电极阻抗调整");
+          BleLog.logAndDispatch("单蓝牙八电极阻抗调整");
         } else if (scaleMeasuredBean) {
           // 双模八电极，按参数决定是否调整阻抗
           scaleMeasuredBeanNew = adjustForDualModeElectrode(this);
-          ScaleLogger.log("双模八电极阻抗调整");
+          BleLog.logAndDispatch("双模八电极阻抗调整");
         }
       } else {
         // 非八电极的数据，需要调整阻抗
-        ScaleLogger.log("普通阻抗调整");
+        BleLog.logAndDispatch("普通阻抗调整");
         scaleMeasuredBeanNew = adjustForResistance(this);
       }
 
@@ -154,24 +154,24 @@ public class ScaleMeasuredBean implements Parcelable {
       if (user.getClothesWeight() > (scaleData.getWeight() / 2)) {
         // 如果衣服体重大于实际体重的一半，则赋值为实际体重的一半
         targetWeight = scaleData.getWeight() / 2;
-        ScaleLogger.log(
+        BleLog.logAndDispatch(
             "ScaleMeasuredBean", "generate--生成测量数据时的衣物重量大于体重的一半");
       }
       scaleData.setWeight(targetWeight);
       // 单蓝牙八电极不在这里计算指标
       if (!isSingleBleElectrode()) {
         if (height > 0) {
-          ScaleLogger.log("身高>0 计算指标");
+          BleLog.logAndDispatch("身高>0 计算指标");
           scaleData.initHeightScale(method, user, height);
         } else {
-          ScaleLogger.log("身高=0 计算指标");
+          BleLog.logAndDispatch("身高=0 计算指标");
           scaleData.init(method, user, scaleMeasuredBeanNew.getProtocolType());
         }
       }
       int heartRate = scaleData.getHeartRate();
       if (heartRate > 0) {
         // 计算心率指数
-        ScaleLogger.log("心率>0 计算指标");
+        BleLog.logAndDispatch("心率>0 计算指标");
         // 心率指数根据体重算的, 这里重新算一次心率指数
         final int heartIndex =
             scaleData.calcHeartIndex(
@@ -186,7 +186,7 @@ public class ScaleMeasuredBean implements Parcelable {
       // Recomputed from the weight after clothes deduction.
       if (height > 0) {
         // 身高大于0，计算BMI
-        ScaleLogger.log("心率>0 调整bmi");
+        BleLog.logAndDispatch("心率>0 调整bmi");
         scaleData.setBmi(calcBmi(height, scaleData.getWeight()));
         // 双阻抗模式
         if (scaleData.getResistance50() > 0) {
@@ -195,7 +195,7 @@ public class ScaleMeasuredBean implements Parcelable {
       }
     }
 
-    ScaleLogger.log("最终得到 " + scaleMeasuredBeanNew);
+    BleLog.logAndDispatch("最终得到 " + scaleMeasuredBeanNew);
     return scaleMeasuredBeanNew;
   }
 

@@ -84,7 +84,7 @@ public abstract class BaseScaleMeasurer implements DataNotifyListener {
         data.setTrueResistance50(resistance50);
         data.setTrueResistance500(resistance500);
         data.setMac(this.scale.getMac());
-        data.setMethod(this.scale.getMethod());
+        data.setMethod(this.scale.getAlgorithm());
         return data;
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseScaleMeasurer implements DataNotifyListener {
 
     protected ScaleMeasuredBean createMeasuredBean(BleScaleData data, BleUser user) {
         ScaleMeasuredBean bean = new ScaleMeasuredBean();
-        bean.setData(data);
+        bean.setScaleData(data);
         bean.setUser(user);
         return bean;
     }

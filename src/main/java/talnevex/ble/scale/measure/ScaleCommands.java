@@ -2,7 +2,7 @@ package talnevex.ble.scale.measure;
 
 import com.dravanex.scale.model.BleUser;
 
-import talnevex.ble.scale.util.ByteUtils;
+import sdk.base.util.data.ByteUtils;
 
 /**
  * Builds command frames as header, total length, command, payload, then a one-byte wrapping sum of

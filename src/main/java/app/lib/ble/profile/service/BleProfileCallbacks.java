@@ -14,6 +14,21 @@ public interface BleProfileCallbacks {
      */
     void onConnectTimeout();
     void onDeviceReady();
+
+    /**
+     * 开始连接
+     */
+    void onConnecting();
+
+    /**
+     * 重新连接
+     */
+    void onReconnecting();
+
+    /**
+     * 主动断开完成
+     */
+    void onDisconnect();
     /**
      * 开始交互
      */

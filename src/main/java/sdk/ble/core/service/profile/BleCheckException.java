@@ -3,8 +3,8 @@ package sdk.ble.core.service.profile;
 import android.content.Context;
 import android.content.Intent;
 
-import sdk.ble.core.util.BleLogger;
-import support.local.content.LocalBroadcaster;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Not a Throwable: reports check failures as a process-local broadcast that carries one code.
@@ -48,11 +48,11 @@ public class BleCheckException {
      * Any int is logged and sent as is, with no check against the constants above.
      */
     public static void sendCheckException(Context context, int code) {
-        BleLogger.e("CheckException", "CheckException code:" + code);
+        BleLog.logError("CheckException", "CheckException code:" + code);
 
         Intent intent = new Intent(ACTION_BLE_CHECK_EXCEPTION);
         intent.putExtra(EXTRA_BLE_CHECK_CODE, code);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 }

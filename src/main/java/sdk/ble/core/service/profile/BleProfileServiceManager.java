@@ -12,21 +12,24 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
+import app.lib.ble.profile.service.BleProfileCallbacks;
+import talnevex.core.ble.gatt.base.BleManager;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import sdk.ble.core.util.BleLogger;
-import support.local.content.LocalBroadcaster;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Turns connection callbacks into local broadcasts that carry the current device address. Values
  * of the connection state extra used here: 2 connect requested, 1 connecting, 3 reconnecting, 0
  * disconnect, -1 disconnected.
  */
-public abstract class BleProfileServiceManager implements BleServiceCallbacks {
+public abstract class BleProfileServiceManager implements BleProfileCallbacks {
     private static final String TAG = "BleProfileServiceManager";
     protected Context context;
-    private BleConnectionManager<BleServiceCallbacks> bleManager;
+    private BleManager<BleProfileCallbacks> bleManager;
     protected Handler mainHandler;
 
     protected boolean connected;
@@ -43,7 +46,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         return deviceName;
     }
 
-    protected abstract BleConnectionManager createBleManager();
+    protected abstract BleManager createBleManager();
 
     /**
      * createBleManager runs inside the base constructor, before subclass field initializers, so an
@@ -66,7 +69,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
     public void onStartInteracting() {
         final Intent intent = new Intent("com.dravanex.ble.DEVICE_READY");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
@@ -76,7 +79,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
                 new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", 0x0B);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
@@ -92,7 +95,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", true);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", success);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
@@ -103,7 +106,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", false);
         intent.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", false);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
@@ -113,7 +116,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
                 new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", 0x0C);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
@@ -124,7 +127,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_MESSAGE", message);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_CODE", errorCode);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
         bleManager.handler.removeCallbacks(bleManager.pendingRunnable);
         bleManager.disconnect();
@@ -141,15 +144,13 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
                 1);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_NAME", deviceName);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
     public boolean isConnected() {
         return connected;
     }
-
-
 
     @Override
     public void onReconnecting() {
@@ -158,7 +159,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE",
                 3);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
@@ -175,7 +176,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE",
                 0);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
         deviceAddress = null;
         close();
@@ -191,7 +192,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -214,13 +215,38 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         }
     }
 
+    /**
+     * The manager disconnects from a device that lacks its service, so listeners learn of it from
+     * the connection state that follows.
+     */
     @Override
-    public void onBatteryLevel(final int value) {
+    public void onDeviceNotSupported() {
+    }
+
+    @Override
+    public void onBondingRequired() {
+        sendBondState(BluetoothDevice.BOND_BONDING);
+    }
+
+    @Override
+    public void onBonded() {
+        sendBondState(BluetoothDevice.BOND_BONDED);
+    }
+
+    private void sendBondState(int bondState) {
+        final Intent intent = new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
+        intent.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", bondState);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    @Override
+    public void onBatteryValueReceived(final int value) {
         final Intent intent =
                 new Intent("com.dravanex.ble.BROADCAST_BATTERY_LEVEL");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.ble.EXTRA_BATTERY_LEVEL", value);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
     }
 
@@ -233,7 +259,7 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE",
                 2);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(context).sendBroadcast(intent);
 
         final BluetoothManager manager =
@@ -241,29 +267,29 @@ public abstract class BleProfileServiceManager implements BleServiceCallbacks {
         final BluetoothAdapter adapter = manager.getAdapter();
         if (deviceAddress == null|| TextUtils.isEmpty(deviceAddress)) {
 
-            BleLogger.e(TAG,"开始连接设备时，设备蓝牙地址异常:"+this.deviceAddress);
+            BleLog.logError(TAG,"开始连接设备时，设备蓝牙地址异常:"+this.deviceAddress);
             return;
         }
 
         // A malformed address makes getRemoteDevice throw instead of returning null.
         final BluetoothDevice device = adapter.getRemoteDevice(this.deviceAddress);
         if (device == null) {
-            BleLogger.e(TAG,"通过蓝牙地址获取蓝牙设备失败:"+this.deviceAddress);
+            BleLog.logError(TAG,"通过蓝牙地址获取蓝牙设备失败:"+this.deviceAddress);
             return;
         }
         deviceName = device.getName();
 
-        BleLogger.d(TAG, "开始连接设备时，设备绑定状态:" + device.getBondState());
+        BleLog.logDebug(TAG, "开始连接设备时，设备绑定状态:" + device.getBondState());
         // Any existing bond is removed before connecting; the result is only logged, and
         // connecting goes ahead either way.
         if (device.getBondState() != BluetoothDevice.BOND_NONE) {
-            BleLogger.e(TAG, "开始连接设备时，设备是绑定状态:" + removeBond(device));
+            BleLog.logError(TAG, "开始连接设备时，设备是绑定状态:" + removeBond(device));
         }
 
         if (bleManager != null) {
             bleManager.connect(device);
         } else {
-            BleLogger.e(TAG, "mBleManager还未初始化");
+            BleLog.logError(TAG, "mBleManager还未初始化");
         }
     }
 

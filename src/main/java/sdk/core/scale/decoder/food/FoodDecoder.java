@@ -8,23 +8,23 @@ import com.dravanex.scale.model.belneLio_2;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import sdk.core.scale.config.ScaleConfigManager;
+import scale.sdk.ble.config.BleScaleConfigHolder;
+import talnevex.ble.scale.measure.BaseScaleMeasurer;
+import talnevex.ble.scale.measure.ScaleCommands;
+import talnevex.ble.scale.measure.ScaleSessionCallback;
 import sdk.core.scale.config.UnitConfigManager;
 import sdk.core.scale.config.UnitConfigStore;
-import sdk.core.scale.decoder.BaseDecoder;
-import sdk.core.scale.decoder.CommandBuilder;
-import sdk.core.scale.decoder.DecoderCallback;
 import sdk.core.scale.decoder.unit.UnitConverter;
-import sdk.core.scale.util.ByteUtils;
-import sdk.core.util.log.Logger;
+import sdk.base.util.data.ByteUtils;
+import app.core.common.base.util.log.LogUtils;
 
 /**
  * Decodes food-scale frames by their first byte and keeps the capability flags and unit code from
  * the latest status frame, which later commands check before sending.
  */
-public class FoodDecoder extends BaseDecoder {
+public class FoodDecoder extends BaseScaleMeasurer {
 
-    protected DecoderCallback writer;
+    protected ScaleSessionCallback writer;
     private final String TAG = "QNFoodDecoderImpl";
     private boolean supportTare;//是否支持去皮
     private boolean supportStandby;//是否支持设置待机
@@ -35,11 +35,11 @@ public class FoodDecoder extends BaseDecoder {
     private double weightRatio;
     private belneLio_2 unitConfig;
 
-    public FoodDecoder(BleScale bleScale, BleUser bleUser, DecoderCallback dateWriter) {
+    public FoodDecoder(BleScale bleScale, BleUser bleUser, ScaleSessionCallback dateWriter) {
         super(bleScale, bleUser, dateWriter);
         writer = dateWriter;
         unitConfig = new belneLio_2();
-        unitConfig.runcoboOruncobo0Oo(bleScale.runcoboOruncobo0OOo());
+        unitConfig.setMac(bleScale.getMac());
     }
 
     /**
@@ -76,7 +76,7 @@ public class FoodDecoder extends BaseDecoder {
     }
 
     @Override
-    public void onCharacteristicChanged(UUID uuid, byte[] scaleData) {
+    public void onDataNotify(UUID uuid, byte[] scaleData) {
         // A null frame is ignored without notifying the writer.
         if (null == scaleData) {
             return;
@@ -86,7 +86,7 @@ public class FoodDecoder extends BaseDecoder {
             case 16:// 秤端状态数据上报
                 int dataByte4 = scaleData[4] & 0xFF;
                 int dataByte5 = scaleData[5] & 0xFF;
-                Logger.d(TAG, "蓝牙方案类型为：" + (scaleData[6] & 0xFF) +
+                LogUtils.d(TAG, "蓝牙方案类型为：" + (scaleData[6] & 0xFF) +
                         ",0x01-Nordic方案，0x02-TLRS8232方案，0x03-合泰BC7601方案，0x04-杰理AC6368A方案");
                 unitCode = (scaleData[7] & 0xFF);
                 int dataLength = scaleData.length;//数据bytes长度
@@ -139,15 +139,15 @@ public class FoodDecoder extends BaseDecoder {
                 // bit clear and about 123.4 with it set. countBatteries reads the same bit.
                 weightRatio = (flag == 0) ? 1.0 : 0.1f;
 
-                Logger.d(TAG, "batteryNumber=" + batteryNumber +
+                LogUtils.d(TAG, "batteryNumber=" + batteryNumber +
                         ",weightRadio=" + weightRatio + ",range=" + range);
                 double weight = ByteUtils.bytesToInt(scaleData[9], scaleData[10]) * weightRatio;
                 UnitConfigStore unitStore = UnitConfigManager.getInstance().getStore();
                 if (unitStore != null && unitConfig != null) {
                     int weightUnit = UnitConverter.toAppUnit(unitCode);
                     // The store is written only when the unit changes, not on every frame.
-                    if (unitConfig.fenbeTra() != weightUnit) {
-                        unitConfig.runcoboOruncobo0OoO(weightUnit);
+                    if (unitConfig.getUnit() != weightUnit) {
+                        unitConfig.setUnit(weightUnit);
                         unitStore.save(unitConfig);
                     }
                 }
@@ -158,29 +158,29 @@ public class FoodDecoder extends BaseDecoder {
                         supportTare, flagList, heartRate, batteryCount, supportStandbyTime, supportMicroMeasure, dataByte5);
                 break;
             case 24:
-                Logger.d(TAG, "待机时间设置回复：" + (scaleData[2] == 1));
+                LogUtils.d(TAG, "待机时间设置回复：" + (scaleData[2] == 1));
                 break;
             case 32:
-                Logger.d(TAG, "设置秤端待机时间回复：" + (scaleData[2] == 1));
+                LogUtils.d(TAG, "设置秤端待机时间回复：" + (scaleData[2] == 1));
                 writer.setHoldEnabled(scaleData[2] == 1);
                 break;
             case 34:
-                Logger.d(TAG, "设置微测量模式回复：" + (scaleData[2] == 1));
+                LogUtils.d(TAG, "设置微测量模式回复：" + (scaleData[2] == 1));
                 writer.setStable(scaleData[2] == 1);
                 break;
             case 21:
-                CommandBuilder.build(22, scaleData[2]);
+                ScaleCommands.buildPacket(22, scaleData[2]);
                 boolean tare = scaleData[2] == 1;
-                Logger.d(TAG, "秤端通知APP秤端启动去皮操作：" + tare);
+                LogUtils.d(TAG, "秤端通知APP秤端启动去皮操作：" + tare);
                 writer.setFlag(tare);
                 break;
             case 20:
                 if (scaleData[2] == 0) {
-                    Logger.d(TAG, "设置失败");
+                    LogUtils.d(TAG, "设置失败");
                 } else if (scaleData[2] == 1) {
-                    Logger.d(TAG, "设置单位成功");
+                    LogUtils.d(TAG, "设置单位成功");
                 } else if (scaleData[2] == 2) {
-                    Logger.d(TAG, "设置去皮成功");
+                    LogUtils.d(TAG, "设置去皮成功");
                 }
                 break;
         }
@@ -192,11 +192,11 @@ public class FoodDecoder extends BaseDecoder {
      * @param isOpen
      */
     public void setTare(boolean isOpen) {
-        Logger.d(TAG, "设置是否去皮:" + isOpen);
+        LogUtils.d(TAG, "设置是否去皮:" + isOpen);
         if (isOpen) {
             // Command 19 carries both unit codes and actions. Here 32 starts taring. Passing false
             // sends nothing.
-            byte[] data = CommandBuilder.build(19, 32);
+            byte[] data = ScaleCommands.buildPacket(19, 32);
             writer.sendPayload(data);
         }
     }
@@ -207,10 +207,10 @@ public class FoodDecoder extends BaseDecoder {
      * @param mode  待机模式
      */
     public void setStandbyMode(int mode) {
-        Logger.d(TAG, "是否支持setStandby:" + supportStandby);
+        LogUtils.d(TAG, "是否支持setStandby:" + supportStandby);
         // Nothing is sent until a status frame has reported standby support.
         if (supportStandby) {
-            byte[] data = CommandBuilder.build(23, mode);
+            byte[] data = ScaleCommands.buildPacket(23, mode);
             writer.sendPayload(data);
         }
     }
@@ -219,13 +219,13 @@ public class FoodDecoder extends BaseDecoder {
      * 同步单位
      */
     public void syncUnit() {
-        BleScaleConfig scaleConfig = ScaleConfigManager.getInstance().getConfig();
+        BleScaleConfig scaleConfig = BleScaleConfigHolder.getInstance().getConfig();
         if (scaleConfig != null) {
-            int appWeightUnit = UnitConverter.toScaleUnit(scaleConfig.belneLio());
+            int appWeightUnit = UnitConverter.toScaleUnit(scaleConfig.getUnit());
             // unitCode is 0 until a status frame arrives, and the command is sent only when the
             // app unit differs from it.
             if (appWeightUnit != unitCode) {
-                byte[] data = CommandBuilder.build(19, appWeightUnit);
+                byte[] data = ScaleCommands.buildPacket(19, appWeightUnit);
                 writer.sendPayload(data);
             }
         }
@@ -240,8 +240,8 @@ public class FoodDecoder extends BaseDecoder {
         // Returns false without sending when the last status frame did not report micro-measure
         // support.
         if (supportMicroMeasure) {
-            Logger.d(TAG, "设置微称量模式 isOpen: " + isOpen);
-            byte[] data = CommandBuilder.build(33, (byte) (isOpen ? 1 : 0));
+            LogUtils.d(TAG, "设置微称量模式 isOpen: " + isOpen);
+            byte[] data = ScaleCommands.buildPacket(33, (byte) (isOpen ? 1 : 0));
             writer.sendPayload(data);
             return true;
         }
@@ -252,19 +252,19 @@ public class FoodDecoder extends BaseDecoder {
      *
      */
     public void powerOff() {
-        Logger.d(TAG, "设置关机");
+        LogUtils.d(TAG, "设置关机");
         // Command 19 with 64 asks the scale to power off.
-        byte[] data = CommandBuilder.build(19, 64);
+        byte[] data = ScaleCommands.buildPacket(19, 64);
         writer.sendPayload(data);
     }
 
     public boolean setStandbyTime(double time) {
         if (supportStandbyTime) {
-            Logger.d(TAG, "设置秤端待机时间 " + time);
+            LogUtils.d(TAG, "设置秤端待机时间 " + time);
             // The time is doubled, truncated and sent as high byte then low byte. For example, 2.5
             // becomes 5, sent as 0x00 0x05. Only the low 16 bits reach the scale.
             int timeValue = Double.valueOf(time * 2).intValue();
-            byte[] data = CommandBuilder.build(25, (timeValue) >> 8 & 0xFF, (timeValue) & 0xFF);
+            byte[] data = ScaleCommands.buildPacket(25, (timeValue) >> 8 & 0xFF, (timeValue) & 0xFF);
             writer.sendPayload(data);
             return true;
         } else {

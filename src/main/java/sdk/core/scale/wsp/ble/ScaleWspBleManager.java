@@ -9,16 +9,16 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.dravanex.scale.model.BleCommand;
-import com.dravanex.scale.model.CharacteristicData;
+import com.dravanex.scale.model.GattWriteData;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import sdk.core.common.ble.manager.BleManager;
-import sdk.core.common.ble.manager.BleManagerCallbacks;
-import sdk.core.common.log.BleLogger;
-import sdk.core.scale.constant.OtaUuids;
-import sdk.core.scale.util.HexUtils;
+import app.lib.ble.profile.service.BleProfileCallbacks;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import scale.sdk.ble.constant.OtaConstants;
+import talnevex.core.ble.gatt.base.BleManager;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils;
 
 /**
  * 蓝牙通信管理层
@@ -47,7 +47,7 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
      * OTA writes are kept apart from commandQueue. processDataQueue sends the next one after each
      * write completion.
      */
-    private ConcurrentLinkedQueue<CharacteristicData> dataQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<GattWriteData> dataQueue = new ConcurrentLinkedQueue<>();
 
     /** 未协商MTU前, 默认的MTU可写payload */
     int defaultMtuPayload = 20;
@@ -128,7 +128,7 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
         boolean result = writeCharacteristic(characteristic);
         pendingOtaData = null;
         if (!result) {
-            BleLogger.log(tag, "sendOTAData发送命令时失败 -> " + HexUtils.toHexString(value));
+            BleLog.logAndDispatch(tag, "sendOTAData发送命令时失败 -> " + BleUtils.toHexString(value));
         }
     }
 
@@ -268,7 +268,7 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
                 result = false;
                 break;
         }
-        BleLogger.log(tag, "sendResult=" + result);
+        BleLog.logAndDispatch(tag, "sendResult=" + result);
         // No completion callback follows a failed request, so the command slot is freed here. The
         // next handleCommand then sends directly.
         if (!result) {
@@ -288,8 +288,8 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
         // Sends at most one item per call. The rest wait for the next onCharacteristicWrite.
         if (null == pendingOtaData) {
             if (!dataQueue.isEmpty()) {
-                CharacteristicData commandItem = dataQueue.poll();
-                sendOtaData(commandItem.getCharacteristic(), commandItem.getData());
+                GattWriteData commandItem = dataQueue.poll();
+                sendOtaData(commandItem.getCharacteristic(), commandItem.getBytes());
             } else {
                 pendingOtaData = null;
             }
@@ -304,10 +304,10 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
             if (otaGatt != null) {
                 otaGatt.requestMtu(REQUESTED_MTU);
             } else {
-                BleLogger.log(tag, "otaGatt为null");
+                BleLog.logAndDispatch(tag, "otaGatt为null");
             }
         } else {
-            BleLogger.log(tag, "requestMtu SDK_INT低于21");
+            BleLog.logAndDispatch(tag, "requestMtu SDK_INT低于21");
         }
     }
 
@@ -316,27 +316,27 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
         BluetoothGattCharacteristic bgc = null;
         // Only the four OTA characteristics are accepted. Any other UUID, or one whose
         // characteristic was not found, is logged and the data dropped.
-        if (OtaUuids.OTA_CHAR_1.equals(channelUUID)) {
+        if (OtaConstants.UUID_00008020.equals(channelUUID)) {
             bgc = idChar;
 
-        } else if (OtaUuids.OTA_CHAR_2.equals(channelUUID)) {
+        } else if (OtaConstants.UUID_00008021.equals(channelUUID)) {
             bgc = idChar2;
 
-        } else if (OtaUuids.OTA_CHAR_3.equals(channelUUID)) {
+        } else if (OtaConstants.UUID_00008022.equals(channelUUID)) {
             bgc = idChar3;
 
-        } else if (OtaUuids.OTA_CHAR_4.equals(channelUUID)) {
+        } else if (OtaConstants.UUID_00008023.equals(channelUUID)) {
             bgc = idChar4;
         }
 
         if (bgc != null) {
-            CharacteristicData commandItem = new CharacteristicData();
+            GattWriteData commandItem = new GattWriteData();
             commandItem.setCharacteristic(bgc);
-            commandItem.setData(data);
+            commandItem.setBytes(data);
             dataQueue.add(commandItem);
             processDataQueue();
         } else {
-            BleLogger.log(tag, "writeData发送命令时bgc为null");
+            BleLog.logAndDispatch(tag, "writeData发送命令时bgc为null");
         }
     }
 
@@ -356,10 +356,10 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
         // When the slot is idle the command is sent now. Otherwise it waits until
         // processNextCommand picks it up after the current one completes.
         if (currentCommandUuid == null) {
-            BleLogger.log("直接开始命令 " + command.getUuid());
+            BleLog.logAndDispatch("直接开始命令 " + command.getUuid());
             sendCommand(command.getUuid(), command.getData(), command.getType());
         } else {
-            BleLogger.log("把命令加入队列 " + command.getUuid());
+            BleLog.logAndDispatch("把命令加入队列 " + command.getUuid());
             commandQueue.offer(command);
         }
     }
@@ -373,7 +373,7 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
      * Raised by the manager and ScaleWspGattCallback. onCharacteristicValue carries the
      * mtuPayloadSize stored by the last command that set one.
      */
-    public interface ScaleWspCallback extends BleManagerCallbacks {
+    public interface ScaleWspCallback extends BleProfileCallbacks {
         /**
          * On write result.
          */

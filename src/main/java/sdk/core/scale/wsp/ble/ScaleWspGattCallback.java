@@ -8,10 +8,10 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 
-import sdk.core.common.ble.manager.BleManager;
-import sdk.core.common.log.BleLogger;
-import sdk.core.scale.constant.OtaUuids;
-import sdk.core.scale.util.HexUtils;
+import talnevex.core.ble.gatt.base.BleManager;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import scale.sdk.ble.constant.OtaConstants;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils;
 
 /**
  * GATT回调: 查找服务与特征, 开启通知, 处理读写结果并继续命令队列
@@ -140,12 +140,12 @@ class ScaleWspGattCallback extends BleManager<ScaleWspBleManager.ScaleWspCallbac
         }
         // Stored for requestMtu and cleared again on disconnect.
         manager.bluetoothGatt = gatt;
-        UUID serviceUUID = OtaUuids.OTA_SERVICE;
+        UUID serviceUUID = OtaConstants.UUID_00008018;
         gatt.getService(serviceUUID);
-        manager.idChar = manager.findCharacteristic(gatt, serviceUUID, OtaUuids.OTA_CHAR_1);
-        manager.idChar2 = manager.findCharacteristic(gatt, serviceUUID, OtaUuids.OTA_CHAR_2);
-        manager.idChar3 = manager.findCharacteristic(gatt, serviceUUID, OtaUuids.OTA_CHAR_3);
-        manager.idChar4 = manager.findCharacteristic(gatt, serviceUUID, OtaUuids.OTA_CHAR_4);
+        manager.idChar = manager.findCharacteristic(gatt, serviceUUID, OtaConstants.UUID_00008020);
+        manager.idChar2 = manager.findCharacteristic(gatt, serviceUUID, OtaConstants.UUID_00008021);
+        manager.idChar3 = manager.findCharacteristic(gatt, serviceUUID, OtaConstants.UUID_00008022);
+        manager.idChar4 = manager.findCharacteristic(gatt, serviceUUID, OtaConstants.UUID_00008023);
 
         // OTA readiness is reported on every check and does not affect the return value.
         boolean isReady = manager.idChar != null && manager.idChar2 != null && manager.idChar3 != null && manager.idChar4 != null;
@@ -185,14 +185,14 @@ class ScaleWspGattCallback extends BleManager<ScaleWspBleManager.ScaleWspCallbac
     @Override
     protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         ((ScaleWspBleManager.ScaleWspCallback) manager.callbacks).onCharacteristicValue(characteristic, manager.mtuPayloadSize);
-        BleLogger.log(manager.tag, "onCharacteristicRead," + HexUtils.toHexString(characteristic.getValue()));
+        BleLog.logAndDispatch(manager.tag, "onCharacteristicRead," + BleUtils.toHexString(characteristic.getValue()));
         // The read finished the current command, so the next queued one may start.
         manager.processNextCommand();
     }
 
     @Override
     public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c) {
-        BleLogger.log("准备因为写入数据的结果继续队列");
+        BleLog.logAndDispatch("准备因为写入数据的结果继续队列");
         // Both queues advance on any write completion, whether it was a command or an OTA write.
         // The command queue moves first, then the listener is told, then OTA data continues.
         manager.processNextCommand();
@@ -228,7 +228,7 @@ class ScaleWspGattCallback extends BleManager<ScaleWspBleManager.ScaleWspCallbac
 
     @Override
     protected void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor) {
-        BleLogger.log("准备因为使能成功的结果继续队列");
+        BleLog.logAndDispatch("准备因为使能成功的结果继续队列");
         // Completes enableIndications commands (2a9c, 2a9d) and frees the slot for the next one.
         manager.processNextCommand();
     }

@@ -25,6 +25,10 @@ public final class LogUtils {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void i(String msg) {
+        i(DEFAULT_TAG, msg);
+    }
+
     public static void info(String tag, String msg) {
         i(tag, msg);
     }

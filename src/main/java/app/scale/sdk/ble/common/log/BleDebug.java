@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.scale.sdk.ble.common.prefs.SettingsStore;
+import app.library.base.domain.util.sp.SpHelper;
 
 public class BleDebug {
 
@@ -125,7 +125,7 @@ public class BleDebug {
     }
     // False when the package lookup fails or the meta-data is absent.
     debugMode = appInfo != null && appInfo.metaData != null && appInfo.metaData.getBoolean("DEBUG_MODE");
-    bleDebug = SettingsStore.instance.getBoolean(KEY_BLE_DEBUG_ENABLE, false, 0L);
+    bleDebug = SpHelper.getBoolean(KEY_BLE_DEBUG_ENABLE, false, 0L);
   }
 
   /**
@@ -139,7 +139,7 @@ public class BleDebug {
       }
     }
     bleDebug = ble;
-    SettingsStore.instance.putBoolean(KEY_BLE_DEBUG_ENABLE, ble, 0L, 0);
+    SpHelper.put(KEY_BLE_DEBUG_ENABLE, ble, 0L, 0);
   }
 
   /**

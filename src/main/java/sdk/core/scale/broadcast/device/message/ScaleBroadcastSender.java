@@ -1,5 +1,7 @@
 package sdk.core.scale.broadcast.device.message;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,7 +11,7 @@ import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 
-import sdk.core.util.log.LogUtil;
+import app.core.common.base.util.log.LogUtils;
 import sdk.core.scale.broadcast.BaseScaleBroadcaster;
 
 /**
@@ -28,7 +30,7 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_VA_USER_VISIT_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_VISIT_DATA", userVisitResult);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendSyncUserInfoComplete(String userId, int userIndex, boolean syncResult) {
@@ -37,30 +39,30 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_ID", userId);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_INDEX", userIndex);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_RESULT", syncResult);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendUpdateIdentifyWeightResult(boolean success) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_UPDATE_IDENTIFY_WEIGHT_RESULT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_UPDATE_IDENTIFY_WEIGHT", success);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
     public void sendMeasuredData(ScaleMeasuredBean scaleMeasuredBean) {
         // Zero-weight readings are dropped before any copy or broadcast, so receivers of this
         // action never see a weight of 0.
-        if (scaleMeasuredBean.runcoboOruncobo0OOo().getWeight() == 0) {
-            LogUtil.d("过滤掉为0的那些体重数据");
+        if (scaleMeasuredBean.getScaleData().getWeight() == 0) {
+            LogUtils.d("过滤掉为0的那些体重数据");
             return;
         }
 
-        // The copy is taken before fenbeTra() is called, so the body fat read below is
+        // The copy is taken before generateMeasureData() is called, so the body fat read below is
         // the value as it arrived.
-        BleScaleData data = (BleScaleData) scaleMeasuredBean.runcoboOruncobo0OOo().clone();
-        ScaleMeasuredBean tempMsg = scaleMeasuredBean.fenbeTra();
-        // A null from fenbeTra() ends the method silently, and nothing is sent.
+        BleScaleData data = (BleScaleData) scaleMeasuredBean.getScaleData().clone();
+        ScaleMeasuredBean tempMsg = scaleMeasuredBean.generateMeasureData();
+        // A null from generateMeasureData() ends the method silently, and nothing is sent.
         if (tempMsg == null) {
             return;
         }
@@ -69,10 +71,10 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         // positive. For example, body fat 0 with resistance50 500 keeps the bean's own value,
         // while body fat 0 with resistance50 0 writes 0.
         if (data.getBodyfat() != 0 || data.getResistance50() <= 0) {
-            tempMsg.runcoboOruncobo0OOo().setBodyfat(data.getBodyfat());
+            tempMsg.getScaleData().setBodyfat(data.getBodyfat());
         } else {
             //直接使用计算得出的数据
-            LogUtil.i("直接使用计算得出的数据");
+            LogUtils.i("直接使用计算得出的数据");
         }
 
         // This uses the same action and extra key as sendRealTimeData, so receivers cannot tell
@@ -80,7 +82,7 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", tempMsg);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -94,14 +96,14 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_OTA_SCALE_VERSION", newScaleVersion);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_OTA_BLE_VERSION", newBleVersion);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendUserDelete(String userId, UserDefinedDeleteResult userDeleteResult) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_VA_USER_DELETE_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_DEFINED_DELETE_DATA", userDeleteResult);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -113,7 +115,7 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", stableWeight);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -125,7 +127,7 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", realTimeData);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -141,7 +143,7 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         intent.putExtra("com.dravanex.scale.constant.EIGHT_RES_OVERWRITE_COMPLETE", userId);
         intent.putExtra("com.dravanex.scale.constant.EIGHT_RES_OVERWRITE_RESULT", result);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -151,7 +153,7 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_SET_USER_SCALE_CONFIG_RESULT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_SET_USER_SCALE_CONFIG_RESULT", result);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendStartInteracting() {
@@ -159,7 +161,7 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         // register for this exact name.
         Intent intent = new Intent("com.dravanex.ble.BROADCAST_ON_START_INTERACTING");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -171,6 +173,6 @@ public class ScaleBroadcastSender extends BaseScaleBroadcaster {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_VA_USER_REGISTER_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_REGISTER_DATA", registerResult);
-        broadcastlib.manager.content.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -15,13 +15,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import talnevex.core.util.log.SdkLogger;
-import talnevex.core.ble.constant.BleUuids;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import scale.sdk.ble.constant.OtaConstants;
 import talnevex.core.ble.crc.CrcUtils;
-import talnevex.core.ble.hex.HexUtils;
-import talnevex.core.ble.decoder.BaseDecoder;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils;
+import talnevex.ble.scale.measure.BaseScaleMeasurer;
 
-public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
+public class OtaDecoderImpl extends BaseScaleMeasurer implements OtaDecoder {
     private static final String TAG = "OTADecoderImpl";
     private static final int CMD_START = 0x01;
     private static final int CMD_END = 0x02;
@@ -48,7 +48,7 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
     }
 
     @Override
-    public void onCharacteristicChanged(UUID uuid, byte[] data) {
+    public void onDataNotify(UUID uuid, byte[] data) {
         this.dispatchNotify(uuid, data);
     }
 
@@ -58,16 +58,16 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
 
     @Override
     public void dispatchNotify(UUID uuid, byte[] data) {
-        if (BleUuids.OTA_DATA.equals(uuid)) {
+        if (OtaConstants.UUID_00008020.equals(uuid)) {
             // OTA_DATA notifications are sector acks, queued for takeSectorAck on the transfer
             // thread.
             this.ackQueue.add(data);
-        } else if (BleUuids.OTA_STATE.equals(uuid)) {
+        } else if (OtaConstants.UUID_00008021.equals(uuid)) {
             // nothing to do for this characteristic
-        } else if (BleUuids.OTA_COMMAND.equals(uuid)) {
+        } else if (OtaConstants.UUID_00008022.equals(uuid)) {
             this.handleCommandPacket(data);
         } else {
-            BleUuids.OTA_VERSION.equals(uuid);
+            OtaConstants.UUID_00008023.equals(uuid);
         }
 
     }
@@ -76,12 +76,12 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
         // Little-endian 16-bit id. Id 3 is an ack frame and needs at least 6 bytes; other ids are
         // ignored.
         int id = (data[0] & 255 | (data[1] << 8) & '\uff00') & '\uffff';
-        SdkLogger.log("OTADecoderImpl", "parseCommandPacket id：" + id);
+        BleLog.logAndDispatch("OTADecoderImpl", "parseCommandPacket id：" + id);
         if (id == 3) {
             int ackId = (data[2] & 255 | (data[3] << 8) & '\uff00') & '\uffff';
             int ackStatus = (data[4] & 255 | (data[5] << 8) & '\uff00') & '\uffff';
-            SdkLogger.log("OTADecoderImpl", "parseCommandPacket ackId：" + ackId);
-            SdkLogger.log("OTADecoderImpl", "parseCommandPacket ackStatus：" + ackStatus);
+            BleLog.logAndDispatch("OTADecoderImpl", "parseCommandPacket ackId：" + ackId);
+            BleLog.logAndDispatch("OTADecoderImpl", "parseCommandPacket ackStatus：" + ackStatus);
             // Ack id 1 answers the start command and ack id 2 the end command.
             switch (ackId) {
                 case 1:
@@ -106,7 +106,7 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
     @Override
     public void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         UUID uuid = characteristic.getUuid();
-        if (BleUuids.OTA_DATA.equals(uuid)) {
+        if (OtaConstants.UUID_00008020.equals(uuid)) {
             this.signalAck();
         }
 
@@ -116,14 +116,14 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
     public void postCommandStart() {
         // payload is the firmware length, little-endian
         byte[] value = this.buildPacket(1, new byte[]{(byte) ((int) ((long) this.firmware.length & 255L)), (byte) ((int) ((long) (this.firmware.length >> 8) & 255L)), (byte) ((int) ((long) (this.firmware.length >> 16) & 255L)), (byte) ((int) ((long) (this.firmware.length >> 24) & 255L))});
-        SdkLogger.log("OTADecoderImpl", "postCommandStart: " + HexUtils.bytesToHex(value));
+        BleLog.logAndDispatch("OTADecoderImpl", "postCommandStart: " + BleUtils.toHexString(value));
         this.callback.onTransferStart();
-        this.callback.writeCharacteristic(BleUuids.OTA_COMMAND, value);
+        this.callback.writeCharacteristic(OtaConstants.UUID_00008022, value);
     }
 
     private void postOtaFileData() throws IOException {
         int size = this.sectors.size();
-        SdkLogger.log("OTADecoderImpl", "postOTAFileData: sector size = " + size);
+        BleLog.logAndDispatch("OTADecoderImpl", "postOTAFileData: sector size = " + size);
         // Each packet carries a 3-byte header (sector index low, high, sequence), so packetSize
         // must be set above 3 before the start ack arrives. With packetSize 20, a 4096-byte sector
         // goes out as 240 packets of 17 bytes with sequences 0..239, then a final 16-byte packet
@@ -138,12 +138,12 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
             boolean postSectorSuc;
             while(true) {
                 int read = inputStream.read(temp);
-                SdkLogger.logTrace("OTADecoderImpl", "postOTAFileData: read的值：" + read);
+                BleLog.logVerbose("OTADecoderImpl", "postOTAFileData: read的值：" + read);
                 if (read == -1) {
                     // The sector ends only after the device acknowledges it on OTA_DATA. A wrong
                     // index or a non-zero status stops the whole transfer.
                     postSectorSuc = this.takeSectorAck(sector);
-                    SdkLogger.logTrace("OTADecoderImpl", "postOTAFileData: postSectorSuc= " + postSectorSuc);
+                    BleLog.logVerbose("OTADecoderImpl", "postOTAFileData: postSectorSuc= " + postSectorSuc);
                     if (!postSectorSuc) {
                         this.callback.onFailure();
                         return;
@@ -159,11 +159,11 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
                 int crc16 = 0;
                 if (inputStream.available() == 0) {
                     froms = -1;
-                    crc16 = CrcUtils.crc16Full(sectorData);
+                    crc16 = CrcUtils.crc16(sectorData, 0, sectorData.length);
                 }
 
                 postSectorSuc = this.writeOtaFile(temp, read, sector, froms, crc16);
-                SdkLogger.logTrace("OTADecoderImpl", "postOTAFileData: wrote= " + postSectorSuc);
+                BleLog.logVerbose("OTADecoderImpl", "postOTAFileData: wrote= " + postSectorSuc);
                 this.callback.onPacketWritten();
                 ++froms;
             }
@@ -173,13 +173,13 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
     }
 
     private void postCommandEnd() {
-        SdkLogger.logTrace("OTADecoderImpl", "postCommandEnd");
+        BleLog.logVerbose("OTADecoderImpl", "postCommandEnd");
         byte[] value = this.buildPacket(2, new byte[0]);
-        SdkLogger.log("OTADecoderImpl", "postCommandEnd: " + HexUtils.bytesToHex(value));
+        BleLog.logAndDispatch("OTADecoderImpl", "postCommandEnd: " + BleUtils.toHexString(value));
         // Completion is reported before the end command is written. The end ack is only logged.
         this.callback.onProgress(100);
         this.callback.onTransferFinished();
-        this.callback.writeCharacteristic(BleUuids.OTA_COMMAND, value);
+        this.callback.writeCharacteristic(OtaConstants.UUID_00008022, value);
     }
 
     // 20-byte command frame: 2-byte id, payload, CRC16 over the first 18 bytes
@@ -216,7 +216,7 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            SdkLogger.log("OTADecoderImpl", "IOException: " + e.toString());
+            BleLog.logAndDispatch("OTADecoderImpl", "IOException: " + e.toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
     }
 
     private void receiveCommandStartAck(int status) {
-        SdkLogger.log("OTADecoderImpl", "receiveCommandStartAck: " + status);
+        BleLog.logAndDispatch("OTADecoderImpl", "receiveCommandStartAck: " + status);
         if (status == STATUS_OK) {
             // The transfer runs on its own thread because it blocks until write confirmations and
             // sector acks arrive through onWriteComplete and dispatchNotify. A non-OK status
@@ -239,7 +239,7 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
                         OtaDecoderImpl.this.postOtaFileData();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        SdkLogger.log("OTADecoderImpl", "receiveCommandStartAck IOException: " + e.toString());
+                        BleLog.logAndDispatch("OTADecoderImpl", "receiveCommandStartAck IOException: " + e.toString());
                     }
 
                 }
@@ -249,7 +249,7 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
     }
 
     private void receiveCommandEndAck(int status) {
-        SdkLogger.log("OTADecoderImpl", "receiveCommandEndAck: " + status);
+        BleLog.logAndDispatch("OTADecoderImpl", "receiveCommandEndAck: " + status);
     }
 
     /**
@@ -260,15 +260,15 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
         boolean ret = true;
         try {
             byte[] value = (byte[])this.ackQueue.take();
-            SdkLogger.logTrace("OTADecoderImpl", "takeSectorAck: Got index: " + index_position);
-            SdkLogger.logTrace("OTADecoderImpl", "takeSectorAck: Got data: " + HexUtils.bytesToHex(value));
+            BleLog.logVerbose("OTADecoderImpl", "takeSectorAck: Got index: " + index_position);
+            BleLog.logVerbose("OTADecoderImpl", "takeSectorAck: Got data: " + BleUtils.toHexString(value));
             int index = (value[0] & 255 | (value[1] << 8) & '\uff00') & '\uffff';
             if (index != index_position) {
-                SdkLogger.logTrace("OTADecoderImpl", "takeSectorAck: Receive error index: " + index + " expect: " + index_position);
+                BleLog.logVerbose("OTADecoderImpl", "takeSectorAck: Receive error index: " + index + " expect: " + index_position);
                 ret = false;
             } else {
                 int ack = (value[2] & 255 | (value[3] << 8) & '\uff00') & '\uffff';
-                SdkLogger.logTrace("OTADecoderImpl", "takeSectorAck: index= " + index + ", status= " + ack);
+                BleLog.logVerbose("OTADecoderImpl", "takeSectorAck: index= " + index + ", status= " + ack);
                 if (ack != STATUS_OK) {
                     ret = false;
                 }
@@ -276,17 +276,17 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
         } catch (InterruptedException e) {
             e.printStackTrace();
             ret = false;
-            SdkLogger.log("OTADecoderImpl", "takeSectorAck InterruptedException: " + e.toString());
+            BleLog.logAndDispatch("OTADecoderImpl", "takeSectorAck InterruptedException: " + e.toString());
         }
 
         return ret;
     }
 
     private boolean writeOtaFile(byte[] value, int dataLength, int index, int sequence, int crc16) {
-        SdkLogger.log("OTADecoderImpl", "writeOTAFile: dataLength= " + dataLength);
-        SdkLogger.log("OTADecoderImpl", "writeOTAFile: index= " + index);
-        SdkLogger.log("OTADecoderImpl", "writeOTAFile: sequence= " + sequence);
-        SdkLogger.log("OTADecoderImpl", "writeOTAFile: crc= " + crc16);
+        BleLog.logAndDispatch("OTADecoderImpl", "writeOTAFile: dataLength= " + dataLength);
+        BleLog.logAndDispatch("OTADecoderImpl", "writeOTAFile: index= " + index);
+        BleLog.logAndDispatch("OTADecoderImpl", "writeOTAFile: sequence= " + sequence);
+        BleLog.logAndDispatch("OTADecoderImpl", "writeOTAFile: crc= " + crc16);
         boolean result = false;
         // The lock is taken before the write so a confirmation from onWriteComplete cannot signal
         // before await starts. signalAck blocks on the lock until await releases it, so the signal
@@ -305,8 +305,8 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
             otaData[otaData.length - 1] = (byte) (crc16 >> 8 & 255);
         }
 
-        SdkLogger.log("OTADecoderImpl", "writeOTAFile: otaData= " + HexUtils.bytesToHex(otaData));
-        this.callback.writeCharacteristic(BleUuids.OTA_DATA, otaData);
+        BleLog.logAndDispatch("OTADecoderImpl", "writeOTAFile: otaData= " + BleUtils.toHexString(otaData));
+        this.callback.writeCharacteristic(OtaConstants.UUID_00008020, otaData);
 
         // wait until the write of this packet is confirmed
         try {
@@ -314,7 +314,7 @@ public class OtaDecoderImpl extends BaseDecoder implements OtaDecoder {
             result = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
-            SdkLogger.logTrace("OTADecoderImpl", "writeBin: InterruptedException");
+            BleLog.logVerbose("OTADecoderImpl", "writeBin: InterruptedException");
         }
 
         this.lock.unlock();

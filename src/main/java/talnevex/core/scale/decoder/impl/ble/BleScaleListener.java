@@ -2,9 +2,9 @@ package talnevex.core.scale.decoder.impl.ble;
 
 import java.util.UUID;
 
-import talnevex.core.scale.decoder.BaseScaleCallback;
+import talnevex.ble.scale.measure.MeasureListener;
 
-public interface BleScaleListener extends BaseScaleCallback {
+public interface BleScaleListener extends MeasureListener {
     void onConnectSuccess();
 
     void onConnectFailed();

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.RequiresApi;
 
+import app.lib.ble.profile.service.BleProfileCallbacks;
 import talnevex.core.ble.gatt.base.BleManager;
-import talnevex.core.ble.gatt.base.BleManagerCallbacks;
 
 /**
  * Scale manager whose two characteristics are filled in by the GATT callback during service
@@ -52,7 +52,7 @@ public class ScaleBleManager extends
         return gattHelper;
     }
 
-    public interface Callbacks extends BleManagerCallbacks {
+    public interface Callbacks extends BleProfileCallbacks {
         void onDataReceived(BluetoothGattCharacteristic characteristic);
     }
 }

@@ -1,8 +1,8 @@
 package talnevex.core.scale.measure.ble.service;
 
-import static talnevex.core.scale.measure.ble.ScaleUuids.DATA_RECEIVE;
-import static talnevex.core.scale.measure.ble.ScaleUuids.DATA_TRANS;
-import static talnevex.core.scale.measure.ble.ScaleUuids.SERVICE_UUID;
+import static sdk.device.scale.constant.BleConstants.FFE0_SERVICE_UUID;
+import static sdk.device.scale.constant.BleConstants.FFE1_CHAR_UUID;
+import static sdk.device.scale.constant.BleConstants.FFE2_CHAR_UUID;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -42,10 +42,10 @@ class ScaleBleManagerGattCallback extends
     @RequiresApi(api = 18)
     @Override
     protected boolean isRequiredServiceSupported(BluetoothGatt gatt) {
-        BluetoothGattService pulseOximeterService = gatt.getService(SERVICE_UUID);
+        BluetoothGattService pulseOximeterService = gatt.getService(FFE0_SERVICE_UUID);
         if (pulseOximeterService != null) {
-            this.manager.commandCharacteristic = this.manager.getCharacteristic(gatt, SERVICE_UUID, DATA_TRANS);
-            this.manager.payloadCharacteristic = this.manager.getCharacteristic(gatt, SERVICE_UUID, DATA_RECEIVE);
+            this.manager.commandCharacteristic = this.manager.findCharacteristic(gatt, FFE0_SERVICE_UUID, FFE1_CHAR_UUID);
+            this.manager.payloadCharacteristic = this.manager.findCharacteristic(gatt, FFE0_SERVICE_UUID, FFE2_CHAR_UUID);
         }
         // The device counts as supported only when both characteristics were found.
         return this.manager.commandCharacteristic != null && this.manager.payloadCharacteristic != null;

@@ -1,5 +1,7 @@
 package talnevex.core.scale.measure.ble.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.content.Intent;
@@ -13,29 +15,31 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.List;
 import java.util.UUID;
 
+import sdk.ble.core.service.profile.BleProfileServiceManager;
+import sdk.core.scale.broadcast.device.message.ScaleBroadcastSender;
+import talnevex.ble.scale.measure.ScaleSession;
 import talnevex.core.ble.gatt.base.BleManager;
-import talnevex.core.ble.gatt.base.BleService;
-import talnevex.core.ble.util.BleLog;
-import talnevex.core.scale.callback.MeasureCallback;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
 import talnevex.core.scale.device.ScaleDeviceRegistry;
-import talnevex.core.scale.helper.ScaleMeasureHelper;
+import talnevex.core.scale.decoder.impl.ScaleProtocolCallback;
+import talnevex.core.scale.decoder.impl.ScaleProtocolDecoder;
 
 /**
  * Single connection service for one scale: raw data goes through a ScaleProtocolDecoder, and
- * results go to ScaleMeasureHelper.
+ * results go to the ScaleBroadcastSender.
  */
 public class ScaleBleService extends
-        BleService
+        BleProfileServiceManager
         implements ScaleBleManager.Callbacks,
         ScaleProtocolCallback,
-        MeasureCallback {
+        ScaleSession {
 
     private static final String TAG = "runcoboOruncobo0O0o";
     private BleScale bleScale;
     private ScaleBleManager bleManager;
     private ScaleProtocolDecoder listener;
     private BleUser bleUser;
-    private ScaleMeasureHelper helper;
+    private ScaleBroadcastSender helper;
 
     private ScaleBleService(Context context) {
         super(context);
@@ -44,7 +48,7 @@ public class ScaleBleService extends
     private static ScaleBleService instance = null;
 
     /**
-     * Lazily creates the instance; destroy resets it, so the next call builds a new one.
+     * Lazily creates the instance; close resets it, so the next call builds a new one.
      */
     protected static ScaleBleService getInstance(Context context) {
         if (null == instance) {
@@ -54,9 +58,9 @@ public class ScaleBleService extends
     }
 
     @Override
-    public void onGetResistance(double ohms, double resistor) {
+    public void onImpedance(double ohms, double resistor) {
         if (null != helper) {
-            helper.handleResistance(ohms, resistor);
+            helper.sendRealTimeWeight(ohms, resistor);
         }
     }
 
@@ -65,55 +69,55 @@ public class ScaleBleService extends
         if (null != user && null != scale) {
             bleUser = user;
             bleScale = scale;
-            mac = scale.getMac();
+            deviceAddress = scale.getMac();
             // The helper is reused across starts, with only its MAC updated.
             if (null == helper) {
-                helper = new ScaleMeasureHelper(
-                        mac, appContext);
+                helper = new ScaleBroadcastSender(
+                        deviceAddress, context);
             } else {
-                helper.setMac(mac);
+                helper.setMac(deviceAddress);
             }
-            super.connect(mac);
+            super.connect(deviceAddress);
 
         } else {
             // Null scale or user: tear everything down if no manager exists yet, otherwise just
             // disconnect.
             if (bleManager == null) {
-                BleLog.debug(TAG, "mBleManager为空断开连接");
-                destroy();
+                BleLog.logDebug(TAG, "mBleManager为空断开连接");
+                close();
             } else {
                 bleManager.disconnect();
             }
 
-            BleLog.debug(TAG, "bleUser=" + user + ",bleScale=" + scale);
+            BleLog.logDebug(TAG, "bleUser=" + user + ",bleScale=" + scale);
         }
     }
 
     @Override
     public void onMeasured(ScaleMeasuredBean data) {
         if (null != helper) {
-            helper.handleMeasured(data);
+            helper.sendMeasuredData(data);
         }
     }
 
     @Override
     public void onHistoryMeasured(List<ScaleMeasuredBean> data) {
         if (null != helper) {
-            helper.handleHistoryMeasured(data);
+            helper.sendStoredData(data);
         }
     }
 
     @Override
     protected BleManager createBleManager() {
         if (bleManager == null) {
-            bleManager = new ScaleBleManager(appContext);
+            bleManager = new ScaleBleManager(context);
         }
         return bleManager;
     }
 
     @RequiresApi(api = 18)
     @Override
-    public void destroy() {
+    public void close() {
         listener = null;
         if(null != bleScale && bleScale.getScaleCategory()==130 ){
             ScaleDeviceRegistry.getInstance().setDevice(null);
@@ -124,12 +128,12 @@ public class ScaleBleService extends
         connected = false;
         // State 0 is reported to the helper before the helper is dropped.
         if (null != helper) {
-            helper.handleMeasureState(0);
+            helper.sendMeasureState(0);
         }
-        mac = null;
+        deviceAddress = null;
         helper = null;
-        BleLog.debug("秤连接服务onDestroy");
-        super.destroy();
+        BleLog.logDebug("秤连接服务onDestroy");
+        super.close();
         // Cleared last so that getInstance creates a fresh service after stop.
         instance = null;
 
@@ -138,46 +142,45 @@ public class ScaleBleService extends
     @RequiresApi(api = 18)
     @Override
     public void onDataReceived(BluetoothGattCharacteristic characteristic) {
-        // Data that arrives before onDeviceReady or after destroy is dropped, because there is no
+        // Data that arrives before onDeviceReady or after close is dropped, because there is no
         // decoder then.
         if (listener == null) {
             return;
         }
-        BleLog.debug("收到 " + BleLog.bytesToHex(characteristic.getValue()));
-        listener.decode(characteristic.getUuid(), characteristic.getValue());
+        BleLog.logDebug("收到 " + BleLog.toHexString(characteristic.getValue()));
+        listener.onDataNotify(characteristic.getUuid(), characteristic.getValue());
     }
 
     @Override
     public void onStableWeight(double weight) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
-        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac);
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weight);
-        fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2.fenbeTra(appContext)
-                .runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
     @RequiresApi(api = 18)
     public void writeData(UUID uuid, byte[] value) {
-        BleLog.debug("发送 " + BleLog.bytesToHex(value));
+        BleLog.logDebug("发送 " + BleLog.toHexString(value));
         // The uuid argument is not used; every write goes to the payload characteristic.
         bleManager.sendPayload(value);
     }
 
     @Override
     public void stop() {
-        destroy();
+        close();
     }
 
     @Override
-    public void onMeasureStateChange(int newState) {
-        BleLog.info(TAG, "onMeasureStateChange--newState:" + newState);
+    public void onStateChanged(int newState) {
+        BleLog.logDebug(TAG, "onStateChanged--newState:" + newState);
         // State changes are not passed on once the connection is marked closed.
         if (!connected) {
             return;
         }
         if (null != helper) {
-            helper.handleMeasureState(newState);
+            helper.sendMeasureState(newState);
         }
     }
 

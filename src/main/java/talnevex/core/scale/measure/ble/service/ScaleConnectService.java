@@ -5,12 +5,10 @@ import android.content.Context;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 
-import talnevex.core.ble.gatt.base.BaseConnectService;
-
 /**
  * Static entry points that drive the shared ScaleBleService instance.
  */
-public class ScaleConnectService extends BaseConnectService {
+public class ScaleConnectService {
     private static final String TAG = "runcoboOruncobo00o";
 
     /**

@@ -1,0 +1,115 @@
+package com.dravanex.scale.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * The person standing on the scale, as the decoders and the measurement need them: birthday
+ * (the age follows from it), height in centimetres, gender and the weight of their clothes in kg.
+ */
+public class BleUser implements Parcelable {
+
+    private Date birthday;
+    private int height;
+    private int gender;
+    private double clothesWeight;
+
+    public BleUser() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them; a missing birthday is written as -1.
+     */
+    protected BleUser(Parcel in) {
+        long time = in.readLong();
+        birthday = time == -1 ? null : new Date(time);
+        height = in.readInt();
+        gender = in.readInt();
+        clothesWeight = in.readDouble();
+    }
+
+    public static final Creator<BleUser> CREATOR = new Creator<BleUser>() {
+        @Override
+        public BleUser createFromParcel(Parcel in) {
+            return new BleUser(in);
+        }
+
+        @Override
+        public BleUser[] newArray(int size) {
+            return new BleUser[size];
+        }
+    };
+
+    public Date getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(Date birthday) {
+        this.birthday = birthday;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public double getClothesWeight() {
+        return clothesWeight;
+    }
+
+    public void setClothesWeight(double clothesWeight) {
+        this.clothesWeight = clothesWeight;
+    }
+
+    /**
+     * Whole years from the birthday to today; 0 without a birthday. Someone born on 10 May 1990 is
+     * 33 on 9 May 2024 and 34 from 10 May 2024.
+     */
+    public int getAge() {
+        if (birthday == null) {
+            return 0;
+        }
+        Calendar born = Calendar.getInstance();
+        born.setTime(birthday);
+        Calendar today = Calendar.getInstance();
+        int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+        int month = today.get(Calendar.MONTH) - born.get(Calendar.MONTH);
+        if (month < 0 || (month == 0 && today.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
+        return Math.max(age, 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(birthday == null ? -1L : birthday.getTime());
+        dest.writeInt(height);
+        dest.writeInt(gender);
+        dest.writeDouble(clothesWeight);
+    }
+
+    @Override
+    public String toString() {
+        return "BleUser{birthday=" + birthday + ", height=" + height + ", gender=" + gender
+                + ", clothesWeight=" + clothesWeight + '}';
+    }
+}
