@@ -1,0 +1,191 @@
+package standin.ble;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stands in for a body-fat scale of the kind ScaleProtocolDecoder talks to: GATT service FFE0
+ * with FFE1 (notify, scale to phone) and FFE2 (write, phone to scale). Every frame is
+ * [type, length, sequence, payload..., sum of the preceding bytes].
+ * <p>
+ * Once the phone enables notifications the scale introduces itself (0x12). The phone's measure
+ * request (0x13) starts a measurement: live weights (0x10, stage 0), then the stable weight with
+ * its impedance (stage 1). Once the phone has acknowledged that (0x1F) and sent the user (0x11),
+ * the result follows (stage 2). Weights go out in tenths of a kg. Commands with a wrong length or
+ * checksum are ignored, as a scale would.
+ * <p>
+ * The test side puts {@link #service()} where the phone discovers services and the callback that
+ * {@link #attach} returns in front of the phone's own; every command the phone writes is kept in
+ * {@link #received()}.
+ */
+public class StandInScale {
+    public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    public static final UUID NOTIFY = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    public static final UUID WRITE = UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb");
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    private final double[] liveWeights;
+    private final double weight;
+    private final int impedance;
+    private final BluetoothGattService service;
+    private final BluetoothGattCharacteristic notify;
+    private final List<byte[]> received = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int sequence = 1;
+    private boolean stableAcknowledged;
+    private boolean resultSent;
+
+    /**
+     * @param liveWeights the weights shown while the person settles, in kg
+     * @param weight      the stable weight in kg
+     * @param impedance   the impedance measured with it, in ohms; 0 for none
+     */
+    public StandInScale(double[] liveWeights, double weight, int impedance) {
+        this.liveWeights = liveWeights;
+        this.weight = weight;
+        this.impedance = impedance;
+        service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(notify);
+        service.addCharacteristic(write);
+    }
+
+    public BluetoothGattService service() {
+        return service;
+    }
+
+    public BluetoothGattCharacteristic notifyCharacteristic() {
+        return notify;
+    }
+
+    /** The commands the phone wrote, in order. */
+    public List<byte[]> received() {
+        return received;
+    }
+
+    /**
+     * A callback that passes every GATT event on to the phone's and lets the scale answer what the
+     * phone writes. Answers go out on the main looper, after the event that caused them.
+     */
+    public BluetoothGattCallback attach(final BluetoothGatt gatt, final BluetoothGattCallback phone) {
+        return new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                phone.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                phone.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                phone.onDescriptorWrite(g, descriptor, status);
+                if (descriptor.getCharacteristic() == notify
+                        && Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                    send(gatt, phone, frame(0x12, 0x01, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00));
+                }
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                byte[] command = characteristic.getValue();
+                phone.onCharacteristicWrite(g, characteristic, status);
+                if (WRITE.equals(characteristic.getUuid())) {
+                    onCommand(gatt, phone, command);
+                }
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                phone.onCharacteristicRead(g, characteristic, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+                phone.onCharacteristicChanged(g, characteristic);
+            }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                phone.onMtuChanged(g, mtu, status);
+            }
+        };
+    }
+
+    private void onCommand(BluetoothGatt gatt, BluetoothGattCallback phone, byte[] command) {
+        received.add(command);
+        if (command == null || command.length < 4 || (command[1] & 0xFF) != command.length
+                || command[command.length - 1] != checksum(command)) {
+            return;
+        }
+        switch (command[0]) {
+            case 0x13:
+                for (double live : liveWeights) {
+                    send(gatt, phone, weightFrame(live, 0, 0));
+                }
+                send(gatt, phone, weightFrame(weight, 1, impedance));
+                break;
+            case 0x1F:
+                stableAcknowledged |= command[3] == 0x10;
+                break;
+            case 0x11:
+                if (stableAcknowledged && !resultSent) {
+                    resultSent = true;
+                    send(gatt, phone, weightFrame(weight, 2, impedance));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private byte[] weightFrame(double kg, int stage, int ohms) {
+        int tenths = (int) Math.round(kg * 10);
+        return frame(0x10, tenths >> 8, tenths, stage, ohms >> 8, ohms, 0x00, 0x00);
+    }
+
+    private byte[] frame(int type, int... payload) {
+        byte[] frame = new byte[payload.length + 4];
+        frame[0] = (byte) type;
+        frame[1] = (byte) frame.length;
+        frame[2] = (byte) sequence;
+        for (int i = 0; i < payload.length; i++) {
+            frame[3 + i] = (byte) payload[i];
+        }
+        frame[frame.length - 1] = checksum(frame);
+        return frame;
+    }
+
+    private static byte checksum(byte[] frame) {
+        byte sum = 0;
+        for (int i = 0; i < frame.length - 1; i++) {
+            sum += frame[i];
+        }
+        return sum;
+    }
+
+    private void send(final BluetoothGatt gatt, final BluetoothGattCallback phone, final byte[] frame) {
+        handler.post(() -> {
+            notify.setValue(frame);
+            phone.onCharacteristicChanged(gatt, notify, frame);
+        });
+    }
+}
