@@ -2,6 +2,7 @@ package talnevex.core.scale.measure.ble.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +42,14 @@ import standin.ble.StandInScale;
 public class ScaleConnectServiceTest {
     private static final String MAC = "C4:7C:8D:6A:01:FE";
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<BluetoothGatt> connections = new ArrayList<>();
 
     /** Puts the stand-in scale behind the device with MAC, as the GATT server the phone connects to. */
     private void placeScale(StandInScale scale) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            connections.add(gatt);
             ShadowBluetoothGatt shadow = shadowOf(gatt);
             shadow.addDiscoverableService(scale.service());
             shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
@@ -64,14 +69,24 @@ public class ScaleConnectServiceTest {
         return intents;
     }
 
+    @After
+    public void stop() {
+        ScaleConnectService.stopConnect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BleScale bleScale() {
+        BleScale bleScale = new BleScale();
+        bleScale.setMac(MAC);
+        return bleScale;
+    }
+
     @Test
     public void startConnectEndsInTheMeasurementTheScaleSent() {
         StandInScale scale = new StandInScale(new double[]{40.2, 71.9}, 72.5, 512);
         placeScale(scale);
         List<Intent> live = record(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT);
         List<Intent> measured = record(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA);
-        BleScale bleScale = new BleScale();
-        bleScale.setMac(MAC);
         BleUser user = new BleUser();
         Calendar birthday = Calendar.getInstance();
         birthday.add(Calendar.YEAR, -30);
@@ -81,7 +96,7 @@ public class ScaleConnectServiceTest {
         user.setGender(1);
         user.setClothesWeight(0.5);
 
-        ScaleConnectService.startConnect(app, bleScale, user);
+        ScaleConnectService.startConnect(app, bleScale(), user);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, live.size());
@@ -103,5 +118,21 @@ public class ScaleConnectServiceTest {
         assertArrayEquals(new byte[]{0x13, 8, 1, (byte) 170, 30, 0, 1, (byte) (0x13 + 8 + 1 + 170 + 30 + 1)}, commands.get(0));
         assertArrayEquals(new byte[]{0x1f, 5, 1, 0x10, 0x35}, commands.get(1));
         assertArrayEquals(new byte[]{0x11, 8, 1, (byte) 170, 30, 1, 1, (byte) (0x11 + 8 + 1 + 170 + 30 + 1 + 1)}, commands.get(2));
+    }
+
+    @Test
+    public void stopConnectDisconnectsAndReportsStateZero() {
+        placeScale(new StandInScale(new double[0], 60.0, 0));
+        List<Intent> states = record("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
+        ScaleConnectService.startConnect(app, bleScale(), new BleUser());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(connections.get(0)).isConnected());
+
+        ScaleConnectService.stopConnect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(shadowOf(connections.get(0)).isConnected());
+        assertTrue(shadowOf(connections.get(0)).isClosed());
+        assertEquals(0, states.get(states.size() - 1).getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -9));
     }
 }
