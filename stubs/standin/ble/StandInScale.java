@@ -1,3 +1,5 @@
+// Stand-in for a body-fat scale (a BLE device that cannot be had here): it plays the scale's GATT
+// side of the FFE0 protocol that ScaleProtocolDecoder reads.
 package standin.ble;
 
 import android.bluetooth.BluetoothGatt;
