@@ -29,7 +29,8 @@ public class OtaDecoderImplTest {
 
     /**
      * Plays the device: confirms every firmware write from another thread, as the GATT stack does,
-     * and acknowledges a sector on its last packet with the given sector index.
+     * and acknowledges a sector on its last packet with the given sector index. The upgrade is over
+     * with the end command or a failure.
      */
     private static class Device implements OtaDecoderCallback {
         final List<byte[]> commands = new CopyOnWriteArrayList<>();
@@ -50,6 +51,9 @@ public class OtaDecoderImplTest {
         public void writeCharacteristic(UUID uuid, byte[] value) {
             if (COMMAND.equals(uuid)) {
                 commands.add(value);
+                if (value[0] == 2) {
+                    done.countDown();
+                }
                 return;
             }
             packets.add(value);
@@ -63,7 +67,7 @@ public class OtaDecoderImplTest {
         @Override public void onTransferStart() { }
         @Override public void onProgress(int p) { progress.add(p); }
         @Override public void onPacketWritten() { }
-        @Override public void onTransferFinished() { finished = true; done.countDown(); }
+        @Override public void onTransferFinished() { finished = true; }
         @Override public void onFailure() { failed = true; done.countDown(); }
         @Override public void onImpedance(double low, double high) { }
         @Override public void onMeasured(ScaleMeasuredBean bean) { }
