@@ -58,6 +58,10 @@ public final class LogUtils {
         write(Log.INFO, tag, msg);
     }
 
+    public static void i(String msg) {
+        i(DEFAULT_TAG, msg);
+    }
+
     public static void info(String tag, String msg) {
         i(tag, msg);
     }

@@ -1,0 +1,195 @@
+package talnevex.core.scale.measure.ble.service;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.RequiresApi;
+
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+
+import java.util.List;
+import java.util.UUID;
+
+import sdk.ble.core.service.profile.BleProfileServiceManager;
+import sdk.core.scale.broadcast.device.message.ScaleBroadcastSender;
+import talnevex.ble.scale.measure.ScaleSession;
+import talnevex.core.ble.gatt.base.BleManager;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import talnevex.core.scale.device.ScaleDeviceRegistry;
+import talnevex.core.scale.decoder.impl.ScaleProtocolCallback;
+import talnevex.core.scale.decoder.impl.ScaleProtocolDecoder;
+
+/**
+ * Single connection service for one scale: raw data goes through a ScaleProtocolDecoder, and
+ * results go to the ScaleBroadcastSender.
+ */
+public class ScaleBleService extends
+        BleProfileServiceManager
+        implements ScaleBleManager.Callbacks,
+        ScaleProtocolCallback,
+        ScaleSession {
+
+    private static final String TAG = "runcoboOruncobo0O0o";
+    private BleScale bleScale;
+    private ScaleBleManager bleManager;
+    private ScaleProtocolDecoder listener;
+    private BleUser bleUser;
+    private ScaleBroadcastSender helper;
+
+    private ScaleBleService(Context context) {
+        super(context);
+    }
+
+    private static ScaleBleService instance = null;
+
+    /**
+     * Lazily creates the instance; close resets it, so the next call builds a new one.
+     */
+    protected static ScaleBleService getInstance(Context context) {
+        if (null == instance) {
+            instance = new ScaleBleService(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onImpedance(double ohms, double resistor) {
+        if (null != helper) {
+            helper.sendRealTimeWeight(ohms, resistor);
+        }
+    }
+
+    @Override
+    public void start(Context context, BleScale scale, BleUser user) {
+        if (null != user && null != scale) {
+            bleUser = user;
+            bleScale = scale;
+            deviceAddress = scale.getMac();
+            // The helper is reused across starts, with only its MAC updated.
+            if (null == helper) {
+                helper = new ScaleBroadcastSender(
+                        deviceAddress, context);
+            } else {
+                helper.setMac(deviceAddress);
+            }
+            super.connect(deviceAddress);
+
+        } else {
+            // Null scale or user: tear everything down if no manager exists yet, otherwise just
+            // disconnect.
+            if (bleManager == null) {
+                BleLog.logDebug(TAG, "mBleManager为空断开连接");
+                close();
+            } else {
+                bleManager.disconnect();
+            }
+
+            BleLog.logDebug(TAG, "bleUser=" + user + ",bleScale=" + scale);
+        }
+    }
+
+    @Override
+    public void onMeasured(ScaleMeasuredBean data) {
+        if (null != helper) {
+            helper.sendMeasuredData(data);
+        }
+    }
+
+    @Override
+    public void onHistoryMeasured(List<ScaleMeasuredBean> data) {
+        if (null != helper) {
+            helper.sendStoredData(data);
+        }
+    }
+
+    @Override
+    protected BleManager createBleManager() {
+        if (bleManager == null) {
+            bleManager = new ScaleBleManager(context);
+        }
+        return bleManager;
+    }
+
+    @RequiresApi(api = 18)
+    @Override
+    public void close() {
+        listener = null;
+        if(null != bleScale && bleScale.getScaleCategory()==130 ){
+            ScaleDeviceRegistry.getInstance().setDevice(null);
+        }
+        if (bleManager != null && connected) {
+            bleManager.disconnect();
+        }
+        connected = false;
+        // State 0 is reported to the helper before the helper is dropped.
+        if (null != helper) {
+            helper.sendMeasureState(0);
+        }
+        deviceAddress = null;
+        helper = null;
+        BleLog.logDebug("秤连接服务onDestroy");
+        super.close();
+        // Cleared last so that getInstance creates a fresh service after stop.
+        instance = null;
+
+    }
+
+    @RequiresApi(api = 18)
+    @Override
+    public void onDataReceived(BluetoothGattCharacteristic characteristic) {
+        // Data that arrives before onDeviceReady or after close is dropped, because there is no
+        // decoder then.
+        if (listener == null) {
+            return;
+        }
+        BleLog.logDebug("收到 " + BleLog.toHexString(characteristic.getValue()));
+        listener.onDataNotify(characteristic.getUuid(), characteristic.getValue());
+    }
+
+    @Override
+    public void onStableWeight(double weight) {
+        Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
+        intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
+        intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weight);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    @Override
+    @RequiresApi(api = 18)
+    public void writeData(UUID uuid, byte[] value) {
+        BleLog.logDebug("发送 " + BleLog.toHexString(value));
+        // The uuid argument is not used; every write goes to the payload characteristic.
+        bleManager.sendPayload(value);
+    }
+
+    @Override
+    public void stop() {
+        close();
+    }
+
+    @Override
+    public void onStateChanged(int newState) {
+        BleLog.logDebug(TAG, "onStateChanged--newState:" + newState);
+        // State changes are not passed on once the connection is marked closed.
+        if (!connected) {
+            return;
+        }
+        if (null != helper) {
+            helper.sendMeasureState(newState);
+        }
+    }
+
+    @Override
+    public void onDeviceReady() {
+        super.onDeviceReady();
+        // The decoder is built from the scale and user given to start, and only once the device is
+        // ready.
+        listener = new ScaleProtocolDecoder(bleScale, bleUser, this);
+    }
+
+}
