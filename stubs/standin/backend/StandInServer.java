@@ -7,6 +7,7 @@ package standin.backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,9 +32,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Paths are the app's own, "resource/verb_noun[.json]". Accounts: users/sign_up, users/sign_in,
  * users/session_sign_in. Any other path is a collection named by its resource, kept per account:
- * create/save/upload/add/update/bind put the request's parameters in as a record (with an "id"),
- * list/get/fetch/check answer with the account's records under "data", delete/unbind remove the
- * record whose id (or other given fields) match. A path outside the public ones needs the session
+ * create/save/upload/add/update/bind put what the request carries in as records (with an "id"),
+ * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
+ * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
  * header "terminal_user_session_key".
  */
 public final class StandInServer {
@@ -168,38 +169,65 @@ public final class StandInServer {
     private JsonObject collection(String account, String resource, String action, Map<String, String> params) {
         String verb = action.contains("_") ? action.substring(0, action.indexOf('_')) : action;
         List<JsonObject> list = records.computeIfAbsent(account + "/" + resource, k -> new ArrayList<>());
+        params.remove("terminal_user_session_key");
+        JsonArray answered = new JsonArray();
         switch (verb) {
             case "create": case "save": case "upload": case "add": case "update": case "bind": {
-                JsonObject record = new JsonObject();
-                params.remove("terminal_user_session_key");
-                params.forEach(record::addProperty);
-                JsonObject same = params.containsKey("id") ? find(list, "id", params.get("id")) : null;
-                if (same != null) {
-                    list.remove(same);
-                } else {
-                    record.addProperty("id", ids.getAndIncrement());
+                for (JsonObject record : sentRecords(resource, params)) {
+                    JsonObject same = record.has("id") ? find(list, "id", record.get("id").getAsString()) : null;
+                    if (same != null) {
+                        list.remove(same);
+                    } else {
+                        record.addProperty("id", ids.getAndIncrement());
+                    }
+                    list.add(record);
+                    answered.add(record);
                 }
-                list.add(record);
-                JsonObject answer = ok();
-                answer.add("data", record);
-                return answer;
+                break;
             }
-            case "list": case "get": case "fetch": case "check": {
-                JsonArray data = new JsonArray();
-                list.forEach(data::add);
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
-            }
+            case "list": case "get": case "fetch": case "check":
+                list.forEach(answered::add);
+                break;
             case "delete": case "unbind": case "remove": {
-                params.remove("terminal_user_session_key");
                 boolean removed = list.removeIf(r -> params.entrySet().stream().allMatch(
                         p -> r.has(p.getKey()) && r.get(p.getKey()).getAsString().equals(p.getValue())));
-                return removed ? ok() : error(40005, "no such record");
+                if (!removed) {
+                    return error(40005, "no such record");
+                }
+                break;
             }
             default:
                 return error(40400, "unknown action " + action);
         }
+        JsonObject answer = ok();
+        answer.add(resource + "_ary", answered);
+        return answer;
+    }
+
+    /**
+     * The records a store request carries: the entries of a JSON parameter that lists them under
+     * the resource's name (e.g. device_json = {"device_binds": [...]}), else the parameters
+     * themselves as one record.
+     */
+    private static List<JsonObject> sentRecords(String resource, Map<String, String> params) {
+        List<JsonObject> sent = new ArrayList<>();
+        for (String value : params.values()) {
+            if (value.startsWith("{")) {
+                try {
+                    JsonObject json = new JsonParser().parse(value).getAsJsonObject();
+                    if (json.has(resource) && json.get(resource).isJsonArray()) {
+                        json.getAsJsonArray(resource).forEach(e -> sent.add(e.getAsJsonObject()));
+                        return sent;
+                    }
+                } catch (RuntimeException notJson) {
+                    // an ordinary value that happens to start with a brace
+                }
+            }
+        }
+        JsonObject record = new JsonObject();
+        params.forEach(record::addProperty);
+        sent.add(record);
+        return sent;
     }
 
     private static JsonObject find(List<JsonObject> list, String key, String value) {

@@ -59,10 +59,10 @@ public class ApiClientTest {
                 new RequestParams().put("volume", 250).put("cup_type", "glass"));
         JsonObject listed = client.get(UrlConstants.API_URL + "drink_waters/list_drink_water", new RequestParams());
 
-        assertEquals(1, listed.getAsJsonArray("data").size());
-        JsonObject record = listed.getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1, listed.getAsJsonArray("drink_waters_ary").size());
+        JsonObject record = listed.getAsJsonArray("drink_waters_ary").get(0).getAsJsonObject();
         assertEquals("250", record.get("volume").getAsString());
-        assertEquals(saved.getAsJsonObject("data").get("id"), record.get("id"));
+        assertEquals(saved.getAsJsonArray("drink_waters_ary").get(0).getAsJsonObject().get("id"), record.get("id"));
     }
 
     @Test
