@@ -942,6 +942,19 @@ public class MeasuredDataModel {
         return timeStamp == null ? null : new Date(timeStamp);
     }
 
+    /** Muscle mass in kg: the muscle rate's share of the weight; 0 without both. */
+    public float getMuscleMass() {
+        return weight == null || muscle == null ? 0 : weight * muscle / 100f;
+    }
+
+    /**
+     * True for an entry typed in by hand ("MANUALINPUT"): it has no resistance of its own, so the
+     * body-composition formulas take a default one.
+     */
+    public boolean useDefaultResistance() {
+        return "MANUALINPUT".equals(scaleName);
+    }
+
     /** True when this measurement carries a heart rate. */
     public boolean isHeartRateMeasured() {
         return heartRate != null && heartRate > 0;
