@@ -4,31 +4,31 @@ import android.content.Context;
 
 import java.io.File;
 
-import lib.server.web.framework.config.ServerConfig;
-import lib.server.web.framework.config.UploadConfig;
-import lib.server.web.framework.website.FileWebsite;
+import com.yanzhenjie.andserver.framework.config.Multipart;
+import com.yanzhenjie.andserver.framework.config.WebConfig;
+import com.yanzhenjie.andserver.framework.website.StorageWebsite;
 
-public class FileServerConfig implements ServerConfig {
+public class FileServerConfig implements WebConfig {
 
     @Override
-    public void configure(Context context, Delegate delegate) {
+    public void onConfig(Context context, Delegate delegate) {
         try {
             // Files served by the web server must be placed under filesDir/dist.
             File file = new File(context.getFilesDir(), "dist");
             String mWebRoot = file.getAbsolutePath();
 
             // 配置网站根目录
-            delegate.setWebsite(new FileWebsite(mWebRoot));
+            delegate.addWebsite(new StorageWebsite(mWebRoot));
 
             // 1024*1024*20 = 20,971,520 bytes per request, 5 MB per file, 10 KB in memory; larger
             // parts go to the cache temp dir.
-            UploadConfig builder = UploadConfig.newBuilder()
-                    .maxRequestSize(1024 * 1024 * 20)
-                    .maxFileSize(1024 * 1024 * 5)
+            Multipart builder = Multipart.newBuilder()
+                    .allFileMaxSize(1024 * 1024 * 20)
+                    .fileMaxSize(1024 * 1024 * 5)
                     .maxInMemorySize(1024 * 10)
                     .uploadTempDir(new File(context.getCacheDir(), "_server_upload_cache_"))
                     .build();
-            delegate.setUploadConfig(builder);
+            delegate.setMultipart(builder);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
-import lib.base.core.util.time.format.DateUtils;
-import lib.common.util.log.LogUtils;
-import lib.server.web.http.ServerRequest;
-import lib.server.web.http.ServerResponse;
+import com.app.base.common.utils.date.DateUtils;
+import app.core.common.base.util.log.LogUtils;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
 
 /**
  * Writes an uploaded image either as a picture or as a one-page PDF and returns a JSON BaseResult:
@@ -31,8 +31,8 @@ public class FileController {
      * prefix, and a PDF is produced.
      */
     public String uploadPicture(
-            ServerRequest body,
-            ServerResponse parameterManager,
+            HttpRequest body,
+            HttpResponse parameterManager,
             String filePath,
             String usage,
             String customName) throws IOException {
@@ -76,7 +76,7 @@ public class FileController {
 
                 if (customName == null || customName.isEmpty()) {
                     // The default name contains the literal text _XXX, not a counter.
-                    customName = "PDF_Health_Report_" + DateUtils.format(new Date(), "YYYYMMdd") + "_XXX.pdf";
+                    customName = "PDF_Health_Report_" + DateUtils.formatDateWithPattern(new Date(), "yyyyMMdd") + "_XXX.pdf";
                 }
                 resultFile = resolveInDir(dir, customName);
                 // An existing PDF of the same name is removed before it is written again.
