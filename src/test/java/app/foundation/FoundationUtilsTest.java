@@ -20,6 +20,7 @@ import java.util.Locale;
 import app.core.common.base.util.language.LanguageUtils;
 import app.core.common.base.util.language.LanguageUtils.LanguageType;
 import app.library.base.domain.util.sp.SpHelper;
+import app.module.common.units.UnitUtils;
 import app.scale.sdk.ble.common.util.NumberUtils;
 
 /**
@@ -39,6 +40,33 @@ public class FoundationUtilsTest {
         assertEquals("13.0lb", NumberUtils.formatLbWeight(13f, "st", "lb"));
         // the app's own factor: 154.4 lb does not come back to 70 kg
         assertEquals(70.04f, NumberUtils.lbToKg(154.4f), 0f);
+    }
+
+    @Test
+    public void weightShownInTheUnitTheUserChose() {
+        Context ctx = BaseApplication.getInstance();
+        // nothing stored: the app starts in lb
+        assertTrue(UnitUtils.isLb());
+        assertEquals("154.4lb", UnitUtils.formatWeightWithUnit(70f, "lb", 0, ctx));
+        assertEquals("11.0st", UnitUtils.formatWeightWithUnit(70f, "st", 0, ctx));
+        assertEquals(154.4f, UnitUtils.kgToLbRounded(ctx, 70f), 0f);
+
+        UnitUtils.setCurrentUnit(1);
+        assertEquals("70.05kg", UnitUtils.formatWeightWithUnit(70.05f, "kg", 1, ctx));
+        assertEquals("70.1kg", UnitUtils.formatWeightWithUnit(70.05f, "kg", 5, ctx));
+        assertEquals("kg", UnitUtils.weightUnitSuffix(ctx));
+
+        UnitUtils.setCurrentUnit(4);
+        // the scale is told lb for st-only, which it does not show
+        assertEquals(2, UnitUtils.getWriteUnitToScale());
+        assertEquals("st_only", UnitUtils.weightUnitKey());
+        assertEquals("kg", UnitUtils.weightUnitName(3, ctx));
+
+        assertFalse(UnitUtils.isInch());
+        SpHelper.putString("unit_height", "inch");
+        assertTrue(UnitUtils.isInch());
+        assertEquals("inch", UnitUtils.dataTypeUnit(18, ctx));
+        assertEquals("%", UnitUtils.dataTypeUnit(4, ctx));
     }
 
     @Test

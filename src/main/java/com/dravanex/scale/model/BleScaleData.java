@@ -16,6 +16,8 @@ public class BleScaleData implements Parcelable, Cloneable {
     private static final int METHOD_EIGHT_ELECTRODE = 7;
 
     private double weight;
+    /** On a scale that weighs each foot, what the left plate reads (kg, or a percentage of the weight, by the scale's protocol). */
+    private double leftWeight;
     private Date measureTime;
     private String mac;
     private int method;
@@ -175,6 +177,14 @@ public class BleScaleData implements Parcelable, Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public double getLeftWeight() {
+        return leftWeight;
+    }
+
+    public void setLeftWeight(double leftWeight) {
+        this.leftWeight = leftWeight;
     }
 
     public double getWeight() {

@@ -1,9 +1,9 @@
 package app.module.common.units
 
 import android.content.Context
-import app.module.common.base.utils.log.LogUtils
-import app.module.common.base.utils.number.NumberUtils
-import app.module.common.base.utils.sp.SpHelper
+import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.util.sp.SpHelper
+import app.scale.sdk.ble.common.util.NumberUtils
 import app.module.data.model.measure.MeaUnit
 import com.torravel.foreign.base.setting.KgPrecisionUtils
 import com.dravanex.runcobo.R
@@ -21,7 +21,7 @@ object UnitUtils {
     var currentUnit: Int
         get() = SpHelper.getInt("unit_weight", 2)
         set(value) {
-            SpHelper.putInt("unit_weight", value, 0L, 1)
+            SpHelper.put("unit_weight", value, 0L, 1)
         }
 
     @JvmStatic
@@ -44,13 +44,13 @@ object UnitUtils {
     @JvmStatic
     fun formatWeightDisplay(context: Context, weightKg: Float): String {
         return if (isLb) {
-            NumberUtils.format(weightKg)
+            NumberUtils.formatOneDecimalText(weightKg)
         } else if (isSt) {
-            NumberUtils.getPrecisionShow(weightKg.toDouble(), 2)
+            NumberUtils.formatDouble(weightKg.toDouble(), 2)
         } else if (isKg) {
             formatWeightPrecise(context, weightKg)
         } else {
-            NumberUtils.kgToSt(
+            NumberUtils.formatKgWeight(
                 weightKg,
                 isStAndLb,
                 context.getResources().getString(R.string.system_weight_st),
@@ -77,7 +77,7 @@ object UnitUtils {
         val lb = kgValue % 14
         val list = ArrayList<Pair<String, String>>()
         list.add(Pair("st", st.toInt().toString()))
-        list.add(Pair("lb", NumberUtils.format(lb)))
+        list.add(Pair("lb", NumberUtils.formatOneDecimalText(lb)))
         return list
     }
 
@@ -92,24 +92,24 @@ object UnitUtils {
                 if (dataType == 2 || dataType == 9 || dataType == 1 || dataType == 10) {
                     resultStr = formatWeightPrecise(ctx, weight) + unit
                 } else {
-                    resultStr = NumberUtils.format(weight) + unit
+                    resultStr = NumberUtils.formatOneDecimalText(weight) + unit
                 }
             }
             unit == ctx.getString(R.string.system_weight_lb) -> {
-                val lb = NumberUtils.kgToLb(weight)
-                resultStr = NumberUtils.format(lb) + unit
+                val lb = NumberUtils.kgToPoundsRounded(weight)
+                resultStr = NumberUtils.formatOneDecimalText(lb) + unit
             }
             unit == ctx.getString(R.string.system_weight_stlb) -> {
-                resultStr = NumberUtils.kgToSt(
+                resultStr = NumberUtils.formatKgWeight(
                     weight, isStAndLb, ctx.getResources().getString(R.string.system_weight_st), ctx.getResources().getString(R.string.system_weight_lb)
                 )
             }
             unit == ctx.getString(R.string.system_weight_st) -> {
-                val st = NumberUtils.kgToStValue(weight)
-                resultStr = NumberUtils.format(st) + unit
+                val st = NumberUtils.kgToStoneExact(weight)
+                resultStr = NumberUtils.formatOneDecimalText(st) + unit
             }
             else -> {
-                resultStr = NumberUtils.format(weight) + unit
+                resultStr = NumberUtils.formatOneDecimalText(weight) + unit
             }
         }
         return resultStr
@@ -128,30 +128,30 @@ object UnitUtils {
             if (isKg) {
                 resultStr = formatWeightPrecise(ctx, weight)
             } else if (isLb) {
-                val lb = NumberUtils.kgToLb(weight)
-                resultStr = NumberUtils.format(lb)
+                val lb = NumberUtils.kgToPoundsRounded(weight)
+                resultStr = NumberUtils.formatOneDecimalText(lb)
             } else if (isSt) {
-                val st = NumberUtils.kgToStValue(weight)
-                resultStr = NumberUtils.getPrecisionShow(st.toDouble(), 2)
+                val st = NumberUtils.kgToStoneExact(weight)
+                resultStr = NumberUtils.formatDouble(st.toDouble(), 2)
             } else if (isStAndLb) {
-                resultStr = NumberUtils.kgToSt(
+                resultStr = NumberUtils.formatKgWeight(
                     weight, isStAndLb,
                     ctx.getResources().getString(R.string.system_weight_st),
                     ctx.getResources().getString(R.string.system_weight_lb)
                 )
             } else {
                 // 默认 kg
-                resultStr = NumberUtils.format(weight)
+                resultStr = NumberUtils.formatOneDecimalText(weight)
             }
         } else {
             // 非体重类数据，按传入的单位处理
             resultStr = if (unit == ctx.getString(R.string.system_weight_lb)) {
-                NumberUtils.format(NumberUtils.kgToLb(weight))
+                NumberUtils.formatOneDecimalText(NumberUtils.kgToPoundsRounded(weight))
             } else if (unit == ctx.getString(R.string.system_weight_st)) {
                 // Non-weight values in st use kgToOriginalSt rather than kgToStValue.
-                NumberUtils.kgToOriginalSt(weight)
+                NumberUtils.kgToStoneLbText(weight)
             } else {
-                NumberUtils.format(weight)
+                NumberUtils.formatOneDecimalText(weight)
             }
         }
         return resultStr
@@ -161,12 +161,12 @@ object UnitUtils {
     @JvmStatic
     fun formatWeightWithSuffix(kgValue: Float, context: Context): String {
         return if (isLb) {
-            val lbValue = NumberUtils.kgToLb(kgValue)
+            val lbValue = NumberUtils.kgToPoundsRounded(kgValue)
             lbValue.toString() + weightUnitSuffix(context)
         } else if (isKg) {
             formatWeightPrecise(context, kgValue) + weightUnitSuffix(context)
         } else {
-            NumberUtils.kgToSt(
+            NumberUtils.formatKgWeight(
                 kgValue, isStAndLb,
                 context.getResources().getString(R.string.system_weight_st),
                 context.getResources().getString(R.string.system_weight_lb)
@@ -180,9 +180,9 @@ object UnitUtils {
         return if (isKg) {
             formatWeightPrecise(context, weightKg)
         } else if (isLb) {
-            NumberUtils.kgToLb(weightKg).toString()
+            NumberUtils.kgToPoundsRounded(weightKg).toString()
         } else {
-            NumberUtils.kgToSt(
+            NumberUtils.formatKgWeight(
                 weightKg, isStAndLb,
                 context.getResources().getString(R.string.system_weight_st),
                 context.getResources().getString(R.string.system_weight_lb)
@@ -246,18 +246,18 @@ object UnitUtils {
                     // This uses the same '0' test on the two-decimal value as formatWeightPrecise,
                     // so kg values follow the display precision.
                     if (KgPrecisionUtils.isSimplePrecision(ctx)) {
-                        val decimalPlac = NumberUtils.toTwoDecimals(weightKg.toDouble())
+                        val decimalPlac = NumberUtils.roundTwoDecimal(weightKg.toDouble())
                         if (decimalPlac.toString().contains("0")) {
-                            NumberUtils.toOneDecimal(weightKg)
+                            NumberUtils.roundOneDecimal(weightKg)
                         } else {
-                            NumberUtils.toTwoDecimals(weightKg.toDouble())
+                            NumberUtils.roundTwoDecimal(weightKg.toDouble())
                         }
                     } else {
-                        NumberUtils.toTwoDecimals(weightKg.toDouble())
+                        NumberUtils.roundTwoDecimal(weightKg.toDouble())
                     }
                 }
-                else if (isSt) NumberUtils.kgToStValue(weightKg)
-                else NumberUtils.kgToLb(weightKg)
+                else if (isSt) NumberUtils.kgToStoneExact(weightKg)
+                else NumberUtils.kgToPoundsRounded(weightKg)
             }
             else -> weightKg
         }
@@ -266,31 +266,31 @@ object UnitUtils {
     /** kg 转换为 lb 数值，超过 14 lb 时只对不足 14 lb 的余数取精度 */
     @JvmStatic
     fun kgToLbRounded(ctx: Context, kgValue: Float): Float {
-        val lb = NumberUtils.kgToLb(kgValue)
+        val lb = NumberUtils.kgToPoundsRounded(kgValue)
         val stoneLb = 14f
         if (!(lb < stoneLb) && lb % stoneLb != 0.0f) {
             // Whole stones are kept exact and only the remainder below 14 lb goes to toOneDecimal,
             // e.g. 150.27 lb splits into 140 and 10.27. Values under 14 lb and exact multiples of
             // 14 are rounded whole.
-            return (lb / stoneLb).toInt() * 14 + NumberUtils.toOneDecimal(lb % 14.0f)
+            return (lb / stoneLb).toInt() * 14 + NumberUtils.roundOneDecimal(lb % 14.0f)
         }
-        return NumberUtils.toOneDecimal(lb)
+        return NumberUtils.roundOneDecimal(lb)
     }
 
     /** 按当前单位转换体重数值 */
     @JvmStatic
     fun convertWeightValue(context: Context, kgValue: Float): Float {
         if (isLb) {
-            return NumberUtils.kgToLb(kgValue)
+            return NumberUtils.kgToPoundsRounded(kgValue)
         }
         if (isSt) {
-            return NumberUtils.kgToStValue(kgValue)
+            return NumberUtils.kgToStoneExact(kgValue)
         }
         // St+lb (code 3) reaches this kg precision path because only lb and st return earlier.
-        if (KgPrecisionUtils.isSimplePrecision(context) && NumberUtils.getPrecisionFloat(kgValue, 2).toString().contains("0")) {
-            return NumberUtils.getPrecisionFloat(kgValue, 1)
+        if (KgPrecisionUtils.isSimplePrecision(context) && NumberUtils.roundFloatScale(kgValue, 2).toString().contains("0")) {
+            return NumberUtils.roundFloatScale(kgValue, 1)
         }
-        return NumberUtils.getPrecisionFloat(kgValue, 2)
+        return NumberUtils.roundFloatScale(kgValue, 2)
     }
 
     /** 根据单位获取体重标签（返回 String） */
@@ -383,11 +383,11 @@ object UnitUtils {
     /** 根据KG精度设置格式化体重 */
     @JvmStatic
     fun formatWeightPrecise(context: Context, value: Float): String {
-        val s = NumberUtils.getPrecisionShowF(value, 2)
+        val s = NumberUtils.formatFloat(value, 2)
         if (!KgPrecisionUtils.isSimplePrecision(context)) {
             return s
         }else if(s.contains("0")){
-            return NumberUtils.getPrecisionShowF(value, 1)
+            return NumberUtils.formatFloat(value, 1)
         }else{
             return s
         }
