@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP backend (AppConfig.API_BASE_URL), which can't be had here. A small
 // working server on this machine's loopback address: it keeps what the app sends it and answers
 // from that, in the backend's envelope (status_code 20000 for success, 40302 for a session it does
-// not know). The system property runcobo.api_base_url points the app at it.
+// not know). The system property runcobo.api_base_url points the app at it. It also stands in for
+// the object store the app uploads its logs to (Qiniu, through stubs/com/qiniu): "qiniu/put".
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -20,8 +21,11 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,13 +33,17 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Paths are the app's own, "resource/verb_noun[.json]". Accounts: users/sign_up, users/sign_in,
  * users/session_sign_in. Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind put what the request carries in as records (with an "id"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
  * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
- * header "terminal_user_session_key".
+ * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
+ * (see putObject).
  */
 public final class StandInServer {
 
@@ -55,6 +63,8 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private final Map<String, String> accessKeys = new HashMap<>();
+    private final Map<String, byte[]> objects = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -92,7 +102,21 @@ public final class StandInServer {
         return new ArrayList<>(records.getOrDefault(account + "/" + resource, new ArrayList<>()));
     }
 
+    /** Lets the object store take upload tokens signed with this key pair. */
+    public synchronized void addAccessKey(String accessKey, String secretKey) {
+        accessKeys.put(accessKey, secretKey);
+    }
+
+    /** The bytes the object store keeps in a bucket under a key, or null. */
+    public synchronized byte[] object(String bucket, String key) {
+        return objects.get(bucket + "/" + key);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/qiniu/put")) {
+            putObject(exchange);
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").replaceFirst("\\.json$", "");
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
@@ -128,6 +152,75 @@ public final class StandInServer {
         exchange.sendResponseHeaders(httpStatus, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * Keeps the request body in the bucket that the upload token (header "Authorization: UpToken
+     * accessKey:signature:policy") names, under the query's key, and answers with the key and the
+     * body's hash. A token not signed with a known key pair or past its deadline gets 401, a key
+     * outside a "bucket:key" scope 403, each as {"error": ...}.
+     */
+    private void putObject(HttpExchange exchange) throws IOException {
+        String key = parse(exchange.getRequestURI().getRawQuery()).get("key");
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        byte[] data = readAll(exchange.getRequestBody());
+        JsonObject answer = new JsonObject();
+        int httpStatus = 200;
+        synchronized (this) {
+            requests.add("qiniu/put");
+            JsonObject policy = auth == null ? null : policyOf(auth.replaceFirst("^UpToken ", ""));
+            String scope = policy == null ? "" : policy.get("scope").getAsString();
+            if (policy == null) {
+                httpStatus = 401;
+                answer.addProperty("error", "bad token");
+            } else if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+                httpStatus = 401;
+                answer.addProperty("error", "token out of date");
+            } else if (key == null || scope.contains(":") && !scope.endsWith(":" + key)) {
+                httpStatus = 403;
+                answer.addProperty("error", "key doesn't match scope");
+            } else {
+                objects.put(scope.replaceFirst(":.*", "") + "/" + key, data);
+                answer.addProperty("key", key);
+                answer.addProperty("hash", hash(data));
+            }
+        }
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpStatus, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The put policy (scope, deadline) of an upload token signed with a known key pair, or null. */
+    private JsonObject policyOf(String token) {
+        String[] parts = token.split(":");
+        String secret = parts.length == 3 ? accessKeys.get(parts[0]) : null;
+        if (secret == null) {
+            return null;
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            byte[] signature = mac.doFinal(parts[2].getBytes(StandardCharsets.UTF_8));
+            if (!Base64.getUrlEncoder().encodeToString(signature).equals(parts[1])) {
+                return null;
+            }
+            JsonObject policy = new JsonParser().parse(
+                    new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return policy.has("scope") && policy.has("deadline") ? policy : null;
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String hash(byte[] data) {
+        try {
+            return Base64.getUrlEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(data));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
