@@ -3,6 +3,7 @@ package com.torravel.foreign.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.dravanex.plus.qnlogutils.QNLogger;
 import com.torravel.foreign.base.mode.AppMode;
 import com.torravel.foreign.system.view.widget.DeviceLocker;
 
@@ -44,6 +45,7 @@ public class BaseApplication extends Application {
         appContext = this;
         ApiClient.init(this, new DataCache());
         DaoManager.init(this);
+        QNLogger.getInstance().init(this);
         deviceLocker = new DeviceLocker(this);
         ActivityTracker.getInstance().init(this, new AppStatusListener() {
             @Override

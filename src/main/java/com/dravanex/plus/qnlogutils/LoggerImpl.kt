@@ -64,7 +64,7 @@ class LoggerImpl (override val maxCacheNum: Int, override val rootPath: String):
         val logPath = if(TextUtils.isEmpty(category)) "$rootPath/$rootLogDirName"
             else "$rootPath/$rootLogDirName/$category"
         try {
-            ZipUtil.zipDir(logPath, path)
+            ZipUtils.zipDirectory(logPath, path)
             complete(true)
         } catch (e: Exception) {
             Log.e("logger", "文件压缩出错：$e")
