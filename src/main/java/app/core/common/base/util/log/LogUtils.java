@@ -31,6 +31,10 @@ public final class LogUtils {
         debug = isDebug;
     }
 
+    public static boolean isDebug() {
+        return debug;
+    }
+
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }

@@ -15,16 +15,16 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.json.JSONException
 import org.json.JSONObject
-import common.base.lib.util.app.info.BuildInfo
-import common.base.lib.util.date.format.DateUtils
-import common.logging.util.core.LogHelper
+import app.core.common.base.util.log.LogUtils
+import app.scale.core.AppConfig
+import com.app.base.common.utils.date.DateUtils
 
 object LogUploader {
     const val TAG = "BleDetectionLoggerImpl"
 
     private const val NAME_SPACE = "oversea-debug"
-    private const val ACCESS_KEY = "YOUR_QINIU_ACCESS_KEY"
-    private const val SECRET_KEY = "YOUR_QINIU_SECRET_KEY"
+    const val ACCESS_KEY = "YOUR_QINIU_ACCESS_KEY"
+    const val SECRET_KEY = "YOUR_QINIU_SECRET_KEY"
     private val ONE_DAY_SECOND:Long = 24 * 3600;
     private val mManager: UploadManager by lazy {
          UploadManager()
@@ -64,9 +64,9 @@ object LogUploader {
             // Strips leading and trailing whitespace and control characters so the encoded policy
             // holds only the JSON text.
             json = json.trim { it <= ' ' }
-            LogHelper.log(TAG, "json:$json")
+            LogUtils.log(TAG, "json:$json")
             val encodedPutPolicy = base64Encode(json)
-            LogHelper.log(TAG, "encodedPutPolicy:$encodedPutPolicy")
+            LogUtils.log(TAG, "encodedPutPolicy:$encodedPutPolicy")
             // The signature covers the Base64 policy string, not the raw JSON. If hmacSha1 returns
             // null, the catch below leaves the token empty.
             val hmacValue = hmacSha1(encodedPutPolicy, SECRET_KEY)!!
@@ -85,11 +85,11 @@ object LogUploader {
         // there is no current user.
         var account = UserSession.currentUser()!!.email
         if (TextUtils.isEmpty(account)) {
-            account = UserSession.currentUser()!!.account
+            account = UserSession.currentUser()!!.accountName
         }
-        return "blecheck-" + BuildInfo.environment + "-" + account + "-"+ Build.MODEL + "-"+  DateUtils.getYearMonthDayDiff(
+        return "blecheck-" + AppConfig.BUILD_TYPE + "-" + account + "-"+ Build.MODEL + "-"+  DateUtils.formatDateWithPattern(
             Date(),
-            DateUtils.referenceDate
+            DateUtils.DATE_PATTERN
         ) +
                 ".zip"
     }

@@ -3,6 +3,8 @@ package com.dravanex.plus.qnlogutils
 import com.qiniu.android.common.Zone
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
+import app.core.common.base.util.log.LogUtils
+import com.torravel.foreign.base.LogUploader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -63,13 +65,13 @@ object QNLogUploader {
             putPolicyMap["deadline"] = deadline
             val json = JSONObject(putPolicyMap).toString().trim()
             LogUtils.d(TAG, "json:$json")
-            val encodedPutPolicy = Signer.base64Encode(json)
+            val encodedPutPolicy = LogUploader.base64Encode(json)
             LogUtils.d(TAG, "encodedPutPolicy:$encodedPutPolicy")
-            val hmacValue = Signer.hmacSign(encodedPutPolicy, AccessKeys.secretKey())!!
+            val hmacValue = LogUploader.hmacSha1(encodedPutPolicy, LogUploader.SECRET_KEY)!!
             // The token has the form accessKey:signature:encodedPolicy, and the signature is
             // computed over the Base64 policy, not the raw JSON.
             token =
-                AccessKeys.accessKey() + ":" + hmacValue + ":" + encodedPutPolicy
+                LogUploader.ACCESS_KEY + ":" + hmacValue + ":" + encodedPutPolicy
             return token
         } catch (e: JSONException) {
             e.printStackTrace()

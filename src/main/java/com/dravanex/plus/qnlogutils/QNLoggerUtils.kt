@@ -11,8 +11,8 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO
-import fenbeTra.runcobo0Oruncoboruncoboo.OoooOoo.OooO00o
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 object QNLoggerUtils {
 
@@ -135,8 +135,8 @@ object QNLoggerUtils {
         private val fileName: String,
         private val token: String,
         private val zone: Zone
-    ) : OooO00o<String, OooO<out String>> {
-        override fun apply(it: String): OooO<out String> {
+    ) : Function<String, ObservableSource<out String>> {
+        override fun apply(it: String): ObservableSource<out String> {
             val fileDir = if (subDir.length > 0) {
                 logBasePath + "/logger/" + subDir
             } else {
