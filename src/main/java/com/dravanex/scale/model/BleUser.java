@@ -8,7 +8,8 @@ import java.util.Date;
 
 /**
  * The person standing on the scale, as the decoders and the measurement need them: birthday
- * (the age follows from it), height in centimetres, gender and the weight of their clothes in kg.
+ * (the age follows from it), height in centimetres, gender and the weight of their clothes in kg;
+ * the app's user id and the athlete type (0 for a normal build) tell the scale whose data it is.
  */
 public class BleUser implements Parcelable {
 
@@ -16,6 +17,8 @@ public class BleUser implements Parcelable {
     private int height;
     private int gender;
     private double clothesWeight;
+    private String userId;
+    private int athleteType;
 
     public BleUser() {
     }
@@ -29,6 +32,8 @@ public class BleUser implements Parcelable {
         height = in.readInt();
         gender = in.readInt();
         clothesWeight = in.readDouble();
+        userId = in.readString();
+        athleteType = in.readInt();
     }
 
     public static final Creator<BleUser> CREATOR = new Creator<BleUser>() {
@@ -105,6 +110,24 @@ public class BleUser implements Parcelable {
         dest.writeInt(height);
         dest.writeInt(gender);
         dest.writeDouble(clothesWeight);
+        dest.writeString(userId);
+        dest.writeInt(athleteType);
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getAthleteType() {
+        return athleteType;
+    }
+
+    public void setAthleteType(int athleteType) {
+        this.athleteType = athleteType;
     }
 
     @Override

@@ -16,4 +16,9 @@ public final class AppMode {
     public static int current() {
         return SpHelper.getBoolean("key_is_tourist_enter", false) ? MODE_OFFLINE : MODE_ONLINE;
     }
+
+    /** Entered as a tourist: users and their pictures are kept on the phone only. */
+    public static boolean isOfflineMode() {
+        return current() == MODE_OFFLINE;
+    }
 }

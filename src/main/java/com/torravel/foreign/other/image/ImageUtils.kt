@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import java.io.File
 
 object ImageUtils {
 
@@ -13,6 +14,21 @@ object ImageUtils {
     @JvmStatic
     fun displayImage(url: String?, imageView: ImageView) {
         Glide.with(imageView).load(url).into(imageView)
+    }
+
+    /**
+     * Loads url into imageView, showing placeholderRes while it loads and when there is nothing
+     * to load or it fails (0 for none).
+     */
+    @JvmStatic
+    fun displayImage(url: String?, imageView: ImageView, placeholderRes: Int) {
+        Glide.with(imageView).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView)
+    }
+
+    /** Loads the picture kept on the phone at path into imageView. */
+    @JvmStatic
+    fun loadLocalImage(path: String, imageView: ImageView) {
+        Glide.with(imageView).load(File(path)).into(imageView)
     }
 
     /**

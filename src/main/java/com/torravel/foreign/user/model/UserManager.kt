@@ -1,6 +1,8 @@
 package com.torravel.foreign.user.model
 
+import app.core.lib.user.mapper.UserModelMapper
 import app.library.base.domain.util.sp.SpHelper
+import app.scale.data.core.user.repository.UserRepository
 
 /**
  * The signed-in user as the app keeps them between screens.
@@ -8,7 +10,42 @@ import app.library.base.domain.util.sp.SpHelper
 object UserManager {
     const val KEY_GENDER = "KEY_USER_GENDER"
 
+    private var user: UserModel? = null
+    private var userSession = ""
+
     /** The gender the user's profile holds (1 male, 0 female); 1 when none is stored. */
     val gender: Int
         get() = SpHelper.getString(KEY_GENDER, "").toIntOrNull() ?: 1
+
+    /**
+     * The user the screens show: while a session is stored, the account's main user as
+     * UserRepository keeps it in the database, read again once the stored session changes (a
+     * new login); null when no one is signed in. Setting it puts another user in its place for
+     * the same session.
+     */
+    var currentUser: UserModel?
+        get() {
+            val session = SpHelper.getString(User.KEY_TOKEN, "")
+            if (session.isEmpty()) {
+                return null
+            }
+            if (user == null || session != userSession) {
+                user = UserModelMapper().transform(UserRepository().getLocalUser())
+                userSession = session
+            }
+            return user
+        }
+        set(value) {
+            user = value
+            userSession = SpHelper.getString(User.KEY_TOKEN, "")
+        }
+
+    /** The current user's server id; 0 when no one is signed in. */
+    val userId: Long
+        get() = currentUser?.serverId ?: 0L
+
+    /** The user the backend sent last replaces the current one. */
+    fun updateUser(model: UserModel) {
+        currentUser = model
+    }
 }

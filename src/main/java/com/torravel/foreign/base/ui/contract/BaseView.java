@@ -17,4 +17,7 @@ public interface BaseView {
     Context getContext();
 
     void showToast(String msg);
+
+    /** Closes the screen (an Activity's own finish()). */
+    void finish();
 }
