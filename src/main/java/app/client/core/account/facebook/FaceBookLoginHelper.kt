@@ -6,9 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Base64
 import android.util.Log
-import app.client.core.ui.widget.ToastUtils
-import app.client.core.util.common.log.LogUtils
-import app.client.core.util.common.text.StringUtils
+import app.core.common.base.util.log.LogUtils
+import common.support.core.widget.toast.ToastUtils
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -37,7 +36,7 @@ class FaceBookLoginHelper(private val activity: Activity) {
     private val permissions: List<String>
 
     init {
-        callbackManager = CallbackManager.Factory.runcobo0Oruncoboruncoboo()
+        callbackManager = CallbackManager.Factory.create()
 
         // The callback is registered only once, at construction. If login is unsupported at that
         // moment, no callback is ever registered.
@@ -45,7 +44,7 @@ class FaceBookLoginHelper(private val activity: Activity) {
             // The listener is not told yet. onSuccess fires only after the profile request returns
             // a non-null object.
             override fun onSuccess(loginResult: LoginResult) {
-                val accessToken = loginResult.runcobo0Oruncoboruncoboo()
+                val accessToken = loginResult.accessToken
                 requestProfile(accessToken)
             }
 
@@ -57,8 +56,8 @@ class FaceBookLoginHelper(private val activity: Activity) {
             // Errors only show a toast and log. This class never calls FacebookListener.onError.
             override fun onError(error: FacebookException) {
                 val loginManager = getLoginManager()
-                loginManager?.OooO00o()
-                ToastUtils.showToast(activity, activity.resources.getString(R.string.network_bad))
+                loginManager?.logOut()
+                ToastUtils.show(activity, activity.resources.getString(R.string.network_bad))
                 LogUtils.log(TAG, "facebook登录失败---" + error.localizedMessage)
             }
         })
@@ -82,7 +81,7 @@ class FaceBookLoginHelper(private val activity: Activity) {
         val parameters = Bundle()
         parameters.putString("fields", "id,email,permissions")
         graphRequest.parameters = parameters
-        graphRequest.runcoboO00oOoOo()
+        graphRequest.executeAsync()
     }
 
     /**
@@ -94,14 +93,14 @@ class FaceBookLoginHelper(private val activity: Activity) {
             return null
         }
         if (loginManager == null) {
-            loginManager = LoginManager.runcoboOruncobo0OoO()
+            loginManager = LoginManager.getInstance()
         }
         return loginManager
     }
 
     fun logOut() {
         val loginManager = getLoginManager()
-        loginManager?.OooO00o()
+        loginManager?.logOut()
     }
 
     /**
@@ -134,29 +133,29 @@ class FaceBookLoginHelper(private val activity: Activity) {
     }
 
     fun login() {
-        if (AccessToken.runcoboOruncobo0OoO()) {
+        if (AccessToken.isCurrentAccessTokenActive()) {
             logOut()
         }
         val loginManager = getLoginManager()
-        loginManager?.runcoboo00O0oO0(activity, permissions)
+        loginManager?.logInWithReadPermissions(activity, permissions)
     }
 
     fun showLogoutDialog() {
         val logout = activity.resources.getString(R.string.com_facebook_loginview_log_out_action)
         val cancel = activity.resources.getString(R.string.com_facebook_loginview_cancel_action)
         var message: String
-        val profile = Profile.fenbeTra()
+        val profile = Profile.getCurrentProfile()
         // Falls back to the generic message when the profile or its value is null.
-        message = if (profile?.runcoboOruncobo0Oo0() != null) {
-            StringUtils.formatString(activity.resources
-                    .getString(R.string.com_facebook_loginview_logged_in_as), profile.runcoboOruncobo0Oo0())
+        message = if (profile?.name != null) {
+            String.format(activity.resources
+                    .getString(R.string.com_facebook_loginview_logged_in_as), profile.name)
         } else {
             activity.resources.getString(R.string.com_facebook_loginview_logged_in_using_facebook)
         }
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(message)
                 .setCancelable(true)
-                .setPositiveButton(logout) { dialogInterface, i -> getLoginManager()?.OooO00o() }
+                .setPositiveButton(logout) { dialogInterface, i -> getLoginManager()?.logOut() }
                 .setNegativeButton(cancel, null)
         val alertDialog = builder.create()
         alertDialog.show()
