@@ -38,7 +38,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Paths are the app's own, "resource/verb_noun[.json]". Accounts: users/sign_up, users/sign_in,
- * users/session_sign_in. Any other path is a collection named by its resource, kept per account:
+ * users/session_sign_in, users/sign_out, users/update_password, and the password reset
+ * users/send_code (a code "mailed" to the account, see codeSentTo), users/validate_code,
+ * users/reset_password. Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind put what the request carries in as records (with an "id"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
  * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
@@ -61,6 +63,8 @@ public final class StandInServer {
     private final AtomicLong ids = new AtomicLong(1);
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> resetTickets = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private final Map<String, String> accessKeys = new HashMap<>();
@@ -138,6 +142,16 @@ public final class StandInServer {
                 answer = signIn(params);
             } else if (parts[0].equals("users") && parts[1].equals("session_sign_in")) {
                 answer = accountOf(session) == null ? error(40302, "session expired") : signedIn(accountOf(session), session);
+            } else if (parts[0].equals("users") && parts[1].equals("sign_out")) {
+                answer = sessions.remove(session) == null ? error(40302, "session expired") : ok();
+            } else if (parts[0].equals("users") && parts[1].equals("update_password")) {
+                answer = accountOf(session) == null ? error(40302, "session expired") : changePassword(accountOf(session), params);
+            } else if (parts[0].equals("users") && parts[1].equals("send_code")) {
+                answer = sendCode(params);
+            } else if (parts[0].equals("users") && parts[1].equals("validate_code")) {
+                answer = validateCode(params);
+            } else if (parts[0].equals("users") && parts[1].equals("reset_password")) {
+                answer = resetPassword(params);
             } else {
                 String account = accountOf(session);
                 if (account == null && !PUBLIC_PATHS.contains(path)) {
@@ -234,7 +248,20 @@ public final class StandInServer {
         }
         JsonObject user = new JsonObject();
         user.addProperty("id", ids.getAndIncrement());
+        // The profile every account has from the start; what the sign-up sends replaces it.
+        for (String field : new String[]{"account_name", "avatar_url"}) {
+            user.addProperty(field, "");
+        }
+        for (String field : new String[]{"gender", "height", "height_unit", "waistline", "hip", "person_type",
+                "category_type", "current_goal_weight", "weight_goal", "index_extension"}) {
+            user.addProperty(field, 0);
+        }
+        user.addProperty("weight_unit", 1);
+        user.addProperty("weight_goal_unit", 1);
         params.forEach(user::addProperty);
+        if (params.containsKey("avatar")) {
+            user.addProperty("avatar_url", params.get("avatar"));
+        }
         accounts.put(name, user);
         return signedIn(name, newSession(name));
     }
@@ -256,7 +283,57 @@ public final class StandInServer {
             }
         }
         answer.addProperty("terminal_user_session_key", session);
+        JsonArray binds = new JsonArray();
+        records.getOrDefault(name + "/device_binds", new ArrayList<>()).forEach(binds::add);
+        answer.add("device_binds_ary", binds);
         return answer;
+    }
+
+    /** The code the last users/send_code mailed to an account, as its owner reads it; or null. */
+    public synchronized String codeSentTo(String email) {
+        return codes.get(email);
+    }
+
+    private JsonObject sendCode(Map<String, String> params) {
+        String email = params.get("email");
+        if (email == null || !accounts.containsKey(email)) {
+            return error(40004, "no such account");
+        }
+        codes.put(email, String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000)));
+        return ok();
+    }
+
+    /** A right code answers with the id of a ticket that lets users/reset_password set a new password. */
+    private JsonObject validateCode(Map<String, String> params) {
+        String email = params.get("email");
+        String code = codes.get(email);
+        if (code == null || !code.equals(params.get("code"))) {
+            return error(40006, "wrong verification code");
+        }
+        codes.remove(email);
+        String ticket = UUID.randomUUID().toString();
+        resetTickets.put(ticket, email);
+        JsonObject answer = ok();
+        answer.addProperty("id", ticket);
+        return answer;
+    }
+
+    private JsonObject resetPassword(Map<String, String> params) {
+        String email = resetTickets.get(params.get("id"));
+        if (email == null || !email.equals(params.get("email")) || params.get("password") == null) {
+            return error(40007, "reset not allowed");
+        }
+        resetTickets.remove(params.get("id"));
+        accounts.get(email).addProperty("password", params.get("password"));
+        return ok();
+    }
+
+    private JsonObject changePassword(String name, Map<String, String> params) {
+        if (params.get("password") == null) {
+            return error(40001, "password is required");
+        }
+        accounts.get(name).addProperty("password", params.get("password"));
+        return ok();
     }
 
     private JsonObject collection(String account, String resource, String action, Map<String, String> params) {
