@@ -24,7 +24,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.client.main.user.presenter.AddRemoteFamilyPresenter;
+import app.client.main.user.view.contract.AddRemoteFamilyView;
 import app.core.feature.user.view.contract.IChangePasswordView;
+import app.core.shared.domain.user.terms.UserTermsManager;
 import app.core.module.user.presenter.ForgetPwdPresenter;
 import app.core.module.user.presenter.LoginPresenter;
 import app.core.module.user.view.contract.ForgetPwdView;
@@ -33,13 +36,15 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.ChangePasswordPresenter;
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import scale.app.core.business.sync.UserTermsUploader;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
 
 /**
  * The account jobs against the stand-in backend, through the presenters and UserApi as the
- * screens call them: register, login, logout, change and reset the password.
+ * screens call them: register, login, logout, change and reset the password, invite a family
+ * member, upload the accepted terms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
@@ -188,8 +193,40 @@ public class UserAccountTest {
         assertNull(server.codeSentTo("nobody@scale.test"));
     }
 
+    @Test
+    public void aRemoteFamilyMemberIsAskedForByAccountName() {
+        register("fay@scale.test", "family");
+        RecordingView view = new RecordingView();
+        AddRemoteFamilyPresenter presenter = new AddRemoteFamilyPresenter();
+        presenter.attachView(view);
+
+        presenter.addRemoteFamily("grandma@scale.test");
+
+        assertEquals("finish", view.last());
+        assertEquals("grandma@scale.test",
+                server.records("fay@scale.test", "remote_users").get(0).get("email").getAsString());
+    }
+
+    @Test
+    public void acceptedTermsAreUploadedOnceAndMarked() {
+        register("gus@scale.test", "terms");
+        long userId = UserManager.INSTANCE.getUserId();
+        UserTermsManager.INSTANCE.addUserTerms(userId, true, 0);
+
+        UserTermsUploader.INSTANCE.uploadUserTerms();
+
+        JsonObject sent = server.records("gus@scale.test", "user_terms").get(0);
+        JsonObject terms = new com.google.gson.JsonParser().parse(sent.get("agreements").getAsString())
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(1, terms.get("agree_flag").getAsInt());
+        assertEquals(String.valueOf(userId), terms.get("user_id").getAsString());
+        assertTrue(UserTermsManager.INSTANCE.getUnuploadedTerms().isEmpty());
+        UserTermsUploader.INSTANCE.uploadUserTerms();
+        assertEquals(1, server.records("gus@scale.test", "user_terms").size());
+    }
+
     /** A screen that writes down what the presenters tell it. */
-    static class RecordingView implements LoginView, ForgetPwdView, IChangePasswordView {
+    static class RecordingView implements LoginView, ForgetPwdView, IChangePasswordView, AddRemoteFamilyView {
         final List<String> calls = new ArrayList<>();
 
         String last() {

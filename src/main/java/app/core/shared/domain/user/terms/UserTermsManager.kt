@@ -35,7 +35,7 @@ object UserTermsManager {
     /**
      * 删除当前登录用户的条款信息
      */
-    fun clearAgreementRecord() {
+    fun clearUserTerms() {
         // With no logged-in user nothing is deleted.
         val loginUserInfo = mUserRepository.getLocalUser()
             ?: return
