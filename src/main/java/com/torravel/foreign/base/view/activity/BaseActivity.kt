@@ -161,12 +161,30 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
             }
         }
         negativeThemeColor = applicationNegativeThemeColor
+        handleIntent(intent)
         initViews()
+        initThemeColor()
+        initBackground()
         initData()
     }
 
+    /** The screen's layout; 0 for a screen that builds its views in code. */
+    open val resId: Int = 0
+
     protected open fun getLayoutId(): Int {
-        return 0
+        return resId
+    }
+
+    /** Reads what the screen was started with, before its views are set up. */
+    open fun handleIntent(intent: Intent) {
+    }
+
+    /** Colours the screen's views with the theme colour, once they are set up. */
+    open fun initThemeColor() {
+    }
+
+    /** Sets the backgrounds that depend on the theme colour. */
+    open fun initBackground() {
     }
 
     protected open fun initViews() {
