@@ -32,6 +32,11 @@ public class BleScaleConfig implements Parcelable {
     private int unit = 1;
 
     /**
+     * 测量模式（不写入 Parcel）: 1 weight only; 2, 4 and 8 the height and weight modes a height scale offers
+     */
+    private int measureMode = 1;
+
+    /**
      * Keeps the field defaults, scaleCategory 1 and resolution 16, until a setter replaces them.
      */
     public BleScaleConfig() {
@@ -103,6 +108,14 @@ public class BleScaleConfig implements Parcelable {
 
     public void setUnit(int unit) {
         this.unit = unit;
+    }
+
+    public int getMeasureMode() {
+        return measureMode;
+    }
+
+    public void setMeasureMode(int measureMode) {
+        this.measureMode = measureMode;
     }
 
     /**

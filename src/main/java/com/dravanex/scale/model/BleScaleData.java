@@ -337,6 +337,10 @@ public class BleScaleData implements Parcelable, Cloneable {
         return height;
     }
 
+    public void setHeight(double height) {
+        this.height = height;
+    }
+
     public int getHeightMode() {
         return heightMode;
     }
@@ -363,6 +367,10 @@ public class BleScaleData implements Parcelable, Cloneable {
 
     public int getHeartRate() {
         return heartRate;
+    }
+
+    public void setHeartRate(int heartRate) {
+        this.heartRate = heartRate;
     }
 
     public void setHeartIndex(int heartIndex) {

@@ -8,7 +8,8 @@ import java.util.Date;
 
 /**
  * The person standing on the scale, as the decoders and the measurement need them: birthday
- * (the age follows from it), height in centimetres, gender and the weight of their clothes in kg.
+ * (the age follows from it unless set), height in centimetres, gender and the weight of their
+ * clothes in kg; for the height scale also the user's id, athlete type and slot on the scale.
  */
 public class BleUser implements Parcelable {
 
@@ -16,6 +17,10 @@ public class BleUser implements Parcelable {
     private int height;
     private int gender;
     private double clothesWeight;
+    private int age = -1;
+    private String userId;
+    private int athleteType;
+    private int userIndex;
 
     public BleUser() {
     }
@@ -29,6 +34,10 @@ public class BleUser implements Parcelable {
         height = in.readInt();
         gender = in.readInt();
         clothesWeight = in.readDouble();
+        age = in.readInt();
+        userId = in.readString();
+        athleteType = in.readInt();
+        userIndex = in.readInt();
     }
 
     public static final Creator<BleUser> CREATOR = new Creator<BleUser>() {
@@ -75,11 +84,42 @@ public class BleUser implements Parcelable {
         this.clothesWeight = clothesWeight;
     }
 
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getAthleteType() {
+        return athleteType;
+    }
+
+    public void setAthleteType(int athleteType) {
+        this.athleteType = athleteType;
+    }
+
+    public int getUserIndex() {
+        return userIndex;
+    }
+
+    public void setUserIndex(int userIndex) {
+        this.userIndex = userIndex;
+    }
+
     /**
-     * Whole years from the birthday to today; 0 without a birthday. Someone born on 10 May 1990 is
-     * 33 on 9 May 2024 and 34 from 10 May 2024.
+     * The age set with setAge; otherwise whole years from the birthday to today, 0 without a
+     * birthday. Someone born on 10 May 1990 is 33 on 9 May 2024 and 34 from 10 May 2024.
      */
     public int getAge() {
+        if (age >= 0) {
+            return age;
+        }
         if (birthday == null) {
             return 0;
         }
@@ -105,6 +145,10 @@ public class BleUser implements Parcelable {
         dest.writeInt(height);
         dest.writeInt(gender);
         dest.writeDouble(clothesWeight);
+        dest.writeInt(age);
+        dest.writeString(userId);
+        dest.writeInt(athleteType);
+        dest.writeInt(userIndex);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package sdk.height.scale.impl;
 
-import com.dravanex.heightscale.model.DeviceInfo;
+import app.core.data.convert.ConvertUtils;
+import app.health.core.data.device.DeviceInfo;
 import com.dravanex.heightscale.model.ScaleHeightBean;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
@@ -9,12 +10,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import sdk.height.common.log.LogUtil;
-import sdk.height.decode.base.BaseScaleDecoder;
-import sdk.height.decode.base.CommandBuilder;
-import sdk.height.decode.util.ConvertUtils;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
+import talnevex.ble.scale.measure.BaseScaleMeasurer;
+import talnevex.ble.scale.measure.ScaleCommands;
 
-public class HeightCp30aDecoder extends BaseScaleDecoder implements CommonHeightDecoder {
+public class HeightCp30aDecoder extends BaseScaleMeasurer implements CommonHeightDecoder {
 
     private final String tag = "HeightCP30ADecoderImpl";
 
@@ -36,7 +36,7 @@ public class HeightCp30aDecoder extends BaseScaleDecoder implements CommonHeight
 
 
     @Override
-    public void onDataReceived(UUID characteristicUUID, byte[] value) {
+    public void onDataNotify(UUID characteristicUUID, byte[] value) {
         if (value == null) {
             return;
         }
@@ -50,7 +50,7 @@ public class HeightCp30aDecoder extends BaseScaleDecoder implements CommonHeight
         }
         // The result frame reads bytes up to index 10, so shorter frames are logged and dropped.
         if (value.length < 12) {
-            LogUtil.log(tag, "数据长度异常，不进行测量数据的解析");
+            BleLog.logDebug(tag, "数据长度异常，不进行测量数据的解析");
             return;
         }
 
@@ -60,15 +60,15 @@ public class HeightCp30aDecoder extends BaseScaleDecoder implements CommonHeight
             byte checkStatus = value[2];
             byte unit = value[3];
             // Weight arrives in tenths, so a raw two-byte value of 655 gives 65.5.
-            double weight = ConvertUtils.bytesToDouble(value[4], value[5]) * 0.1d;
+            double weight = ConvertUtils.unsignedShort(value[4], value[5]) * 0.1d;
             byte hasDecimal = value[6];
             double weightDecimal = 0d;
 
             // The decimal part is read only when byte 6 equals 1; otherwise it stays 0.
             if (hasDecimal == 1) {
-                weightDecimal = ConvertUtils.bytesToDouble(value[7], value[8]) * 0.1d;
+                weightDecimal = ConvertUtils.unsignedShort(value[7], value[8]) * 0.1d;
             }
-            double resistance = scaleDownValue(ConvertUtils.bytesToDouble(value[9], value[10]), 0.01);
+            double resistance = scaleDownValue(ConvertUtils.unsignedShort(value[9], value[10]), 0.01);
             // The measure time is when the phone received the frame; the frame carries no time.
             Date time = Calendar.getInstance()
                     .getTime();
@@ -90,15 +90,15 @@ public class HeightCp30aDecoder extends BaseScaleDecoder implements CommonHeight
 
                 // State 9 blocks repeat reports, so a result frame sent again does not call
                 // onHeightMeasured twice.
-                if (currentState != 9) {
-                    setCurrentState(9);
+                if (state != 9) {
+                    updateState(9);
                     this.listener.onHeightMeasured(scaleData);
                 }
             }
 
             // The stop command is sent after every result frame, including repeats, on the
             // characteristic the frame arrived on.
-            byte[] stopMeasureBytes = CommandBuilder.buildCommand(0x1F, 0x01);
+            byte[] stopMeasureBytes = ScaleCommands.buildPacket(0x1F, 0x01);
             this.listener.writeData(characteristicUUID, stopMeasureBytes);
         }
 

@@ -2,13 +2,13 @@ package sdk.height.scale.impl;
 
 import java.util.UUID;
 
-import sdk.height.decode.base.DecoderCallback;
+import talnevex.ble.scale.measure.MeasureListener;
 
 /**
  * Decoders use these callbacks to report readings and to ask the BLE layer to write data or enable
  * notifications.
  */
-public interface HeightCallback extends DecoderCallback {
+public interface HeightCallback extends MeasureListener {
 
     void onRealTimeHeight(double height);
 

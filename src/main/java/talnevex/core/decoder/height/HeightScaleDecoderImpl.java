@@ -19,20 +19,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import talnevex.core.ble.base.CmdBuilder;
-import talnevex.core.ble.base.ScaleDecoderBase;
+import app.core.common.base.util.log.LogUtils;
+import app.core.data.convert.ConvertUtils;
+import app.health.core.data.device.DeviceInfo;
+import scale.sdk.ble.config.BleScaleConfigHolder;
+import sdk.base.util.data.ByteUtils;
+import sdk.core.height.util.HeightUtils;
+import talnevex.ble.scale.measure.BaseScaleMeasurer;
+import talnevex.ble.scale.measure.ScaleCommands;
 import talnevex.core.ble.manager.DeviceInfoListener;
 import talnevex.core.ble.manager.DeviceInfoListenerManager;
-import talnevex.core.ble.manager.ScaleConfigManager;
-import talnevex.core.ble.util.ByteUtils;
-import talnevex.core.util.log.LogUtils;
 
 /**
  * Decodes scale packets by their first byte. It drives two flows: the measurement flow (0x10,
  * 0x12, 0x23) and the Wi-Fi/server setup flow (0x61 to 0x77), which advances one acknowledgement
  * at a time.
  */
-public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightScaleDecoder {
+public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements HeightScaleDecoder {
 
     public HeightScaleDecoderImpl(BleScale broadcastGener, BleUser user, final HeightScaleDecoderCallback callback) {
         super(broadcastGener, user, callback);
@@ -40,7 +43,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
         deviceInfo = new ScaleDeviceInfo();
         deviceInfo.setMac(broadcastGener.getMac());
         deviceInfo.setMeasureMode(
-                ScaleConfigManager.getInstance().getConfig().getMeasureMode());
+                BleScaleConfigHolder.getInstance().getConfig().getMeasureMode());
     }
 
     protected HeightScaleDecoderCallback callback;
@@ -50,6 +53,9 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
      * before that use 100.
      */
     private double divisor = 100;
+    /** Scale model and unit from the last 0x12 packet (bytes 0x09 and 0x0B). */
+    private int scaleType;
+    private int unit;
     private long timestampSeconds = 0L;
     private boolean started;
     private int pendingCount;
@@ -66,8 +72,8 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
     private Runnable delayedStateRunnable = new Runnable() {
         @Override
         public void run() {
-            if (lastWeight != 0 && callback != null && currentState == 6) {
-                setState(7);
+            if (lastWeight != 0 && callback != null && state == 6) {
+                updateState(7);
             }
         }
     };
@@ -89,16 +95,16 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
         public void run() {
             if (retryCount <= 0) {
                 LogUtils.e(TAG, "已经发送了三次启动wifi配网的命令了");
-                setState(21);
+                updateState(21);
                 return;
             }
             // Each attempt restarts the SSID chunks from the first one.
             packetIndex = 0;
-            byte[] startCmd = CmdBuilder.buildCmd(0x60,wifiNameChunks.size());
+            byte[] startCmd = ScaleCommands.buildPacket(0x60,wifiNameChunks.size());
             callback.writeData(null,startCmd);
             retryCount--;
             LogUtils.d(TAG, "发送开启wifi配网命令");
-            handler.postDelayed(this, RETRY_DELAY_MS);
+            mainHandler.postDelayed(this, RETRY_DELAY_MS);
         }
     };
     /**
@@ -143,7 +149,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
 
         // Gender 1 is sent as 0; every other value is sent as 1.
         int genderFlag = user.getGender() == 1 ? 0 : 1;
-        cmd = CmdBuilder.buildCmd(0x13, sequence, //返回的包序号命令
+        cmd = ScaleCommands.buildPacket(0x13, sequence, //返回的包序号命令
                 balanceFlag,//返回的测量模式
                 unit,//返回的单位
                 user.getAge(),
@@ -179,8 +185,8 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
             LogUtils.d(TAG, "构建配置服务器命令条数异常");
             return;
         }
-        int[] convert = ByteUtils.toIntArray(dataChunks.get(chunkIndex));
-        byte[] cmd = CmdBuilder.buildCmd(cmdType,++chunkIndex,convert);
+        int[] convert = HeightUtils.toIntArray(dataChunks.get(chunkIndex));
+        byte[] cmd = ScaleCommands.buildPacket(cmdType,++chunkIndex,convert);
         callback.writeData(null,cmd);
     }
 
@@ -222,12 +228,24 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 LogUtils.d(TAG, "构建WIFI配网命令条数异常");
                 return;
             }
-            int[] convert = ByteUtils.toIntArray(dataChunks.get(packetIndex));
-             cmd  = CmdBuilder.buildCmd(cmdType,++packetIndex,convert);
+            int[] convert = HeightUtils.toIntArray(dataChunks.get(packetIndex));
+             cmd  = ScaleCommands.buildPacket(cmdType,++packetIndex,convert);
         }else{
-            cmd  = CmdBuilder.buildCmd(cmdType,++packetIndex);
+            cmd  = ScaleCommands.buildPacket(cmdType,++packetIndex);
         }
         callback.writeData(null,cmd);
+    }
+
+    /** Frames notified by the scale go to decode. */
+    @Override
+    public void onDataNotify(UUID uuid, byte[] data) {
+        decode(uuid, data);
+    }
+
+    /** Like the CP30A decoder, this decoder claims no device through isSupported. */
+    @Override
+    public boolean isSupported(DeviceInfo deviceInfo) {
+        return false;
     }
 
     @Override
@@ -263,14 +281,14 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 // final with heart rate, 0x03 live height, 0x04 height/weight mode, 0x05 height
                 // failure.
                 if (data[0x05] == 00) {
-                    setState(6);
+                    updateState(6);
                     //记录最后一次有效的体重
                     lastWeight = weight;
                     lastMeasureTimeMillis = System.currentTimeMillis();
                     callback.onImpedance(weight, 0);
                 } else if (data[0x05] == 0x01) {
                     //回复
-                    answer = CmdBuilder.buildReply(sequence, 0x10);
+                    answer = ScaleCommands.buildSimpleCommand(sequence, 0x10);
                     // Every final packet is acknowledged, including duplicates that are ignored
                     // below.
                     callback.writeData(uuid, answer);
@@ -293,27 +311,27 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                     }
                     LogUtils.d(TAG, "本次测量时是否有完整的阻抗测量：" + hasImpedance);
                     LogUtils.d(TAG, "本次01测量时的阻抗：resistance50：" + resistance50 + "  resistance500：" + resistance500);
-                    scaleData = buildScaleData(weight, Calendar.getInstance().getTime(), resistance50, resistance500, hasImpedance);
+                    scaleData = createScaleData(weight, Calendar.getInstance().getTime(), resistance50, resistance500, hasImpedance);
                     scaleData.setHeight(height);
                     if (height > 0) {
                         scaleData.setHeightMode(2);
                     }
-                    bean = buildMeasuredBean(scaleData, buildBleUser());
+                    bean = createMeasuredBean(scaleData, buildBleUser());
                     if (!heartRateEnabled) {
                         // State 9 guards against delivering the same result twice.
-                        if (currentState != 9) {
-                            setState(9);
+                        if (state != 9) {
+                            updateState(9);
                             callback.onMeasured(bean);
                         }
                     } else {
                         // With heart rate on, the result is held back until the 0x02 packet, which
                         // carries the rate in byte 0x0A.
-                        setState(8);
+                        updateState(8);
                     }
                     callback.onWeightReceived(weight);
                 } else if (data[0x05] == 0x02) {
                     //回复
-                    answer = CmdBuilder.buildReply(sequence, 0x10);
+                    answer = ScaleCommands.buildSimpleCommand(sequence, 0x10);
                     callback.writeData(uuid, answer);
                     if (resistance50 >= 60000) {
                         resistance50 = 0;
@@ -329,15 +347,15 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                         hasImpedance = false;
                     }
                     LogUtils.d(TAG, "本次测量时是否有完整的阻抗测量：" + hasImpedance);
-                    scaleData = buildScaleData(weight, Calendar.getInstance().getTime(), resistance50, resistance500, hasImpedance);
+                    scaleData = createScaleData(weight, Calendar.getInstance().getTime(), resistance50, resistance500, hasImpedance);
                     scaleData.setHeight(height);
                     scaleData.setHeartRate(data[0x0A] & 0xFF);
-                    bean = buildMeasuredBean(scaleData, buildBleUser());
+                    bean = createMeasuredBean(scaleData, buildBleUser());
                     // The acknowledgement above is still sent when this returns early.
-                    if (currentState == 9) {
+                    if (state == 9) {
                         return;
                     }
-                    setState(9);
+                    updateState(9);
                     callback.onMeasured(bean);
 
                 } else if (data[0x05] == 0x03) {//实时身高
@@ -354,7 +372,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                     int heightMode = heightState + 1;
                     if (data[0x0F] == 0x00) {
                         //回复
-                        answer = CmdBuilder.buildReply(sequence, 0x10);
+                        answer = ScaleCommands.buildSimpleCommand(sequence, 0x10);
                         callback.writeData(uuid, answer);
                         if (resistance50 >= 60000) {
                             resistance50 = 0;
@@ -365,13 +383,13 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                         boolean hasImpedance = false;
                         LogUtils.d(TAG, "本次身高体重测量没有完整的阻抗测量");
                         LogUtils.d(TAG, "本次04测量时的阻抗：resistance50：" + resistance50 + "  resistance500：" + resistance500);
-                        scaleData = buildScaleData(weight, Calendar.getInstance().getTime(), resistance50, resistance500, hasImpedance);
+                        scaleData = createScaleData(weight, Calendar.getInstance().getTime(), resistance50, resistance500, hasImpedance);
                         scaleData.setHeight(height);
                         scaleData.setHeightMode(heightMode);
                         scaleData.setHeartRate(data[0x0A] & 0xFF);
-                        bean = buildMeasuredBean(scaleData
+                        bean = createMeasuredBean(scaleData
                                 , buildBleUser());
-                        if (currentState == 9) {
+                        if (state == 9) {
                             return;
                         }
                         // A zero height reports failure and leaves the state unchanged, so a later
@@ -381,15 +399,15 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                             LogUtils.d(TAG, "身高为0，身高一体机测量失败");
                             return;
                         }
-                        setState(9);
+                        updateState(9);
                         callback.onMeasured(bean);
 
                     } else if (data[0x0F] == 0x01) {
                         // Cancelling first keeps at most one timer pending. With zero weight the
                         // pending timer is cancelled and no new one is posted.
-                        handler.removeCallbacks(delayedStateRunnable);
+                        mainHandler.removeCallbacks(delayedStateRunnable);
                         if (weight > 0) {
-                            handler.postDelayed(delayedStateRunnable, 1500);
+                            mainHandler.postDelayed(delayedStateRunnable, 1500);
                         }
                     }
 
@@ -411,17 +429,17 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 // it.
                 pendingCount = data[0x0D];
                 // State 5 is entered once, on the first 0x12 packet seen while in state 1.
-                if (!started && currentState == 1) {
+                if (!started && state == 1) {
                     started = true;
-                    setState(5);
+                    updateState(5);
                 }
 
                 this.scaleType = data[9]; // 体脂秤型号
                 this.unit = data[0xB]; // 单位
-                deviceInfo.setModelId(bleScale.getModelId());
+                deviceInfo.setModelId(scale.getModelId());
                 deviceInfo.setUnit(unit);
                 deviceInfo.setScaleType(scaleType);
-                BleScaleConfig scaleConfig = ScaleConfigManager.getInstance().getConfig();
+                BleScaleConfig scaleConfig = BleScaleConfigHolder.getInstance().getConfig();
                 DeviceInfoListener scaleInfo = DeviceInfoListenerManager.getInstance().getListener();
                 if (scaleInfo != null) {
                     scaleInfo.onDeviceInfo(deviceInfo);
@@ -440,7 +458,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
 
                 // Writes are spread out: config now, read after 100 ms for charging models, time
                 // at 300 ms, history request at 600 ms.
-                handler.postDelayed(new Runnable() {
+                mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Seconds are taken when the timer runs, not when the packet arrived.
@@ -450,16 +468,16 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                             // Little-endian, for example 0x01020304 becomes 04 03 02 01.
                             timeData[i] = (int) (timestampSeconds >> (i * 8)) & 0xFF;
                         }
-                        byte[] cmd = CmdBuilder.buildCmd(0x20, sequence, timeData);
+                        byte[] cmd = ScaleCommands.buildPacket(0x20, sequence, timeData);
                         callback.writeData(uuid, cmd);
                     }
                 }, 300);
-                handler.postDelayed(new Runnable() {
+                mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // History is requested only if the scale reported stored records.
                         if (pendingCount > 0) {
-                            byte[] cmd = CmdBuilder.buildCmd(0x22, sequence);
+                            byte[] cmd = ScaleCommands.buildPacket(0x22, sequence);
                             callback.writeData(uuid, cmd);
                         }
                     }
@@ -467,7 +485,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 callback.onHeartRateEnabled(heartRateEnabled);
                 if (isCharging) {
                     LogUtils.i(TAG, "充电款秤");
-                    handler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             LogUtils.i(TAG, "发送读取命令");
@@ -506,14 +524,14 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 if (resistance500 >= 60000) {
                     resistance500 = 0;
                 }
-                scaleData = buildScaleData(weight, new Date(timestamp1), resistance50, resistance500, false);
+                scaleData = createScaleData(weight, new Date(timestamp1), resistance50, resistance500, false);
                 scaleData.setHeight(height);
                 scaleData.setHeightMode(heightState1);
                 if (heartRateEnabled) {
                     scaleData.setHeartRate(data[14] & 0xff);
                 }
                 // History records use the current user directly, not buildBleUser.
-                bean = buildMeasuredBean(scaleData, user);
+                bean = createMeasuredBean(scaleData, user);
                 measuredList.add(bean);
                 LogUtils.i(TAG, "storeList:" + measuredList.size());
                 // The list is delivered when the record number in byte 3 equals the pending count
@@ -529,11 +547,11 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                     return;
                 // Any 0x61 reply, success or not, stops the start retries.
                 retryCount = 3;
-                handler.removeCallbacks(wifiRetryRunnable);
+                mainHandler.removeCallbacks(wifiRetryRunnable);
                 if (data[2] == 1) {
                     sendWifiChunk(true);
                 } else {
-                    setState(21);
+                    updateState(21);
                 }
                 break;
             case 0x63:
@@ -545,10 +563,10 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                         // sends a count of 0 and still goes through one chunk exchange.
                         if (wifiPasswordChunks != null) {
                             packetIndex = 0;
-                            byte[] cmd = CmdBuilder.buildCmd(0x64,wifiPasswordChunks.size());
+                            byte[] cmd = ScaleCommands.buildPacket(0x64,wifiPasswordChunks.size());
                             callback.writeData(uuid,cmd);
                         } else {
-                            setState(21);
+                            updateState(21);
                         }
                     }else{
                         sendWifiChunk(true);
@@ -561,7 +579,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 if (data[2] == 1) {
                     sendWifiChunk(false);
                 } else {
-                    setState(21);
+                    updateState(21);
                 }
                 break;
             case 0x67: //  发送设置wifi秘钥
@@ -570,7 +588,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                     // against size 0.
                     if (packetIndex == wifiPasswordChunks.size() || packetIndex > wifiPasswordChunks.size()) {
                         LogUtils.d(TAG, "发送设置wifi秘钥命令完成");
-                        setState(30);
+                        updateState(30);
                         // Prepares chunkIndex for the server URL phase that follows 0x74.
                         chunkIndex = 0;
                     } else {
@@ -585,7 +603,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                     sendUrlChunk(0);
                 } else {
                     LogUtils.d(TAG, "server ip设置失败");
-                    setState(31);
+                    updateState(31);
                 }
                 break;
             case 0x6B:
@@ -595,7 +613,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                         LogUtils.d(TAG, "serverURL数据发送完成");
                         // The next URL phase starts only after every server URL chunk has been
                         // acknowledged.
-                        byte[] cmd = CmdBuilder.buildCmd(0x6E, fotaUrlChunks.size());
+                        byte[] cmd = ScaleCommands.buildPacket(0x6E, fotaUrlChunks.size());
                         callback.writeData(uuid,cmd);
                     } else {
                         sendUrlChunk(0);
@@ -609,7 +627,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                     sendUrlChunk(1);
                 } else {
                     LogUtils.d(TAG, "启动fotaurl设置失败");
-                    setState(31);
+                    updateState(31);
                 }
                 break;
             case 0x71:
@@ -618,7 +636,7 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                         chunkIndex = 0;
                         LogUtils.d(TAG, "fotaurl数据发送完成");
                         // 发送加密密钥
-                        byte[] cmd = CmdBuilder.buildKeyCmd( 0x72,01, ByteUtils.toIntArray(ByteUtils.stringToBytes(encryptKey)));
+                        byte[] cmd = ScaleCommands.buildPacket( 0x72,01, HeightUtils.toIntArray(HeightUtils.stringToBytes(encryptKey)));
                         callback.writeData(uuid,cmd);
                     } else {
                         sendUrlChunk(1);
@@ -630,14 +648,14 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                     return;
                 if(data[2] == 1){
                     // Both states are emitted in order, 32 first, then 22.
-                    setState(32);
-                    setState(22);
+                    updateState(32);
+                    updateState(22);
                     LogUtils.d(TAG, "加密密钥设置成功");
                     LogUtils.d(TAG, "WIFI服务器配置完成");
                     LogUtils.d(TAG, "秤端配网成功，流程完成");
                 }else{
                     LogUtils.d(TAG, "加密密钥设置失败");
-                    setState(31);
+                    updateState(31);
                 }
                 break;
             case 0x74: // 秤端连接网络回复
@@ -646,18 +664,18 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 if (data[2] == 1) {
                     LogUtils.d(TAG, "秤端连接网络成功");
                     // Acknowledge the connection first; the server URL start follows 100 ms later.
-                    answer = CmdBuilder.buildCmd(0x75, 1);
+                    answer = ScaleCommands.buildPacket(0x75, 1);
                     callback.writeData(uuid, answer);
-                    handler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            byte[] cmd = CmdBuilder.buildCmd(0x68, serverUrlChunks.size());
+                            byte[] cmd = ScaleCommands.buildPacket(0x68, serverUrlChunks.size());
                             callback.writeData(uuid,cmd);
                             LogUtils.d(TAG, "启动服务器配置的命令");
                         }
                     },100);
                 } else {
-                    setState(21);
+                    updateState(21);
                     LogUtils.d(TAG, "秤端连接网络失败");
                 }
                 break;
@@ -665,10 +683,10 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
                 if (data.length < 3)
                     return;
                 if (data[2] == 1) {
-                    setState(34);
+                    updateState(34);
                     LogUtils.d(TAG, "wifi已成功");
                 } else {
-                    setState(35);
+                    updateState(35);
                     LogUtils.d(TAG, "wifi未连接");
                 }
                 break;
@@ -689,62 +707,62 @@ public class HeightScaleDecoderImpl extends ScaleDecoderBase implements HeightSc
         // Only null is rejected here; an empty SSID passes.
         if (ssid == null) {
             LogUtils.d(TAG, "WIFI名称为空，不能设置");
-            setState(201);
+            updateState(201);
             return false;
         }
         byte[] pwdBytes;
         if (TextUtils.isEmpty(password)){
             pwdBytes = new byte[0];
         }else {
-            pwdBytes = ByteUtils.stringToBytes(password);
+            pwdBytes = HeightUtils.stringToBytes(password);
         }
         // The SSID is sent Base64-encoded, for example 32 ASCII characters become 44. The 32 limit
         // below applies to the raw string, not the encoded bytes.
-        byte[] nameBytes = ByteUtils.stringToBytes(Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP));
+        byte[] nameBytes = HeightUtils.stringToBytes(Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP));
         if (bean.getSsid().length() > 32) {
             LogUtils.d(TAG, "WIFI名称超过32位");
-            setState(201);
+            updateState(201);
             return false;
         }
         // The password limit is counted in bytes after conversion, not in characters.
         if (pwdBytes.length > 64) {
             LogUtils.d(TAG, "WIFI密钥超过64位");
-            setState(202);
+            updateState(202);
             return false;
         }
         if (TextUtils.isEmpty(serverUrl)) {
             LogUtils.d(TAG, "WIFI配置服务器地址为空");
-            setState(26);
+            updateState(26);
             return false;
         }
         if (TextUtils.isEmpty(fotaUrl)) {
             LogUtils.d(TAG, "WIFI配置OTA地址为空");
-            setState(28);
+            updateState(28);
             return false;
         }
         if (TextUtils.isEmpty(key)) {
             LogUtils.d(TAG, "WIFI配置加密密钥为空");
-            setState(29);
+            updateState(29);
             return false;
         }
         // 分包发送
-        ArrayList<byte[]> wifiNameChunks = ByteUtils.splitBytes(nameBytes, 16, 16);
-        ArrayList<byte[]> wifiPasswordChunks = pwdBytes.length > 0 ?ByteUtils.splitBytes(pwdBytes, 16, 16) : new ArrayList<>() ;
+        ArrayList<byte[]> wifiNameChunks = ConvertUtils.splitBytes(nameBytes, 16, 16);
+        ArrayList<byte[]> wifiPasswordChunks = pwdBytes.length > 0 ?ConvertUtils.splitBytes(pwdBytes, 16, 16) : new ArrayList<>() ;
         this.wifiNameChunks = wifiNameChunks;
         this.wifiPasswordChunks = wifiPasswordChunks;
         this.encryptKey = key;
-        byte[] serverUrlBytes = ByteUtils.stringToBytes(serverUrl);
-        byte[] fotaUrlBytes = ByteUtils.stringToBytes(fotaUrl);
-        ArrayList<byte[]> serverUrlArray = ByteUtils.splitBytes(serverUrlBytes, 16, 16);
-        ArrayList<byte[]> fotaUrlArray = ByteUtils.splitBytes(fotaUrlBytes, 16, 16);
+        byte[] serverUrlBytes = HeightUtils.stringToBytes(serverUrl);
+        byte[] fotaUrlBytes = HeightUtils.stringToBytes(fotaUrl);
+        ArrayList<byte[]> serverUrlArray = ConvertUtils.splitBytes(serverUrlBytes, 16, 16);
+        ArrayList<byte[]> fotaUrlArray = ConvertUtils.splitBytes(fotaUrlBytes, 16, 16);
         this.serverUrlChunks = serverUrlArray;
         this.fotaUrlChunks = fotaUrlArray;
         // packetIndex is not reset here because wifiRetryRunnable resets it before each start
         // command.
         chunkIndex = 0;
-        setState(20);
+        updateState(20);
         // 启动分包发送流程
-        handler.post(wifiRetryRunnable);
+        mainHandler.post(wifiRetryRunnable);
         return true;
     }
 

@@ -1,6 +1,6 @@
 package sdk.height.scale.decoder;
 
-import com.dravanex.heightscale.model.DeviceInfo;
+import app.health.core.data.device.DeviceInfo;
 
 import sdk.height.base.decoder.BaseDecoder;
 
