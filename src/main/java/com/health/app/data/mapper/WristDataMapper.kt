@@ -1,0 +1,98 @@
+package com.health.app.data.mapper
+
+import app.health.core.data.device.DailyHealthData
+import com.dravanex.wrist.model.response.WristHealthData
+import com.torravel.foreign.wrist.bean.OnWristBandListBean
+import com.torravel.foreign.wrist.bean.WristDataModel
+
+/**
+ * Moves a day of wristband data between the band's decoded day, the server's record and the
+ * stored row. Stored rows keep the day in milliseconds; the server sends it in seconds. A row from
+ * the band has server row id 0 until it is uploaded.
+ */
+object WristDataMapper {
+
+    fun toWristDataModel(info: DailyHealthData): WristDataModel {
+        val model = WristDataModel()
+        model.id = info.id ?: 0
+        model.serverRowId = info.serverRowId ?: 0
+        model.userId = info.bUserId ?: 0
+        model.date = info.dayTimeStamp ?: 0
+        model.baseTime = model.date
+        model.steps = info.walkStep ?: 0
+        model.calories = info.burnCalories ?: 0
+        model.distance = info.distance ?: 0.0
+        model.activeMinutes = info.totalActiveTime ?: 0
+        model.segments = info.sportRecord ?: ""
+        model.startTime = info.sleepStartTime ?: 0
+        model.endTime = info.sleepEndTime ?: 0
+        model.deepMinutes = info.deepSleepTime ?: 0
+        model.lightMinutes = info.lightSleepTime ?: 0
+        model.soberMinutes = info.consciousSleepTime ?: 0
+        model.sleepSegments = info.sleepRecord ?: ""
+        model.currentHeartRate = info.currentHeartRate ?: 0
+        model.averageHeartRate = info.averageHeartRate ?: 0
+        model.restHeartRate = info.restHeartRate ?: 0
+        model.heartRateRecord = info.heartRateRecord ?: ""
+        return model
+    }
+
+    /** The band's day as a new row; its user is the id the decoder stamped (0 when it had none). */
+    fun fromHealthData(data: WristHealthData): DailyHealthData {
+        val info = DailyHealthData()
+        val now = System.currentTimeMillis()
+        info.setServerRowId(0L)
+        info.setB_user_id(data.userId?.toLongOrNull() ?: 0L)
+        info.setDayTimeStamp(data.dayTimestamp)
+        info.setCreatedAt(now)
+        info.setUpdatedAt(now)
+        info.setWalkStep(data.steps)
+        info.setBurnCalories(data.calories)
+        info.setDistance(data.distance.toDouble())
+        info.setTotalActiveTime(data.activeTime)
+        info.setSportRecord(data.OooO0Oo())
+        info.setSleepStartTime(data.sleepStart)
+        info.setSleepEndTime(data.sleepEnd)
+        info.setDeepSleepTime(data.deepSleep)
+        info.setLightSleepTime(data.lightSleep)
+        info.setConsciousSleepTime(data.awakeSleep)
+        info.setSleepRecord(data.OooO0O0())
+        info.setCurrentHeartRate(data.currentHeartRate)
+        info.setAverageHeartRate(data.averageHeartRate)
+        info.setRestHeartRate(data.restingHeartRate)
+        info.setHeartRateRecord(data.runcoboO00O00oO())
+        info.setPeakExercise(data.peakZone)
+        info.setCardiopulMonaryExercise(data.aerobicZone)
+        info.setFatExercise(data.fatBurnZone)
+        return info
+    }
+
+    /** A server record as a row: the server's id becomes the row's server row id, its day in ms. */
+    fun fromWristband(band: OnWristBandListBean.WristbandsBean): DailyHealthData {
+        val info = DailyHealthData()
+        info.setServerRowId(band.getId())
+        info.setB_user_id(band.getBUserId())
+        info.setDayTimeStamp(band.getDayTimeStamp() * 1000L)
+        info.setCreatedAt(band.getCreatedAt())
+        info.setUpdatedAt(band.getUpdatedAt())
+        info.setWalkStep(band.getWalkStep())
+        info.setBurnCalories(band.getBurnCalories())
+        info.setDistance(band.getDistance())
+        info.setTotalActiveTime(band.getTotalActiveTime())
+        info.setSportRecord(band.getSportRecord())
+        info.setSleepStartTime(band.getSleepStartTime())
+        info.setSleepEndTime(band.getSleepEndTime())
+        info.setDeepSleepTime(band.getDeepSleepTime())
+        info.setLightSleepTime(band.getLightSleepTime())
+        info.setConsciousSleepTime(band.getConsciousSleepTime())
+        info.setSleepRecord(band.getSleepRecord())
+        info.setCurrentHeartRate(band.getCurrentHeartRate())
+        info.setAverageHeartRate(band.getAverageHeartRate())
+        info.setRestHeartRate(band.getRestHeartRate())
+        info.setHeartRateRecord(band.getHeartRateRecord())
+        info.setPeakExercise(band.getPeakExercise())
+        info.setCardiopulMonaryExercise(band.getCardiopulMonaryExercise())
+        info.setFatExercise(band.getFatExercise())
+        return info
+    }
+}
