@@ -1,0 +1,68 @@
+// Stand-in for a wristband (a BLE device that cannot be had here): it plays the band's GATT side
+// that WristBleManager talks to.
+package standin.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A wristband with service 0AF0 (0AF1 commands and 0AF6 control, written by the phone; 0AF2 data
+ * and 0AF7 status, notified to it) and the OTA service FF00 whose FF01 the phone reads to start an
+ * upgrade (it reads 0x01) and that indicates the upgrade's answers. Once the phone listens to the status, the band
+ * pushes the data packets it holds on 0AF2, in order.
+ */
+public class StandInWristband extends StandInPeripheral {
+    public static final UUID SERVICE = UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb");
+    public static final UUID COMMAND = UUID.fromString("00000af1-0000-1000-8000-00805f9b34fb");
+    public static final UUID DATA = UUID.fromString("00000af2-0000-1000-8000-00805f9b34fb");
+    public static final UUID CONTROL = UUID.fromString("00000af6-0000-1000-8000-00805f9b34fb");
+    public static final UUID STATUS = UUID.fromString("00000af7-0000-1000-8000-00805f9b34fb");
+    public static final UUID OTA_SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
+    public static final UUID OTA = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
+
+    private final BluetoothGattService service;
+    private final BluetoothGattService otaService;
+    private final BluetoothGattCharacteristic data;
+    private final BluetoothGattCharacteristic status;
+    private final BluetoothGattCharacteristic ota;
+    private final byte[][] packets;
+
+    public StandInWristband(byte[]... packets) {
+        this.packets = packets;
+        service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        data = notifying(DATA, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        status = notifying(STATUS, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        service.addCharacteristic(writable(COMMAND));
+        service.addCharacteristic(writable(CONTROL));
+        service.addCharacteristic(data);
+        service.addCharacteristic(status);
+        otaService = new BluetoothGattService(OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        ota = notifying(OTA, BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_READ
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+        ota.setValue(new byte[]{0x01});
+        otaService.addCharacteristic(ota);
+    }
+
+    @Override
+    public List<BluetoothGattService> services() {
+        return Arrays.asList(service, otaService);
+    }
+
+    @Override
+    public List<BluetoothGattCharacteristic> notifyCharacteristics() {
+        return Arrays.asList(data, status, ota);
+    }
+
+    @Override
+    protected void onSubscribed(BluetoothGattCharacteristic characteristic) {
+        if (characteristic == status) {
+            for (byte[] packet : packets) {
+                send(data, packet);
+            }
+        }
+    }
+}
