@@ -12,8 +12,8 @@ import java.util.UUID;
 /**
  * A wristband with service 0AF0 (0AF1 commands and 0AF6 control, written by the phone; 0AF2 data
  * and 0AF7 status, notified to it) and the OTA service FF00 whose FF01 the phone reads to start an
- * upgrade (it reads 0x01) and that indicates the upgrade's answers. Once the phone listens to the status, the band
- * pushes the data packets it holds on 0AF2, in order.
+ * upgrade (it reads 0x01) and that indicates the upgrade's answers. Once the phone listens to the
+ * status, the band pushes the data packets it holds on 0AF2, in order.
  */
 public class StandInWristband extends StandInPeripheral {
     public static final UUID SERVICE = UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb");
