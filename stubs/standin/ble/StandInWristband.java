@@ -5,6 +5,7 @@ package standin.ble;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -30,6 +31,7 @@ public class StandInWristband extends StandInPeripheral {
     private final BluetoothGattCharacteristic status;
     private final BluetoothGattCharacteristic ota;
     private final byte[][] packets;
+    private final List<UUID> writtenTo = new ArrayList<>();
 
     public StandInWristband(byte[]... packets) {
         this.packets = packets;
@@ -55,6 +57,16 @@ public class StandInWristband extends StandInPeripheral {
     @Override
     public List<BluetoothGattCharacteristic> notifyCharacteristics() {
         return Arrays.asList(data, status, ota);
+    }
+
+    /** The characteristic of each write in {@link #received()}. */
+    public List<UUID> writtenTo() {
+        return writtenTo;
+    }
+
+    @Override
+    protected void onWrite(UUID characteristic, byte[] value) {
+        writtenTo.add(characteristic);
     }
 
     @Override

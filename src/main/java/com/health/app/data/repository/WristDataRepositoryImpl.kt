@@ -120,7 +120,7 @@ object WristDataRepositoryImpl {
             WristDataMapper.fromHealthData(it)
         } as java.util.ArrayList<DailyHealthData>
         //数据中已有的数据列表
-        val oldData: java.util.ArrayList<DailyHealthData> = getAllDataInfo(userId) as java.util.ArrayList<DailyHealthData>
+        val oldData: java.util.ArrayList<DailyHealthData> = java.util.ArrayList(getAllDataInfo(userId))
         // With no stored rows there is nothing to match against, so every item is inserted.
         if (oldData.isNullOrEmpty()) {
             //是空的直接添加
