@@ -347,6 +347,10 @@ public class BleScaleData implements Parcelable, Cloneable {
         return height;
     }
 
+    public void setHeight(double height) {
+        this.height = height;
+    }
+
     public int getHeightMode() {
         return heightMode;
     }
@@ -373,6 +377,10 @@ public class BleScaleData implements Parcelable, Cloneable {
 
     public int getHeartRate() {
         return heartRate;
+    }
+
+    public void setHeartRate(int heartRate) {
+        this.heartRate = heartRate;
     }
 
     public void setHeartIndex(int heartIndex) {
