@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.view.ViewGroup
 import com.dravanex.runcobo.R
-import common.core.ui.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.verticalLayout
 
@@ -57,7 +57,7 @@ class MaskNewActivity : BaseActivity() {
 
     }
 
-    override fun initLayout() {
+    override fun initViews() {
         rootView = verticalLayout {
             // -1 is MATCH_PARENT, so the layer covers the whole window.
             layoutParams = ViewGroup.LayoutParams(-1, -1)

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
-import com.torravel.foreign.other.widget.dialog.CommonDialog;
+import com.torravel.foreign.other.widget.dialog.ButtonBarDialog;
 import com.dravanex.runcobo.R;
 
 /**
  * Upgrade prompt with a message and a download progress bar; its three views are assigned by
  * UpgradeDialog_ViewBinding.
  */
-public class UpgradeDialog extends CommonDialog {
+public class UpgradeDialog extends ButtonBarDialog {
 
     @BindView(R.id.contentTv)
     TextView contentTv;
@@ -30,7 +30,7 @@ public class UpgradeDialog extends CommonDialog {
     }
 
     @Override
-    protected void onCreateContent(FrameLayout frameLayout) {
+    protected void initContentView(FrameLayout frameLayout) {
         (LayoutInflater.from(getContext())).inflate(R.layout.upgrade_dialog, frameLayout, true);
     }
 
@@ -57,11 +57,11 @@ public class UpgradeDialog extends CommonDialog {
         }
 
         @Override
-        public UpgradeDialog create() {
+        public UpgradeDialog build() {
             prepare();
             UpgradeDialog dialog=new UpgradeDialog(context);
-            apply(dialog);
-            // contentTv is read only after apply(dialog), so it must be bound by then; a null
+            applyTo(dialog);
+            // contentTv is read only after applyTo(dialog), so it must be bound by then; a null
             // content leaves the text empty.
             dialog.contentTv.setText(content);
             return dialog;

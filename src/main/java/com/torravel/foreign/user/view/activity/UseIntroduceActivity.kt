@@ -6,36 +6,36 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 
 import com.torravel.foreign.other.widget.imageview.CircleImageView
-import com.torravel.foreign.base.view.activity.KotlinBaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 
 import com.dravanex.runcobo.R
 
-import org.jetbrains.anko.o0ooOOo
+import org.jetbrains.anko.imageResource
 
-import ui.support.system.bar.status.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 
-class UseIntroduceActivity : KotlinBaseActivity() {
+class UseIntroduceActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_use_height_device_introduce
     }
 
     override fun initStatusBar() {
         //设置头部
-        StatusBarStyler.with(this).transparent().darkIcons(false).apply()
+        ImmersionBar.with(this).transparentBar().statusBarDarkFont(false).init()
     }
 
     override fun initViews() {
         //设置返回按钮
-        titleBar?.backBtn?.let { o0ooOOo.OooOO0O(it, R.drawable.btn_back) }
-        // Both circles are filled with the same color that initColors applies to colorBgTv.
-        findViewById<CircleImageView>(R.id.firstColorIv).setImageDrawable(ColorDrawable(color))
-        findViewById<CircleImageView>(R.id.secondColorIv).setImageDrawable(ColorDrawable(color))
+        titleBar?.backBtn?.let { it.imageResource = R.drawable.btn_back }
+        // Both circles are filled with the same color that initThemeColor applies to colorBgTv.
+        findViewById<CircleImageView>(R.id.firstColorIv).setImageDrawable(ColorDrawable(getThemeColor()))
+        findViewById<CircleImageView>(R.id.secondColorIv).setImageDrawable(ColorDrawable(getThemeColor()))
     }
 
-    override fun initColors() {
+    override fun initThemeColor() {
         // The base coloring runs first, so the background set below is applied after it.
-        super.initColors()
-        findViewById<TextView>(R.id.colorBgTv).setBackgroundColor(color)
+        super.initThemeColor()
+        findViewById<TextView>(R.id.colorBgTv).setBackgroundColor(getThemeColor())
     }
 
     companion object {
