@@ -87,4 +87,9 @@ public class BaseApplication extends Application {
     public DeviceLocker getDeviceLocker() {
         return deviceLocker;
     }
+
+    /** The id the backend knows this app by: its package name. */
+    public String getAppId() {
+        return getPackageName();
+    }
 }

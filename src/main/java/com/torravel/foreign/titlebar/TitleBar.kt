@@ -41,6 +41,12 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setThemeColor(color: Int) {
         backBtn.setColorFilter(color)
     }
+
+    /** Shows title in the middle of the bar. */
+    fun setTitle(title: String): TitleBar {
+        titleTv.text = title
+        return this
+    }
 }
 
 private class TitleBarHeight(private val context: Context) : () -> Int {

@@ -44,6 +44,7 @@ public class VersionRepository extends BaseUseCase {
                         data.messageFlag = app.get("message_flag").getAsInt() == 1;
                         data.showFlag = app.get("show_flag").getAsInt() == 1 ? true : false;
                         data.appRevision = app.get("app_revision").getAsString();
+                        data.forceUpdate = app.has("force_update") && app.get("force_update").getAsInt() == 1;
 
                             return data;
 

@@ -10,4 +10,6 @@ public class VersionData {
     public boolean messageFlag;
     public boolean showFlag;
     public String appRevision;
+    /** The release must be installed: the prompt offers no way past it. */
+    public boolean forceUpdate;
 }

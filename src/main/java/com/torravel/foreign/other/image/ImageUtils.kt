@@ -56,4 +56,31 @@ object ImageUtils {
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
     }
+
+    /**
+     * The picture at path decoded at about reqWidth x reqHeight pixels (sampled down by powers of
+     * two, never below that size); null when it cannot be read.
+     */
+    @JvmStatic
+    fun decoderImage(path: String, reqWidth: Int, reqHeight: Int): Bitmap? {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        var sample = 1
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2
+        }
+        options.inJustDecodeBounds = false
+        options.inSampleSize = sample
+        return BitmapFactory.decodeFile(path, options)
+    }
+
+    /** Whether the file at path holds a picture that can be decoded. */
+    @JvmStatic
+    fun isThisBitmapCanRead(path: String): Boolean {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        return options.outWidth > 0 && options.outHeight > 0
+    }
 }

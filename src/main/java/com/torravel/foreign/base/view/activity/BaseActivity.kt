@@ -249,7 +249,7 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
         val titleBarFactory: (Context) -> TitleBar = { context -> TitleBar(context) }
     }
 
-    protected fun showToast(message: String) {
+    open fun showToast(message: String) {
         ToastUtils.show(this, message)
     }
 }

@@ -26,8 +26,9 @@ class DeviceLocker(private val app: Application) {
     /** Shows the password screen over the top activity if the app is locked. */
     fun lock() {
         val pwd = SpHelper.getString("lock_pwd", "")
+        // With no lock set the app stays armed, so a password set in the settings is asked for on
+        // the next screen that needs a login.
         if (!SpHelper.getBoolean("lock_flag", false) || pwd.isEmpty()) {
-            locked = false
             return
         }
         val activity: Activity = ActivityTracker.getInstance().topActivity?.get() ?: return

@@ -1,0 +1,54 @@
+package com.torravel.health.other.image;
+
+import com.app.core.network.http.upload.body.progress.listener.ProgressListener;
+import com.dravanex.plus.qnlogutils.QNLogUploader;
+import com.qiniu.android.storage.UploadManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.UUID;
+
+import io.reactivex.Observer;
+
+/**
+ * Uploads images to one bucket of the object store (Qiniu). The observer gets the key the image
+ * is kept under, which the backend takes as the image's path; a cancelled upload reports nothing.
+ */
+public class ImageUploader {
+
+    private final String bucket;
+    private volatile boolean uploading;
+    private volatile boolean cancelled;
+
+    public ImageUploader(String bucket) {
+        this.bucket = bucket;
+    }
+
+    public void upload(final File file, final ProgressListener listener, final Observer<String> observer) {
+        uploading = true;
+        cancelled = false;
+        String key = UUID.randomUUID() + "_" + file.getName();
+        new UploadManager().put(file, key, QNLogUploader.INSTANCE.generateToken(bucket), (uploadedKey, info, response) -> {
+            uploading = false;
+            if (cancelled) {
+                return;
+            }
+            if (info != null && info.isOK()) {
+                listener.onProgress(file.length(), file.length(), true);
+                observer.onNext(uploadedKey);
+                observer.onComplete();
+            } else {
+                observer.onError(new IOException(info == null ? "upload failed" : info.error));
+            }
+        }, null);
+    }
+
+    public boolean isUploading() {
+        return uploading;
+    }
+
+    public void cancel() {
+        cancelled = true;
+        uploading = false;
+    }
+}
