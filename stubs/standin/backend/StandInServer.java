@@ -157,7 +157,12 @@ public final class StandInServer {
                 if (account == null && !PUBLIC_PATHS.contains(path)) {
                     answer = error(40302, "session expired");
                 } else {
-                    answer = collection(account == null ? "" : account, parts[0], parts[1], params);
+                    // feedbacks/user_feedback stores the feedback it is sent, like a create
+                    String action = path.equals("feedbacks/user_feedback") ? "create_feedback" : parts[1];
+                    answer = collection(account == null ? "" : account, parts[0], action, params);
+                    if (path.equals("apps/check_app_revision")) {
+                        answer = newestRelease(answer);
+                    }
                 }
             }
         }
@@ -371,6 +376,18 @@ public final class StandInServer {
         }
         JsonObject answer = ok();
         answer.add(resource + "_ary", answered);
+        return answer;
+    }
+
+    /**
+     * The revision check answers with the newest release the account has published (apps/create_*)
+     * as "app", the way the backend names an update; with none published, without "app".
+     */
+    private static JsonObject newestRelease(JsonObject answer) {
+        JsonArray releases = answer.getAsJsonArray("apps_ary");
+        if (releases != null && releases.size() > 0) {
+            answer.add("app", releases.get(releases.size() - 1));
+        }
         return answer;
     }
 

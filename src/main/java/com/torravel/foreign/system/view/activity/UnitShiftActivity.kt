@@ -68,6 +68,7 @@ class UnitShiftActivity : BaseActivity(), UnitSwitchView {
         private const val EXTRA_TYPE = "unit_type"
 
         /** type 0 lists the weight units, 1 the height units. */
+        @JvmStatic
         fun createIntent(context: Context, type: Int): Intent =
             Intent(context, UnitShiftActivity::class.java).putExtra(EXTRA_TYPE, type)
     }
