@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -77,16 +78,24 @@ public final class StandInServer {
     }
 
     /**
-     * The running server, started on the port that runcobo.api_base_url names (the property is
-     * set to a loopback address on a free port when it is not set yet).
+     * The running server, started on the port that runcobo.api_base_url names, or on a free port
+     * (then named in the property) when that is not set or already taken.
      */
     public static synchronized StandInServer ensureStarted() throws IOException {
         if (running == null) {
             String base = System.getProperty(BASE_URL_PROPERTY);
             int port = base == null ? 0 : URI.create(base).getPort();
-            running = new StandInServer(port);
+            try {
+                running = new StandInServer(port);
+            } catch (BindException taken) {
+                // Another server holds that port (another test sandbox's copy of this class, or
+                // another run): this one takes a free port, and the app code loaded from here on
+                // is pointed at it.
+                running = new StandInServer(0);
+                base = null;
+            }
             if (base == null) {
-                System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());
+                System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
             }
         }
         return running;
@@ -157,7 +166,12 @@ public final class StandInServer {
                 if (account == null && !PUBLIC_PATHS.contains(path)) {
                     answer = error(40302, "session expired");
                 } else {
-                    answer = collection(account == null ? "" : account, parts[0], parts[1], params);
+                    // feedbacks/user_feedback stores the feedback it is sent, like a create
+                    String action = path.equals("feedbacks/user_feedback") ? "create_feedback" : parts[1];
+                    answer = collection(account == null ? "" : account, parts[0], action, params);
+                    if (path.equals("apps/check_app_revision")) {
+                        answer = newestRelease(answer);
+                    }
                 }
             }
         }
@@ -371,6 +385,18 @@ public final class StandInServer {
         }
         JsonObject answer = ok();
         answer.add(resource + "_ary", answered);
+        return answer;
+    }
+
+    /**
+     * The revision check answers with the newest release the account has published (apps/create_*)
+     * as "app", the way the backend names an update; with none published, without "app".
+     */
+    private static JsonObject newestRelease(JsonObject answer) {
+        JsonArray releases = answer.getAsJsonArray("apps_ary");
+        if (releases != null && releases.size() > 0) {
+            answer.add("app", releases.get(releases.size() - 1));
+        }
         return answer;
     }
 
