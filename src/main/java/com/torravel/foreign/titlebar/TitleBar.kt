@@ -41,6 +41,20 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setThemeColor(color: Int) {
         backBtn.setColorFilter(color)
     }
+
+    /** The text in the middle of the bar. */
+    var title: CharSequence
+        get() = titleTv.text
+        set(value) {
+            titleTv.text = value
+        }
+
+    /** The bar's height from the app's dimensions (R.dimen.title_bar_height), in pixels. */
+    val TITLE_BAR_HEIGHT: Int
+        get() = TitleBarHeight(context)()
+
+    /** Set once the back button has been given its own click handling. */
+    var backBtnFlag = false
 }
 
 private class TitleBarHeight(private val context: Context) : () -> Int {

@@ -271,6 +271,9 @@ public class MeasuredDataModel {
     @SerializedName(value = "origin_resistances")
     private String originResistances;
 
+    /** 1 when the body fat of this measurement may go to Fitbit with its weight. */
+    private Integer fatUpload;
+
 
     public Double getResistance20LeftArm() {
         return this.resistance20LeftArm;
@@ -958,5 +961,13 @@ public class MeasuredDataModel {
     /** True when this measurement carries a heart rate. */
     public boolean isHeartRateMeasured() {
         return heartRate != null && heartRate > 0;
+    }
+
+    public Integer getFatUpload() {
+        return fatUpload;
+    }
+
+    public void setFatUpload(Integer fatUpload) {
+        this.fatUpload = fatUpload;
     }
 }

@@ -82,6 +82,14 @@ public final class LogUtils {
         e(tag, msg);
     }
 
+    public static void log(String msg) {
+        log(DEFAULT_TAG, msg);
+    }
+
+    public static void info(String msg) {
+        info(DEFAULT_TAG, msg);
+    }
+
     private static void write(int priority, String tag, String msg) {
         if (!logEnabled) {
             return;

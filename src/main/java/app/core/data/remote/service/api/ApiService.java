@@ -3,8 +3,10 @@ package app.core.data.remote.service.api;
 import com.google.gson.JsonObject;
 
 import app.client.domain.core.common.network.UrlConstants;
+import app.library.base.domain.remote.http.ApiClient;
 import app.library.base.domain.remote.http.RequestParams;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app's own account calls (goals, units, feedback, error reports, activity log) and its
@@ -52,4 +54,20 @@ public interface ApiService {
     Observable<JsonObject> sendFeedbackWithType(String feedBack, String fileUrl, String bluetoothLog);
 
     Observable<JsonObject> exchangeGoogleCode(String code, String clientId, String callbackUrl);
+
+    /**
+     * Tells the backend's error log that a step of a third-party sync failed: where ("google_fit"),
+     * what ("auth_fail") and the app's code for it ("1201"). Sent off the main thread when
+     * subscribed.
+     */
+    static Observable<JsonObject> reportError(String platform, String event, String errorCode) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<JsonObject>) e -> {
+            RequestParams params = new RequestParams();
+            params.put("platform", platform);
+            params.put("event", event);
+            params.put("error_code", errorCode);
+            e.onNext(ApiClient.getInstance().post(ERROR_REPORT, params));
+            e.onComplete();
+        }).subscribeOn(Schedulers.io());
+    }
 }
