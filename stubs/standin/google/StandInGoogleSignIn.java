@@ -2,7 +2,9 @@
 // intents of the served play-services-auth and which can't be had here. It plays the user who picks
 // an account and allows what the intent asks for: the account is granted the scopes it held before
 // and the ones requested, kept as the signed-in account (where Play services' sign-in hub keeps it),
-// and handed back in the result intent that GoogleSignIn.getSignedInAccountFromIntent reads.
+// and handed back in the result intent that GoogleSignIn.getSignedInAccountFromIntent reads. The
+// request, the account and its store are play-services-auth 20.7.0's own (SignInConfiguration.zba,
+// GoogleSignInAccount.zaa, internal.zbn: the names that version gives them).
 package standin.google;
 
 import android.content.Context;

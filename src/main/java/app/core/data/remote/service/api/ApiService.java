@@ -61,7 +61,7 @@ public interface ApiService {
      * subscribed.
      */
     static Observable<JsonObject> reportError(String platform, String event, String errorCode) {
-        return Observable.create((io.reactivex.ObservableOnSubscribe<JsonObject>) e -> {
+        return Observable.<JsonObject>create(e -> {
             RequestParams params = new RequestParams();
             params.put("platform", platform);
             params.put("event", event);
