@@ -45,7 +45,10 @@ import javax.crypto.spec.SecretKeySpec;
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
  * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
- * (see putObject).
+ * (see putObject). The inbox (messages/..., notices/...) pages, marks read and answers what inbox()
+ * says; feedbacks/list_previous, products/list_product_type and list_product (by product_type_id),
+ * banners/list_banners (by brand_names) and brand_deals/check_deal_status (deal_status 1 for a kept
+ * deal of brand_name) answer from the records kept for the account (see keep).
  */
 public final class StandInServer {
 
@@ -106,6 +109,17 @@ public final class StandInServer {
         return new ArrayList<>(records.getOrDefault(account + "/" + resource, new ArrayList<>()));
     }
 
+    /**
+     * A record the backend itself gives an account, such as a message or notice it sends, a
+     * product of its catalog or a brand deal; it gets an "id" and comes back from the lists.
+     */
+    public synchronized long keep(String account, String resource, JsonObject record) {
+        long id = ids.getAndIncrement();
+        record.addProperty("id", id);
+        records.computeIfAbsent(account + "/" + resource, k -> new ArrayList<>()).add(record);
+        return id;
+    }
+
     /** Lets the object store take upload tokens signed with this key pair. */
     public synchronized void addAccessKey(String accessKey, String secretKey) {
         accessKeys.put(accessKey, secretKey);
@@ -156,6 +170,20 @@ public final class StandInServer {
                 String account = accountOf(session);
                 if (account == null && !PUBLIC_PATHS.contains(path)) {
                     answer = error(40302, "session expired");
+                } else if (parts[0].equals("messages") || parts[0].equals("notices")) {
+                    answer = inbox(account, parts[0], parts[1], params);
+                } else if (path.equals("feedbacks/list_previous")) {
+                    answer = renamed(collection(account, "feedbacks", "list", params), "feedbacks_ary", "previous_ary");
+                } else if (path.equals("products/list_product_type")) {
+                    answer = collection(account, "product_types", "list", params);
+                } else if (path.equals("products/list_product")) {
+                    answer = matching(account, "products", "product_type_id", params.get("product_type_id"));
+                } else if (path.equals("banners/list_banners")) {
+                    answer = matching(account, "banners", "brand_name", params.get("brand_names"));
+                } else if (path.equals("brand_deals/check_deal_status")) {
+                    answer = ok();
+                    answer.addProperty("deal_status",
+                            matching(account, "brand_deals", "brand_name", params.get("brand_name")).getAsJsonArray("brand_deals_ary").size() > 0 ? 1 : 0);
                 } else {
                     answer = collection(account == null ? "" : account, parts[0], parts[1], params);
                 }
@@ -407,6 +435,70 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The inbox: messages (a page of 20, or "limit", older than "last_id", newest first, with the
+     * page's last_id; view_flag 0 until read_messages names them, or names none for all;
+     * update_status sets operate_status and operate_flag 0; get_message answers the message's own
+     * fields; count_unread) and notices (list_notices, read_notices sets read_flag 1).
+     */
+    private JsonObject inbox(String account, String resource, String action, Map<String, String> params) {
+        List<JsonObject> list = records.computeIfAbsent(account + "/" + resource, k -> new ArrayList<>());
+        String readFlag = resource.equals("messages") ? "view_flag" : "read_flag";
+        List<String> ids = params.containsKey("ids") && !params.get("ids").isEmpty()
+                ? Arrays.asList(params.get("ids").split(",")) : null;
+        JsonObject answer = ok();
+        if (action.startsWith("read")) {
+            list.stream().filter(r -> ids == null || ids.contains(r.get("id").getAsString()))
+                    .forEach(r -> r.addProperty(readFlag, 1));
+        } else if (action.startsWith("delete")) {
+            if (ids == null || !list.removeIf(r -> ids.contains(r.get("id").getAsString()))) {
+                return error(40005, "no such record");
+            }
+        } else if (action.equals("update_status") || action.equals("get_message")) {
+            JsonObject message = find(list, "id", String.valueOf(params.get("id")));
+            if (message == null) {
+                return error(40005, "no such record");
+            }
+            if (action.equals("update_status")) {
+                message.addProperty("operate_status", Integer.parseInt(params.get("status")));
+                message.addProperty("operate_flag", 0);
+            }
+            message.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+        } else if (action.equals("count_unread")) {
+            answer.addProperty("count", list.stream().filter(r -> !r.has(readFlag) || r.get(readFlag).getAsInt() == 0).count());
+        } else if (action.startsWith("list")) {
+            long cursor = params.containsKey("last_id") ? Long.parseLong(params.get("last_id")) : 0;
+            int limit = params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : 20;
+            JsonArray page = new JsonArray();
+            list.stream().filter(r -> cursor == 0 || r.get("id").getAsLong() < cursor)
+                    .sorted((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()))
+                    .limit(limit).forEach(page::add);
+            answer.add(resource + "_ary", page);
+            answer.addProperty("last_id", page.size() == 0 ? cursor : page.get(page.size() - 1).getAsJsonObject().get("id").getAsLong());
+        } else {
+            return error(40400, "unknown action " + action);
+        }
+        return answer;
+    }
+
+    /** The account's records of resource whose field is one of values (comma-separated). */
+    private JsonObject matching(String account, String resource, String field, String values) {
+        List<String> wanted = values == null ? new ArrayList<>() : Arrays.asList(values.split(","));
+        JsonArray found = new JsonArray();
+        records.getOrDefault(account + "/" + resource, new ArrayList<>()).stream()
+                .filter(r -> r.has(field) && wanted.contains(r.get(field).getAsString())).forEach(found::add);
+        JsonObject answer = ok();
+        answer.add(resource + "_ary", found);
+        return answer;
+    }
+
+    private static JsonObject renamed(JsonObject answer, String from, String to) {
+        if (answer.has(from)) {
+            answer.add(to, answer.remove(from));
+        }
+        return answer;
     }
 
     private String newSession(String name) {

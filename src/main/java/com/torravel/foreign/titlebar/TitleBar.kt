@@ -41,6 +41,44 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setThemeColor(color: Int) {
         backBtn.setColorFilter(color)
     }
+
+    /** The icon and the text on the right; each shows once it is given something to show. */
+    val rightIv: ImageView = ImageView(context).also {
+        it.id = R.id.title_bar_right_iv
+        it.scaleType = ImageView.ScaleType.CENTER
+        it.visibility = View.GONE
+        addView(it, LayoutParams(barHeight, barHeight).also { p -> p.addRule(ALIGN_PARENT_END); p.addRule(CENTER_VERTICAL) })
+    }
+    val rightTv: TextView = TextView(context).also {
+        it.id = R.id.title_bar_right_tv
+        it.gravity = Gravity.CENTER
+        it.visibility = View.GONE
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, barHeight).also { p -> p.addRule(START_OF, R.id.title_bar_right_iv); p.addRule(CENTER_VERTICAL) })
+    }
+
+    private val barHeight get() = TitleBarHeight(context)()
+
+    fun setRightIcon(resId: Int) {
+        rightIv.setImageResource(resId)
+        rightIv.visibility = View.VISIBLE
+    }
+
+    fun setRightText(text: CharSequence?) {
+        rightTv.text = text
+        rightTv.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun setOnRightClick(callback: () -> Unit) {
+        rightIv.setOnClickListener(FunctionClick2(callback)::invoke)
+    }
+
+    fun setLeftClickListener(callback: () -> Unit) {
+        backBtn.setOnClickListener(FunctionClick1(callback)::invoke)
+    }
+
+    fun setBackClickAction(runnable: Runnable) {
+        backBtn.setOnClickListener(RunnableClick1(runnable)::invoke)
+    }
 }
 
 private class TitleBarHeight(private val context: Context) : () -> Int {
@@ -58,5 +96,32 @@ private object BottomRule : (RelativeLayout.LayoutParams) -> Unit {
         // Only vertical alignment is set; the horizontal position stays as the other rules leave
         // it.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+    }
+}
+
+private class FunctionClick1(private val callback: () -> Unit): (View?) -> Unit {
+    /**
+     * The callback runs on every call, even when the view is null.
+     */
+    override fun invoke(p1: View?) {
+        callback()
+    }
+}
+
+private class FunctionClick2(private val callback: () -> Unit): (View?) -> Unit {
+    /**
+     * The view is dropped because the callback takes no parameters at all.
+     */
+    override fun invoke(p1: View?) {
+        callback()
+    }
+}
+
+private class RunnableClick1(private val runnable: Runnable): (View?) -> Unit {
+    /**
+     * The clicked view is ignored, so the runnable runs even for a null view.
+     */
+    override fun invoke(p1: View?) {
+        runnable.run()
     }
 }

@@ -92,6 +92,11 @@ public class TorraVelDeviceModel implements Parcelable {
     /**
      * 格式化日期
      */
+    /** Whether the binding is confirmed (hasBind 1). */
+    public boolean isBound() {
+        return hasBind != null && hasBind == 1;
+    }
+
     public String formatBindTime() {
         return bindTime != null ? DateUtils.formatDateWithPattern(bindTime, DateUtils.DATE_PATTERN) : "";
     }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.torravel.foreign.base.BaseApplication
 import java.io.File
 
 object ImageUtils {
@@ -55,5 +56,14 @@ object ImageUtils {
             }
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+    }
+
+    /**
+     * Fetches the image at url into Glide's cache, so it shows at once later. It waits for the
+     * download, so it runs off the main thread.
+     */
+    @JvmStatic
+    fun downloadImage(url: String) {
+        Glide.with(BaseApplication.appContext).downloadOnly().load(url).submit().get()
     }
 }

@@ -22,4 +22,8 @@ object UserSession {
             .limit(1)
             .unique()
     }
+
+    /** Whether someone is signed in: a session is stored and its main user is in the database. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = currentUser() != null
 }

@@ -205,4 +205,8 @@ public class DeviceInfoRepository {
                 .limit(1)
                 .unique();
     }
+
+    public Observable<JsonObject> getAdverts(String brandNames) {
+        return apiCall.fetchBanners(brandNames);
+    }
 }

@@ -70,6 +70,11 @@ object SpHelper {
         editor.apply()
     }
 
+    @JvmStatic
+    @JvmOverloads
+    fun getLong(key: String, defValue: Long, userId: Long = 0L): Long =
+        keyOf(key, userId).let { holder(it).getLong(it, defValue) }
+
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
     fun commit() {

@@ -70,6 +70,8 @@ public interface UserApi {
     String SCALE_USER_BY_MAC = UrlConstants.SERVER_URL + "scale_users/get_scale_user.json";
     String MANAGE_SCALE_USER = UrlConstants.SERVER_URL + "scale_users/list_manage_scale_users.json";
     String USER_MAC_BIND = UrlConstants.SERVER_URL + "scale_users/bind_scale_user.json";
+    String FCM_TOKEN_REGISTER = UrlConstants.API_URL + "fcm_tokens/create_fcm_token";
+    String FCM_TOKEN_DELETE = UrlConstants.API_URL + "fcm_tokens/delete_fcm_token";
 
     Observable<JsonObject> postScaleUserStatus(String email, long bUserId, int status);
 
@@ -180,4 +182,9 @@ public interface UserApi {
     Observable<JsonObject> postRequestParams(RequestParams params);
 
     Observable<JsonObject> fetchNotices(long lastNoticeId, int limit);
+
+    /** Tells the backend the push token of this phone, so it can send the account's pushes here. */
+    Observable<JsonObject> registerFcmToken(String token);
+
+    Observable<JsonObject> deleteFcmToken(String token);
 }

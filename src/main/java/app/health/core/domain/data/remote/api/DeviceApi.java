@@ -18,6 +18,7 @@ public class DeviceApi {
     public static final String LIST_LATEST_MODEL_URL = UrlConstants.API_URL + "devices/list_lastest_model.json";
     public static final String GET_MODEL_URL = UrlConstants.API_URL + "devices/get_model.json";
     public static final String LIST_BRAND_MODEL_URL = UrlConstants.API_URL + "devices/list_brand_model.json";
+    public static final String LIST_BANNERS_URL = UrlConstants.API_URL + "banners/list_banners.json";
 
     private final ApiClient client;
 
@@ -53,5 +54,11 @@ public class DeviceApi {
     public Observable<JsonObject> fetchModelsByBrand(String brand) {
         return Observable.fromCallable(() -> client.post(LIST_BRAND_MODEL_URL,
                 new RequestParams().put("brand", brand), false));
+    }
+
+    /** The advert banners of the brands named (comma-separated); the answer holds banners_ary. */
+    public Observable<JsonObject> fetchBanners(String brandNames) {
+        return Observable.fromCallable(() -> client.post(LIST_BANNERS_URL,
+                new RequestParams().put("brand_names", brandNames)));
     }
 }

@@ -955,4 +955,14 @@ public class UserApiImpl implements UserApi {
         tmp.onComplete();
     }
 
+
+    @Override
+    public Observable<JsonObject> registerFcmToken(final String token) {
+        return Observable.fromCallable(() -> apiConnection.post(FCM_TOKEN_REGISTER, new RequestParams().put("fcm_token", token)));
+    }
+
+    @Override
+    public Observable<JsonObject> deleteFcmToken(final String token) {
+        return Observable.fromCallable(() -> apiConnection.post(FCM_TOKEN_DELETE, new RequestParams().put("fcm_token", token)));
+    }
 }

@@ -1,8 +1,0 @@
-package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o
-
-import com.torravel.foreign.base.common.view.CommonView
-
-/**
- * Declares no members of its own, so implementers need only satisfy CommonView.
- */
-interface DetailContract : CommonView

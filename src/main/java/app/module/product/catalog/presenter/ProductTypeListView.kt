@@ -1,0 +1,11 @@
+package app.module.product.catalog.presenter
+
+import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.product.model.ProductTypeModel
+
+/** The catalog's product types. */
+interface ProductTypeListView : BasePresenter.MvpView, BasePresenter.TitleBarView {
+    fun showProductTypes(list: List<ProductTypeModel>)
+
+    fun showLoadFailed()
+}
