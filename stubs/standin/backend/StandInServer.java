@@ -47,7 +47,8 @@ import javax.crypto.spec.SecretKeySpec;
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject). The inbox (messages/..., notices/...) pages, marks read and answers what inbox()
  * says; feedbacks/list_previous, products/list_product_type and list_product (by product_type_id),
- * banners/list_banners (by brand_names) and brand_deals/check_deal_status (deal_status 1 for a kept
+ * banners/list_banners (by brand_names), devices/get_model (the kept device_models that device_json
+ * names) and brand_deals/check_deal_status (deal_status 1 for a kept
  * deal of brand_name) answer from the records kept for the account (see keep).
  */
 public final class StandInServer {
@@ -180,6 +181,9 @@ public final class StandInServer {
                     answer = matching(account, "products", "product_type_id", params.get("product_type_id"));
                 } else if (path.equals("banners/list_banners")) {
                     answer = matching(account, "banners", "brand_name", params.get("brand_names"));
+                } else if (path.equals("devices/get_model")) {
+                    answer = renamed(matching(account, "device_models", "internal_model",
+                            internalModels(params.get("device_json"))), "device_models_ary", "device_model_ary");
                 } else if (path.equals("brand_deals/check_deal_status")) {
                     answer = ok();
                     answer.addProperty("deal_status",
@@ -492,6 +496,16 @@ public final class StandInServer {
         JsonObject answer = ok();
         answer.add(resource + "_ary", found);
         return answer;
+    }
+
+    /** The internal models a device_json list names, comma-separated. */
+    private static String internalModels(String deviceJson) {
+        List<String> models = new ArrayList<>();
+        if (deviceJson != null) {
+            new JsonParser().parse(deviceJson).getAsJsonArray()
+                    .forEach(e -> models.add(e.getAsJsonObject().get("internal_model").getAsString()));
+        }
+        return String.join(",", models);
     }
 
     private static JsonObject renamed(JsonObject answer, String from, String to) {
