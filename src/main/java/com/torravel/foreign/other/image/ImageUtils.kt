@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.torravel.foreign.base.BaseApplication
 import java.io.File
 
 object ImageUtils {
@@ -82,5 +83,14 @@ object ImageUtils {
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, options)
         return options.outWidth > 0 && options.outHeight > 0
+    }
+
+    /**
+     * Fetches the image at url into Glide's cache, so it shows at once later. It waits for the
+     * download, so it runs off the main thread.
+     */
+    @JvmStatic
+    fun downloadImage(url: String) {
+        Glide.with(BaseApplication.appContext).downloadOnly().load(url).submit().get()
     }
 }
