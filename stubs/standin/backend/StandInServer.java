@@ -41,9 +41,10 @@ import javax.crypto.spec.SecretKeySpec;
  * users/session_sign_in, users/sign_out, users/update_password, and the password reset
  * users/send_code (a code "mailed" to the account, see codeSentTo), users/validate_code,
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
- * create/save/upload/add/update/bind put what the request carries in as records (with an "id"),
+ * create/save/upload/add/update/bind put what the request carries in as records (with an "id")
+ * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
- * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
+ * fields match the parameters, or those a "<record>_ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject).
  */
@@ -343,6 +344,7 @@ public final class StandInServer {
         JsonArray answered = new JsonArray();
         switch (verb) {
             case "create": case "save": case "upload": case "add": case "update": case "bind": {
+                JsonArray keptIds = new JsonArray();
                 for (JsonObject record : sentRecords(resource, params)) {
                     JsonObject same = record.has("id") ? find(list, "id", record.get("id").getAsString()) : null;
                     if (same != null) {
@@ -352,14 +354,23 @@ public final class StandInServer {
                     }
                     list.add(record);
                     answered.add(record);
+                    keptIds.add(record.get("id"));
                 }
-                break;
+                // the ids in the order the records came, as "drink_water_ids" for drink_waters
+                JsonObject answer = ok();
+                answer.add(resource + "_ary", answered);
+                answer.add(singular(resource) + "_ids", keptIds);
+                return answer;
             }
             case "list": case "get": case "fetch": case "check":
                 list.forEach(answered::add);
                 break;
             case "delete": case "unbind": case "remove": {
-                boolean removed = list.removeIf(r -> params.entrySet().stream().allMatch(
+                // "drink_water_ids=3,4" names the records by the ids the store gave them
+                String named = params.get(singular(resource) + "_ids");
+                List<String> idList = named == null ? null : Arrays.asList(named.replaceAll("[\\[\\]\" ]", "").split(","));
+                boolean removed = idList != null ? list.removeIf(r -> idList.contains(r.get("id").getAsString()))
+                        : list.removeIf(r -> params.entrySet().stream().allMatch(
                         p -> r.has(p.getKey()) && r.get(p.getKey()).getAsString().equals(p.getValue())));
                 if (!removed) {
                     return error(40005, "no such record");
@@ -381,6 +392,12 @@ public final class StandInServer {
      */
     private static List<JsonObject> sentRecords(String resource, Map<String, String> params) {
         List<JsonObject> sent = new ArrayList<>();
+        // a JSON array under the resource's own name (girths=[...]) lists the records as they are
+        String listed = params.get(resource);
+        if (listed != null && listed.startsWith("[")) {
+            new JsonParser().parse(listed).getAsJsonArray().forEach(e -> sent.add(e.getAsJsonObject()));
+            return sent;
+        }
         for (String value : params.values()) {
             if (value.startsWith("{")) {
                 try {
@@ -398,6 +415,11 @@ public final class StandInServer {
         params.forEach(record::addProperty);
         sent.add(record);
         return sent;
+    }
+
+    /** "drink_waters" -> "drink_water", the name of one record of a resource. */
+    private static String singular(String resource) {
+        return resource.endsWith("s") ? resource.substring(0, resource.length() - 1) : resource;
     }
 
     private static JsonObject find(List<JsonObject> list, String key, String value) {

@@ -41,6 +41,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setThemeColor(color: Int) {
         backBtn.setColorFilter(color)
     }
+
+    /** Shows text as the screen's title. */
+    fun setTitleText(text: CharSequence) {
+        titleTv.text = text
+    }
 }
 
 private class TitleBarHeight(private val context: Context) : () -> Int {

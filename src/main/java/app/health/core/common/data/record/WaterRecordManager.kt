@@ -1,0 +1,63 @@
+package app.health.core.common.data.record
+
+import app.client.domain.core.common.network.helper.ApiHelper
+import app.core.common.base.util.log.LogUtils
+import app.core.data.common.base.db.DaoManager
+import app.core.module.water.api.DrinkWaterApi
+import app.health.core.data.water.DrinkWaterRecord
+import app.main.core.water.converter.WaterTypeConverter
+import com.app.base.common.utils.date.DateUtils
+import com.torravel.foreign.base.BaseSubscriber
+import com.torravel.foreign.domain.water.dao.WaterRecordInfoDao.Properties
+import com.torravel.foreign.water.bean.OnUploadWaterRecordBean
+import com.torravel.foreign.water.bean.WaterRecordResponse
+import java.util.Date
+
+/**
+ * The drinks of water the users record: kept in the database and sent to the backend. A new
+ * record is kept with state 0; once drink_waters/create_drink_water answers with its id, the row
+ * holds that id as drink_water_id and state 1. A deleted record leaves the database at once and
+ * the backend after it.
+ */
+object WaterRecordManager {
+
+    private const val TAG = "WaterRecordManager"
+
+    private val dao get() = DaoManager.daoSession.waterRecordInfoDao
+
+    fun saveWaterRecord(record: DrinkWaterRecord) {
+        dao.insert(record)
+        DrinkWaterApi.createWaterRecord(ApiHelper.toJson(listOf(WaterTypeConverter.toBean(record))))
+            .subscribe(object : BaseSubscriber<OnUploadWaterRecordBean>() {
+                override fun onNext(t: OnUploadWaterRecordBean) {
+                    val id = t.drinkWaterIds?.firstOrNull() ?: return
+                    record.drink_water_id = id
+                    record.state = 1
+                    dao.update(record)
+                }
+            })
+    }
+
+    /** The user's drinks of today, oldest first. */
+    fun getWaterDataList(userId: Long): List<DrinkWaterRecord> {
+        val dayStart = DateUtils.getDayStartSeconds(Date())
+        return dao.queryBuilder()
+            .where(Properties.UserId.eq(userId.toString()), Properties.TimeStamp.ge(dayStart),
+                Properties.TimeStamp.lt(dayStart + 24 * 3600))
+            .orderAsc(Properties.TimeStamp)
+            .list()
+    }
+
+    /** Deletes the user's record that the backend knows as drinkWaterId. */
+    fun deleteRecord(userId: Long, drinkWaterId: String?) {
+        val record = dao.queryBuilder()
+            .where(Properties.UserId.eq(userId.toString()), Properties.DrinkWaterId.eq(drinkWaterId))
+            .unique() ?: return
+        dao.delete(record)
+        DrinkWaterApi.deleteWaterRecords(drinkWaterId!!).subscribe(object : BaseSubscriber<WaterRecordResponse>() {
+            override fun onError(e: Throwable) {
+                LogUtils.e(TAG, "deleting drink $drinkWaterId on the backend failed: ${e.message}")
+            }
+        })
+    }
+}
