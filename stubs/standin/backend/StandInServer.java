@@ -41,7 +41,8 @@ import javax.crypto.spec.SecretKeySpec;
  * users/session_sign_in, users/sign_out, users/update_password, and the password reset
  * users/send_code (a code "mailed" to the account, see codeSentTo), users/validate_code,
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
- * create/save/upload/add/update/bind put what the request carries in as records (with an "id")
+ * create/save/upload/add/update/bind put what the request carries in as records (with an "id",
+ * also as "<record>_id": "drink_water_id" for drink_waters)
  * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
  * fields match the parameters, or those a "<record>_ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
@@ -351,6 +352,7 @@ public final class StandInServer {
                         list.remove(same);
                     } else {
                         record.addProperty("id", ids.getAndIncrement());
+                        record.add(singular(resource) + "_id", record.get("id"));
                     }
                     list.add(record);
                     answered.add(record);

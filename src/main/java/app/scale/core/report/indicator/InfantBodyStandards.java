@@ -2,8 +2,9 @@ package app.scale.core.report.indicator;
 
 import java.util.Date;
 
-import app.scale.core.util.common.date.DateUtils;
-import app.scale.core.util.common.number.NumberUtils;
+import com.app.base.common.utils.date.DateUtils;
+
+import app.scale.sdk.ble.common.util.NumberUtils;
 
 /**
  * Reference ranges for infants up to 36 months, looked up by gender code and birthday. Each result
@@ -15,8 +16,8 @@ public class InfantBodyStandards {
    * on a later day.
    */
   public static String[] getStandards(int gender,  Date birthday) {
-    int[] ymd = DateUtils.splitDate(birthday);
-    int[] nymd = DateUtils.splitDate(new Date());
+    int[] ymd = DateUtils.splitYearMonthDay(birthday);
+    int[] nymd = DateUtils.splitYearMonthDay(new Date());
     // Age in whole months; the current month only counts once its day is reached
     int months = (nymd[0] - ymd[0]) * 12 + (nymd[1] - ymd[1]);
     // Example: a child born on the 20th and checked on the 10th two calendar months later gives 2
@@ -248,7 +249,7 @@ public class InfantBodyStandards {
     // stands needs at least 12 values, or the index reads below throw
     // ArrayIndexOutOfBoundsException.
     for (int i = 0; i < stands.length; i++) {
-      text[i] = NumberUtils.toText(stands[i]) + "";
+      text[i] = NumberUtils.roundDoubleScale(stands[i], 2) + "";
     }
     // Month 0 gets the birth label instead of a zero-month label.
     if (monthMin == 0) {

@@ -5,27 +5,27 @@ import com.torravel.foreign.measure.model.BabyMeasureDataModel
 
 import java.util.Date
 
-import app.core.measure.data.entity.BabyMeasureRecord
-import app.core.measure.data.util.time.DateUtils
+import app.health.data.db.entity.GrowthRecord
+import com.app.base.common.utils.date.DateUtils
 
 object BabyMeasureDataMapper {
     /**
      * Builds a fresh record for a weight reading taken now; height, headline, picture and mac
      * start blank.
      */
-    fun createRecord(userId: Long, weight: Float, growthRecordId: Long): BabyMeasureRecord {
-        return BabyMeasureRecord().apply {
+    fun createRecord(userId: Long, weight: Float, growthRecordId: Long): GrowthRecord {
+        return GrowthRecord().apply {
             this.userId = userId
             // One Date feeds both timestamps so they describe the same instant.
             val now = Date()
-            record_timestamp = DateUtils.getDayStartSeconds(now)
+            recordTimestamp = DateUtils.getDayStartSeconds(now)
             // seconds since the epoch
             timestamp = now.time / 1000
             this.weight = weight
             height = 0f
             headline = 0f
             picture = ""
-            growth_record_id = growthRecordId
+            this.growthRecordId = growthRecordId
             mac = ""
         }
     }
@@ -33,16 +33,16 @@ object BabyMeasureDataMapper {
     /**
      * Copies every field, including growth record id and mac; toModel maps the same fields back.
      */
-    fun fromModel(data: BabyMeasureDataModel): BabyMeasureRecord {
-        return BabyMeasureRecord().apply {
+    fun fromModel(data: BabyMeasureDataModel): GrowthRecord {
+        return GrowthRecord().apply {
             userId = data.userId
-            record_timestamp = data.recordTimestamp
+            recordTimestamp = data.recordTimestamp
             timestamp = data.timestamp
             weight = data.weight
             height = data.height
             headline = data.headline
             picture = data.picture
-            growth_record_id = data.growthRecordId
+            growthRecordId = data.growthRecordId
             mac = data.mac
         }
     }
@@ -50,10 +50,10 @@ object BabyMeasureDataMapper {
     /**
      * growth_record_id is not copied; the upload bean gets only the other fields.
      */
-    fun toUploadBean(data: BabyMeasureRecord): UploadBabyMeasureDataBean {
+    fun toUploadBean(data: GrowthRecord): UploadBabyMeasureDataBean {
         return UploadBabyMeasureDataBean().apply {
             user_id = data.userId
-            record_timestamp = data.record_timestamp
+            record_timestamp = data.recordTimestamp
             timestamp = data.timestamp
             weight = data.weight
             height = data.height
@@ -63,16 +63,16 @@ object BabyMeasureDataMapper {
         }
     }
 
-    fun toModel(data: BabyMeasureRecord): BabyMeasureDataModel {
+    fun toModel(data: GrowthRecord): BabyMeasureDataModel {
         return BabyMeasureDataModel().apply {
             userId = data.userId
-            recordTimestamp = data.record_timestamp
+            recordTimestamp = data.recordTimestamp
             timestamp = data.timestamp
             weight = data.weight
             height = data.height
             headline = data.headline
             picture = data.picture
-            growthRecordId = data.growth_record_id
+            growthRecordId = data.growthRecordId
             mac = data.mac
         }
     }

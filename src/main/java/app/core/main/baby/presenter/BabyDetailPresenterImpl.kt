@@ -1,27 +1,27 @@
 package app.core.main.baby.presenter
 
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.base.BaseSubscriberWithFlag
-import com.torravel.foreign.base.presenter.BasePresenter
+import com.torravel.foreign.base.mvp.BasePresenter
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
 import com.torravel.foreign.user.model.BabyDetailListModel
 import com.torravel.foreign.user.model.BabyDetailModel
+import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.runcobo.R
 import java.util.Date
 import kotlin.math.abs
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO00o
-import app.core.main.data.util.date.DateUtils
-import app.core.main.data.util.log.Logger
-import app.core.main.convert.record.MeasureRecordConverter
-import app.core.main.convert.UnitConverter
-import app.core.main.data.util.number.NumberFormatter
-import app.core.main.data.util.prefs.PrefStore
+import io.reactivex.Observable
+import com.app.base.common.utils.date.DateUtils
+import app.core.common.base.util.log.LogUtils
+import app.core.measure.presentation.mapper.BabyMeasureDataMapper
+import app.module.common.units.UnitUtils
+import app.scale.sdk.ble.common.util.NumberUtils
+import app.library.base.domain.util.sp.SpHelper
 import app.core.main.baby.repository.GrowthRepository
-import app.core.main.data.user.repository.UserRepository
+import app.scale.data.core.user.repository.UserRepository
 import app.core.main.data.user.repository.local.MeasureRecordStore
 import app.core.main.baby.view.detail.BabyDetailView
-import app.core.net.response.DeleteResponse
+import app.scale.network.result.ApiResult
 
 class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
 
@@ -44,13 +44,13 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
 
             //按时间分组
             val measureRecordMap =
-                measureRecords.sortedByDescending { it.dayTimestamp }
-                    .groupBy { it.dayTimestamp }
+                measureRecords.sortedByDescending { it.recordTimestamp }
+                    .groupBy { it.recordTimestamp }
             // Sorting before groupBy keeps the day groups newest first, because groupBy preserves
             // the order in which each key first appears.
             measureRecordMap.forEach {
                 // Within one day, the latest measurement is listed first.
-                val values = it.value.sortedByDescending { it.measureTime }
+                val values = it.value.sortedByDescending { it.timestamp }
                 val babyDetailListModel = BabyDetailListModel()
                 val babyDetailModels = ArrayList<BabyDetailModel>()
                 var timeStr: String
@@ -67,9 +67,9 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                     // Date.year counts years since 1900. Only equality matters here: days in the
                     // current year drop the year from the title, and older days keep it.
                     if (date.year == nowDate.year) {
-                        timeStr = DateUtils.formatDate(date, DateUtils.DATE_FORMAT_MONTH_DAY)
+                        timeStr = DateUtils.formatDateWithPattern(date, DateUtils.MMM_DD_PATTERN)
                     } else {
-                        timeStr = DateUtils.formatDate(date, DateUtils.DATE_FORMAT_YEAR_MONTH_DAY)
+                        timeStr = DateUtils.formatDateWithPattern(date, DateUtils.DATE_PATTERN)
                     }
                 }
                 babyDetailListModel.time = timeStr
@@ -77,7 +77,7 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                 for (records in values) {
                     val babyDetailModel = BabyDetailModel()
                     val babyMeasureDataModel =
-                        MeasureRecordConverter.toMeasureData(records)
+                        BabyMeasureDataMapper.toModel(records)
                     babyDetailModel.measureData = babyMeasureDataModel
                     val babyMeasureDataModel2 = babyMeasureDataModel
                     fillChangeDescriptions(babyMeasureDataModel2, babyDetailModel)
@@ -96,18 +96,18 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
         // removed locally by babyId and timestamp, with no request.
         if (recordId > 0) {
             val l = arrayOf(recordId)
-            val observable: OooO00o<DeleteResponse> =
+            val observable: Observable<ApiResult> =
                 GrowthRepository.instance.deleteRecords(l)
-            observable.belneLio(object: BaseSubscriber<DeleteResponse>(mView) {
+            observable.subscribe(object: BaseSubscriber<ApiResult>(mView) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    Logger.d("BabyDetailPresenterImpl","删除成长记录失败-----"+e.localizedMessage)
+                    LogUtils.d("BabyDetailPresenterImpl","删除成长记录失败-----"+e.localizedMessage)
                     mView.onDeleteFailed()
                 }
 
-                override fun onNext(response: DeleteResponse) {
+                override fun onNext(response: ApiResult) {
                     super.onNext(response)
-                    Logger.d("BabyDetailPresenterImpl","删除成长记录成功")
+                    LogUtils.d("BabyDetailPresenterImpl","删除成长记录成功")
                     MeasureRecordStore.deleteLocal(babyId, recordId)
                     mView.refreshView()
                 }
@@ -134,34 +134,34 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
         if (data.weight > 0) {
             val weightRecords =
                 MeasureRecordStore.queryByBabyRecord(
-                    data.babyId,
-                    data.recordId,
+                    data.userId,
+                    data.growthRecordId,
                     data.timestamp,
                     0
                 )
             if (weightRecords.isNotEmpty()) {
                 //按日期，获取最新一条体重
-                val measureRecordMap = weightRecords.sortedByDescending { it.dayTimestamp }
-                    .groupBy { it.dayTimestamp }
+                val measureRecordMap = weightRecords.sortedByDescending { it.recordTimestamp }
+                    .groupBy { it.recordTimestamp }
                 // The first map entry is the newest dayTimestamp, because the list was sorted
                 // before grouping.
                 val iterator = measureRecordMap.entries.iterator()
                 val measureRecord = if (iterator.hasNext()) {
                     val entry = iterator.next()
-                    Logger.d(
+                    LogUtils.d(
                         "BabyDetailPresenterImpl",
                         "---${entry.key} + \" value:\" + ${entry.value}"
                     )
-                    entry.value.sortedByDescending { it.measureTime }[0]
+                    entry.value.sortedByDescending { it.timestamp }[0]
                 } else {
                     null
                 }
 
-                val weight = UnitConverter.toUserWeight(
+                val weight = UnitUtils.convertWeightValue(
                     mView.context,
                     data.weight
                 )
-                val compareWeight = UnitConverter.toUserWeight(
+                val compareWeight = UnitUtils.convertWeightValue(
                     mView.context,
                     measureRecord!!.weight
                 )
@@ -173,14 +173,14 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                 // text. In lb, a difference that formats as "0.0" (for example 20.02 vs 20.00)
                 // gives an empty text. In the remaining unit, two decimals are shown and any
                 // inequality produces text.
-                if (UnitConverter.isStAndLb()) {
+                if (UnitUtils.isStAndLb) {
                     val stLb =
-                        UnitConverter.toStLbWeight(
+                        UnitUtils.kgToLbRounded(
                             mView.context,
                             data.weight
                         )
                     val compareStLb =
-                        UnitConverter.toStLbWeight(
+                        UnitUtils.kgToLbRounded(
                             mView.context,
                             measureRecord.weight
                         )
@@ -190,8 +190,8 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                             val lb = mView.context.getString(R.string.system_weight_lb)
                             // The absolute difference is split into stones and pounds, so the
                             // direction comes only from increase or reduce.
-                            val stLb1 = NumberFormatter.toStLb(abs(stLb - compareStLb))
-                            val diff = NumberFormatter.formatStLb(stLb1, st, lb)
+                            val stLb1 = abs(stLb - compareStLb)
+                            val diff = NumberUtils.formatLbWeight(stLb1, st, lb)
                             // The increase or reduce string is appended to the baby label, and the
                             // combined text is the format pattern. The formatted difference fills
                             // its placeholder.
@@ -200,8 +200,8 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                         stLb < compareStLb -> {
                             val st = mView.context.getString(R.string.system_weight_st)
                             val lb = mView.context.getString(R.string.system_weight_lb)
-                            val stLb1 = NumberFormatter.toStLb(abs(stLb - compareStLb))
-                            val diff = NumberFormatter.formatStLb(stLb1, st, lb)
+                            val stLb1 = abs(stLb - compareStLb)
+                            val diff = NumberUtils.formatLbWeight(stLb1, st, lb)
                             String.format(babyStr + reduce, diff)
                         }
                         else -> {
@@ -209,20 +209,20 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                         }
                     }
 
-                } else if (UnitConverter.isLb()) {
+                } else if (UnitUtils.isLb) {
                     val diff =
-                        NumberFormatter.formatDecimal(abs(weight - compareWeight), 1)
+                        NumberUtils.formatFloat(abs(weight - compareWeight), 1)
                     weightDesc = when {
                         weight > compareWeight && diff != "0.0" -> {
                             String.format(
                                 babyStr + increase,
-                                diff + UnitConverter.getUnitLabel(mView.context)
+                                diff + UnitUtils.weightUnitLabel(mView.context)
                             )
                         }
                         weight < compareWeight && diff != "0.0" -> {
                             String.format(
                                 babyStr + reduce,
-                                diff + UnitConverter.getUnitLabel(mView.context)
+                                diff + UnitUtils.weightUnitLabel(mView.context)
                             )
                         }
                         else -> {
@@ -232,18 +232,18 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
 
                 } else {
                     val diff =
-                        NumberFormatter.formatDecimal(abs(weight - compareWeight), 2)
+                        NumberUtils.formatFloat(abs(weight - compareWeight), 2)
                     weightDesc = when {
                         weight > compareWeight -> {
                             String.format(
                                 babyStr + increase,
-                                diff + UnitConverter.getUnitLabel(mView.context)
+                                diff + UnitUtils.weightUnitLabel(mView.context)
                             )
                         }
                         weight < compareWeight -> {
                             String.format(
                                 babyStr + reduce,
-                                diff + UnitConverter.getUnitLabel(mView.context)
+                                diff + UnitUtils.weightUnitLabel(mView.context)
                             )
                         }
                         else -> {
@@ -259,23 +259,23 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
         if (data.height > 0) {
             val heightRecords =
                 MeasureRecordStore.queryByBabyRecord(
-                    data.babyId,
-                    data.recordId,
+                    data.userId,
+                    data.growthRecordId,
                     data.timestamp,
                     1
                 )
             if (heightRecords.isNotEmpty()) {
                 //按日期，获取最新一条身高
-                val measureRecordMap = heightRecords.sortedByDescending { it.dayTimestamp }
-                    .groupBy { it.dayTimestamp }
+                val measureRecordMap = heightRecords.sortedByDescending { it.recordTimestamp }
+                    .groupBy { it.recordTimestamp }
                 val iterator = measureRecordMap.entries.iterator()
                 val measureRecord = if (iterator.hasNext()) {
                     val entry = iterator.next()
-                    Logger.d(
+                    LogUtils.d(
                         "BabyDetailPresenterImpl",
                         "---${entry.key} + \" value:\" + ${entry.value}"
                     )
-                    entry.value.sortedByDescending { it.measureTime }[0]
+                    entry.value.sortedByDescending { it.timestamp }[0]
                 } else {
                     null
                 }
@@ -284,14 +284,14 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                     mView.context.resources.getString(R.string.baby_height_increase)
                 // When "unit_height" is unset, it defaults to "inch". The stored string itself is
                 // appended as the unit label.
-                val heightUnitStr = PrefStore.instance.getString("unit_height", "inch")
+                val heightUnitStr = SpHelper.getString("unit_height", "inch")
                 // Both heights are converted to inches before the difference is taken. Only growth
                 // is reported: a decrease, or a gain that formats as "0.0", leaves the text empty.
                 if (heightUnitStr == "inch") {
-                    val compareinch = NumberFormatter.toInch(measureRecord!!.height)
-                    val inch = NumberFormatter.toInch(data.height)
+                    val compareinch = NumberUtils.cmToInches(measureRecord!!.height)
+                    val inch = NumberUtils.cmToInches(data.height)
                     val diffInch =
-                        NumberFormatter.formatDecimal(abs(inch - compareinch), 1)
+                        NumberUtils.formatFloat(abs(inch - compareinch), 1)
                     heightDesc = if (inch > compareinch && diffInch != "0.0") {
                         String.format(babyStr + increase, diffInch + heightUnitStr)
                     } else {
@@ -300,7 +300,7 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
 
                 } else {
                     val diff =
-                        NumberFormatter.formatDecimal(abs(measureRecord!!.height - data.height), 1)
+                        NumberUtils.formatFloat(abs(measureRecord!!.height - data.height), 1)
 
                     heightDesc =
                         if (data.height > measureRecord.height && diff != "0.0") {
@@ -316,38 +316,38 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
         if (data.headline > 0) {
             val headlineRecords =
                 MeasureRecordStore.queryByBabyRecord(
-                    data.babyId,
-                    data.recordId,
+                    data.userId,
+                    data.growthRecordId,
                     data.timestamp,
                     2
                 )
             if (headlineRecords.isNotEmpty()) {
                 //按日期，获取最新一条头围
-                val measureRecordMap = headlineRecords.sortedByDescending { it.dayTimestamp }
-                    .groupBy { it.dayTimestamp }
+                val measureRecordMap = headlineRecords.sortedByDescending { it.recordTimestamp }
+                    .groupBy { it.recordTimestamp }
                 val iterator = measureRecordMap.entries.iterator()
                 val measureRecord = if (iterator.hasNext()) {
                     val entry = iterator.next()
-                    Logger.d(
+                    LogUtils.d(
                         "BabyDetailPresenterImpl",
                         "---${entry.key} + \" value:\" + ${entry.value}"
                     )
-                    entry.value.sortedByDescending { it.measureTime }[0]
+                    entry.value.sortedByDescending { it.timestamp }[0]
                 } else {
                     null
                 }
 
                 val increase =
                     mView.context.resources.getString(R.string.baby_headline_increase)
-                val heightUnitStr = PrefStore.instance.getString("unit_height", "inch")
+                val heightUnitStr = SpHelper.getString("unit_height", "inch")
                 // Same rules as height: inch conversion when the unit is "inch", and growth-only
                 // text.
                 if (heightUnitStr == "inch") {
 
-                    val compareinch = NumberFormatter.toInch(measureRecord!!.headline)
-                    val inch = NumberFormatter.toInch(data.headline)
+                    val compareinch = NumberUtils.cmToInches(measureRecord!!.headline)
+                    val inch = NumberUtils.cmToInches(data.headline)
                     val diffInch =
-                        NumberFormatter.formatDecimal(abs(inch - compareinch), 1)
+                        NumberUtils.formatFloat(abs(inch - compareinch), 1)
                     headlineDesc = if (inch > compareinch && diffInch != "0.0") {
                         String.format(babyStr + increase, diffInch + heightUnitStr)
                     } else {
@@ -355,7 +355,7 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
                     }
 
                 } else {
-                    val diff = NumberFormatter.formatDecimal(abs(measureRecord!!.headline - data.headline), 1)
+                    val diff = NumberUtils.formatFloat(abs(measureRecord!!.headline - data.headline), 1)
                     headlineDesc = if (data.headline > measureRecord.headline && diff != "0.0") {
                         String.format(babyStr + increase, diff + heightUnitStr)
                     } else {
@@ -370,7 +370,7 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
         // All three fields are always written, so a reused model never keeps an old text.
         detailModel.weightChangeDesc = weightDesc
         detailModel.heightChangeDesc = heightDesc
-        detailModel.headlineChangeDesc = headlineDesc
+        detailModel.girthChangeDesc = headlineDesc
     }
 
     /**
@@ -378,21 +378,21 @@ class BabyDetailPresenterImpl : BasePresenter<BabyDetailView> {
      */
     fun syncBabyRecords(mBabyUser: UserModel) {
         // Nothing syncs while logged out.
-        if (mUserRepository.isLoggedIn()) {
+        if (UserManager.currentUser != null) {
             // With dumpFlag 0, fetchRecords runs before syncRecords. The flag is set to 1 only in
             // onNext, so a failed fetch keeps it at 0 and the next call fetches again.
             if (mBabyUser.dumpFlag == 0) {
                 GrowthRepository.instance
                     .fetchRecords(mBabyUser.serverId)
-                    .belneLio(object : BaseSubscriberWithFlag<DeleteResponse>() {
-                        override fun onNext(response: DeleteResponse) {
+                    .subscribe(object : BaseSubscriber<ApiResult>() {
+                        override fun onNext(response: ApiResult) {
                             super.onNext(response)
                             // The stored copy is read and updated, so the mBabyUser passed in
                             // keeps its old dumpFlag.
-                            val localUser = mUserRepository.findUserInfo(mBabyUser.serverId.toLong())
+                            val localUser = mUserRepository.getUserByServerId(mBabyUser.serverId.toLong())
                             localUser?.apply {
                                 this.dumpFlag = 1
-                                mUserRepository.updateUserInfo(this)
+                                mUserRepository.updateUser(this)
                             }
                             GrowthRepository.instance
                                 .syncRecords(mBabyUser.serverId, mView.context)

@@ -5,11 +5,12 @@ import com.apkfuns.jsbridge.module.JBCallback
 import com.apkfuns.jsbridge.module.JBMap
 import com.apkfuns.jsbridge.module.JSBridgeMethod
 import com.apkfuns.jsbridge.module.JsStaticModule
-import com.torravel.foreign.user.model.UserModelRepository
-import core.measure.baby.data.model.GrowthRecord
-import core.measure.baby.data.util.date.DateUtils
-import core.measure.baby.data.store.growth.GrowthRecordRepository
-import core.common.util.log.Logger
+import app.core.common.base.util.log.LogUtils
+import app.core.lib.user.mapper.UserModelMapper
+import app.core.main.data.user.repository.local.MeasureRecordStore
+import app.health.data.db.entity.GrowthRecord
+import app.scale.data.core.user.repository.UserRepository
+import com.app.base.common.utils.date.DateUtils
 import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,9 +37,9 @@ class BabyModule : JsStaticModule() {
             }
 
             // A non-numeric user_id throws here and is reported as 1003 by the catch.
-            val userModel = UserModelRepository.getUserModel(userId.toLong())
+            val userModel = UserModelMapper().transform(UserRepository().getUserByServerId(userId.toLong()))
             if (userModel == null) {
-                Logger.log(TAG, "查询宝宝对象为null")
+                LogUtils.d(TAG, "查询宝宝对象为null")
                 responseError(resolve, 1003)
                 return
             }
@@ -46,8 +47,8 @@ class BabyModule : JsStaticModule() {
             val gender = if (userModel.gender == 1) "male" else "female"
 
             // Using midnight today keeps the age text the same at any time of day.
-            val now = DateUtils.getZeroTimeStamp(Date())
-            val toTimeText = DateUtils.getYearMonthDayDiff(userModel.birthday, Date(now))
+            val now = DateUtils.getDayStartMillis(Date())
+            val toTimeText = DateUtils.getAgeString(userModel.birthday, Date(now))
 
             val result = JSONObject()
             result.put("user_id", userModel.serverId)
@@ -80,22 +81,22 @@ class BabyModule : JsStaticModule() {
                 responseError(resolve, 1003)
                 return
             }
-            val userModel = UserModelRepository.getUserModel(userId.toLong())
+            val userModel = UserModelMapper().transform(UserRepository().getUserByServerId(userId.toLong()))
             if (userModel == null) {
-                Logger.log(TAG, "查询宝宝对象为null")
+                LogUtils.d(TAG, "查询宝宝对象为null")
                 responseError(resolve, 1003)
                 return
             }
-            val records = GrowthRecordRepository.getGrowthRecords(userId.toLong(), only)
+            val records = MeasureRecordStore.getGrowthRecords(userId.toLong(), only)
             // Sorting before grouping keeps the groups in ascending time order. Records sharing a
             // time collapse to the one with the latest updateTime.
-            val filtered = records.sortedBy { it.time }.groupBy { it.time }
+            val filtered = records.sortedBy { it.recordTimestamp }.groupBy { it.recordTimestamp }
             val distinctRecords = arrayListOf<GrowthRecord>()
             for ((key, list) in filtered) {
                 if (list.size == 1) {
                     distinctRecords.add(list[0])
                 } else if (list.size > 1) {//如果数量大于1，选择更新时间更晚即最新录入的
-                    distinctRecords.add(list.sortedByDescending { it.updateTime }[0])
+                    distinctRecords.add(list.sortedByDescending { it.timestamp }[0])
                 }
             }
             // With no order given this defaults to desc, giving newest first.
@@ -107,7 +108,7 @@ class BabyModule : JsStaticModule() {
                 for (record in distinctRecords) {
                     // The record time is in seconds, so it is scaled to milliseconds. A null time
                     // throws, which ends in error 1003.
-                    val toTimeText = DateUtils.getYearMonthDayDiff(userModel.birthday, Date(record.time!! * 1000))
+                    val toTimeText = DateUtils.getAgeString(userModel.birthday, Date(record.recordTimestamp!! * 1000))
                     // Month and day are padded to two digits, e.g. "1-2-5" becomes "1-02-05", so
                     // the string comparisons against start_time and end_time below line up.
                     val slices = toTimeText.split("-")
