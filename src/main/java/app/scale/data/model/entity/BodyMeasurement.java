@@ -53,10 +53,10 @@ public class BodyMeasurement {
     @SerializedName("arm_unit")
     private Integer armUnit;
 
-    @SerializedName("arm_value")
+    @SerializedName("right_arm_value")
     private Float rightArmValue;
 
-    @SerializedName("arm_unit")
+    @SerializedName("right_arm_unit")
     private Integer rightArmUnit;
 
     @SerializedName("chest_value")
@@ -83,10 +83,10 @@ public class BodyMeasurement {
     @SerializedName("thigh_unit")
     private Integer thighUnit;
 
-    @SerializedName("thigh_value")
+    @SerializedName("right_thigh_value")
     private Float rightThighValue;
 
-    @SerializedName("thigh_unit")
+    @SerializedName("right_thigh_unit")
     private Integer rightThighUnit;
 
     @SerializedName("calf_value")
@@ -95,10 +95,10 @@ public class BodyMeasurement {
     @SerializedName("calf_unit")
     private Integer calfUnit;
 
-    @SerializedName("calf_value")
+    @SerializedName("right_calf_value")
     private Float rightCalfValue;
 
-    @SerializedName("calf_unit")
+    @SerializedName("right_calf_unit")
     private Integer rightCalfUnit;
 
 

@@ -3,18 +3,18 @@ package app.core.data.girth.store
 import com.google.gson.JsonObject
 import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel
 
-import app.core.data.net.http.client.RequestParams
-import app.core.data.net.http.client.json.JsonHelper
+import app.library.base.domain.remote.http.RequestParams
+import app.client.domain.core.common.network.helper.ApiHelper
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0O0
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Requests the girth goal of a user and emits the parsed model; nothing is emitted when the response is empty.
  */
-internal class DownloadGirthGoalSource(private val userId: Long) : OooO0OO<OnDownloadGirthGoalModel> {
+internal class DownloadGirthGoalSource(private val userId: Long) : ObservableOnSubscribe<OnDownloadGirthGoalModel> {
 
-    override fun runcobo0Oruncoboruncoboo(emitter: OooO0O0<OnDownloadGirthGoalModel>) {
+    override fun subscribe(emitter: ObservableEmitter<OnDownloadGirthGoalModel>) {
         val paramsMap = RequestParams()
 
         // userId is not range-checked, so zero or negative ids are sent as they are.
@@ -26,7 +26,7 @@ internal class DownloadGirthGoalSource(private val userId: Long) : OooO0OO<OnDow
         // onComplete follows onNext only after a response arrived; a null response emits nothing
         // at all.
         if (jsonObject != null) {
-            emitter.onNext(JsonHelper.fromJson(jsonObject, OnDownloadGirthGoalModel::class.java))
+            emitter.onNext(ApiHelper.fromJson(jsonObject, OnDownloadGirthGoalModel::class.java))
             emitter.onComplete()
         }
     }

@@ -2,19 +2,19 @@ package app.core.data.girth.store
 
 import com.google.gson.JsonObject
 
-import app.core.data.net.http.client.RequestParams
-import app.core.data.net.http.client.json.JsonHelper
-import app.core.model.common.ResultModel
+import app.library.base.domain.remote.http.RequestParams
+import app.client.domain.core.common.network.helper.ApiHelper
+import app.scale.network.result.ApiResult
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0O0
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Posts the girth ids to delete and emits the parsed result; nothing is emitted when the response is empty.
  */
-internal class DeleteGirthsSource(private val girthIds: String) : OooO0OO<ResultModel> {
+internal class DeleteGirthsSource(private val girthIds: String) : ObservableOnSubscribe<ApiResult> {
 
-    override fun runcobo0Oruncoboruncoboo(emitter: OooO0O0<ResultModel>) {
+    override fun subscribe(emitter: ObservableEmitter<ApiResult>) {
         val paramsMap = RequestParams()
 
         // girthIds is sent exactly as given; nothing here splits or validates it.
@@ -25,7 +25,7 @@ internal class DeleteGirthsSource(private val girthIds: String) : OooO0OO<Result
 
         // When the post returns null, the emitter receives no value and no completion.
         if (jsonObject != null) {
-            emitter.onNext(JsonHelper.fromJson(jsonObject, ResultModel::class.java))
+            emitter.onNext(ApiHelper.fromJson(jsonObject, ApiResult::class.java))
             emitter.onComplete()
         }
     }

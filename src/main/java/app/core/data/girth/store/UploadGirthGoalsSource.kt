@@ -2,17 +2,17 @@ package app.core.data.girth.store
 
 import com.google.gson.JsonObject
 
-import app.core.data.net.http.client.RequestParams
+import app.library.base.domain.remote.http.RequestParams
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0O0
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Posts the girth goals and emits the raw response; nothing is emitted when the response is empty.
  */
-internal class UploadGirthGoalsSource(private val girthGoals: String) : OooO0OO<JsonObject> {
+internal class UploadGirthGoalsSource(private val girthGoals: String) : ObservableOnSubscribe<JsonObject> {
 
-    override fun runcobo0Oruncoboruncoboo(emitter: OooO0O0<JsonObject>) {
+    override fun subscribe(emitter: ObservableEmitter<JsonObject>) {
         val paramsMap = RequestParams()
 
         paramsMap.putString("girth_goals", girthGoals)

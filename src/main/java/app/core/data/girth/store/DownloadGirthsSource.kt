@@ -3,19 +3,19 @@ package app.core.data.girth.store
 import com.google.gson.JsonObject
 import com.torravel.foreign.girth.model.OnDownloadGirthModel
 
-import app.core.data.net.http.client.RequestParams
-import app.core.data.net.http.client.json.JsonHelper
+import app.library.base.domain.remote.http.RequestParams
+import app.client.domain.core.common.network.helper.ApiHelper
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0O0
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Requests the girths of a user changed since the given time and emits the parsed model;
  * nothing is emitted when the response is empty.
  */
-internal class DownloadGirthsSource(private val userId: Long, private val lastUpdatedAt: Long) : OooO0OO<OnDownloadGirthModel> {
+internal class DownloadGirthsSource(private val userId: Long, private val lastUpdatedAt: Long) : ObservableOnSubscribe<OnDownloadGirthModel> {
 
-    override fun runcobo0Oruncoboruncoboo(emitter: OooO0O0<OnDownloadGirthModel>) {
+    override fun subscribe(emitter: ObservableEmitter<OnDownloadGirthModel>) {
         val paramsMap = RequestParams()
 
         paramsMap.putLong("user_id", userId)
@@ -27,7 +27,7 @@ internal class DownloadGirthsSource(private val userId: Long, private val lastUp
 
         // If the get returns null, the emitter sees neither onNext nor onComplete.
         if (jsonObject != null) {
-            emitter.onNext(JsonHelper.fromJson(jsonObject, OnDownloadGirthModel::class.java))
+            emitter.onNext(ApiHelper.fromJson(jsonObject, OnDownloadGirthModel::class.java))
             emitter.onComplete()
         }
     }

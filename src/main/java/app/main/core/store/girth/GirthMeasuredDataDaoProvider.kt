@@ -1,17 +1,17 @@
 package app.main.core.store.girth
 
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao
-import app.main.core.data.source.database.GirthDatabaseHolder
+import app.core.data.common.base.db.DaoManager
 
 /**
  * Supplies the girth measured data DAO of the shared database.
  */
 internal object GirthMeasuredDataDaoProvider : () -> GirthMeasuredDataDao {
     /**
-     * The DAO is fetched through the holder on every call rather than cached, so callers always
+     * The DAO is fetched from the session on every call rather than cached, so callers always
      * get the one from the current database.
      */
     override fun invoke(): GirthMeasuredDataDao {
-        return GirthDatabaseHolder.instance.database().girthMeasuredDataDao()
+        return DaoManager.daoSession.girthMeasuredDataDao
     }
 }

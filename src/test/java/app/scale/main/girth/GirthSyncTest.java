@@ -1,0 +1,120 @@
+package app.scale.main.girth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import app.client.domain.core.common.network.helper.ApiHelper;
+import app.core.data.common.base.db.DaoManager;
+import app.core.data.girth.store.UploadGirthGoalsSource;
+import app.core.data.girth.store.UploadGirthsSource;
+import app.health.data.db.entity.GirthGoal;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.BodyMeasurement;
+import app.scale.main.girth.helper.GirthMeasuredDataHelper;
+import com.torravel.foreign.user.model.UserModel;
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.backend.StandInServer;
+
+/**
+ * A girth measurement and a reached girth goal sent to the stand-in backend through the girth
+ * sources, and marked in the database by the helper's observers only when the backend took them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GirthSyncTest {
+
+    private static int accounts;
+    private final String email = "girth" + ++accounts + "@scale.test";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.ensureStarted();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        UserModel user = new UserModel();
+        user.email = email;
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static BodyMeasurement waist(float cm) {
+        BodyMeasurement measurement = new BodyMeasurement();
+        measurement.setUserId(42L);
+        measurement.setTimeStamp(System.currentTimeMillis() / 1000);
+        measurement.setWaistValue(cm);
+        measurement.setWaistUnit(0);
+        measurement.setStatusType(0);
+        DaoManager.INSTANCE.getDaoSession().getGirthMeasuredDataDao().insert(measurement);
+        return measurement;
+    }
+
+    private static void upload(List<BodyMeasurement> list) {
+        Observable.create(new UploadGirthsSource(list)).subscribe(new GirthMeasuredDataHelper.UploadGirthObserver(list));
+    }
+
+    @Test
+    public void aMeasurementSentToTheBackendHoldsItsIdThere() {
+        List<BodyMeasurement> list = Collections.singletonList(waist(81.5f));
+        upload(list);
+
+        List<JsonObject> sent = server.records(email, "girths");
+        assertEquals(1, sent.size());
+        assertEquals(81.5f, sent.get(0).get("waist_value").getAsFloat(), 0f);
+        BodyMeasurement kept = DaoManager.INSTANCE.getDaoSession().getGirthMeasuredDataDao().loadAll().get(0);
+        assertEquals(sent.get(0).get("id").getAsLong(), (long) kept.getGirthId());
+        assertEquals(1, (int) kept.getStatusType());
+    }
+
+    @Test
+    public void aMeasurementTheBackendRefusedStaysUnsent() {
+        List<BodyMeasurement> list = Collections.singletonList(waist(79f));
+        SpHelper.putString("session_key", "expired-session");
+        upload(list);
+
+        BodyMeasurement kept = DaoManager.INSTANCE.getDaoSession().getGirthMeasuredDataDao().loadAll().get(0);
+        assertNull(kept.getGirthId());
+        assertEquals(0, (int) kept.getStatusType());
+    }
+
+    @Test
+    public void aReachedGoalIsMarkedFinishedOnceTheBackendHasIt() {
+        GirthGoal goal = new GirthGoal();
+        goal.setUserId(42L);
+        goal.setGirthType("waist");
+        goal.setGoalValue(75f);
+        goal.setGoalUnit(0);
+        goal.setStatus(0);
+        DaoManager.INSTANCE.getDaoSession().getGirthGoalDao().insert(goal);
+        List<GirthGoal> list = Collections.singletonList(goal);
+
+        Observable.create(new UploadGirthGoalsSource(ApiHelper.INSTANCE.toJson(list)))
+                .subscribe(new GirthMeasuredDataHelper.UploadFinishedTargetObserver(list));
+
+        List<JsonObject> sent = server.records(email, "girth_goals");
+        assertEquals(1, sent.size());
+        assertEquals("waist", sent.get(0).get("girth_type").getAsString());
+        assertEquals(1, (int) DaoManager.INSTANCE.getDaoSession().getGirthGoalDao().loadAll().get(0).getStatus());
+    }
+}
