@@ -99,6 +99,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setBackClickAction(runnable: Runnable) {
         backBtn.setOnClickListener(RunnableClick1(runnable)::invoke)
     }
+
+    /** Shows text as the screen's title. */
+    fun setTitleText(text: CharSequence) {
+        titleTv.text = text
+    }
 }
 
 private class TitleBarHeight(private val context: Context) : () -> Int {
