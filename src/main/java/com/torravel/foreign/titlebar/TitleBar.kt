@@ -19,6 +19,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val backBtn: ImageView = ImageView(context)
     val titleTv: TextView = TextView(context)
     val bottomLineView: View = View(context)
+    /** The text button on the right; shown once it has a text. */
+    val rightTv: TextView = TextView(context)
+    /** The image button at the far right; shown once it has an image. */
+    val rightIv: ImageView = ImageView(context)
 
     init {
         val height = TitleBarHeight(context)()
@@ -33,6 +37,17 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         titleTv.setTextColor(Color.BLACK)
         addView(titleTv, LayoutParams(LayoutParams.WRAP_CONTENT, height).also { it.addRule(CENTER_IN_PARENT) })
 
+        rightIv.id = R.id.title_bar_right_image
+        rightIv.scaleType = ImageView.ScaleType.CENTER
+        rightIv.visibility = View.GONE
+        addView(rightIv, LayoutParams(height, height).also { it.addRule(ALIGN_PARENT_END); it.addRule(CENTER_VERTICAL) })
+
+        rightTv.gravity = Gravity.CENTER
+        rightTv.textSize = 15f
+        rightTv.setPadding(height / 4, 0, height / 4, 0)
+        rightTv.visibility = View.GONE
+        addView(rightTv, LayoutParams(LayoutParams.WRAP_CONTENT, height).also { it.addRule(START_OF, R.id.title_bar_right_image); it.addRule(CENTER_VERTICAL) })
+
         bottomLineView.setBackgroundColor(context.resources.getColor(R.color.list_divider_color))
         addView(bottomLineView, LayoutParams(LayoutParams.MATCH_PARENT, 1).also(BottomRule))
     }
@@ -40,6 +55,42 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Tints the back button with the theme colour. */
     fun setThemeColor(color: Int) {
         backBtn.setColorFilter(color)
+        rightTv.setTextColor(color)
+        rightIv.setColorFilter(color)
+    }
+
+    fun setTitle(title: CharSequence) {
+        titleTv.text = title
+    }
+
+    fun setRightText(text: String): TitleBar {
+        rightTv.text = text
+        rightTv.visibility = View.VISIBLE
+        return this
+    }
+
+    fun setRightImage(resId: Int): TitleBar {
+        rightIv.setImageResource(resId)
+        rightIv.visibility = View.VISIBLE
+        return this
+    }
+
+    /** Taps on the right text (TAG_TITLE_RIGHT) and the far-right image (TAG_TITLE_RIGHT_RIGHT). */
+    fun setOnTitleClickListener(listener: OnTitleClickListener) {
+        rightTv.setOnClickListener { listener.onClick(TAG_TITLE_RIGHT) }
+        rightIv.setOnClickListener { listener.onClick(TAG_TITLE_RIGHT_RIGHT) }
+    }
+
+    /** The view a popup of the bar's buttons hangs from: the bar itself. */
+    fun getViewToAttach(): View = this
+
+    interface OnTitleClickListener {
+        fun onClick(position: Int)
+    }
+
+    companion object {
+        const val TAG_TITLE_RIGHT = 1
+        const val TAG_TITLE_RIGHT_RIGHT = 2
     }
 }
 

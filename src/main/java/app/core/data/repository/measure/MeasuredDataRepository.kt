@@ -9,6 +9,10 @@ import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import io.reactivex.Observable
 
+import android.database.Cursor
+import com.app.base.common.utils.date.DateUtils
+import java.util.Date
+
 import app.client.domain.core.common.network.UrlConstants
 import app.client.domain.core.common.network.helper.ApiHelper
 import app.core.data.common.base.db.DaoManager
@@ -27,6 +31,7 @@ object MeasuredDataRepository {
     val idsUrl = UrlConstants.API_URL + "measurements/ids.json"
     val assignMeasurementsUrl = UrlConstants.API_URL + "measurements/assign_measurements.json"
     val uploadCacheMeasurementsUrl = UrlConstants.API_URL + "measurements/upload_cache_measurements.json"
+    val deleteMeasurementsUrl = UrlConstants.API_URL + "measurements/delete_measurements.json"
 
     /**
      * Reads the dao from DaoManager's session on every call.
@@ -54,6 +59,85 @@ object MeasuredDataRepository {
             .where(MeasuredDataDao.Properties.UserId.eq(userId))
             .orderDesc(MeasuredDataDao.Properties.TimeStamp)
             .list()
+
+    /**
+     * The user's measurements of the day of date (local time), newest first.
+     */
+    fun queryByUserIdAndDay(userId: Long, date: Date): List<MeasuredDataModel> {
+        val start = DateUtils.getStartOfDayMillis(date)
+        return measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId),
+                MeasuredDataDao.Properties.TimeStamp.ge(start),
+                MeasuredDataDao.Properties.TimeStamp.lt(start + DateUtils.MILLIS_PER_DAY))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .list()
+    }
+
+    /** Whether any measurement of the user is stored. */
+    fun hasUser(userId: Long): Boolean =
+        measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.UserId.eq(userId)).count() > 0
+
+    /** Runs a query of its own over the measurement table. */
+    fun rawQuery(sql: String): Cursor = DaoManager.daoSession.database.rawQuery(sql, null)
+
+    /**
+     * Deletes the measurements: those the server holds (a server id above 0) there first, then
+     * all of them here by their local ids. Emits the server's status code, 20000 when none was
+     * on the server.
+     */
+    fun deleteMeasurements(list: List<MeasuredDataModel>): Observable<Int> =
+        Observable.create<Int> { o ->
+            val serverIds = list.mapNotNull { it.serverId }.filter { it > 0 }
+            if (serverIds.isEmpty()) {
+                o.onNext(20000)
+            } else {
+                val body = RequestParams().apply { putString("ids", serverIds.joinToString(",")) }
+                val model = ApiHelper.fromJson(api.post(deleteMeasurementsUrl, body), ApiResult::class.java)
+                o.onNext(model.statusCode)
+            }
+            o.onComplete()
+        }.doOnNext {
+            measuredDataDao.queryBuilder()
+                .where(MeasuredDataDao.Properties.Id.`in`(list.map { it.localId }))
+                .buildDelete().executeDeleteWithoutDetachingEntities()
+        }
+
+    /**
+     * The user's measurement taken at timeStamp, when it was taken before date; null otherwise.
+     */
+    fun findVsData(userId: Long, date: Date, timeStamp: Long): MeasuredDataModel? =
+        findByTimestamp(userId, timeStamp)?.takeIf { it.timeStamp < date.time }
+
+    /** The user's measurement of that local id, or null. */
+    fun findById(localId: Long, userId: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.Id.eq(localId), MeasuredDataDao.Properties.UserId.eq(userId))
+            .unique()
+
+    /** The user's first measurement with a weight, or null. */
+    fun findInitialWeightData(userId: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Weight.gt(0))
+            .orderAsc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+
+    /** The user's first measurement with a body fat, or null. */
+    fun findInitialBodyFatData(userId: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Bodyfat.gt(0))
+            .orderAsc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+
+    /**
+     * The user's measurement taken at that time, or null.
+     */
+    fun findByTimestamp(userId: Long, timeStamp: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.eq(timeStamp))
+            .limit(1)
+            .unique()
 
     /**
      * Matches ServerId equal to 0 with Online_type 1. Rows whose ServerId is null do not match. A

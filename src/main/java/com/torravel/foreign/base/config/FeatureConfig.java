@@ -232,6 +232,39 @@ public class FeatureConfig {
         return false;
     }
 
+    /** Menu of the measure screen: the water record, the girth input and the health report. */
+    public static boolean supportsWaterRecord() {
+        return false;
+    }
+
+    public static boolean supportsCircumference() {
+        return false;
+    }
+
+    public static boolean supportsHealthReport() {
+        return false;
+    }
+
+    /** Two measurements can be compared. */
+    public static boolean supportsDataComparison() {
+        return true;
+    }
+
+    /** A goal counts as reached in the direction from the initial value, not within 0.5 of it. */
+    public static boolean supportsGoalProgress() {
+        return false;
+    }
+
+    /** The history's CSV export starts each row with the account name. */
+    public static boolean isCsvOutput() {
+        return false;
+    }
+
+    /** The report shows scores and BMI in place of measured values. */
+    public static boolean isHideValue() {
+        return false;
+    }
+
     public static boolean isGoogleLoginSupported() {
         // The list is a literal that contains "google", so this always returns true. Entries are
         // split on commas and compared case-insensitively.

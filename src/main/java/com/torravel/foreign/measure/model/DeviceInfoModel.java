@@ -503,6 +503,15 @@ public class DeviceInfoModel implements Parcelable {
         return isOn(bodyage);
     }
 
+    /** A height and weight scale in one (scale type 15). */
+    public boolean isHeightWeightScale() {
+        return scaleType != null && scaleType == 15;
+    }
+
+    public boolean isCP30A() {
+        return "CP30A".equals(internalModel) || "CP30A".equals(scaleName);
+    }
+
     public boolean hasMuscleIndex() {
         return skeletalMuscleIndex == 1;
     }

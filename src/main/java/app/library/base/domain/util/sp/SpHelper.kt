@@ -47,6 +47,11 @@ object SpHelper {
 
     @JvmStatic
     @JvmOverloads
+    fun getLong(key: String, defValue: Long, userId: Long = 0L): Long =
+        keyOf(key, userId).let { holder(it).getLong(it, defValue) }
+
+    @JvmStatic
+    @JvmOverloads
     fun putString(key: String, value: String?, userId: Long = 0L, mode: Int = 0) = put(key, value, userId, mode)
 
     /** Stores a String, Boolean, Int, Long or Float; null removes the key. */

@@ -214,6 +214,15 @@ public class UserRepository {
                 .where(UserDao.Properties.UserType.eq(0), UserDao.Properties.AccountType.eq(0)).limit(1).unique() != null;
     }
 
+    /**
+     * Whether the signed-in user is the account's main user rather than a family member.
+     */
+    public boolean isMainUser() {
+        UserProfile main = getLocalUser();
+        return main != null && main.getServerId() != null
+                && main.getServerId() == com.torravel.foreign.user.model.UserManager.INSTANCE.getUserId();
+    }
+
     public UserProfile findUserById(long userId) {
         return userDao.load(userId);
     }

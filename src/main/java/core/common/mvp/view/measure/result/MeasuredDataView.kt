@@ -1,0 +1,11 @@
+package core.common.mvp.view.measure.result
+
+import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.measure.model.MeasuredDataModel
+
+interface MeasuredDataView : BasePresenter.BaseView {
+    /**
+     * The parameter type is non-null, so implementations need no null check.
+     */
+    fun showMeasuredData(md: MeasuredDataModel)
+}
