@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind put what the request carries in as records (with an "id"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
- * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
+ * fields match the parameters (or whose ids an "ids" parameter lists). Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject).
  */
@@ -359,7 +359,12 @@ public final class StandInServer {
                 list.forEach(answered::add);
                 break;
             case "delete": case "unbind": case "remove": {
-                boolean removed = list.removeIf(r -> params.entrySet().stream().allMatch(
+                // "ids" names the records by their ids, comma-joined; other parameters are matched
+                // field by field.
+                List<String> named = params.containsKey("ids") ? Arrays.asList(params.get("ids").split(",")) : null;
+                boolean removed = named != null
+                        ? list.removeIf(r -> r.has("id") && named.contains(r.get("id").getAsString()))
+                        : list.removeIf(r -> params.entrySet().stream().allMatch(
                         p -> r.has(p.getKey()) && r.get(p.getKey()).getAsString().equals(p.getValue())));
                 if (!removed) {
                     return error(40005, "no such record");

@@ -78,8 +78,9 @@ class ReportData(val md: MeasuredDataModel, val device: DeviceInfoModel?, contex
 
     private fun item(calculator: IndexCalculatorBase, context: Context): ReportItem {
         val index = calculator.createIndex(md, device)
+        // an indicator without a bar (fat-free mass) sets its colour itself
         index.barRes = calculator.barDrawable
-        IndexCalculatorBase.applyColors(index, context)
+        if (index.barRes != 0) IndexCalculatorBase.applyColors(index, context)
         val type = calculator.indexType
         val unit = index.unit ?: UnitUtils.dataTypeUnit(type, context)
         val valueText = if (index.valueType == 1) index.value.toInt().toString()

@@ -110,7 +110,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         if (FeatureConfig.isHideValue()) return ""
         // "%" appears only when both subfat values are non-zero. In hidden-value mode the suffix
         // is always empty.
-        return if (md.subfat != 0.0f && vsMd.subfat != 0.0f) {
+        return if ((md.subfat ?: 0f) != 0.0f && (vsMd.subfat ?: 0f) != 0.0f) {
             "%"
         } else {
             ""
@@ -352,9 +352,9 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         // In hidden-value mode the head shows a BMI label, and getScoreDiffText switches to the
         // score difference.
         if(FeatureConfig.isHideValue()) return "BMI"
-        return if (md.subfat > vsMd.subfat) {
+        return if ((md.subfat ?: 0f) > (vsMd.subfat ?: 0f)) {
             view.ctx.getString(R.string.increaseBodyFat)
-        } else if (md.subfat < vsMd.subfat) {
+        } else if ((md.subfat ?: 0f) < (vsMd.subfat ?: 0f)) {
             view.ctx.getString(R.string.reduceBodyFat)
         } else {
             view.ctx.getString(R.string.bodyfat)
@@ -365,18 +365,18 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         return if(FeatureConfig.isHideValue()){
             // A zero difference gets no sign. Every other difference carries an explicit "+" or
             // "-".
-            val symbol = if(md.score-vsMd.score==0f){
+            val symbol = if((md.score ?: 0f)-(vsMd.score ?: 0f)==0f){
                 ""
-            }else if(md.score-vsMd.score >=0f){
+            }else if((md.score ?: 0f)-(vsMd.score ?: 0f) >=0f){
                 "+"
             }else{
                 "-"
             }
-            symbol+NumberUtils.formatOneDecimalText(Math.abs(md.score-vsMd.score))
-        }else if (md.subfat == 0f || vsMd.subfat == 0f) {
+            symbol+NumberUtils.formatOneDecimalText(Math.abs((md.score ?: 0f)-(vsMd.score ?: 0f)))
+        }else if ((md.subfat ?: 0f) == 0f || (vsMd.subfat ?: 0f) == 0f) {
             "--"
-        } else if (md.subfat != vsMd.subfat) {
-            NumberUtils.formatOneDecimalText(Math.abs(md.subfat - vsMd.subfat)).toString()
+        } else if ((md.subfat ?: 0f) != (vsMd.subfat ?: 0f)) {
+            NumberUtils.formatOneDecimalText(Math.abs((md.subfat ?: 0f) - (vsMd.subfat ?: 0f))).toString()
         } else {
             "+0"
         }

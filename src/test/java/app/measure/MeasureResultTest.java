@@ -1,0 +1,152 @@
+package app.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.base.common.utils.date.DateUtils;
+import com.torravel.foreign.history.view.IndicateActivity;
+import com.torravel.foreign.measure.bean.CompareResultData;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.core.data.repository.measure.MeasuredDataRepository;
+import app.core.health.report.indicator.IndicatorCalculator;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.core.report.model.ReportItem;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.backend.StandInServer;
+
+/**
+ * The report of the signed-in user's measurement, as the report screen shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureResultTest {
+
+    static final long DAY = 24L * 60 * 60 * 1000;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.ensureStarted();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        SpHelper.put("unit_weight", 1); // kg
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Signs up a new account against the stand-in backend; it becomes the current user. */
+    static long signUp(String email) {
+        UserModel user = new UserModel();
+        user.email = email;
+        user.accountName = "Ann";
+        user.gender = 1;
+        user.height = 170;
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        return UserManager.INSTANCE.getUserId();
+    }
+
+    /** A 30-year-old man of 170 cm measured on an impedance scale, stored for the user. */
+    static MeasuredDataModel measure(long userId, float weight, long timeStamp) {
+        MeasuredDataModel md = new MeasuredDataModel();
+        md.setUserId(userId);
+        md.setGender(1);
+        md.setHeight(170);
+        md.setWeight(weight);
+        md.setResistance(500);
+        md.setScaleName("CS20A");
+        md.setInternalModel("0001");
+        md.setBirthday(DateUtils.formatDate(DateUtils.addDays(DateUtils.addYears(new Date(), -30), -10)));
+        md.setTimeStamp(timeStamp);
+        IndicatorCalculator.fillComposition(md);
+        md.setBmi(weight / (1.7f * 1.7f));
+        MeasuredDataRepository.INSTANCE.save(md);
+        return md;
+    }
+
+    static List<TextView> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    static boolean shows(View view, String text) {
+        for (TextView tv : texts(view)) {
+            if (tv.getVisibility() == View.VISIBLE && tv.getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void reportOfTheLatestMeasurementGradesItsIndicators() {
+        long userId = signUp("report@scale.test");
+        long now = System.currentTimeMillis();
+        measure(userId, 72f, now - 3 * DAY);
+        measure(userId, 70f, now);
+
+        IndicateActivity activity = Robolectric.buildActivity(IndicateActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(com.dravanex.runcobo.R.id.indicateRv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+
+        List<Object> rows = activity.getAdapter().getData();
+        CompareResultData compare = (CompareResultData) rows.get(0);
+        assertTrue(compare.getHasLastMd());
+        assertEquals(-2f, compare.getWeightDif(), 0f);
+        // the device of the record is known by its names only: what the record itself carries
+        List<Integer> types = new ArrayList<>();
+        for (Object row : rows.subList(1, rows.size())) types.add(((ReportItem) row).getType());
+        assertEquals(java.util.Arrays.asList(2, 3, 1, 12), types);
+        ReportItem weight = (ReportItem) rows.get(1);
+        assertEquals("70.00", weight.getValueText());
+        // ideal weight (170 - 80) * 0.7 = 63: 70 kg is past 110 % of it
+        assertEquals("High", weight.getLevelName());
+        assertTrue(shows(rv, "-2.00"));
+        assertTrue(shows(rv, "70.00"));
+
+        // a tapped indicator opens its detail row under its row of three
+        rv.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        rv.layout(0, 0, 480, 2000);
+        rows = activity.getAdapter().getData();
+        ReportItem detail = (ReportItem) rows.get(4);
+        assertTrue(detail.isSelected());
+        assertEquals(2, detail.getType());
+        assertTrue(shows(rv, "High"));
+    }
+}
