@@ -148,5 +148,9 @@ public class MeasureResultTest {
         assertTrue(detail.isSelected());
         assertEquals(2, detail.getType());
         assertTrue(shows(rv, "High"));
+
+        // tapping the open detail closes it again
+        rv.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(5, activity.getAdapter().getData().size());
     }
 }
