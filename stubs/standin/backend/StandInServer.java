@@ -46,7 +46,7 @@ import javax.crypto.spec.SecretKeySpec;
  * also as "<record>_id": "drink_water_id" for drink_waters)
  * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
- * fields match the parameters, or those a "<record>_ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
+ * fields match the parameters, or those a "<record>_ids" or "ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject). The inbox (messages/..., notices/...) pages, marks read and answers what inbox()
  * says; feedbacks/list_previous, products/list_product_type and list_product (by product_type_id),
@@ -414,10 +414,11 @@ public final class StandInServer {
                 list.forEach(answered::add);
                 break;
             case "delete": case "unbind": case "remove": {
-                // "drink_water_ids=3,4" names the records by the ids the store gave them
-                String named = params.get(singular(resource) + "_ids");
+                // "drink_water_ids=3,4" or "ids=3,4" names the records by the ids the store gave
+                // them; other parameters are matched field by field.
+                String named = params.containsKey("ids") ? params.get("ids") : params.get(singular(resource) + "_ids");
                 List<String> idList = named == null ? null : Arrays.asList(named.replaceAll("[\\[\\]\" ]", "").split(","));
-                boolean removed = idList != null ? list.removeIf(r -> idList.contains(r.get("id").getAsString()))
+                boolean removed = idList != null ? list.removeIf(r -> r.has("id") && idList.contains(r.get("id").getAsString()))
                         : list.removeIf(r -> params.entrySet().stream().allMatch(
                         p -> r.has(p.getKey()) && r.get(p.getKey()).getAsString().equals(p.getValue())));
                 if (!removed) {
