@@ -19,9 +19,16 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val backBtn: ImageView = ImageView(context)
     val titleTv: TextView = TextView(context)
     val bottomLineView: View = View(context)
+    val rightIv: ImageView = ImageView(context)
+
+    /** The bar's height in pixels. */
+    val TITLE_BAR_HEIGHT: Int = TitleBarHeight(context)()
+
+    /** Set once a back action is given, so the screen leaves the back button to it. */
+    var backBtnFlag: Boolean = false
 
     init {
-        val height = TitleBarHeight(context)()
+        val height = TITLE_BAR_HEIGHT
         minimumHeight = height
         backBtn.id = R.id.title_bar_back
         backBtn.setImageResource(R.drawable.ic_back)
@@ -33,6 +40,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         titleTv.setTextColor(Color.BLACK)
         addView(titleTv, LayoutParams(LayoutParams.WRAP_CONTENT, height).also { it.addRule(CENTER_IN_PARENT) })
 
+        rightIv.scaleType = ImageView.ScaleType.CENTER
+        addView(rightIv, LayoutParams(height, height).also { it.addRule(ALIGN_PARENT_END); it.addRule(CENTER_VERTICAL) })
+
         bottomLineView.setBackgroundColor(context.resources.getColor(R.color.list_divider_color))
         addView(bottomLineView, LayoutParams(LayoutParams.MATCH_PARENT, 1).also(BottomRule))
     }
@@ -40,6 +50,16 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Tints the back button with the theme colour. */
     fun setThemeColor(color: Int) {
         backBtn.setColorFilter(color)
+    }
+
+    fun setTitle(title: CharSequence) {
+        titleTv.text = title
+    }
+
+    /** What the back button does, in place of the screen's own handling. */
+    fun setOnBackListener(listener: Runnable) {
+        backBtnFlag = true
+        backBtn.setOnClickListener(RunnableClick1(listener)::invoke)
     }
 }
 
@@ -58,5 +78,14 @@ private object BottomRule : (RelativeLayout.LayoutParams) -> Unit {
         // Only vertical alignment is set; the horizontal position stays as the other rules leave
         // it.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+    }
+}
+
+private class RunnableClick1(private val runnable: Runnable): (View?) -> Unit {
+    /**
+     * The clicked view is ignored, so the runnable runs even for a null view.
+     */
+    override fun invoke(p1: View?) {
+        runnable.run()
     }
 }

@@ -56,4 +56,20 @@ object ImageUtils {
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
     }
+
+    /** Like replaceColorPix(color, bitmap), but white pixels stay white. */
+    @JvmStatic
+    fun replaceColorPixExceptWhite(bitmap: Bitmap, color: Int): Bitmap {
+        val width = bitmap.width
+        val height = bitmap.height
+        val pixels = IntArray(width * height)
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+        for (i in pixels.indices) {
+            val alpha = Color.alpha(pixels[i])
+            if (alpha != 0 && pixels[i] or 0xFF000000.toInt() != Color.WHITE) {
+                pixels[i] = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+    }
 }

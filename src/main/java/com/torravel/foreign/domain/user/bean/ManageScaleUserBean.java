@@ -1,6 +1,5 @@
 package com.torravel.foreign.domain.user.bean;
 
-import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -11,5 +10,5 @@ import java.util.List;
  */
 public class ManageScaleUserBean {
     @SerializedName("scale_users")
-    public List<JsonObject> scaleUsers;
+    public List<ScaleUsersBean> scaleUsers;
 }

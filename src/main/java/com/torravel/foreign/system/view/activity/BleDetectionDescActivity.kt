@@ -1,0 +1,22 @@
+package com.torravel.foreign.system.view.activity
+
+import android.content.Context
+import android.content.Intent
+import com.dravanex.runcobo.R
+import com.torravel.foreign.base.view.activity.BaseActivity
+
+/** What to check when the phone finds no scale: Bluetooth, location, the scale's batteries. */
+class BleDetectionDescActivity : BaseActivity() {
+
+    override val resId: Int
+        get() = R.layout.activity_ble_detection_desc
+
+    override fun initViews() {
+        titleBar?.setTitle(getString(R.string.ble_detection_title))
+    }
+
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context): Intent = Intent(context, BleDetectionDescActivity::class.java)
+    }
+}
