@@ -43,7 +43,8 @@ import javax.crypto.spec.SecretKeySpec;
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind put what the request carries in as records (with an "id"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
- * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
+ * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them
+ * (scale users also under "scale_users"). A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject).
  */
@@ -371,6 +372,10 @@ public final class StandInServer {
         }
         JsonObject answer = ok();
         answer.add(resource + "_ary", answered);
+        if (resource.equals("scale_users")) {
+            // the scale-user answers list them under the resource's own name
+            answer.add(resource, answered);
+        }
         return answer;
     }
 

@@ -20,7 +20,7 @@ import java.util.UUID;
  * with FFE1 (notify, scale to phone) and FFE2 (write, phone to scale). Every frame is
  * [type, length, sequence, payload..., sum of the preceding bytes].
  * <p>
- * Once the phone enables notifications the scale introduces itself (0x12). The phone's measure
+ * It advertises itself as {@link #advertisement} gives. Once the phone enables notifications the scale introduces itself (0x12). The phone's measure
  * request (0x13) starts a measurement: live weights (0x10, stage 0), then the stable weight with
  * its impedance (stage 1). Once the phone has acknowledged that (0x1F) and sent the user (0x11),
  * the result follows (stage 2). Weights go out in tenths of a kg. Commands with a wrong length or
@@ -74,6 +74,21 @@ public class StandInScale {
 
     public BluetoothGattCharacteristic notifyCharacteristic() {
         return notify;
+    }
+
+    /**
+     * What the scale advertises while it waits to be found: the flags, its service FFE0, the
+     * company id 0x01A8 with the internal model (two bytes, e.g. "0001") as manufacturer data, and
+     * its name.
+     */
+    public byte[] advertisement(String name, String internalModel) {
+        int model = Integer.parseInt(internalModel, 16);
+        byte[] head = {0x02, 0x01, 0x06, 0x03, 0x03, (byte) 0xE0, (byte) 0xFF,
+                0x05, (byte) 0xFF, (byte) 0xA8, 0x01, (byte) (model >> 8), (byte) model,
+                (byte) (name.length() + 1), 0x09};
+        byte[] record = Arrays.copyOf(head, head.length + name.length());
+        System.arraycopy(name.getBytes(), 0, record, head.length, name.length());
+        return record;
     }
 
     /** The commands the phone wrote, in order. */

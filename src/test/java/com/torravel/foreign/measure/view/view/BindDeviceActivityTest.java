@@ -1,0 +1,156 @@
+package com.torravel.foreign.measure.view.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.util.Date;
+import java.util.List;
+
+import app.core.data.common.base.db.DaoManager;
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.backend.StandInServer;
+import standin.ble.StandInScale;
+
+/**
+ * Binding a scale: the bind screen scans through the scale SDK's scanner, lists the stand-in
+ * scale it finds by its advertised internal model, and a tap binds it for the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindDeviceActivityTest {
+    private static final String MAC = "C4:7C:8D:6A:02:11";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.ensureStarted();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(adapter).setEnabled(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Method scanManager = Class.forName("com.dravanex.qnble.scanner.ScanManager").getDeclaredMethod("getInstance", Context.class);
+        scanManager.setAccessible(true);
+        Object manager = scanManager.invoke(null, app);
+        manager.getClass().getMethod("release").invoke(manager);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    static void signUp(String email) {
+        UserModel user = new UserModel();
+        user.email = email;
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    /** The app knows the model with this internal model, as after syncing the device list. */
+    static void knowModel(String internalModel, String scaleName) {
+        DeviceInfoModel model = new DeviceInfoModel();
+        model.setInternalModel(internalModel);
+        model.setScaleName(scaleName);
+        model.setDeviceType(0);
+        DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao().insert(model);
+    }
+
+    private void advertise(String mac, byte[] advertisement) {
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(mac),
+                ScanRecord.parseFromBytes(advertisement), -60, 0L));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFoundScaleIsBoundForTheUserOnTheServerAndThePhone() {
+        signUp("scale.owner@bind.test");
+        knowModel("0001", "QN-Scale");
+        StandInScale scale = new StandInScale(new double[0], 60.0, 500);
+        advertise(MAC, scale.advertisement("QN-Scale", "0001"));
+        advertise("C4:7C:8D:6A:02:12", scale.advertisement("Other-Scale", "0F0F"));
+
+        ActivityController<BindDeviceActivity> controller =
+                Robolectric.buildActivity(BindDeviceActivity.class, BindDeviceActivity.Companion.newIntent(app, true)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BindDeviceActivity activity = controller.get();
+
+        // the scale of an unknown model is not offered
+        assertEquals(1, activity.getBleWaveView().getDevices().size());
+        assertNull(findText(activity.getBleWaveView(), "Other-Scale"));
+        findText(activity.getBleWaveView(), "QN-Scale").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<JsonObject> kept = server.records("scale.owner@bind.test", "device_binds");
+        assertEquals(1, kept.size());
+        assertEquals(MAC, kept.get(0).get("mac").getAsString());
+        assertEquals("0001", kept.get(0).get("internal_model").getAsString());
+        List<DeviceBinding> local = new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId());
+        assertEquals(1, local.size());
+        assertEquals(MAC, local.get(0).getMac());
+        assertEquals(2, (int) local.get(0).getUploadStatus());
+
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.torravel.foreign.main.view.activity.MainActivity", next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("key_tab_index", -1));
+        assertFalse(scanRunning());
+    }
+
+    private boolean scanRunning() {
+        return !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty();
+    }
+}
