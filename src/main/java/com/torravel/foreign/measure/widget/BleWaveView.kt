@@ -37,10 +37,11 @@ class BleWaveView(context: Context, private val themeColor: Int) : FrameLayout(c
         clickListener = listener
     }
 
-    val isScanning: Boolean
-        get() = wave.animator.isStarted
+    var isScanning = false
+        private set
 
     fun startScan() {
+        isScanning = true
         wave.visibility = View.VISIBLE
         if (!wave.animator.isStarted) {
             wave.animator.start()
@@ -48,6 +49,7 @@ class BleWaveView(context: Context, private val themeColor: Int) : FrameLayout(c
     }
 
     fun stopScan() {
+        isScanning = false
         wave.animator.cancel()
         wave.visibility = View.INVISIBLE
     }

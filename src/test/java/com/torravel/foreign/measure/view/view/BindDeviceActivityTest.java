@@ -70,12 +70,17 @@ public class BindDeviceActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Method scanManager = Class.forName("com.dravanex.qnble.scanner.ScanManager").getDeclaredMethod("getInstance", Context.class);
-        scanManager.setAccessible(true);
-        Object manager = scanManager.invoke(null, app);
-        manager.getClass().getMethod("release").invoke(manager);
+        releaseScanner(app);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    /** Ends the scale SDK's shared scan (a singleton), as the app's end would. */
+    public static void releaseScanner(Context context) throws Exception {
+        Method scanManager = Class.forName("com.dravanex.qnble.scanner.ScanManager").getDeclaredMethod("getInstance", Context.class);
+        scanManager.setAccessible(true);
+        Object manager = scanManager.invoke(null, context);
+        manager.getClass().getMethod("release").invoke(manager);
     }
 
     static void signUp(String email) {
