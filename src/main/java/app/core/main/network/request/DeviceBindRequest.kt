@@ -1,6 +1,6 @@
 package app.core.main.network.request
 
-import app.health.core.domain.data.repository.DeviceRepository
+import app.core.main.device.scan.DeviceRepositoryProvider
 import app.module.lib.common.core.usecase.BaseUseCase
 import app.scale.data.model.entity.DeviceBinding
 import com.google.gson.JsonObject
@@ -23,6 +23,6 @@ class DeviceBindRequest : BaseUseCase() {
         device.uploadStatus = 0
         device.wifiName = model.wifiName
         device.productCategory = model.productCategory
-        return wrap(Observable.defer { DeviceRepository().bindDevice(device, model.buildBindRequest(), isAccessServer) })
+        return wrap(Observable.defer { DeviceRepositoryProvider().bindDevice(device, model.buildBindRequest(), isAccessServer) })
     }
 }

@@ -149,7 +149,7 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
         if (hasBleCheck) { //需要检测
             val i = IntentFilter()
             i.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
-            LocalBroadcastManager.getInstance(this).registerReceiver(mBluetoothReceiver, i)
+            registerReceiver(mBluetoothReceiver, i)
         }
         presenter.start()
 
@@ -423,7 +423,7 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
         super.onDestroy()
         // Must mirror the hasBleCheck condition used when registering.
         if (hasBleCheck) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBluetoothReceiver)
+            unregisterReceiver(mBluetoothReceiver)
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver)
     }

@@ -98,6 +98,12 @@ public class BlePromptsTest {
         assertNull(nextScreen(ready));
         ready.pause().resume();
         assertFalse(ready.get().isFinishing());
+        // Bluetooth going off while the screen shows asks to switch it on again
+        shadowOf(adapter).setEnabled(false);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OpenBleSwitchActivity.class.getName(), nextScreen(ready));
+        assertFalse(ready.get().isFinishing());
     }
 
     @Test
