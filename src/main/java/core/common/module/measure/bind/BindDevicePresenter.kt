@@ -23,7 +23,8 @@ import java.util.Date
 /**
  * Finds scales to bind and binds the one the user picks. While the screen shows (and scanning
  * is enabled) it scans under its scan id; each scale the scanner reports is matched by its
- * internal model with the device models the app keeps, and shown once. Binding stores the
+ * internal model with the device models the app keeps, and shown once. A scan that finds no
+ * device at all in the scanner's time is told as "broadcast_scan_over_time". Binding stores the
  * device for the current user and sends it to the server (DeviceBindInteractor).
  */
 class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(view) {
@@ -70,14 +71,22 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
 
     private val scanReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == "action_device_appear" && visible) {
-                intent.getParcelableExtra<ScanResult>("extra_device_appear")?.let { onScanResult(it) }
+            if (!visible) return
+            when (intent.action) {
+                "action_device_appear" ->
+                    intent.getParcelableExtra<ScanResult>("extra_device_appear")?.let { onScanResult(it) }
+                // the scanner found no device at all in its time (failure 6): the screen says so
+                "action_scan_fail" -> if (intent.getIntExtra("extra_scan_fail_type", 0) == 6 && !deviceFound) {
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("broadcast_scan_over_time"))
+                }
             }
         }
     }
 
     override fun onCreate() {
-        LocalBroadcastManager.getInstance(context).registerReceiver(scanReceiver, IntentFilter("action_device_appear"))
+        val filter = IntentFilter("action_device_appear")
+        filter.addAction("action_scan_fail")
+        LocalBroadcastManager.getInstance(context).registerReceiver(scanReceiver, filter)
     }
 
     /** Asks for the location first when it is not granted; the scan starts once it is. */

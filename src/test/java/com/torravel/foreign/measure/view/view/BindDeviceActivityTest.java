@@ -18,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
+import com.torravel.foreign.base.dialog.GlobalDialogActivity;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -152,6 +155,22 @@ public class BindDeviceActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.torravel.foreign.main.view.activity.MainActivity", next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("key_tab_index", -1));
+        assertFalse(scanRunning());
+    }
+
+    @Test
+    public void aScanThatFindsNoDeviceInTimeSaysNoDeviceWasFound() {
+        signUp("nobody.near@bind.test");
+
+        BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class,
+                BindDeviceActivity.Companion.newIntent(app, true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GlobalDialogActivity.class.getName(), shown.getComponent().getClassName());
+        GlobalDialogActivity dialog = Robolectric.buildActivity(GlobalDialogActivity.class, shown).setup().get();
+        assertEquals(app.getString(R.string.no_scan_device),
+                ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
         assertFalse(scanRunning());
     }
 
