@@ -61,6 +61,7 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
         bindMode = bind
     }
 
+    /** Whether the screen checks Bluetooth and location itself on return; the scan does not read it. */
     fun setHasBleCheck(check: Boolean) {
         hasBleCheck = check
     }
