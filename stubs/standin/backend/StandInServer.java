@@ -46,7 +46,8 @@ import javax.crypto.spec.SecretKeySpec;
  * also as "<record>_id": "drink_water_id" for drink_waters)
  * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
- * fields match the parameters, or those a "<record>_ids" or "ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
+ * fields match the parameters, or those a "<record>_ids" or "ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them
+ * (scale users also under "scale_users"). A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject). The inbox (messages/..., notices/...) pages, marks read and answers what inbox()
  * says; feedbacks/list_previous, products/list_product_type and list_product (by product_type_id),
@@ -431,6 +432,10 @@ public final class StandInServer {
         }
         JsonObject answer = ok();
         answer.add(resource + "_ary", answered);
+        if (resource.equals("scale_users")) {
+            // the scale-user answers list them under the resource's own name
+            answer.add(resource, answered);
+        }
         return answer;
     }
 

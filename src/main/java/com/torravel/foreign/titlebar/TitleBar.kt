@@ -25,7 +25,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val rightIv: ImageView = ImageView(context)
 
     init {
-        val height = TitleBarHeight(context)()
+        val height = TITLE_BAR_HEIGHT
         minimumHeight = height
         backBtn.id = R.id.title_bar_back
         backBtn.setImageResource(R.drawable.ic_back)
@@ -134,6 +134,12 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Shows text as the screen's title. */
     fun setTitleText(text: CharSequence) {
         titleTv.text = text
+    }
+
+    /** What the back button does, in place of the screen's own handling. */
+    fun setOnBackListener(listener: Runnable) {
+        backBtnFlag = true
+        backBtn.setOnClickListener(RunnableClick1(listener)::invoke)
     }
 }
 

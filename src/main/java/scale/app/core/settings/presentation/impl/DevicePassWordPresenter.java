@@ -11,7 +11,7 @@ public class DevicePassWordPresenter implements InitPresenter, BasePresenter<IDe
     IDevicePassWordView iDevicePassWordView;
 
     /**
-     * setView must be called first. "lock_flag" reads false until
+     * attachView must be called first. "lock_flag" reads false until
      * DevicePassWordSetPresenter.saveLockFlag writes it.
      */
     @Override
