@@ -14,7 +14,9 @@ import java.util.UUID;
  * A wristband with service 0AF0 (0AF1 commands and 0AF6 control, written by the phone; 0AF2 data
  * and 0AF7 status, notified to it) and the OTA service FF00 whose FF01 the phone reads to start an
  * upgrade (it reads 0x01) and that indicates the upgrade's answers. Once the phone listens to the
- * status, the band pushes the data packets it holds on 0AF2, in order.
+ * status, the band pushes the data packets it holds on 0AF2, in order. A command frame written to
+ * 0AF1 (0x08, the command code in two bytes, the setting) is answered on 0AF7 with 0x08, the code
+ * and 0x01, or 0x00 for a code set to be refused.
  */
 public class StandInWristband extends StandInPeripheral {
     public static final UUID SERVICE = UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb");
@@ -32,6 +34,7 @@ public class StandInWristband extends StandInPeripheral {
     private final BluetoothGattCharacteristic ota;
     private final byte[][] packets;
     private final List<UUID> writtenTo = new ArrayList<>();
+    private final List<Integer> refused = new ArrayList<>();
 
     public StandInWristband(byte[]... packets) {
         this.packets = packets;
@@ -64,9 +67,18 @@ public class StandInWristband extends StandInPeripheral {
         return writtenTo;
     }
 
+    /** Makes the band refuse the command with this code. */
+    public void refuse(int command) {
+        refused.add(command);
+    }
+
     @Override
     protected void onWrite(UUID characteristic, byte[] value) {
         writtenTo.add(characteristic);
+        if (COMMAND.equals(characteristic) && value != null && value.length >= 3 && value[0] == 0x08) {
+            int code = ((value[1] & 0xFF) << 8) | (value[2] & 0xFF);
+            send(status, new byte[]{0x08, value[1], value[2], (byte) (refused.contains(code) ? 0x00 : 0x01)});
+        }
     }
 
     @Override

@@ -41,6 +41,45 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setThemeColor(color: Int) {
         backBtn.setColorFilter(color)
     }
+
+    fun setTitle(title: String) {
+        titleTv.text = title
+    }
+
+    /** Runs callback when the back button is tapped (in place of its default). */
+    fun setOnLeftClickListener(callback: () -> Unit) {
+        backBtn.setOnClickListener(FunctionClick1(callback)::invoke)
+    }
+
+    /** An icon at the right end that runs callback when tapped. */
+    fun setRightIcon(resId: Int, callback: () -> Unit) {
+        val rightIv = findViewById<ImageView>(R.id.title_bar_right) ?: ImageView(context).also {
+            val height = TitleBarHeight(context)()
+            it.id = R.id.title_bar_right
+            it.scaleType = ImageView.ScaleType.CENTER
+            addView(it, LayoutParams(height, height).also { p -> p.addRule(ALIGN_PARENT_END); p.addRule(CENTER_VERTICAL) })
+        }
+        rightIv.setImageResource(resId)
+        rightIv.setOnClickListener(FunctionClick2(callback)::invoke)
+    }
+}
+
+private class FunctionClick1(private val callback: () -> Unit): (View?) -> Unit {
+    /**
+     * The callback runs on every call, even when the view is null.
+     */
+    override fun invoke(p1: View?) {
+        callback()
+    }
+}
+
+private class FunctionClick2(private val callback: () -> Unit): (View?) -> Unit {
+    /**
+     * The view is dropped because the callback takes no parameters at all.
+     */
+    override fun invoke(p1: View?) {
+        callback()
+    }
 }
 
 private class TitleBarHeight(private val context: Context) : () -> Int {

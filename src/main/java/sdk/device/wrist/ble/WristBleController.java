@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.content.Intent;
 
+import android.content.IntentFilter;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.wrist.model.WristDevice;
@@ -13,12 +15,15 @@ import sdk.ble.core.service.profile.BleProfileServiceManager;
 import talnevex.core.ble.gatt.base.BleManager;
 import wristband.ble.sdk.constants.BandConstants;
 import wristband.ble.sdk.constants.BleStateConstants;
+import wristband.ble.sdk.constants.WristCommandConstants;
 
 /**
  * The wristband connection behind WristBleHelper: one shared instance that connects through
  * WristBleManager, tells the app its state ("action_ble_state", a BleProfileConstants state) and
  * hands on each packet the band notifies ("action_decode_data", the bytes). Connected for an OTA,
- * it starts the upgrade once the band is ready.
+ * it starts the upgrade once the band is ready. While connected, its WristCommandReceiver writes
+ * the commands WristCommander sends, and the band's answers on its status characteristic come back
+ * as command states ("action_cmd_state").
  */
 public class WristBleController extends BleProfileServiceManager implements WristBleManager.WristBleCallbacks {
 
@@ -27,6 +32,7 @@ public class WristBleController extends BleProfileServiceManager implements Wris
     private WristBleManager bleManager;
     private boolean ready;
     private boolean ota;
+    private WristCommandReceiver commandReceiver;
 
     private WristBleController(Context context) {
         super(context);
@@ -50,6 +56,11 @@ public class WristBleController extends BleProfileServiceManager implements Wris
 
     public void connect(WristDevice device, boolean isOta) {
         ota = isOta;
+        if (commandReceiver == null) {
+            commandReceiver = new WristCommandReceiver(bleManager);
+            LocalBroadcastManager.getInstance(context).registerReceiver(commandReceiver,
+                    new IntentFilter(WristCommandConstants.ACTION_SEND_CMD));
+        }
         connect(device.getMac());
     }
 
@@ -85,6 +96,11 @@ public class WristBleController extends BleProfileServiceManager implements Wris
 
     @Override
     public void onCharacteristicReceived(BluetoothGattCharacteristic characteristic) {
+        if (BandConstants.UUID_AF7.equals(characteristic.getUuid().toString())
+                && WristCommandReceiver.isAnswer(characteristic.getValue())) {
+            WristCommandReceiver.onAnswer(context, characteristic.getValue());
+            return;
+        }
         Intent intent = new Intent(BleStateConstants.ACTION_DECODE_DATA);
         intent.putExtra(BleStateConstants.EXTRA_DECODE_DATA, characteristic.getValue());
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -98,6 +114,10 @@ public class WristBleController extends BleProfileServiceManager implements Wris
         }
         ready = false;
         super.close();
+        if (commandReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(commandReceiver);
+            commandReceiver = null;
+        }
         if (wasConnected) {
             sendState();
         }

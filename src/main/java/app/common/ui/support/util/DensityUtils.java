@@ -14,4 +14,9 @@ public final class DensityUtils {
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    /** sp to pixels, rounded to the nearest pixel. */
+    public static int spToPx(float sp) {
+        return Math.round(sp * Resources.getSystem().getDisplayMetrics().scaledDensity);
+    }
 }

@@ -17,8 +17,8 @@ object WristDataMapper {
         model.id = info.id ?: 0
         model.serverRowId = info.serverRowId ?: 0
         model.userId = info.bUserId ?: 0
-        model.date = info.dayTimeStamp ?: 0
-        model.baseTime = model.date
+        model.dayTimeStamp = info.dayTimeStamp ?: 0
+        model.baseTime = model.dayTimeStamp
         model.steps = info.walkStep ?: 0
         model.calories = info.burnCalories ?: 0
         model.distance = info.distance ?: 0.0

@@ -59,7 +59,7 @@ public class WristDataRepositoryImplTest {
         assertEquals(2, unsynced.size());
         assertEquals(2, repository.getAllDataInfo("5").size());
         WristDataModel latest = repository.getLatestData(5);
-        assertEquals(MAY_10 + DAY, latest.getDate());
+        assertEquals(MAY_10 + DAY, latest.getDayTimeStamp());
         assertEquals(2500, latest.getSteps());
         assertEquals(5, latest.getUserId());
         assertEquals(1000, repository.getDataByDay(5, MAY_10).getSteps());
@@ -81,7 +81,7 @@ public class WristDataRepositoryImplTest {
         assertEquals(101, bands.get(0).getId());
         List<WristDataModel> all = repository.getAllData(5);
         assertEquals(2, all.size());
-        assertEquals(MAY_10 + DAY, all.get(0).getDate());
+        assertEquals(MAY_10 + DAY, all.get(0).getDayTimeStamp());
         assertEquals(101, all.get(0).getServerRowId());
         assertEquals(1000, all.get(1).getSteps());
         assertEquals(1, repository.getUnsyncedData("5").size());
@@ -96,8 +96,8 @@ public class WristDataRepositoryImplTest {
         List<WristDataModel> all = repository.getAllData(5);
 
         assertEquals(2, all.size());
-        assertEquals(MAY_10 + DAY, all.get(0).getDate());
-        assertEquals(MAY_10, all.get(1).getDate());
+        assertEquals(MAY_10 + DAY, all.get(0).getDayTimeStamp());
+        assertEquals(MAY_10, all.get(1).getDayTimeStamp());
     }
 
     @Test

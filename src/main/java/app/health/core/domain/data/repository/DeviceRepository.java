@@ -165,6 +165,16 @@ public class DeviceRepository {
      }
 
 
+     /**
+      * The bound wristband (device type 1), or null.
+      */
+     public DeviceBinding getCurrentWrist() {
+          return deviceDao.queryBuilder()
+                  .where(TorraVelDeviceDao.Properties.DeviceType.eq(1))
+                  .limit(1)
+                  .unique();
+     }
+
      public boolean hasScaleDevice() {
           DeviceBinding device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi")).unique();
           if (device != null) {

@@ -66,7 +66,7 @@ class WristRecordConverter {
                 index++
             }
 
-            model.date = DateUtils.getStartOfDayMillis(date)
+            model.dayTimeStamp = DateUtils.getStartOfDayMillis(date)
             model.soberMinutes = soberMinutes
             model.lightMinutes = lightMinutes
             model.deepMinutes = deepMinutes
@@ -110,7 +110,7 @@ class WristRecordConverter {
             // 计算总持续时间 = 结束时间 - 开始时间
             val totalDuration = currentEndMinutes - startTimeMinutes
             model.durationMinutes = totalDuration
-            model.date = DateUtils.getStartOfDayMillis(date)
+            model.dayTimeStamp = DateUtils.getStartOfDayMillis(date)
             model.dataType = 1L
             model.userId = userId
             return model

@@ -38,7 +38,7 @@ public class WristRecordConverterTest {
         assertEquals(10, model.getSoberMinutes());
         assertEquals(time("2024-05-09 23:00:00"), model.getStartTime());
         assertEquals(time("2024-05-10 00:15:00"), model.getEndTime());
-        assertEquals(time("2024-05-10 00:00:00"), model.getDate());
+        assertEquals(time("2024-05-10 00:00:00"), model.getDayTimeStamp());
         assertEquals(5L, model.getUserId());
     }
 
@@ -52,7 +52,7 @@ public class WristRecordConverterTest {
         assertEquals("480,-30,30;1090,-20,20;", model.getSegments());
         assertEquals(630, model.getDurationMinutes());
 
-        model.setBaseTime(model.getDate());
+        model.setBaseTime(model.getDayTimeStamp());
         model.setSegments(";" + model.getSegments());
         WristSportRecord back = converter.toSportRecord(model);
         assertEquals("480,-30,30;1090,-20,20", model.getSegments());

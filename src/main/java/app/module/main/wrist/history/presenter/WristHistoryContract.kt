@@ -1,0 +1,4 @@
+package app.module.main.wrist.history.presenter
+
+/** The presenter of a day's activity detail. */
+interface WristHistoryContract

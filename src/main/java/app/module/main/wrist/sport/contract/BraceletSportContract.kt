@@ -1,0 +1,4 @@
+package app.module.main.wrist.sport.contract
+
+/** The presenter of the activity list. */
+interface BraceletSportContract

@@ -1,0 +1,111 @@
+package sdk.device.wrist.ble;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dravanex.wrist.model.WristAlarm;
+import com.dravanex.wrist.model.WristSedentary;
+
+import java.io.ByteArrayOutputStream;
+
+import wristband.ble.sdk.constants.BandConstants;
+import wristband.ble.sdk.constants.BleStateConstants;
+import wristband.ble.sdk.constants.WristCommandConstants;
+
+/**
+ * The band's command service: it hears the commands WristCommander sends ("action_send_cmd"),
+ * turns each setting into a frame and writes it to the band's command characteristic (0AF1).
+ * A frame is 0x08, the command code (two bytes, high first) and the setting's bytes; the band
+ * answers on its status characteristic with 0x08, the code and 0x01 (done) or 0x00 (refused).
+ * A command that cannot be written is reported at once as a failed send (state 1).
+ */
+public class WristCommandReceiver extends BroadcastReceiver {
+
+    private final WristCommandSender sender;
+
+    public WristCommandReceiver(WristCommandSender sender) {
+        this.sender = sender;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int cmd = intent.getIntExtra(WristCommandConstants.EXTRA_WRIST_CMD_TYPE, 0);
+        byte[] frame = encode(cmd, intent);
+        if (frame == null || !sender.sendCommand(frame, BandConstants.UUID_AF1)) {
+            sendState(context, cmd, 1, false);
+        }
+    }
+
+    /** The frame of a command, or null for a command this service does not write. */
+    static byte[] encode(int cmd, Intent intent) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0x08);
+        out.write(cmd >> 8);
+        out.write(cmd & 0xFF);
+        switch (cmd) {
+            case 1007:
+                break;
+            case 2004: {
+                WristSedentary s = intent.getParcelableExtra(WristCommandConstants.EXTRA_CUR_SET_SEDENTARY);
+                if (s == null) return null;
+                out.write(s.isEnabled() ? 1 : 0);
+                out.write(s.getInterval());
+                out.write(s.getStartHour());
+                out.write(s.getStartMinute());
+                out.write(s.getEndHour());
+                out.write(s.getEndMinute());
+                out.write(s.getRepeat());
+                break;
+            }
+            case 2005: {
+                WristAlarm a = intent.getParcelableExtra(WristCommandConstants.EXTRA_CUR_SET_ALARM);
+                if (a == null) return null;
+                out.write(a.getIndex());
+                out.write(a.getHour());
+                out.write(a.getMinute());
+                out.write(a.getWeek());
+                out.write(a.isOpen() ? 1 : 0);
+                break;
+            }
+            case 2008:
+            case 2009:
+            case 2010:
+            case 2011:
+            case 2012:
+                if (!intent.hasExtra(WristCommandConstants.EXTRA_CUR_SET_ENABLE)) return null;
+                out.write(intent.getBooleanExtra(WristCommandConstants.EXTRA_CUR_SET_ENABLE, false) ? 1 : 0);
+                break;
+            case 2013: {
+                int max = intent.getIntExtra(WristCommandConstants.EXTRA_CUR_HEART_MAX, 0);
+                out.write(max >> 8);
+                out.write(max & 0xFF);
+                break;
+            }
+            default:
+                return null;
+        }
+        return out.toByteArray();
+    }
+
+    /** Reports a command's state on "action_cmd_state" (1 sent, 2 answered by the band). */
+    static void sendState(Context context, int cmd, int state, boolean success) {
+        Intent intent = new Intent(BleStateConstants.ACTION_CMD_STATE);
+        intent.putExtra(WristCommandConstants.EXTRA_WRIST_CMD_TYPE, cmd);
+        intent.putExtra(BleStateConstants.EXTRA_CMD_STATE_TYPE, state);
+        intent.putExtra(BleStateConstants.EXTRA_CMD_STATE_ISSUC, success);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    /** The band's answer to a frame: 0x08, the command code, 0x01 or 0x00. */
+    static boolean isAnswer(byte[] value) {
+        return value != null && value.length == 4 && value[0] == 0x08;
+    }
+
+    static void onAnswer(Context context, byte[] value) {
+        int cmd = ((value[1] & 0xFF) << 8) | (value[2] & 0xFF);
+        sendState(context, cmd, 2, value[3] == 0x01);
+    }
+}
