@@ -43,7 +43,9 @@ import javax.crypto.spec.SecretKeySpec;
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind put what the request carries in as records (with an "id"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
- * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them. A path outside the public ones needs the session
+ * fields match the parameters. Records go back under "<resource>_ary", as the backend lists them.
+ * wristbands/check_version answers with the newest firmware added for the internal model asked
+ * (addFirmware) under "wristband_upgrade" ({} when there is none). A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject).
  */
@@ -54,7 +56,7 @@ public final class StandInServer {
     private static final List<String> PUBLIC_PATHS = Arrays.asList(
             "users/sign_up", "users/sign_in", "users/session_sign_in", "users/send_code",
             "users/validate_code", "users/reset_password", "users/validate_account",
-            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback");
+            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback", "wristbands/check_version");
 
     private static StandInServer running;
 
@@ -69,6 +71,7 @@ public final class StandInServer {
     private final List<String> requests = new ArrayList<>();
     private final Map<String, String> accessKeys = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final Map<String, JsonObject> firmwares = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -104,6 +107,14 @@ public final class StandInServer {
     /** The records an account keeps under a resource, e.g. "devices". */
     public synchronized List<JsonObject> records(String account, String resource) {
         return new ArrayList<>(records.getOrDefault(account + "/" + resource, new ArrayList<>()));
+    }
+
+    /** A wristband firmware for the band model internalModel, newer than the ones added before. */
+    public synchronized void addFirmware(String internalModel, int version, String downUrl) {
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("version", version);
+        firmware.addProperty("down_url", downUrl);
+        firmwares.put(internalModel, firmware);
     }
 
     /** Lets the object store take upload tokens signed with this key pair. */
@@ -152,6 +163,10 @@ public final class StandInServer {
                 answer = validateCode(params);
             } else if (parts[0].equals("users") && parts[1].equals("reset_password")) {
                 answer = resetPassword(params);
+            } else if (parts[0].equals("wristbands") && parts[1].equals("check_version")) {
+                answer = ok();
+                JsonObject firmware = firmwares.get(params.getOrDefault("internal_model", ""));
+                answer.add("wristband_upgrade", firmware == null ? new JsonObject() : firmware);
             } else {
                 String account = accountOf(session);
                 if (account == null && !PUBLIC_PATHS.contains(path)) {

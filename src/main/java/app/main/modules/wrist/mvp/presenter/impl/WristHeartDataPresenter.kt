@@ -24,7 +24,7 @@ class WristHeartDataPresenter(view: HeartDataView) : BasePresenter<HeartDataView
         val it = wristDatas.iterator()
         while (it.hasNext()) {
             val wd = it.next()
-            val rr = wd.heartRateRecord.split(";") as ArrayList<String>
+            val rr = wd.heartRateRecord.split(";").toMutableList()
             //移除第二项为 0 的记录
             val rrIt = rr.iterator()
             while (rrIt.hasNext()) {
