@@ -45,7 +45,7 @@ class SetMoreActivity : BaseActivity()
         ToastUtils.show(this@SetMoreActivity, R.string.wristbandSetFail)
         progressDialog.dismiss()
         //作为设置失败处理
-        handleSwitchResult(index)
+        handleSwitchResult(if (index == FIND_PHONE) 2012 else 2011)
     }
 
     private val presenter by lazy { AntiLostPresenter(this) }

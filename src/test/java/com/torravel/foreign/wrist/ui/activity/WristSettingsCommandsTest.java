@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.dravanex.wrist.model.WristDevice;
+import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.wrist.bean.AlarmClockBean;
@@ -131,5 +132,20 @@ public class WristSettingsCommandsTest {
         assertArrayEquals(new byte[]{0x08, 0x07, (byte) 0xD4, 1, 60, 8, 30, 18, 0, 0x3F}, lastFrame());
         assertEquals("true;60;8;30;18;0;0,1,1,1,1,1,0", SpHelper.getString("key_wrist_band_set_sedentary", ""));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSwitchNoBandAnsweredIsTurnedBackAfterTheWait() {
+        WristBleHelper.disconnect(app);
+        idle();
+        SetMoreActivity activity = Robolectric.buildActivity(SetMoreActivity.class).setup().get();
+        SwitchButton findPhone = activity.findViewById(R.id.findPhoneSwitch);
+
+        findPhone.performClick();
+        assertTrue(SpHelper.getBoolean("key_set_find_phone", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(SpHelper.getBoolean("key_set_find_phone", true));
+        assertFalse(findPhone.isChecked());
     }
 }
