@@ -47,7 +47,8 @@ import javax.crypto.spec.SecretKeySpec;
  * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
  * fields match the parameters, or those a "<record>_ids" or "ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them
- * (scale users also under "scale_users"). A path outside the public ones needs the session
+ * (scale users also under "scale_users"). wristbands/check_version answers with the newest firmware added for the internal model asked
+ * (addFirmware) under "wristband_upgrade" ({} when there is none). A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject). The inbox (messages/..., notices/...) pages, marks read and answers what inbox()
  * says; feedbacks/list_previous, products/list_product_type and list_product (by product_type_id),
@@ -62,7 +63,7 @@ public final class StandInServer {
     private static final List<String> PUBLIC_PATHS = Arrays.asList(
             "users/sign_up", "users/sign_in", "users/session_sign_in", "users/send_code",
             "users/validate_code", "users/reset_password", "users/validate_account",
-            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback");
+            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback", "wristbands/check_version");
 
     private static StandInServer running;
 
@@ -77,6 +78,7 @@ public final class StandInServer {
     private final List<String> requests = new ArrayList<>();
     private final Map<String, String> accessKeys = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final Map<String, JsonObject> firmwares = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -133,6 +135,14 @@ public final class StandInServer {
         return id;
     }
 
+    /** A wristband firmware for the band model internalModel, newer than the ones added before. */
+    public synchronized void addFirmware(String internalModel, int version, String downUrl) {
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("version", version);
+        firmware.addProperty("down_url", downUrl);
+        firmwares.put(internalModel, firmware);
+    }
+
     /** Lets the object store take upload tokens signed with this key pair. */
     public synchronized void addAccessKey(String accessKey, String secretKey) {
         accessKeys.put(accessKey, secretKey);
@@ -179,6 +189,10 @@ public final class StandInServer {
                 answer = validateCode(params);
             } else if (parts[0].equals("users") && parts[1].equals("reset_password")) {
                 answer = resetPassword(params);
+            } else if (parts[0].equals("wristbands") && parts[1].equals("check_version")) {
+                answer = ok();
+                JsonObject firmware = firmwares.get(params.getOrDefault("internal_model", ""));
+                answer.add("wristband_upgrade", firmware == null ? new JsonObject() : firmware);
             } else {
                 String account = accountOf(session);
                 if (account == null && !PUBLIC_PATHS.contains(path)) {

@@ -141,6 +141,17 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         backBtnFlag = true
         backBtn.setOnClickListener(RunnableClick1(listener)::invoke)
     }
+
+    /** Runs callback when the back button is tapped (in place of its default). */
+    fun setOnLeftClickListener(callback: () -> Unit) {
+        backBtn.setOnClickListener(FunctionClick1(callback)::invoke)
+    }
+
+    /** An icon at the right end that runs callback when tapped. */
+    fun setRightIcon(resId: Int, callback: () -> Unit) {
+        setRightIcon(resId)
+        rightIv.setOnClickListener(FunctionClick2(callback)::invoke)
+    }
 }
 
 private class TitleBarHeight(private val context: Context) : () -> Int {

@@ -23,6 +23,10 @@ public class SwitchButton extends View implements Checkable {
         /** Status changes of the switch's row; the switch itself reports none. */
         default void onStatusChanged(int visibility, boolean isOnSendClick) {
         }
+
+        /** A switch at position in a list is being turned; the switch itself reports none. */
+        default void onPositionChanged(int position, boolean isChecking) {
+        }
     }
 
     private static final int OFF_COLOR = 0xFFDDDDDD;
