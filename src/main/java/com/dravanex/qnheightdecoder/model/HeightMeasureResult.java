@@ -80,6 +80,16 @@ public class HeightMeasureResult implements Parcelable {
         this.unit = unit;
     }
 
+    /** The meter's Bluetooth address. */
+    public String getMac() {
+        return mac;
+    }
+
+    /** The measured user's id. */
+    public String getUserId() {
+        return userId;
+    }
+
     /** The height. */
     public double fenbeTra() {
         return height;

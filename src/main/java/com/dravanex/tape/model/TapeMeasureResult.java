@@ -19,6 +19,8 @@ public class TapeMeasureResult implements Parcelable {
     private int unit;
     private double length;
     private boolean steady;
+    /** False for a length set by hand on the girth ruler rather than read from the tape. */
+    private boolean fromDevice = true;
 
     public TapeMeasureResult() {
     }
@@ -32,6 +34,7 @@ public class TapeMeasureResult implements Parcelable {
         unit = in.readInt();
         length = in.readDouble();
         steady = in.readInt() == 1;
+        fromDevice = in.readInt() == 1;
     }
 
     private static Date readDate(Parcel in) {
@@ -83,6 +86,22 @@ public class TapeMeasureResult implements Parcelable {
         this.steady = steady;
     }
 
+    public void setFromDevice(boolean fromDevice) {
+        this.fromDevice = fromDevice;
+    }
+
+    public int getUnit() {
+        return unit;
+    }
+
+    public double getLength() {
+        return length;
+    }
+
+    public boolean isSteady() {
+        return steady;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -98,6 +117,7 @@ public class TapeMeasureResult implements Parcelable {
         dest.writeInt(unit);
         dest.writeDouble(length);
         dest.writeInt(steady ? 1 : 0);
+        dest.writeInt(fromDevice ? 1 : 0);
     }
 
     @Override

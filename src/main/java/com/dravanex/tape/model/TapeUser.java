@@ -12,13 +12,22 @@ import java.util.Date;
 public class TapeUser implements Parcelable {
 
     private final String mac;
+    private final String name;
+    private final String model;
     private final String userId;
     private final int gender;
     private final Date birthday;
     private final double height;
 
     public TapeUser(String mac, String userId, int gender, Date birthday, double height) {
+        this(mac, null, null, userId, gender, birthday, height);
+    }
+
+    /** A tape known by its name and internal model as well (a bound tape). */
+    public TapeUser(String mac, String name, String model, String userId, int gender, Date birthday, double height) {
         this.mac = mac;
+        this.name = name;
+        this.model = model;
         this.userId = userId;
         this.gender = gender;
         this.birthday = birthday;
@@ -27,6 +36,8 @@ public class TapeUser implements Parcelable {
 
     protected TapeUser(Parcel in) {
         mac = in.readString();
+        name = in.readString();
+        model = in.readString();
         userId = in.readString();
         gender = in.readInt();
         long time = in.readLong();
@@ -48,6 +59,16 @@ public class TapeUser implements Parcelable {
 
     public String getMac() {
         return mac;
+    }
+
+    /** The tape's name. */
+    public String runcobo0Oruncoboruncoboo() {
+        return name;
+    }
+
+    /** The tape's internal model. */
+    public String fenbeTra() {
+        return model;
     }
 
     public String getUserId() {
@@ -74,6 +95,8 @@ public class TapeUser implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mac);
+        dest.writeString(name);
+        dest.writeString(model);
         dest.writeString(userId);
         dest.writeInt(gender);
         dest.writeLong(birthday == null ? -1 : birthday.getTime());

@@ -13,6 +13,8 @@ import app.library.base.domain.remote.http.RequestParams
 import app.module.lib.common.core.usecase.BaseUseCase
 import app.scale.network.result.ApiResult
 import com.google.gson.JsonObject
+import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
+import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.base.BaseSubscriber
 import io.reactivex.Observable
 
@@ -52,6 +54,15 @@ class GrowthRepository : BaseUseCase() {
                 }
             }
             s.onNext(ApiHelper.fromJson(o, ApiResult::class.java))
+            s.onComplete()
+        }
+    })
+
+    /** Sends the records; the answer holds them as the backend keeps them, with their ids. */
+    fun uploadRecords(records: List<UploadBabyMeasureDataBean>): Observable<DownloadBabyMeasureDataBean> = wrap(Observable.create { s ->
+        val o = api.post(URL_UPLOAD, RequestParams().putString("growth_records", ApiHelper.toJson(records)))
+        if (o != null) {
+            s.onNext(ApiHelper.fromJson(o, DownloadBabyMeasureDataBean::class.java))
             s.onComplete()
         }
     })

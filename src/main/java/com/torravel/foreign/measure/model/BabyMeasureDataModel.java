@@ -3,23 +3,36 @@ package com.torravel.foreign.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One growth record of a baby as the screens carry it: whose it is, the day (recordTimestamp,
  * seconds at the day's start) and moment (timestamp, seconds) it was taken, the weight in kg,
  * height and head circumference in cm, a picture, the record's id on the backend (0 until it is
- * there) and the device's mac.
+ * there) and the device's mac; the JSON keys are the backend's. The baby's gender (1 boy, 0 girl)
+ * goes with a fresh measurement only.
  */
 public class BabyMeasureDataModel implements Parcelable {
 
+    @SerializedName("user_id")
     private long userId;
+    @SerializedName("record_timestamp")
     private long recordTimestamp;
+    @SerializedName("timestamp")
     private long timestamp;
+    @SerializedName("weight")
     private float weight;
+    @SerializedName("height")
     private float height;
+    @SerializedName("headline")
     private float headline;
+    @SerializedName("picture")
     private String picture;
+    @SerializedName("growth_record_id")
     private long growthRecordId;
+    @SerializedName("mac")
     private String mac;
+    private int gender;
 
     public BabyMeasureDataModel() {
     }
@@ -96,6 +109,14 @@ public class BabyMeasureDataModel implements Parcelable {
         this.mac = mac;
     }
 
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -112,6 +133,7 @@ public class BabyMeasureDataModel implements Parcelable {
         dest.writeString(picture);
         dest.writeLong(growthRecordId);
         dest.writeString(mac);
+        dest.writeInt(gender);
     }
 
     protected BabyMeasureDataModel(Parcel in) {
@@ -124,6 +146,7 @@ public class BabyMeasureDataModel implements Parcelable {
         picture = in.readString();
         growthRecordId = in.readLong();
         mac = in.readString();
+        gender = in.readInt();
     }
 
     public static final Creator<BabyMeasureDataModel> CREATOR = new Creator<BabyMeasureDataModel>() {

@@ -1,25 +1,24 @@
 package app.shared.core.girth.convert
 
-import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.model.OnUploadGirthGoalModel
 import com.torravel.foreign.girth.model.OnUploadGirthModel
-import com.torravel.foreign.user.model.UserRepository
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.foreign.user.model.UserSession
 import com.dravanex.tape.model.TapeUser
 
 import java.util.Date
 import java.util.LinkedHashMap
 
-import app.shared.core.data.entity.OnlineGirthGoalModel
-import app.shared.core.data.entity.OnlineGirthModel
-import app.shared.core.data.repository.user.UserRepositoryImpl
-import app.shared.core.data.util.number.NumberUtils
-import app.shared.core.data.util.time.DateUtils
+import app.health.data.db.entity.GirthGoal
+import app.scale.data.model.entity.BodyMeasurement
+import app.scale.sdk.ble.common.util.NumberUtils
+import com.app.base.common.utils.date.DateUtils
 
 object GirthConverter {
     
     // 延迟创建的 UserRepositoryImpl 实例
-    private val mUserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val mUserRepositoryImpl by lazy { UserSession }
 
     /**
      * 在两种围度单位之间转换数值
@@ -38,22 +37,22 @@ object GirthConverter {
         // every other target goes through toUnitOne, whatever the original unit is.
         if (unit == 0) {
             // 目标单位为 0
-            return NumberUtils.toUnitZero(value)
+            return NumberUtils.inchToCm(value)
         } else {
             // 目标单位为 1
-            return NumberUtils.toUnitOne(value)
+            return NumberUtils.cmToInches(value)
         }
     }
 
     /**
-     * 围度数组 -> OnlineGirthModel
+     * 围度数组 -> BodyMeasurement
      */
-    fun fromFloatArray(list: Array<Float?>, unit: Int): OnlineGirthModel {
-        val model = OnlineGirthModel()
+    fun fromFloatArray(list: Array<Float?>, unit: Int): BodyMeasurement {
+        val model = BodyMeasurement()
         model.setGirthId(0)
 
         // With no current user, the record is stored under user id 0.
-        val userModel = UserRepository.instance.getCurrentUser()
+        val userModel = UserManager.currentUser
         model.setUserId(userModel?.serverId ?: 0L)
 
         model.setScaleName("")
@@ -89,7 +88,7 @@ object GirthConverter {
         model.setStatusType(0)
         // Online type is 0 when the repository reports online and 1 otherwise. The lazy repository
         // is created on the first such check.
-        if (mUserRepositoryImpl.isOnline()) {
+        if (mUserRepositoryImpl.isLoggedIn()) {
             model.setOnlineType(0)
         } else {
             model.setOnlineType(1)
@@ -98,7 +97,7 @@ object GirthConverter {
     }
 
     /**
-     * 围度 Map -> OnlineGirthModel
+     * 围度 Map -> BodyMeasurement
      */
     fun fromGirthMaps(
         girthValues: LinkedHashMap<Int, Float>,
@@ -106,17 +105,17 @@ object GirthConverter {
         device: TapeUser,
         date: Date,
         whRatioValue:Float
-    ): OnlineGirthModel {
+    ): BodyMeasurement {
         // Map keys follow the same site numbering as the array in fromFloatArray, with 7, 9 and 11
         // added for the right arm, thigh and calf.
-        val model = OnlineGirthModel()
+        val model = BodyMeasurement()
         model.setGirthId(0)
         // The user id comes from the device user, not from the current app user as in
         // fromFloatArray.
         model.setUserId(device.userId.toLong())
         model.setScaleName(device.runcobo0Oruncoboruncoboo())
         model.setInternalModel(device.fenbeTra())
-        model.setMac(device.belneLio())
+        model.setMac(device.mac)
         model.setTimeStamp(DateUtils.getUnixSeconds(date))
         model.setTimeZone(DateUtils.getTimeZoneOffsetString())
 
@@ -168,12 +167,12 @@ object GirthConverter {
         model.setStatusType(0)
 
         try {
-            model.setWhrValue(NumberUtils.round(model.getWaistValue() / model.getHipValue(), 2))
+            model.setWhrValue(NumberUtils.roundFloatScale(model.getWaistValue() / model.getHipValue(), 2))
         } catch (e: Exception) {
             model.setWhrValue(0f)
         }
         model.setWhrValue(whRatioValue)
-        if (mUserRepositoryImpl.isOnline()) {
+        if (mUserRepositoryImpl.isLoggedIn()) {
             model.setOnlineType(0)
         } else {
             model.setOnlineType(1)
@@ -181,8 +180,8 @@ object GirthConverter {
         return model
     }
 
-    fun goalFromDownload(model: OnDownloadGirthGoalModel.GirthGoalsBean): OnlineGirthGoalModel {
-        val goalModel = OnlineGirthGoalModel()
+    fun goalFromDownload(model: GirthGoal): GirthGoal {
+        val goalModel = GirthGoal()
         goalModel.setGirthGoalId(model.getGirthGoalId())
         goalModel.setUserId(model.getUserId())
         goalModel.setGirthType(model.getGirthType())
@@ -196,12 +195,12 @@ object GirthConverter {
         goalModel.setFinishUnit(model.getFinishUnit())
         // Goals from the download bean are marked status 1, while goalFromUpload marks status 0.
         // Goal, initial and finish fields are copied as they are, units included.
-        goalModel.setStatusType(1)
+        goalModel.setStatus(1)
         return goalModel
     }
 
-    fun goalFromUpload(model: OnUploadGirthGoalModel, id: Long): OnlineGirthGoalModel {
-        val goalModel = OnlineGirthGoalModel()
+    fun goalFromUpload(model: OnUploadGirthGoalModel, id: Long): GirthGoal {
+        val goalModel = GirthGoal()
         goalModel.setGirthGoalId(id)
         goalModel.setUserId(model.getUser_id())
         goalModel.setGirthType(model.getGirth_type())
@@ -215,12 +214,12 @@ object GirthConverter {
         goalModel.setFinishGoalAt(0)
         goalModel.setFinishValue(0f)
         goalModel.setFinishUnit(0)
-        goalModel.setStatusType(0)
+        goalModel.setStatus(0)
         return goalModel
     }
 
-    fun toRecord(model: OnGirthModel): OnlineGirthModel {
-        val record = OnlineGirthModel()
+    fun toRecord(model: OnGirthModel): BodyMeasurement {
+        val record = BodyMeasurement()
         record.setGirthId(model.getGirthId())
         record.setUserId(model.getUserId())
         record.setScaleName(model.getScaleName())
@@ -262,7 +261,7 @@ object GirthConverter {
         return record
     }
 
-    fun toGirthModel(data: OnlineGirthModel): OnGirthModel {
+    fun toGirthModel(data: BodyMeasurement): OnGirthModel {
         val girthModel = OnGirthModel()
         girthModel.setGirthId(data.getGirthId())
         girthModel.setUserId(data.getUserId())
@@ -301,7 +300,7 @@ object GirthConverter {
         return girthModel
     }
 
-    fun toUploadGirthModel(data: OnlineGirthModel): OnUploadGirthModel {
+    fun toUploadGirthModel(data: BodyMeasurement): OnUploadGirthModel {
         val upload = OnUploadGirthModel()
         upload.setUser_id(data.getUserId())
         upload.setScale_name(data.getScaleName())

@@ -20,23 +20,23 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
 import com.torravel.foreign.measure.widget.GirthValueRulerView;
-import com.torravel.foreign.measure.widget.picker.PickTimeView;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
-import com.torravel.foreign.user.model.UserStore;
+import com.torravel.foreign.wrist.widget.picker.PickTimeView;
 import com.dravanex.runcobo.R;
 import com.dravanex.tape.model.TapeMeasureResult;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import app.core.module.common.utils.date.DateUtils;
-import app.core.module.common.utils.log.LogUtils;
-import app.core.module.common.utils.number.NumberUtils;
+import app.core.common.base.util.log.LogUtils;
+import app.core.main.girth.data.GirthRepository;
 import app.core.module.girth.adapter.GirthMeasureAdapter;
-import app.core.module.girth.data.GirthRepository;
 import app.core.module.girth.model.GirthTypeResources;
 import app.core.module.girth.utils.GirthValueTextUtils;
-import app.core.module.ui.toast.ToastUtils;
+import app.scale.sdk.ble.common.util.NumberUtils;
+import com.app.base.common.utils.date.DateUtils;
+import common.support.core.widget.toast.ToastUtils;
 
 // 围度测量记录页面
 public class GirthRecordDialog extends Dialog {
@@ -83,7 +83,7 @@ public class GirthRecordDialog extends Dialog {
         this.unit = unit;
         // Any unit other than "cm", compared case-insensitively, is shown with two decimals; cm
         // gets one. unit and model must not be null.
-        String value = unit.equalsIgnoreCase("cm") ? NumberUtils.formatDecimal(model.floatValue(), 1) : NumberUtils.formatDecimal(model.floatValue(), 2);
+        String value = unit.equalsIgnoreCase("cm") ? NumberUtils.formatDouble(model.floatValue(), 1) : NumberUtils.formatDouble(model.floatValue(), 2);
         valueTv.setText(GirthValueTextUtils.INSTANCE.buildValueText(value, unit,
                 25, 15));
         rulerView.setDefaultValue(model, unit);
@@ -185,15 +185,15 @@ public class GirthRecordDialog extends Dialog {
                     String valueStr;
                     if (unit.equalsIgnoreCase("cm")) {
                         doorType = 0;
-                        valueStr = NumberUtils.formatDecimal(value, 1);
-                        weight = NumberUtils.roundCmValue(value);
+                        valueStr = NumberUtils.formatDouble(value, 1);
+                        weight = NumberUtils.roundOneDecimal(value);
                     } else {
                         doorType = 1;
-                        valueStr = NumberUtils.formatDecimal(value, 2);
-                        weight = NumberUtils.roundInchValue(value);
+                        valueStr = NumberUtils.formatDouble(value, 2);
+                        weight = NumberUtils.roundTwoDecimal(value);
                     }
-                    tapeMeasureResult.setUnitType(doorType);
-                    tapeMeasureResult.setValue(weight);
+                    tapeMeasureResult.setUnit(doorType);
+                    tapeMeasureResult.setLength(weight);
                     tapeMeasureResult.setFromDevice(false);
                     valueTv.setText(GirthValueTextUtils.INSTANCE.buildValueText(valueStr, unit,
                             25, 15));
@@ -279,7 +279,7 @@ public class GirthRecordDialog extends Dialog {
      */
     private void confirmMeasureTime() {
         //阻止同一时间点有多条数据记录
-        UserModel user = UserStore.INSTANCE.getCurrentUser();
+        UserModel user = UserManager.INSTANCE.getCurrentUser();
         if (null == user) {
             return;
         }
@@ -287,14 +287,14 @@ public class GirthRecordDialog extends Dialog {
         // Records are matched by whole seconds, e.g. 90500 ms becomes 90 s, so two picks within
         // one second count as the same time. The duplicate check runs before the future check.
         if (null != GirthRepository.INSTANCE.findRecord(user.serverId, selectedTimeMillis / 1000)) {
-            ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.plz_reselect_date));
+            ToastUtils.show(getContext(), getContext().getResources().getString(R.string.plz_reselect_date));
             return;
         }
         //所选时间不能晚于当前时间
         if (System.currentTimeMillis() < selectedTimeMillis) {
             // With the picker's 08:00 default, confirming before 8 a.m. without moving the picker
             // ends here.
-            ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.text_error_measure_time));
+            ToastUtils.show(getContext(), getContext().getResources().getString(R.string.text_error_measure_time));
             return;
         }
 
@@ -305,7 +305,7 @@ public class GirthRecordDialog extends Dialog {
         }
 
 
-        recordTimeTv.setText(DateUtils.formatDate(selectedDate, 1));
+        recordTimeTv.setText(DateUtils.formatDateLocalized(selectedDate, 1));
 
         dataLayout.setVisibility(View.VISIBLE);
         timeLayout.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class GirthRecordDialog extends Dialog {
             show();
         }
 
-        recordTimeTv.setText(DateUtils.formatDate(new Date(), 1));
+        recordTimeTv.setText(DateUtils.formatDateLocalized(new Date(), 1));
         dataLayout.setVisibility(View.VISIBLE);
         timeLayout.setVisibility(View.GONE);
         detailScrollView.setVisibility(View.GONE);

@@ -1,17 +1,19 @@
 package app.modules.core.measure.presenter
 
-import com.torravel.foreign.base.BaseObserver
+import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.mvp.BasePresenter
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
+import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
+import com.torravel.foreign.user.model.UserSession
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
-import app.modules.core.record.mapper.MeasureRecord
-import app.modules.core.common.data.repository.RecordDbManager
+import app.core.measure.presentation.mapper.BabyMeasureDataMapper
+import app.core.main.data.user.repository.local.MeasureRecordStore
 import app.modules.core.measure.sync.RecordSync
-import app.modules.core.measure.api.BabyMeasureApi
-import app.modules.core.common.utils.date.DateUtils
-import app.modules.core.common.utils.log.LogUtils
-import app.modules.core.common.data.repository.UserRepository
+import app.core.main.baby.repository.GrowthRepository
+import com.app.base.common.utils.date.DateUtils
+import app.core.common.base.util.log.LogUtils
+import app.scale.data.core.user.repository.UserRepository
 import app.modules.core.measure.ui.view.BabyMeasureResultView
 
 import java.util.Date
@@ -33,15 +35,16 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyMeasureResultView
 
     fun onHeightResult(bean: HeightMeasureResult) {
         val model = BabyMeasureDataModel()
-        model.weight = bean.weight.toFloat()
+        model.height = bean.fenbeTra().toFloat()
         // Timestamp is in seconds, e.g. 1700000000123 ms becomes 1700000000.
         model.timestamp = System.currentTimeMillis() / 1000
-        model.dayStartTime = DateUtils.getDateZeroTimeStamp(Date())
+        model.recordTimestamp = DateUtils.getDayStartSeconds(Date())
         model.userId = bean.userId.toLong()
-        model.sn = bean.sn
+        model.mac = bean.mac
+        model.gender = mUserRepository.getUserByServerId(model.userId)?.gender ?: 1
 
         // Logged-in results go only to the server; the rest are stored only locally.
-        if (mUserRepository.isLogin) {
+        if (UserSession.isLoggedIn()) {
             uploadRecord(model)
         } else {
             saveLocal(model)
@@ -52,17 +55,15 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyMeasureResultView
      * 保存至本地数据库
      * */
     private fun saveLocal(model: BabyMeasureDataModel) {
-        model.updateTime = System.currentTimeMillis()
-        val record = MeasureRecord.fromModel(model)
-        // Local saves use syncStatus 0, while server-returned records are saved with 1.
-        record.syncStatus = 0
-        record.isDelete = 0
-        RecordDbManager.save(record)
+        val record = BabyMeasureDataMapper.fromModel(model)
+        // Local saves use state 0, while server-returned records are saved with 1.
+        record.state = 0
+        MeasureRecordStore.save(record)
         //保存最后一条记录
         RecordSync.saveLastMeasure(
             model.mac,
             model.gender,
-            model.time * 1000
+            model.timestamp * 1000
         )
     }
 
@@ -70,10 +71,10 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyMeasureResultView
      * 上传成长记录
      * */
     private fun uploadRecord(model: BabyMeasureDataModel) {
-        val uploadData = arrayListOf<Map<String, String>>()
+        val uploadData = arrayListOf<UploadBabyMeasureDataBean>()
         // The upload list always holds exactly this one record.
-        uploadData.add(MeasureRecord.toUploadRecord(model))
-        BabyMeasureApi.uploadRecords(uploadData).subscribe(object : BaseObserver<DownloadBabyMeasureDataBean>(mView.context) {
+        uploadData.add(BabyMeasureDataMapper.modelToUploadBean(model))
+        GrowthRepository.instance.uploadRecords(uploadData).subscribe(object : BaseSubscriber<DownloadBabyMeasureDataBean>(mView.context) {
             // On failure, nothing is written to the database.
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -88,16 +89,15 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyMeasureResultView
                 // hideLoading is called.
                 if (growthRecords != null) {
                     growthRecords.forEach {
-                        val record = MeasureRecord.fromModel(it)
-                        record.syncStatus = 1
-                        record.isDelete = 1
-                        RecordDbManager.save(record)
+                        val record = BabyMeasureDataMapper.fromModel(it)
+                        record.state = 1
+                        MeasureRecordStore.save(record)
                     }
                     //保存最后一条记录
                     RecordSync.saveLastMeasure(
                         model.mac,
                         model.gender,
-                        model.time * 1000
+                        model.timestamp * 1000
                     )
                     LogUtils.error(TAG, "上传成长记录成功")
                     mView.onUploadSuccess()

@@ -1,14 +1,14 @@
 package app.core.main.girth.presenter
 
-import app.core.main.common.util.date.isSameDay
-import app.core.main.common.util.date.isSameMonth
+import com.app.base.common.utils.date.DateUtils.isSameDay
+import com.app.base.common.utils.date.DateUtils.isSameMonth
 import app.core.main.girth.data.GirthRepository
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.girth.model.OnGirthModel
 
 class GirthListPresenter(view: GirthListView) : BasePresenter<GirthListView>(view) {
     fun bindGirthList(userId: Long, curIndexType: Int, curTimeIndex: Int) {
-        val girthList = GirthRepository.instance.getGirthList(userId) as ArrayList<OnGirthModel>
+        val girthList = GirthRepository.getGirthList(userId) as ArrayList<OnGirthModel>
         // Index 0..12 selects one measure; any other value falls back to neck. Records whose
         // chosen value is zero or negative are dropped.
         val filter = when (curIndexType) {
@@ -102,6 +102,6 @@ class GirthListPresenter(view: GirthListView) : BasePresenter<GirthListView>(vie
                 realGirthList.add(filter[it])
             }
         }
-        getView().showGirthList(realGirthList)
+        view.showGirthList(realGirthList)
     }
 }

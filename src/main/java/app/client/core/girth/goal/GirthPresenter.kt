@@ -1,27 +1,26 @@
 package app.client.core.girth.goal
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.girth.model.GirthUploadModel
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.model.OnUploadGirthGoalModel
 import com.torravel.foreign.user.model.UserManager
-import app.client.core.common.user.repository.UserRepositoryImpl
+import com.torravel.foreign.user.model.UserSession
 import app.client.core.girth.constant.GirthConst
-import app.client.core.girth.store.GirthRecord
-import app.client.core.girth.mapper.GirthGoalMapper
-import app.client.core.girth.util.GirthUnitUtils
-import app.client.core.common.util.unit.UnitConverter
-import app.client.core.common.util.date.DateUtils
-import app.client.core.network.request.GirthRequestBody
-import support.localbroadcast.content.LocalBroadcastSender
+import app.core.main.girth.data.GirthRepository
+import app.shared.core.girth.convert.GirthConverter
+import app.scale.sdk.ble.common.util.NumberUtils
+import com.app.base.common.utils.date.DateUtils
+import app.client.domain.core.common.network.helper.ApiHelper
 
 class GirthPresenter(mView: GirthView): BasePresenter<GirthView>(mView) {
     val mView = mView
 
     private val mUserRepositoryImpl by lazy {
-        UserRepositoryImpl()
+        UserSession
     }
 
     /**
@@ -29,7 +28,7 @@ class GirthPresenter(mView: GirthView): BasePresenter<GirthView>(mView) {
      */
     private fun convertToCm(unit:Int, value: Float): Float {
         // Unit 0 is centimetres. Any other unit is converted as if it were inches.
-        return if (unit != 0) UnitConverter.toCm(value) else value
+        return if (unit != 0) NumberUtils.inchToCm(value) else value
     }
 
     /**
@@ -37,18 +36,18 @@ class GirthPresenter(mView: GirthView): BasePresenter<GirthView>(mView) {
      */
     fun getGirthValue(unit: String, type: Int): Float {
         var goalValue: Float
-        val user = UserManager.getUser()
+        val user = UserManager.currentUser
         // This throws if no user is present.
         val userId = user!!.serverId
-        val localGirth = GirthRecord.findGirth(userId, GirthConst.typeStrValues[type])
+        val localGirth = GirthRepository.findGirth(userId, GirthConst.typeStrValues[type])
         if (localGirth != null) {
-            val initialUnit = localGirth.unit
-            val initialValue = localGirth.value
+            val initialUnit = localGirth.goalUnit
+            val initialValue = localGirth.goalValue
             if (unit == "cm") {
                 // A stored unit of null or anything but 0 is treated as inches. Only 0 means
                 // centimetres.
                 if (initialUnit == null || initialUnit.toInt() != 0) {
-                    goalValue = UnitConverter.toCm(initialValue!!)
+                    goalValue = NumberUtils.inchToCm(initialValue!!)
                 } else {
                     goalValue = initialValue!!
                 }
@@ -56,13 +55,13 @@ class GirthPresenter(mView: GirthView): BasePresenter<GirthView>(mView) {
                 if (initialUnit == null || initialUnit.toInt() != 0) {
                     goalValue = initialValue!!
                 } else {
-                    goalValue = UnitConverter.toInch(initialValue!!)
+                    goalValue = NumberUtils.cmToInches(initialValue!!)
                 }
             }
         } else {
             // 0 selects centimetres and 1 selects inches for the type's default value.
             val convert = if (unit == "cm") 0 else 1
-            goalValue = GirthUnitUtils.toUnit(GirthConst.typeDefaultValues[type], convert)
+            goalValue = GirthConverter.convertValue(convert, 0, GirthConst.typeDefaultValues[type])
         }
         return goalValue
     }
@@ -92,18 +91,18 @@ class GirthPresenter(mView: GirthView): BasePresenter<GirthView>(mView) {
      * 保存围度目标：已登录时上传到服务器，否则只保存到本地
      */
     fun saveGoal(type: Int, goalValue:Float, goalUnit: Int) {
-        val user = UserManager.getUser()
+        val user = UserManager.currentUser
         // With no user, nothing is saved and the view gets no callback.
         if (user != null) {
             val userId = user.serverId
-            val localGoal = GirthRecord.findGirthModels(userId, type)
+            val localGoal = GirthRepository.findGirthModels(userId, type)
             if (localGoal.isNotEmpty()) {
                 val uploadList = ArrayList<OnUploadGirthGoalModel>()
                 val uploadModel = OnUploadGirthGoalModel()
                 uploadModel.setUser_id(userId)
                 uploadModel.setGirth_type(GirthConst.typeStrValues[type])
                 val current = java.util.Date()
-                val todayStr = DateUtils.truncateToDay(current)
+                val todayStr = DateUtils.getDayStartSeconds(current)
                 uploadModel.setSetup_goal_at(todayStr)
                 var initialValueStr: Float = 0.0f
                 var valueMap = buildValueMap(type, localGoal[0])
@@ -127,26 +126,26 @@ class GirthPresenter(mView: GirthView): BasePresenter<GirthView>(mView) {
                 if (goalValueStr == initialValueStr) {
                     mView.showNoChange()
                 } else {
-                    if (!mUserRepositoryImpl.isLogin()) {
+                    if (!mUserRepositoryImpl.isLoggedIn()) {
                         // Without login, the current time in milliseconds takes the place of the
                         // first id the upload path receives from the server.
-                        val goalModel = GirthGoalMapper.fromUpload(uploadModel, System.currentTimeMillis())
-                        GirthRecord.save(goalModel)
+                        val goalModel = GirthConverter.goalFromUpload(uploadModel, System.currentTimeMillis())
+                        GirthRepository.save(goalModel)
                         mView.refresh()
                     } else {
-                        val requestBody = GirthRequestBody.create(uploadList)
-                        GirthRecord.uploadGoal(requestBody)
-                                .subscribe(object : BaseSubscriber<GirthUploadModel>(mView) {
+                        val requestBody = ApiHelper.toJson(uploadList)
+                        GirthRepository.uploadGoal(requestBody)
+                                .subscribe(object : BaseSubscriber<GirthUploadModel>(mView.ctx) {
                                     override fun onNext(t: GirthUploadModel) {
                                         super.onNext(t)
                                         // If the server returns no ids, nothing is saved locally,
                                         // but the broadcast and refresh still happen.
                                         if (t.getIds().isNotEmpty()) {
-                                            val goalModel = GirthGoalMapper.fromUpload(uploadModel, t.getIds()[0])
-                                            GirthRecord.save(goalModel)
+                                            val goalModel = GirthConverter.goalFromUpload(uploadModel, t.getIds()[0])
+                                            GirthRepository.save(goalModel)
                                         }
                                         val intent = Intent("broadcast_girth_goal_data_update")
-                                        LocalBroadcastSender.getInstance(this@GirthPresenter.mView.context).sendBroadcast(intent)
+                                        LocalBroadcastManager.getInstance(this@GirthPresenter.mView.ctx).sendBroadcast(intent)
                                         this@GirthPresenter.mView.refresh()
                                     }
                                 })

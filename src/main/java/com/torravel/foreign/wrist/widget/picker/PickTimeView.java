@@ -13,9 +13,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import core.lib.common.base.util.date.DateUtils;
-import core.lib.common.base.util.log.LogUtils;
-import core.lib.common.base.util.sp.SpHelper;
+import app.core.common.base.util.log.LogUtils;
+import app.library.base.domain.util.sp.SpHelper;
+import com.app.base.common.utils.date.DateUtils;
 
 public class PickTimeView extends LinearLayout implements NumberPicker.OnValueChangeListener{
     public static final int VIEW_TYPE_DATE = 1;
@@ -36,6 +36,8 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     private int viewType =VIEW_TYPE_TIME;//类型：按年月日选择，按日期、小时和分钟选择
 
     private long selectedTimeMillis;
+
+    private int timeOffset = 1;//时间视图中日期最早可选到几年前
 
     private String monthUnit,dayUnit,hourUnit,minuteUnit;
 
@@ -148,8 +150,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
 
         // Any locale value other than 1, including the default 0, switches hour and minute to
         // short units.
-        int lang = SpHelper.getInstance().
-                getInt("sp_key_locale", 0, true);
+        int lang = SpHelper.getInt("sp_key_locale", 0);
         //语言设置不为1时，使用简写单位
         if (lang != 1) {
             hourUnit = "H";
@@ -189,13 +190,13 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                 labels[i]=yearFormat.format(tempCal.getTimeInMillis())+context.getResources().getString(R.string.ChartViewController_year);
             }
         }else{//日期，只允许最近一年内
-            // Date labels are rebuilt only when the time lies between one year ago and now;
+            // Date labels are rebuilt only when the time lies between timeOffset years ago and now;
             // outside that window the method returns before touching the picker and the old labels
             // stay.
             for(int i=0;i<this.visibleCount;i++){
                 Calendar tempCal = Calendar.getInstance();
                 tempCal.setTime(new Date());
-                tempCal.add(Calendar.YEAR, -1);
+                tempCal.add(Calendar.YEAR, -timeOffset);
                 if (tempMillis < tempCal.getTimeInMillis()) {
                     return;
                 }
@@ -208,7 +209,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                 // Offsets -1, 0 and +1 give yesterday, the selected day and tomorrow.
                 tempCal.add(Calendar.DAY_OF_MONTH, i - 1);
                 LogUtils.log("PickTimeView", "时间是::"
-                        + DateUtils.formatDateTime(new Date(tempCal.getTimeInMillis())));
+                        + DateUtils.formatDateTimeString(new Date(tempCal.getTimeInMillis())));
 
                 labels[i] = DateUtils.formatDateLocalized(new Date(tempCal.getTimeInMillis()), DateFormat.SHORT);
             }
@@ -404,6 +405,19 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         }else{
             setSelectedTimeToNow();
         }
+    }
+
+    /** How many years back the date column of the time view reaches (one unless set). */
+    public void setTimeOffset(int years) {
+        timeOffset = years;
+        updateLeftPicker(selectedTimeMillis);
+    }
+
+    /** Colours the values and units of the three columns. */
+    public void setThemeColor(int color) {
+        leftPicker.setThemeColor(color);
+        middlePicker.setThemeColor(color);
+        rightPicker.setThemeColor(color);
     }
 
     public void setViewType(int type){
