@@ -1,48 +1,207 @@
 package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationSet
+import android.view.animation.ScaleAnimation
 import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.client.core.user.api.MessageApi
+import app.health.core.domain.data.repository.DeviceRepository
 import com.torravel.foreign.h5.view.activity.Html5Activity
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import app.scale.core.measure.data.MeasureData
 import app.scale.core.measure.device.ElectrodeTypeChecker
-import app.scale.core.analytics.EventTracker
+import app.shared.core.analytics.EventTracker
 import app.scale.core.presentation.measure.viewmodel.MeasureViewModel
+import app.main.module.measure.helper.MeasureHelper
+import com.dravanex.runcobo.R
+import com.dravanex.scale.model.BleScale
+import com.dravanex.scale.model.ScaleMeasuredBean
+import com.google.gson.JsonObject
+import com.torravel.foreign.base.BaseSubscriber
+import com.torravel.foreign.base.ui.fragment.BaseFragment
+import com.torravel.foreign.history.view.IndicateActivity
+import com.torravel.foreign.user.model.UserManager
+import sdk.device.scale.constant.ScaleBroadcastActions
+import talnevex.core.scale.measure.ble.service.ScaleConnectService
 
-class MeasureFragment {
+/**
+ * The scale's home tab: while shown it connects to the bound scale for the signed-in user, shows
+ * the live weight, then the stable result, which is saved for the user and offers the report.
+ * Its header shows the scale's battery and a dot while system messages are unread.
+ */
+class MeasureFragment : BaseFragment() {
+
+    val presenter by lazy(ViewModelInitializer)
+
+    lateinit var weightTv: TextView
+    lateinit var stateTv: TextView
+    lateinit var bleIv: ImageView
+    lateinit var measuringAnimIv: ImageView
+    lateinit var batteryIv: ImageView
+    lateinit var messsageLayout: ViewGroup
+    lateinit var messageDot: View
+    lateinit var reportBtn: Button
+    lateinit var deepReportBtn: Button
+    lateinit var menuIv: ImageView
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT ->
+                    showLiveWeight(intent.getDoubleExtra(ScaleBroadcastActions.EXTRA_WEIGHT, 0.0))
+                ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA ->
+                    intent.getParcelableExtra<ScaleMeasuredBean>(ScaleBroadcastActions.EXTRA_MEASURED_DATA)
+                            ?.let { showResult(it) }
+                BATTERY_ACTION -> showBattery(intent.getIntExtra(EXTRA_BATTERY_LEVEL, 0))
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_home_measure
+
+    override fun initViews() {
+        val root = requireView()
+        weightTv = root.findViewById(R.id.measure_weight_tv)
+        stateTv = root.findViewById(R.id.measure_state_tv)
+        bleIv = root.findViewById(R.id.measure_ble_iv)
+        measuringAnimIv = root.findViewById(R.id.measure_anim_iv)
+        batteryIv = root.findViewById(R.id.measure_battery_iv)
+        messsageLayout = root.findViewById(R.id.measure_message_layout)
+        messageDot = root.findViewById(R.id.measure_message_dot)
+        reportBtn = root.findViewById(R.id.measure_report_btn)
+        deepReportBtn = root.findViewById(R.id.measure_deep_report_btn)
+        menuIv = root.findViewById(R.id.measure_menu_iv)
+        messsageLayout.setOnClickListener(ClickRelay {
+            MessageLayoutListener(messsageLayout, this).invoke(it)
+            OpenSystemMessageListener(messsageLayout).invoke(it)
+        })
+        reportBtn.setOnClickListener(ClickRelay {
+            startActivity(IndicateActivity.newIntent(requireContext()))
+        })
+        deepReportBtn.setOnClickListener(ClickRelay(CurDataClickListener(deepReportBtn, this, presenter.curData)))
+        menuIv.setOnClickListener(ClickRelay {
+            MeasureHelper.createCompareMenu(requireContext(), null, presenter.compareData, presenter.reportData, 0xff20b2aa.toInt())
+                    .apply { setAnchorView(menuIv) }.show()
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT)
+        filter.addAction(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA)
+        filter.addAction(BATTERY_ACTION)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
+        startMeasure()
+        loadUnreadCount()
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        ScaleConnectService.stopConnect(requireContext())
+        super.onStop()
+    }
+
+    /** Connects to the bound scale for the signed-in user; without either nothing is measured. */
+    private fun startMeasure() {
+        val user = UserManager.currentUser
+        val device = DeviceRepository().currentDevice
+        if (user == null || device == null) {
+            stateTv.setText(R.string.measure_no_scale)
+            return
+        }
+        val scale = BleScale()
+        scale.setMac(device.mac)
+        stateTv.setText(R.string.measure_step_on)
+        bleIv.setImageResource(R.drawable.measure_ble_on)
+        ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))
+    }
+
+    private fun showLiveWeight(weight: Double) {
+        weightTv.text = presenter.weightText(weight)
+        stateTv.setText(R.string.measure_measuring)
+        if (measuringAnimIv.animation == null) {
+            measuringAnimIv.startAnimation(ScaleAnimationSetFactory().apply { repeatCount = Animation.INFINITE })
+        }
+    }
+
+    private fun showResult(bean: ScaleMeasuredBean) {
+        val user = UserManager.currentUser ?: return
+        measuringAnimIv.clearAnimation()
+        val data = presenter.onMeasured(bean.scaleData, user, requireContext())
+        weightTv.text = presenter.weightText(data.measuredDataModel!!.weight.toDouble())
+        stateTv.setText(R.string.measure_done)
+        reportBtn.visibility = View.VISIBLE
+        deepReportBtn.visibility = View.VISIBLE
+        deepReportBtn.setOnClickListener(ClickRelay(CurDataClickListener(deepReportBtn, this, data)))
+    }
+
+    /** Picks the icon for the scale's battery percentage: full first, low last. */
+    private fun showBattery(level: Int) {
+        val icons = BatteryIconResourceList()
+        val index = when {
+            level > 75 -> 0
+            level > 50 -> 1
+            level > 25 -> 2
+            else -> 3
+        }
+        batteryIv.setImageResource(icons[index])
+        batteryIv.visibility = View.VISIBLE
+    }
+
+    private fun loadUnreadCount() {
+        if (UserManager.currentUser == null) return
+        @Suppress("UNCHECKED_CAST")
+        (MessageApi().unreadCount as io.reactivex.Observable<JsonObject>).subscribe(object : BaseSubscriber<JsonObject>() {
+            override fun onNext(t: JsonObject) {
+                presenter.unreadCount = t.get("count")?.asInt ?: 0
+                refreshMessageStatus()
+            }
+        })
+    }
+
+    /** The dot shows while the presenter holds unread messages. */
+    fun refreshMessageStatus() {
+        messageDot.visibility = if (presenter.unreadCount > 0) View.VISIBLE else View.GONE
+    }
+
     internal class CurDataClickListener(private val button: Button, private val fragment: MeasureFragment, private val data: MeasureData?) : (View?) -> Unit {
         override fun invoke(p1: View?) {
             // Eight-electrode scales open their own report page
             if (ElectrodeTypeChecker.isEightElectrode(data?.measuredDataModel)) {
-                EventTracker.logEvent(button.context, "app_look_deepreport_eight")
+                EventTracker.onEvent(button.context, "app_look_deepreport_eight")
                 // A missing model makes the timestamp 0, while a missing userId is put into the
                 // URL by the string template as the literal text "null".
                 button.context.startActivity(Html5Activity.createIntent(button.context, "eight_electrodes_report.html?user_id=${data?.measuredDataModel?.userId}&timestamp=${data?.measuredDataModel?.timeStamp ?: 0L}&support_share=1", false))
             } else {
-                EventTracker.logEvent(button.context, "app_look_deepreport")
+                EventTracker.onEvent(button.context, "app_look_deepreport")
                 // Built like the eight-electrode URL, except that weighting prediction is turned
                 // off and sharing is not turned on. A null data falls back to timestamp 0 here
                 // too.
                 button.context.startActivity(Html5Activity.createIntent(button.context, "scale_deep_report.html?user_id=${data?.measuredDataModel?.userId}&timestamp=${data?.measuredDataModel?.timeStamp ?: 0L}&support_weighting_prediction=0", false))
             }
-
         }
-
     }
 
     internal class OpenSystemMessageListener(private val group: ViewGroup) : (View?) -> Unit {
         override fun invoke(p1: View?) {
             group.context.startActivity(NewSystemMessageActivity.createIntent(group.context))
         }
-
     }
 
     internal class MessageLayoutListener(private val group: ViewGroup, private val fragment: MeasureFragment) : (View?) -> Unit {
         override fun invoke(p1: View?) {
             fragment.presenter.onMessageClicked()
+            fragment.refreshMessageStatus()
         }
-
     }
 
     /**
@@ -60,13 +219,59 @@ class MeasureFragment {
     private object EmptyClickListenerA : (View?) -> Unit {
         override fun invoke(p1: View?) {
         }
-
     }
 
     private object EmptyClickListenerB : (View?) -> Unit {
         override fun invoke(p1: View?) {
         }
-
     }
 
+    /** Hands each click, with its possibly null view, to callback. */
+    private class ClickRelay(private val callback: (View?) -> Unit) : View.OnClickListener {
+        /**
+         * Passes the clicked view, which may be null, straight to callback.
+         */
+        override fun onClick(view: View?) {
+            callback(view)
+        }
+    }
+
+    private object BatteryIconResourceList : () -> IntArray {
+        override fun invoke(): IntArray {
+            // Keep the order full, stand, center, low; each call returns a new array.
+            return intArrayOf(
+                R.drawable.battery_full,
+                R.drawable.battery_stand,
+                R.drawable.battery_center,
+                R.drawable.battery_low,
+            )
+        }
+    }
+
+    private object ScaleAnimationSetFactory : Function0<AnimationSet> {
+        // Pulse around the view's centre: shrink to 60%, grow to 130%, then settle back to full size.
+        override fun invoke(): AnimationSet {
+            // true makes all three phases share the set's interpolator.
+            val animationSet = AnimationSet(true)
+            val scaleAnimation1 = ScaleAnimation(1f, 0.6f, 1f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            scaleAnimation1.duration = 1000
+            animationSet.addAnimation(scaleAnimation1)
+            val scaleAnimation2 = ScaleAnimation(0.6f,1.3f,0.6f,1.3f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            // Starts halfway through the first phase, so the two overlap for 500 ms.
+            scaleAnimation2.startOffset = 500
+            scaleAnimation2.duration = 1000
+            animationSet.addAnimation(scaleAnimation2)
+            val scaleAnimation3 = ScaleAnimation(1.3f,1f,1.3f,1f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            scaleAnimation3.duration = 300
+            // Begins as phase two ends at 1500 ms, so the whole pulse lasts 1800 ms.
+            scaleAnimation3.startOffset = 1500
+            animationSet.addAnimation(scaleAnimation3)
+            return animationSet
+        }
+    }
+
+    companion object {
+        private const val BATTERY_ACTION = "com.dravanex.ble.BROADCAST_BATTERY_LEVEL"
+        private const val EXTRA_BATTERY_LEVEL = "com.dravanex.ble.EXTRA_BATTERY_LEVEL"
+    }
 }

@@ -1,0 +1,69 @@
+package app.scale.core.presentation.measure.viewmodel
+
+import android.content.Context
+import app.core.data.repository.measure.MeasuredDataRepository
+import app.health.core.domain.data.repository.DeviceRepository
+import app.module.common.units.UnitUtils
+import app.scale.core.measure.data.MeasureData
+import app.scale.core.report.model.ReportData
+import com.dravanex.scale.model.BleScaleData
+import com.dravanex.scale.model.BleUser
+import com.torravel.foreign.base.BaseApplication
+import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.model.DeviceInfoModel
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.user.model.UserModel
+
+/**
+ * The state of the home measure screen: the measurement just taken (saved for the user, with its
+ * report and its comparison with the one before) and the count of unread system messages.
+ */
+class MeasureViewModel {
+    var curData: MeasureData? = null
+    var reportData: ReportData? = null
+    var compareData: CompareResultData? = null
+    var unreadCount = 0
+
+    /** The user as the scale needs them for the body-composition sums. */
+    fun bleUser(user: UserModel): BleUser {
+        val bleUser = BleUser()
+        bleUser.birthday = user.birthday
+        bleUser.height = user.height
+        bleUser.gender = user.gender
+        bleUser.userId = user.serverId.toString()
+        return bleUser
+    }
+
+    /** Saves the stable result for user and keeps it, its report and its comparison. */
+    fun onMeasured(scaleData: BleScaleData, user: UserModel, context: Context): MeasureData {
+        val device = DeviceRepository().currentDevice
+        val model = MeasuredDataModel()
+        model.userId = user.serverId
+        model.weight = scaleData.weight.toFloat()
+        model.bmi = scaleData.bmi.toFloat()
+        model.bodyfat = scaleData.bodyfat.toFloat()
+        model.resistance = scaleData.resistance50
+        model.resistance500 = scaleData.resistance500
+        model.timeStamp = scaleData.measureTime?.time ?: System.currentTimeMillis()
+        model.mac = scaleData.mac
+        model.height = user.height
+        model.gender = user.gender
+        model.scaleName = device?.scaleName
+        model.internalModel = device?.internalModel
+        MeasuredDataRepository.save(model)
+        val last = MeasuredDataRepository.queryByUserId(user.serverId).firstOrNull { it.timeStamp < model.timeStamp }
+        val deviceInfo = DeviceInfoModel.create(model.scaleName, model.internalModel)
+        reportData = ReportData(model, deviceInfo, context)
+        compareData = CompareResultData(model, last, deviceInfo?.hasBodyfat() == true)
+        curData = MeasureData(model)
+        return curData!!
+    }
+
+    /** The messages count as seen once their banner is tapped. */
+    fun onMessageClicked() {
+        unreadCount = 0
+    }
+
+    fun weightText(kg: Double): String =
+        UnitUtils.formatWeightWithSuffix(kg.toFloat(), BaseApplication.getInstance())
+}
