@@ -68,8 +68,12 @@ class MeasureFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_home_measure
 
+    /** The views are found once the base has inflated the layout and handed it on. */
     override fun initViews() {
-        val root = requireView()
+    }
+
+    override fun onViewCreated(root: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(root, savedInstanceState)
         weightTv = root.findViewById(R.id.measure_weight_tv)
         stateTv = root.findViewById(R.id.measure_state_tv)
         bleIv = root.findViewById(R.id.measure_ble_iv)

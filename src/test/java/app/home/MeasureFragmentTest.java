@@ -1,0 +1,180 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.JsonObject;
+import com.torravel.foreign.history.view.IndicateActivity;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
+import com.dravanex.runcobo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.Date;
+import java.util.List;
+
+import app.core.data.repository.measure.MeasuredDataRepository;
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.backend.StandInServer;
+import standin.ble.StandInScale;
+
+/** The home measure tab in a plain host activity, against the stand-in scale and backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureFragmentTest {
+    private static final String MAC = "C4:7C:8D:6A:02:AB";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private String account;
+
+    /** Stands in for MainActivity, whose home tab the fragment is. */
+    public static class HostActivity extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(View.generateViewId());
+            setContentView(root);
+            getSupportFragmentManager().beginTransaction().add(root.getId(), new MeasureFragment()).commitNow();
+        }
+
+        MeasureFragment fragment() {
+            return (MeasureFragment) getSupportFragmentManager().getFragments().get(0);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.ensureStarted();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        account = "home" + System.nanoTime() + "@scale.test";
+        UserModel user = new UserModel();
+        user.email = account;
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    private void bindScale(StandInScale scale) {
+        DeviceBinding device = new DeviceBinding();
+        device.setMac(MAC);
+        device.setDeviceType(1);
+        new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt shadow = shadowOf(gatt);
+            shadow.addDiscoverableService(scale.service());
+            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
+            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
+            shadow.notifyConnection(MAC);
+        });
+    }
+
+    @Test
+    public void aMeasurementIsShownSavedForTheUserAndOffersTheReport() {
+        bindScale(new StandInScale(new double[]{40.2, 71.9}, 72.5, 512));
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        HostActivity activity = controller.get();
+        View root = activity.fragment().requireView();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long userId = UserManager.INSTANCE.getUserId();
+        List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(userId);
+        assertEquals(1, saved.size());
+        assertEquals(72.5f, saved.get(0).getWeight(), 1e-4f);
+        assertEquals(MAC, saved.get(0).getMac());
+        String shown = ((TextView) root.findViewById(R.id.measure_weight_tv)).getText().toString();
+        // shown in the unit the settings hold (lb unless set): 72.5 kg
+        assertEquals("159.8lb", shown);
+        assertEquals(activity.getString(R.string.measure_done), ((TextView) root.findViewById(R.id.measure_state_tv)).getText().toString());
+
+        View report = root.findViewById(R.id.measure_report_btn);
+        assertEquals(View.VISIBLE, report.getVisibility());
+        report.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IndicateActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop();
+    }
+
+    @Test
+    public void withoutABoundScaleNothingIsMeasured() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        View root = controller.get().fragment().requireView();
+        assertEquals(controller.get().getString(R.string.measure_no_scale),
+                ((TextView) root.findViewById(R.id.measure_state_tv)).getText().toString());
+        assertTrue(MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId()).isEmpty());
+    }
+
+    @Test
+    public void theHeaderShowsBatteryAndTheUnreadDotWhichOpensTheInbox() {
+        JsonObject message = new JsonObject();
+        message.addProperty("content", "hello");
+        message.addProperty("view_flag", 0);
+        server.keep(account, "messages", message);
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        HostActivity activity = controller.get();
+        View root = activity.fragment().requireView();
+        View dot = root.findViewById(R.id.measure_message_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        Intent battery = new Intent("com.dravanex.ble.BROADCAST_BATTERY_LEVEL");
+        battery.putExtra("com.dravanex.ble.EXTRA_BATTERY_LEVEL", 20);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(battery);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView batteryIv = root.findViewById(R.id.measure_battery_iv);
+        assertEquals(View.VISIBLE, batteryIv.getVisibility());
+        assertEquals(R.drawable.battery_low, shadowOf(batteryIv.getDrawable()).getCreatedFromResId());
+
+        root.findViewById(R.id.measure_message_layout).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(NewSystemMessageActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
