@@ -2,7 +2,7 @@ package app.scale.core.measure.report
 
 import androidx.fragment.app.Fragment
 
-import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.base.BaseContract
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.result.UnKnownData
 
@@ -10,7 +10,7 @@ import java.util.ArrayList
 
 import app.scale.core.report.model.ReportData
 
-interface ReportView: BasePresenter.BaseView {
+interface ReportView: BaseContract.View {
 
     fun refresh()
 

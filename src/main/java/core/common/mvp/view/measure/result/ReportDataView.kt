@@ -1,9 +1,9 @@
 package core.common.mvp.view.measure.result
 
 import app.scale.core.report.model.ReportData
-import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.base.BaseContract
 
-interface ReportDataView : BasePresenter.BaseView {
+interface ReportDataView : BaseContract.View {
     /**
      * reportData is nullable, so implementations must handle a missing report.
      */
