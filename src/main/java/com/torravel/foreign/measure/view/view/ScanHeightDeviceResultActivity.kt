@@ -9,17 +9,20 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.runcobo.R
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.textColor
-import ui.common.view.extension.setButtonStyle
+import app.base.ui.ext.style
+import org.jetbrains.anko.dip
 
 class ScanHeightDeviceResultActivity : BaseActivity(),View.OnClickListener {
     companion object {
         const val scanResultSuccess = 0
         const val scanResultFailed = 1
+
+        /** MainActivity (area 01) is not in the build yet: its intent names it by class. */
+        private const val MAIN_ACTIVITY = "com.torravel.foreign.main.view.activity.MainActivity"
 
         /**
          * Always writes the extra, so the success fallback used when reading it applies only to
@@ -34,9 +37,9 @@ class ScanHeightDeviceResultActivity : BaseActivity(),View.OnClickListener {
 
     override fun initData() {
         scanResult = intent.getIntExtra("scan_height_device_result", scanResultSuccess)
-        setTitleBar(findViewById<TitleBar>(R.id.titleBar))
+        titleBar = findViewById<TitleBar>(R.id.titleBar)
         titleBar?.run {
-            setBarBackgroundColor(themeColor)
+            setThemeColor(getThemeColor())
             titleTv.textColor = Color.BLACK
             bottomLineView.visibility = View.VISIBLE
             backBtn.backgroundResource = R.mipmap.title_bar_logo_back_gray
@@ -44,7 +47,7 @@ class ScanHeightDeviceResultActivity : BaseActivity(),View.OnClickListener {
         }
 
         val btnSure = findViewById<Button>(R.id.btn_sure)
-        btnSure.setButtonStyle(getButtonColor(),Color.WHITE,corner = 15f)
+        btnSure.style(getThemeColor(),Color.WHITE,corner = dip(15f))
         // Values other than the two constants match no branch, so the layout keeps its defaults
         // and a click on the button does nothing.
         when(scanResult){
@@ -63,7 +66,7 @@ class ScanHeightDeviceResultActivity : BaseActivity(),View.OnClickListener {
             scanResultSuccess -> {
                 // CLEAR_TOP reuses a MainActivity already in the back stack and closes every
                 // screen above it.
-                val intent = MainActivity.getCallIntent(context,-1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                val intent = Intent().setClassName(this, MAIN_ACTIVITY).putExtra("key_tab_index", -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
                 finish()
             }

@@ -9,10 +9,10 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.base.mvp.BaseMvpActivity
-import app.core.feature.device.height.bind.BindHeightDevicePresenter
-import app.core.feature.device.height.bind.BindHeightDeviceView
-import app.core.util.ble.BleStateChecker
+import com.torravel.foreign.base.view.activity.MvpActivity
+import app.client.feature.device.presenter.bind.BindHeightDevicePresenter
+import app.client.feature.device.presenter.bind.BindHeightDeviceView
+import core.common.device.state.BleStateUtils
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenGpsSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenLocationPermissionActivity
@@ -22,7 +22,7 @@ import com.dravanex.qnble.scanner.ScanConfig
 import com.dravanex.qnble.scanner.ScanConfigManager
 import com.dravanex.runcobo.R
 
-class BindHeightDeviceActivity : BaseMvpActivity<BindHeightDevicePresenter, BindHeightDeviceView>(), BindHeightDeviceView {
+class BindHeightDeviceActivity : MvpActivity<BindHeightDevicePresenter, BindHeightDeviceView>(), BindHeightDeviceView {
     companion object {
         const val SCAN_TYPE_FIRST = 0
         const val SCAN_TYPE_RESCAN = 1
@@ -32,7 +32,7 @@ class BindHeightDeviceActivity : BaseMvpActivity<BindHeightDevicePresenter, Bind
         fun newIntent(context: Context)= Intent(context, BindHeightDeviceActivity::class.java)
     }
 
-    override val presenter: BindHeightDevicePresenter by lazy { BindHeightDevicePresenter(this).apply { setScanTag("bind_height_device_activity_scan") } }
+    override val presenter: BindHeightDevicePresenter by lazy { BindHeightDevicePresenter(this).apply { scan_id = "bind_height_device_activity_scan" } }
 
     override fun handleIntent(intent: Intent) {
 
@@ -50,16 +50,17 @@ class BindHeightDeviceActivity : BaseMvpActivity<BindHeightDevicePresenter, Bind
         // 标题栏
         titleBar = findViewById(R.id.titleBar)
         titleBar?.let {
-            it.applyThemeColor(it.themeColor)
+            it.setThemeColor(getThemeColor())
             it.titleTv.setTextColor(Color.BLACK)
             it.bottomLineView.visibility = View.VISIBLE
             it.backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
             it.backBtn.setOnClickListener { finish() }
         }
 
-        findViewById<ImageView>(R.id.imageView).setImageBitmap(ImageUtils.replaceColorPix(this, R.drawable.height_first_icon, themeColor))
-        findViewById<ImageView>(R.id.imageView2).setImageBitmap(ImageUtils.replaceColorPix(this, R.drawable.height_second_icon, themeColor))
+        findViewById<ImageView>(R.id.imageView).setImageBitmap(ImageUtils.replaceColorPix(this, R.drawable.height_first_icon, getThemeColor()))
+        findViewById<ImageView>(R.id.imageView2).setImageBitmap(ImageUtils.replaceColorPix(this, R.drawable.height_second_icon, getThemeColor()))
         findViewById<TextView>(R.id.tv_use_method).text = getString(R.string.height_measurement_bind_step_description)
+        initBleScan()
     }
 
     /**
@@ -77,28 +78,32 @@ class BindHeightDeviceActivity : BaseMvpActivity<BindHeightDevicePresenter, Bind
     override val ctx: Context
         get() = this
 
+    override fun startActivity(intent: Intent) = super<MvpActivity>.startActivity(intent)
+
+    override fun startActivityAndFinish(intent: Intent) = super<MvpActivity>.startActivityAndFinish(intent)
+
     /**
      * The scan config is applied and the Bluetooth listener registered before scanning starts, so
      * the scan uses this config and a switch-off during it is caught.
      */
-    override fun initBleScan() {
-        val config = ScanConfig.runcoboOruncobo0OOo()
-                .fenbeTra()
-        ScanConfigManager.getInstance().belneLio(config)
+    fun initBleScan() {
+        val config = ScanConfig.builder()
+                .build()
+        ScanConfigManager.getInstance().config = config
 
         val intentFilter = IntentFilter()
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         registerReceiver(bluetoothReceiver, intentFilter)
-        presenter.startScan()
+        presenter.startBleScan()
     }
 
-    override fun startRescan() {
-        startActivityForResult(ScanHeightDeviceResultActivity.newIntent(ctx,
+    override fun showDialog() {
+        startActivityForResult(ScanHeightDeviceResultActivity.createIntent(ctx,
                 SCAN_TYPE_RESCAN), REQUEST_RESCAN)
     }
 
-    override fun startFirstScan() {
-        startActivityForResult(ScanHeightDeviceResultActivity.newIntent(ctx,
+    override fun showBindSuccess() {
+        startActivityForResult(ScanHeightDeviceResultActivity.createIntent(ctx,
                 SCAN_TYPE_FIRST), REQUEST_FIRST_SCAN)
 
     }
@@ -145,11 +150,11 @@ class BindHeightDeviceActivity : BaseMvpActivity<BindHeightDevicePresenter, Bind
      * 跳转到判断gps和蓝牙权限界面
      */
     fun navigateToNextStep(finish: Boolean) {
-        when (BleStateChecker.check(ctx)) {
-            BleStateChecker.BLE_UNAVAILABLE -> if (finish) finish() else startActivity(OpenBleSwitchActivity.newIntent(ctx))
-            BleStateChecker.BLE_DISABLED -> if (finish) finish() else startActivity(OpenBleSwitchActivity.newIntent(ctx))
-            BleStateChecker.GPS_DISABLED -> if (finish) finish() else startActivity(OpenGpsSwitchActivity.newIntent(ctx))
-            BleStateChecker.LOCATION_PERMISSION_DENIED -> if (finish) finish() else startActivity(OpenLocationPermissionActivity.newIntent(ctx))
+        when (BleStateUtils.checkState(ctx)) {
+            BleStateUtils.STATE_BLE_CLOSED -> if (finish) finish() else startActivity(OpenBleSwitchActivity.newIntent(ctx))
+            BleStateUtils.STATE_BLE_NOT_ENABLED -> if (finish) finish() else startActivity(OpenBleSwitchActivity.newIntent(ctx))
+            BleStateUtils.STATE_LOCATION_OFF -> if (finish) finish() else startActivity(OpenGpsSwitchActivity.createIntent(ctx))
+            BleStateUtils.STATE_NO_LOCATION_PERMISSION -> if (finish) finish() else startActivity(OpenLocationPermissionActivity.createIntent(ctx))
         }
     }
 

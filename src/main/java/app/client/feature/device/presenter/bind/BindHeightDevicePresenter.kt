@@ -14,11 +14,14 @@ import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.system.model.ble.ScanDevice
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.qnble.scanner.ScanResult
-import com.dravanex.qnble.scanner.BleScanner
-import app.client.feature.device.data.BleCase
-import app.ble.scan.filter.DeviceFilter
-import app.ble.support.util.BleUtils
-import app.client.feature.common.util.log.AppLog
+import com.dravanex.qnble.scanner.ScanConfigManager
+import com.dravanex.qnble.scanner.ScannerController
+import app.scale.core.measure.ble.BleCase
+import app.core.main.network.request.DeviceBindRequest
+import com.google.gson.JsonObject
+import sdk.core.height.util.HeightUtils
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils
+import app.core.common.base.util.log.LogUtils
 
 class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<BindHeightDeviceView>(view) {
 
@@ -44,15 +47,15 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
 
     private val noneDeviceFoundAction: Runnable by lazy {
         Runnable {
-            AppLog.i("没有扫描到任何设备,弹出对话框")
+            LogUtils.i("没有扫描到任何设备,弹出对话框")
             stopBleScan()
             view.showDialog()
         }
     }
 
     private val endScanAction = Runnable {
-        BleScanner.stopScan(view.context, scan_id)
-        AppLog.i("未发现设备")
+        ScannerController.stopScan(view.ctx, scan_id)
+        LogUtils.i("未发现设备")
         view.showDialog()
     }
 
@@ -64,7 +67,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
                     // Broadcasts are ignored after onPause until onResume sets isVisible again.
                     if (!isVisible) return
                     val code = intent.getIntExtra("extra_scan_fail_type", 0)
-                    AppLog.d(javaClass.simpleName, "code:$code")
+                    LogUtils.d(javaClass.simpleName, "code:$code")
                     // Only this failure code shows the dialog; other codes are just logged.
                     if (code == 6) {
                         uiHandler.post(noneDeviceFoundAction)
@@ -99,15 +102,15 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
     private fun handleScanResult(result: ScanResult) {
         // Any advertisement cancels the no-device dialog, even one the filter below rejects.
         uiHandler.removeCallbacks(noneDeviceFoundAction)
-        val address = result.device.address
+        val address = result.mac
         // An address enters scanDevices only once its info has loaded and binding starts, so
         // repeat advertisements from the same address pass this check until then.
-        if (scanDevices[address] == null && DeviceFilter.isSupported(result)) {
-            AppLog.d(TAG, "设备:" + result.device.address + "  内部型号:" + result.localName)
+        if (scanDevices[address] == null && HeightUtils.isHeightDevice(result)) {
+            LogUtils.d(TAG, "设备:" + result.mac + "  内部型号:" + result.name)
             val device = ScanDevice()
             device.mac = address
-            if (DeviceFilter.getDeviceType(result) == 0) {
-                device.name = result.localName
+            if (HeightUtils.getDeviceType(result) == 0) {
+                device.name = result.name
                 device.type = "0001"
             } else {
                 device.name = "Height-Meter"
@@ -118,16 +121,16 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
     }
 
     private fun fillDeviceInfo(device: ScanDevice) {
-        device.deviceInfo = DeviceInfoModel.create("Height-Meter", "0002", 3)
+        device.deviceInfo = DeviceInfoModel.create("Height-Meter", "0002").also { it.deviceType = 3 }
     }
 
     /**
      * Clearing lets devices seen before a pause be handled again after resume.
      */
     private fun doResumeScan() {
-        AppLog.i("doResumeScan")
+        LogUtils.i("doResumeScan")
         clearScanDevices()
-        if (BleUtils.isBleEnabled(view.context)) {
+        if (BleUtils.isBluetoothEnabled(view.ctx)) {
             startBleScan()
         } else {
             // With Bluetooth off, no scan starts and no pending dialog remains.
@@ -138,7 +141,8 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
 
     fun startBleScan() {
         uiHandler.removeCallbacks(noneDeviceFoundAction)
-        AppLog.i("启动蓝牙扫描")
+        uiHandler.removeCallbacks(endScanAction)
+        LogUtils.i("启动蓝牙扫描")
         isStopScan = false
         // The scan starts 500 ms later. It is skipped only when a stop was requested and scanning
         // is still marked active.
@@ -146,19 +150,19 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
             if (isStopScan && isScanning) {
                 return@postDelayed
             }
-            BleScanner.startScan(view.context, scan_id, BleUtils.getScanFilter(view.context))
+            ScannerController.startScan(view.ctx, scan_id, ScanConfigManager.getInstance().config)
             isScanning = true
         }, 500)
-        // The value is in milliseconds: 30 * 1000 = 30000 ms. Only a completed bind removes this
+        // The value is in milliseconds: 30 * 1000 = 30000 ms. A new start or a completed bind removes this
         // callback.
         uiHandler.postDelayed(endScanAction, SCAN_KEEP_INTERVAL_SECOND)
     }
 
     fun stopBleScan() {
-        AppLog.i("停止蓝牙扫描")
+        LogUtils.i("停止蓝牙扫描")
         isStopScan = true
         uiHandler.removeCallbacks(noneDeviceFoundAction)
-        BleScanner.stopScan(view.context, scan_id)
+        ScannerController.stopScan(view.ctx, scan_id)
     }
 
     fun clearScanDevices() {
@@ -167,14 +171,14 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
 
     fun loadDeviceInfo(scanDevice: ScanDevice) {
         bleCase
-                .fetchDeviceInfo(scanDevice.name, scanDevice.type, 3)
+                .findDevices(scanDevice.name, scanDevice.type, false)
                 .subscribe(object : BaseSubscriber<DeviceInfoModel>() {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
                         // A failed fetch attaches default info, but the device is neither recorded
                         // nor bound.
                         fillDeviceInfo(scanDevice)
-                        AppLog.i("初始化设备信息出错")
+                        LogUtils.i("初始化设备信息出错")
                     }
 
                     override fun onNext(t: DeviceInfoModel) {
@@ -182,10 +186,10 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
                         scanDevice.deviceInfo = t
                         // A null result gets default info but is neither recorded nor bound.
                         if (scanDevice.deviceInfo == null) {
-                            AppLog.i("当前设备不支持")
+                            LogUtils.i("当前设备不支持")
                             fillDeviceInfo(scanDevice)
                         } else {
-                            AppLog.i("当前设备支持")
+                            LogUtils.i("当前设备支持")
                             scanDevices.put(scanDevice.mac, scanDevice)
                             bindDevice(scanDevice.mac, scanDevice.deviceInfo)
                         }
@@ -198,13 +202,13 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
         val deviceModel = TorraVelDeviceModel()
         deviceModel.mac = mac
         deviceModel.internalModel = model?.internalModel
-        deviceModel.scaleName = model?.name
-        deviceModel.deviceType = model?.type
+        deviceModel.scaleName = model?.scaleName
+        deviceModel.deviceType = model?.deviceType
         // A logged-in user is required; without one this throws.
-        val user = UserManager.currentUser()!!
+        val user = UserManager.currentUser!!
         deviceModel.bindUserId = user.serverId
-        Log.e(TAG, model?.name + "======" + model?.internalModel + "===" + mac)
-        bleCase.saveDevice(deviceModel, true).subscribe( object : BaseSubscriber<Any>() {
+        Log.e(TAG, model?.scaleName + "======" + model?.internalModel + "===" + mac)
+        DeviceBindRequest().bindRequest(deviceModel, user.serverId, true).subscribe( object : BaseSubscriber<JsonObject>() {
             override fun onComplete() {
                 super.onComplete()
                 view.showBindSuccess()
@@ -219,15 +223,15 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
         intentFilter.addAction("action_device_appear")
         intentFilter.addAction("action_start_scan")
         intentFilter.addAction("action_stop_scan")
-        AppLog.d(TAG, "注册扫描监听")
-        LocalBroadcastManager.getInstance(view.context).registerReceiver(mScanReceiver, intentFilter)
+        LogUtils.d(TAG, "注册扫描监听")
+        LocalBroadcastManager.getInstance(view.ctx).registerReceiver(mScanReceiver, intentFilter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         try {
-            LocalBroadcastManager.getInstance(view.context).unregisterReceiver(mScanReceiver)
-            AppLog.d(TAG, "注销扫描监听")
+            LocalBroadcastManager.getInstance(view.ctx).unregisterReceiver(mScanReceiver)
+            LogUtils.d(TAG, "注销扫描监听")
         } catch (e: Exception) {
             e.printStackTrace()
         }
