@@ -60,6 +60,19 @@ public class StandInHeightMeter extends StandInPeripheral {
         return new StandInHeightMeter(null, deviceType, wifiIndex, wifiInfo);
     }
 
+    /**
+     * What a Bluetooth meter advertises while it waits to be found: the flags, its service 8BA0,
+     * the company id 0xFFFF with two bytes of manufacturer data, and its name.
+     */
+    public static byte[] advertisement(String name) {
+        byte[] head = {0x02, 0x01, 0x06, 0x03, 0x03, (byte) 0xA0, (byte) 0x8B,
+                0x05, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x00, 0x01,
+                (byte) (name.length() + 1), 0x09};
+        byte[] record = java.util.Arrays.copyOf(head, head.length + name.length());
+        System.arraycopy(name.getBytes(StandardCharsets.US_ASCII), 0, record, head.length, name.length());
+        return record;
+    }
+
     @Override
     public List<BluetoothGattService> services() {
         return Collections.singletonList(service);

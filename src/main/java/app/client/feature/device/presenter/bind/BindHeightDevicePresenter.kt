@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import android.util.Log
+import java.util.Date
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
@@ -207,6 +208,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
         // A logged-in user is required; without one this throws.
         val user = UserManager.currentUser!!
         deviceModel.bindUserId = user.serverId
+        deviceModel.bindTime = Date()
         Log.e(TAG, model?.scaleName + "======" + model?.internalModel + "===" + mac)
         DeviceBindRequest().bindRequest(deviceModel, user.serverId, true).subscribe( object : BaseSubscriber<JsonObject>() {
             override fun onComplete() {
