@@ -19,6 +19,11 @@ public class WristAlarm implements Parcelable {
     public WristAlarm() {
     }
 
+    /** An alarm that is off, at 0:00 on no day; sent to clear a slot. */
+    public static WristAlarm createEmpty() {
+        return new WristAlarm();
+    }
+
     protected WristAlarm(Parcel in) {
         index = in.readInt();
         hour = in.readInt();

@@ -5,14 +5,17 @@ import android.os.Parcelable;
 
 /**
  * The daily goal to set on the band (command 2007). WristCommander hands it to the band's command service as a
- * Parcelable extra; the settings it carries are added by the screens that fill it in.
+ * Parcelable extra; it carries the step goal.
  */
 public class WristGoal implements Parcelable {
+
+    private int step;
 
     public WristGoal() {
     }
 
     protected WristGoal(Parcel in) {
+        step = in.readInt();
     }
 
     public static final Creator<WristGoal> CREATOR = new Creator<WristGoal>() {
@@ -34,5 +37,14 @@ public class WristGoal implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(step);
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
     }
 }

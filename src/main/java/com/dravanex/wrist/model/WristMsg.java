@@ -5,14 +5,21 @@ import android.os.Parcelable;
 
 /**
  * A message to show on the band (command 2006). WristCommander hands it to the band's command service as a
- * Parcelable extra; the settings it carries are added by the screens that fill it in.
+ * Parcelable extra; it carries the message type (1 SMS), its title and its text.
  */
 public class WristMsg implements Parcelable {
+
+    private int type;
+    private String title;
+    private String content;
 
     public WristMsg() {
     }
 
     protected WristMsg(Parcel in) {
+        type = in.readInt();
+        title = in.readString();
+        content = in.readString();
     }
 
     public static final Creator<WristMsg> CREATOR = new Creator<WristMsg>() {
@@ -34,5 +41,32 @@ public class WristMsg implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(type);
+        dest.writeString(title);
+        dest.writeString(content);
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

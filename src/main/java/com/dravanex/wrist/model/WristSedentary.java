@@ -17,6 +17,8 @@ public class WristSedentary implements Parcelable {
     private int endHour;
     private int endMinute;
     private int repeat;
+    /** Which of the settings the band is to take (0xFF: all). */
+    private int flags;
 
     public WristSedentary() {
     }
@@ -29,6 +31,7 @@ public class WristSedentary implements Parcelable {
         endHour = in.readInt();
         endMinute = in.readInt();
         repeat = in.readInt();
+        flags = in.readInt();
     }
 
     public static final Creator<WristSedentary> CREATOR = new Creator<WristSedentary>() {
@@ -57,6 +60,7 @@ public class WristSedentary implements Parcelable {
         dest.writeInt(endHour);
         dest.writeInt(endMinute);
         dest.writeInt(repeat);
+        dest.writeInt(flags);
     }
 
     public boolean isEnabled() {
@@ -118,5 +122,13 @@ public class WristSedentary implements Parcelable {
     @Override
     public String toString() {
         return "WristSedentary{" + "enabled=" + enabled + ", " + "interval=" + interval + ", " + "startHour=" + startHour + ", " + "startMinute=" + startMinute + ", " + "endHour=" + endHour + ", " + "endMinute=" + endMinute + ", " + "repeat=" + repeat + "}";
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 }

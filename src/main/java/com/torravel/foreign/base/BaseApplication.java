@@ -1,5 +1,12 @@
 package com.torravel.foreign.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.library.base.domain.util.sp.SpHelper;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
 import android.app.Application;
 import android.content.Context;
 
@@ -50,6 +57,7 @@ public class BaseApplication extends Application {
         ActivityTracker.getInstance().init(this, new AppStatusListener() {
             @Override
             public void onForeground() {
+                LocalBroadcastManager.getInstance(BaseApplication.this).sendBroadcast(new Intent("action_back_to_front"));
             }
 
             @Override
@@ -91,5 +99,21 @@ public class BaseApplication extends Application {
     /** The id the backend knows this app by: its package name. */
     public String getAppId() {
         return getPackageName();
+    }
+
+    /**
+     * Ends the session on a logout broadcast: the stored session and cached user are dropped and
+     * the app starts again from the launch screen.
+     */
+    public BroadcastReceiver getLogoutReceiver() {
+        return new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                SpHelper.put(User.KEY_TOKEN, null);
+                UserManager.INSTANCE.release();
+                startActivity(new Intent(context, LauncherActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            }
+        };
     }
 }

@@ -212,7 +212,7 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.runcoboOruncobo00o() : "");
+            data.OooOo00(user != null ? user.getUserId() : "");
             data.OooOoo(dayTimestamp);
         }
 
@@ -312,7 +312,7 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.runcoboOruncobo00o() : "");
+            data.OooOo00(user != null ? user.getUserId() : "");
             data.OooOoo(dayTimestamp);
         }
         data.OooOo0O(ballTime);
@@ -402,7 +402,7 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.runcoboOruncobo00o() : "");
+            data.OooOo00(user != null ? user.getUserId() : "");
             data.OooOoo(dayTimestamp);
         }
         data.Oooo00o(fitnessTime);
@@ -520,7 +520,7 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.runcoboOruncobo00o() : "");
+            data.OooOo00(user != null ? user.getUserId() : "");
             data.OooOoo(dayTimestamp);
         }
 
@@ -641,7 +641,7 @@ public class WristSportDataDecoder {
             data = new WristHealthData();
             String mac = "";
             if (user != null) {
-                mac = user.runcoboOruncobo00o();
+                mac = user.getUserId();
             }
             data.OooOo00(mac);
             data.OooOoo(dayTimestamp);
@@ -759,7 +759,7 @@ public class WristSportDataDecoder {
             data = new WristHealthData();
             String mac = "";
             if (user != null) {
-                mac = user.runcoboOruncobo00o();
+                mac = user.getUserId();
             }
             data.OooOo00(mac);
             data.OooOoo(dayTimestamp);
@@ -875,7 +875,7 @@ public class WristSportDataDecoder {
             data = new WristHealthData();
             String mac = "";
             if (user != null) {
-                mac = user.runcoboOruncobo00o();
+                mac = user.getUserId();
             }
             data.OooOo00(mac);
             data.OooOoo(dayTimestamp);
@@ -972,7 +972,7 @@ public class WristSportDataDecoder {
             data = new WristHealthData();
             String mac = "";
             if (user != null) {
-                mac = user.runcoboOruncobo00o();
+                mac = user.getUserId();
             }
             data.OooOo00(mac);
             data.OooOoo(dayTimestamp);

@@ -267,6 +267,11 @@ public class WristCommander {
                 1011);
     }
 
+    public boolean cmd1006() {
+        return WristIntentSender.sendCommand(context,
+                1006);
+    }
+
     public boolean cmd1001() {
         return WristIntentSender.sendCommand(context,
                 1001);

@@ -8,4 +8,34 @@ public class AppConfig {
     public static boolean isAltCircleStyle() {
         return false;
     }
+
+    /** The app works with a wristband: its tab, receivers and service. */
+    public static boolean hasWrist() {
+        return true;
+    }
+
+    /** The sport tab in its newer form. */
+    public static boolean useNewSportPage() {
+        return false;
+    }
+
+    /** The main screen's extra last tab: 0 none, 1 plugins, 2 web tab, 3 and 4 web page. */
+    public static int getExtraTabType() {
+        return 2;
+    }
+
+    /** The main screen syncs drinking-water goal and records. */
+    public static boolean hasDrinkWater() {
+        return false;
+    }
+
+    /** The beginner's guide is shown on the first visit of the main screen. */
+    public static boolean showGuide() {
+        return true;
+    }
+
+    /** The guide has a fifth step. */
+    public static boolean isStepFiveEnabled() {
+        return false;
+    }
 }

@@ -48,4 +48,17 @@ object UserManager {
     fun updateUser(model: UserModel) {
         currentUser = model
     }
+
+    /** The stored session of the signed-in account; empty when no one is signed in. */
+    val token: String
+        get() = SpHelper.getString(User.KEY_TOKEN, "")
+
+    /** A user a screen works on for a while in place of the current one; null when none. */
+    var tempUser: UserModel? = null
+
+    /** Drops the cached user; the next read loads it again. */
+    fun release() {
+        user = null
+        userSession = ""
+    }
 }

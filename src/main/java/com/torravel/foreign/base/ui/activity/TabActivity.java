@@ -130,4 +130,9 @@ public class TabActivity extends BaseActivity implements OnTabSelectedListener {
         LogUtils.log("TabActivity", "onTabChange:" + index);
         initStatusBar();
     }
+
+    /** The fragments of the tabs, in tab order; null before setupTabs. */
+    public BaseFragment[] getTabFragments() {
+        return tabFragments;
+    }
 }

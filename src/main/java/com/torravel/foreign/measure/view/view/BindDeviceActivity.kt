@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.view.view
 
+import com.torravel.foreign.main.view.activity.MainActivity
 import android.Manifest
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
@@ -165,7 +166,7 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_baby_bind_device"))
             finish()
         } else {
-            val intent = Intent().setClassName(this, MAIN_ACTIVITY).putExtra("key_tab_index", 0).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            val intent = MainActivity.createTabIntent(this, 0).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             finish()
         }
@@ -372,7 +373,7 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
     override fun onBackPressed() {
         super.onBackPressed()
         if (isFromMain) {
-            val intent = Intent().setClassName(this, MAIN_ACTIVITY)
+            val intent = MainActivity.createIntent(this)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
         } else
@@ -458,9 +459,6 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
     override fun startActivityAndFinish(intent: Intent) = super<MvpActivity>.startActivityAndFinish(intent)
 
     companion object {
-        /** MainActivity (area 01) is not in the build yet: its intents name it by class. */
-        private const val MAIN_ACTIVITY = "com.torravel.foreign.main.view.activity.MainActivity"
-
         /**
          * Scan tag passed to the presenter through setScanId.
          */

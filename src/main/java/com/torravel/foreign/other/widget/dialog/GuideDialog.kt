@@ -42,7 +42,7 @@ class GuideDialog(context: Context, val theme_color: Int) : Dialog(context, R.st
     }
 
     companion object {
-        const val NEXT_STEP = 0
-        const val PREVIOUS_STEP = 1
+        const val PREVIOUS_STEP = 0
+        const val NEXT_STEP = 1
     }
 }

@@ -18,10 +18,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.base.BaseFragment;
+import com.torravel.foreign.base.ui.fragment.BaseFragment;
 import com.torravel.foreign.base.BaseSubscriber;
 import com.torravel.foreign.base.config.AppConfig;
-import com.torravel.foreign.base.ui.activity.BaseFragmentActivity;
+import com.torravel.foreign.base.ui.activity.TabActivity;
 import com.torravel.foreign.main.model.ServiceStatusBean;
 import com.torravel.foreign.main.model.VersionData;
 import com.torravel.foreign.main.widget.MainTabHost;
@@ -39,6 +39,8 @@ import com.torravel.foreign.wrist.receiver.DecodeDataReceiver;
 import com.torravel.foreign.wrist.receiver.WristStateReceiver;
 import com.torravel.foreign.wrist.ui.activity.RemindDFUActivity;
 import com.dravanex.runcobo.R;
+import com.torravel.foreign.base.config.DeviceConfig;
+import shared.base.common.core.ActivityTracker;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -47,35 +49,32 @@ import com.dravanex.wrist.model.WristMsg;
 import com.dravanex.wrist.model.WristSectionState;
 import com.dravanex.wrist.model.WristSedentary;
 import com.dravanex.wrist.model.response.BindPhoneInfo;
-import com.yolanda.health.qnbaselibrary.utils.ActivityStackUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.ble.common.util.BleUtils;
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils;
 import app.health.core.api.event.EventApi;
-import app.health.core.api.system.SystemModel;
-import app.health.core.common.device.DeviceInfo;
-import app.health.core.common.device.repository.DeviceRepository;
-import app.health.core.common.util.date.DateUtils;
-import app.health.core.common.util.log.LogUtils;
-import app.health.core.common.util.prefs.PreferenceHelper;
-import app.health.core.common.util.sp.SpHelper;
-import app.health.core.common.util.text.StringUtils;
+import app.module.lib.data.repository.VersionRepository;
+import app.scale.data.model.entity.DeviceBinding;
+import app.health.core.domain.data.repository.DeviceRepository;
+import com.app.base.common.utils.date.DateUtils;
+import app.core.common.base.util.log.LogUtils;
+import app.library.base.domain.util.sp.SpHelper;
 import app.health.core.data.config.WristConfigManager;
-import app.health.core.data.home.ui.HomeFragment;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
 import app.health.core.data.sync.DataSyncManager;
 import app.health.core.data.upload.UploadManager;
 import app.health.core.drink.manager.DrinkManager;
-import app.health.core.extra.dialog.CommonDialog;
+import app.scale.client.widget.dialog.UpgradeDialog;
 import app.health.core.extra.discover.ui.DiscoverFragment;
 import app.health.core.extra.water.WaterTargetUploader;
 import app.health.core.main.mvp.view.IMainView;
 import app.health.core.main.presenter.MainPresenter;
 import app.health.core.main.receiver.NetworkChangeReceiver;
-import app.health.core.main.util.AppStoreUtils;
+import app.scale.client.upgrade.download.AppUpdater;
 import app.health.core.main.util.SessionManager;
 import app.health.core.main.util.StartupChecker;
 import app.health.core.plugin.tab.ui.PluginFragment;
@@ -92,19 +91,24 @@ import app.health.core.wrist.observer.SmsObserver;
 import app.health.core.wrist.service.AlarmHelper;
 import app.health.core.wrist.service.WristServiceHelper;
 import app.health.core.wrist.state.WristStateHelper;
-import app.health.network.model.ApiResponse;
+import app.scale.network.result.ApiResult;
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooooO0.runcoboOruncoboOoOO;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 主界面
  */
-public class MainActivity extends BaseFragmentActivity implements IMainView {
+public class MainActivity extends TabActivity implements IMainView {
 
     private static final String TAG = "MainActivity";
 
     public static final int WRIST_CONNECT_CODE = 101;
     public static final int BIND_PHONE_CODE = 102;
+
+    private static final String[] WRIST_SETTING_KEYS = {"sp_key_goal_step", "key_heart_rate_detection",
+            "key_wrist_recognition", "key_set_anti_lost_reminder", "key_set_find_phone",
+            "key_wrist_set_sedentary_status", "key_wrist_band_set_sedentary",
+            "key_define_heart_rate_interval_value", "key_intelligent_reminder_sms"};
 
 
     @BindView(R.id.mainTabHost)
@@ -120,8 +124,8 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
     private FitnessAuthFailDialog googleFitDialog;
     private FitnessAuthFailDialog fitbitDialog;
 
-    SystemModel versionModel = new SystemModel();
-    private CommonDialog<VersionData> versionDialog;
+    VersionRepository versionModel = new VersionRepository();
+    private UpgradeDialog<VersionData> versionDialog;
 
     private Dialog serviceStatusDialog;
 
@@ -201,7 +205,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                         return;
                     }
                     isDfuBusy = true;
-                    context.startActivity(RemindDFUActivity.Companion.createIntent(context,
+                    context.startActivity(RemindDFUActivity.Companion.newIntent(context,
                         context.getResources().getString(R.string.current_wrist_dfu),
                         context.getResources().getString(R.string.sure)));
                     break;
@@ -242,15 +246,15 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
             }
             boolean clearAlarm;
             boolean sameWrist;
-            String lastMac = PreferenceHelper.getInstance().getSharedString("latest_wrist_mac", "", true);
+            String lastMac = SpHelper.getString("latest_wrist_mac", "");
 
-            DeviceInfo device = wristDeviceRepository.getWristDevice();
+            DeviceBinding device = wristDeviceRepository.getCurrentWrist();
             if (hasSameAccount) {
                 //是否是同一个手环
                 if (!lastMac.equals(device.getMac())) {
                     //不是同一个手环的话 需要清除闹钟，同步闹钟等
                     LogUtils.d("MainActivity", "换了个新手环---last:" + lastMac + "``````cur:" + device.getMac());
-                    PreferenceHelper.getInstance().getWristEditor().clear().commit();
+                    clearWristSettings();
                     sameWrist = false;
                     clearAlarm = true;
                 } else {
@@ -258,7 +262,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                     clearAlarm = false;
                 }
             } else {
-                PreferenceHelper.getInstance().getWristEditor().clear().commit();
+                clearWristSettings();
                 sameWrist = true;
                 clearAlarm = true;
             }
@@ -267,7 +271,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
             // The MAC is saved only after the comparison above. Writing it earlier would make
             // every new wrist look like the last one.
-            PreferenceHelper.getInstance().getEditor().putString("latest_wrist_mac", device.getMac()).commit();
+            SpHelper.putString("latest_wrist_mac", device.getMac());
             //同步手环
             if (hasSameAccount && sameWrist) {
                 //如果当前用户和上次一样  并且手环和上次连接的手环一样
@@ -283,7 +287,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
             // Listeners are told about the disconnect before any reconnect attempt starts.
             LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("broadcast_refresh").putExtra("key_is_connect", false));
-            DeviceInfo device = wristDeviceRepository.getWristDevice();
+            DeviceBinding device = wristDeviceRepository.getCurrentWrist();
             String mac = "";
             if (device != null) {
                 mac = device.getMac();
@@ -310,7 +314,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
             long delay = 600;
 
-            String internalModel = wristDeviceRepository.getWristDevice().getInternalModel();
+            String internalModel = wristDeviceRepository.getCurrentWrist().getInternalModel();
 
             // The user ID is parsed back to a long. A non-numeric ID throws here, before anything
             // is scheduled.
@@ -365,18 +369,18 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                 wristSectionState.setWeight(user.getWeight());
                 wristSectionState.setUnit(1);
 
-                wristSectionState.setGoalStep(PreferenceHelper.getInstance().getInt("sp_key_goal_step", 5000));
+                wristSectionState.setGoalStep(SpHelper.getInt("sp_key_goal_step", 5000));
                 //心率使能
-                int heartSwitch = PreferenceHelper.getInstance().getInt("key_heart_rate_detection", Integer.valueOf(0));
+                int heartSwitch = SpHelper.getInt("key_heart_rate_detection", Integer.valueOf(0));
                 // A stored value of 0 means heart rate detection is on, and any other value means
                 // off. sendHeartRateDetection uses the same rule.
                 wristSectionState.setHeartRateOn(heartSwitch == 0);
 
-                wristSectionState.setRecognition(PreferenceHelper.getInstance().getBoolean("key_wrist_recognition", true));
+                wristSectionState.setRecognition(SpHelper.getBoolean("key_wrist_recognition", true));
                 //防丢报警
-                boolean antiLostSwitch = PreferenceHelper.getInstance().getBoolean("key_set_anti_lost_reminder", false);
+                boolean antiLostSwitch = SpHelper.getBoolean("key_set_anti_lost_reminder", false);
                 //找手机功能
-                boolean enableFindPhone = PreferenceHelper.getInstance().getBoolean("key_set_find_phone", false);
+                boolean enableFindPhone = SpHelper.getBoolean("key_set_find_phone", false);
                 wristSectionState.setAntiLost(antiLostSwitch);
                 wristSectionState.setFindPhone(enableFindPhone);
 
@@ -438,8 +442,15 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
             sendAlarms(context, clearAlarm, delay);
         }
 
+        /** Drops the wrist settings so that the next sync sends the defaults. */
+        private void clearWristSettings() {
+            for (String key : WRIST_SETTING_KEYS) {
+                SpHelper.put(key, null);
+            }
+        }
+
         private void setAntiLostReminder(Context context) {
-            WristServiceHelper.sendSwitch(context, 2011, PreferenceHelper.getInstance().getBoolean("key_set_anti_lost_reminder", false));
+            WristServiceHelper.sendSwitch(context, 2011, SpHelper.getBoolean("key_set_anti_lost_reminder", false));
         }
 
         private void sendAlarms(final Context context, boolean clearAlarm, long delay) {
@@ -461,25 +472,25 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                 AlarmHelper.INSTANCE.loadAlarms(context, alarmList);
                 for (final AlarmClockBean alarmClockBean : alarmList) {
                     final WristAlarm alarm = new WristAlarm();
-                    alarm.setOpen(alarmClockBean.open);
-                    alarm.setHour(alarmClockBean.hour);
-                    alarm.setMinute(alarmClockBean.minute);
+                    alarm.setOpen(alarmClockBean.getEnabled());
+                    alarm.setHour(alarmClockBean.getHour());
+                    alarm.setMinute(alarmClockBean.getMinute());
                     // Stored alarm indices are zero-based and the wrist's are one-based. Clearing
                     // above likewise sends empty alarms for indices 1 to 10.
-                    alarm.setIndex(alarmClockBean.index + 1);
+                    alarm.setIndex(alarmClockBean.getId() + 1);
 
                     ArrayList<Integer> weekRepeats = new ArrayList<>();
                     // The stored repeat string starts with a different weekday than the wrist
                     // expects, so the first entry is rotated to the end. Example: "1,0,0,0,0,0,1"
                     // becomes [0,0,0,0,0,1,1] before toWeekValue. A non-numeric entry throws
                     // NumberFormatException.
-                    String[] repeatArr = alarmClockBean.repeat.split(",");
+                    String[] repeatArr = AlarmHelper.INSTANCE.repeatText(alarmClockBean).split(",");
                     // 第一位移到最后
                     for (int i = 1; i < repeatArr.length; i++) {
                         weekRepeats.add(Integer.valueOf(repeatArr[i]));
                     }
                     weekRepeats.add(Integer.valueOf(repeatArr[0]));
-                    alarm.setRepeat(AlarmHelper.INSTANCE.toWeekValue(weekRepeats));
+                    alarm.setWeek(AlarmHelper.INSTANCE.toWeekValue(weekRepeats));
                     LogUtils.d("MainActivity", "初始化手环时闹钟指令:" + alarm.toString());
 
                     handler.postDelayed(new Runnable() {
@@ -494,23 +505,23 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
         private void sendRecognition(Context context) {
             WristServiceHelper.sendSwitch(context, 2010,
-                    PreferenceHelper.getInstance().getBoolean("key_wrist_recognition", true));
+                    SpHelper.getBoolean("key_wrist_recognition", true));
         }
 
         private void sendHeartRateDetection(Context context) {
             //心率开关
             WristServiceHelper.sendSwitch(context, 2009,
-                    PreferenceHelper.getInstance().getInt("key_heart_rate_detection", Integer.valueOf(0)) == 0);
+                    SpHelper.getInt("key_heart_rate_detection", Integer.valueOf(0)) == 0);
         }
 
         private void sendHeartRateInterval(Context context) {
             //心率间隔
             WristServiceHelper.sendValue(context, 2013,
-                    PreferenceHelper.getInstance().getInt("key_define_heart_rate_interval_value", 150));
+                    SpHelper.getInt("key_define_heart_rate_interval_value", 150));
         }
 
         private void sendGoal(Context context) {
-            int goalStep = PreferenceHelper.getInstance().getInt("sp_key_goal_step", 5000);
+            int goalStep = SpHelper.getInt("sp_key_goal_step", 5000);
 
             WristGoal info = new WristGoal();
             info.setStep(goalStep);
@@ -518,30 +529,30 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         }
 
         private void sendFindPhone(Context context) {
-            WristServiceHelper.sendSwitch(context, 2012, PreferenceHelper.getInstance().getBoolean("key_set_find_phone", false));
+            WristServiceHelper.sendSwitch(context, 2012, SpHelper.getBoolean("key_set_find_phone", false));
         }
 
         private void sendSedentary(Context context) {
             LogUtils.d("MainActivity", "buildSedentary----久坐提醒");
-            boolean isSedentarySetUpload = PreferenceHelper.getInstance().getBoolean("key_wrist_set_sedentary_status", false);
+            boolean isSedentarySetUpload = SpHelper.getBoolean("key_wrist_set_sedentary_status", false);
             WristSedentary sedentary = new WristSedentary();
             if (isSedentarySetUpload) {
                 WristBandSedentary bandSedentary;
-                String defaultStr = PreferenceHelper.getInstance().getString("key_wrist_band_set_sedentary", null);
+                String defaultStr = SpHelper.getString("key_wrist_band_set_sedentary", null);
                 // A stored value that is missing or malformed falls back to the default sedentary
                 // setting. The stored value is only consulted once the upload flag is set; without
                 // the flag a disabled sedentary packet is sent.
-                if (StringUtils.isNotEmpty(defaultStr) && parseSedentary(defaultStr) != null) {
+                if (!TextUtils.isEmpty(defaultStr) && parseSedentary(defaultStr) != null) {
                     bandSedentary = parseSedentary(defaultStr);
                 } else {
-                    bandSedentary = WristBandSedentary.Companion.getDefault();
+                    bandSedentary = WristBandSedentary.Companion.defaultValue();
                 }
-                sedentary.setEnabled(bandSedentary.isOpen());
+                sedentary.setEnabled(bandSedentary.getStatus());
                 sedentary.setStartHour(bandSedentary.getStartHour());
                 sedentary.setStartMinute(bandSedentary.getStartMinute());
                 sedentary.setEndHour(bandSedentary.getEndHour());
                 sedentary.setEndMinute(bandSedentary.getEndMinute());
-                sedentary.setRepeat(bandSedentary.getRepeat());
+                sedentary.setRepeat(bandSedentary.repeatBits());
 
                 sedentary.setFlags(0xFF);
             } else sedentary.setEnabled(false);
@@ -551,7 +562,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
         private WristBleUser buildUser(Context context) {
             //发送使用者信息过去
-            UserModel userModel = UserManager.INSTANCE.getMasterUser();
+            UserModel userModel = UserManager.INSTANCE.getCurrentUser();
             WristBleUser user = new WristBleUser();
             if (userModel != null) {
                 user.setBirthday(userModel.birthday);
@@ -626,19 +637,19 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
     @Override
     protected void initViews() {
-        SpHelper.INSTANCE.put("is_local_measure", Boolean.FALSE, 0L, 0);    //默认关闭
-        SpHelper.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+        SpHelper.put("is_local_measure", Boolean.FALSE, 0L, 0);    //默认关闭
+        SpHelper.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
         // The wrist handler is registered with WristManager and the receivers before any wrist
         // connection state is set.
         if (AppConfig.hasWrist()) {
             contentObserver = new SmsObserver(this, handler);
             registerWristReceivers();
-            connectWrist(deviceRepository.getWristDevice());
+            connectWrist(deviceRepository.getCurrentWrist());
         }
 
         logoutReceiver = ((BaseApplication)getApplicationContext()).getLogoutReceiver();
 
-        userModel.loadUsers();
+        userModel.getCurrentUser();
         localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         // 添加监听事件
         IntentFilter exitAppIntentFilter = new IntentFilter();
@@ -655,16 +666,16 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         // Without a current user the logout broadcast is sent and setup stops here. Tabs, the
         // presenter, theme, fitness and connectivity receivers, and the sync managers are then
         // never set up for this instance.
-        if (userModel == null || userModel.getCurUser() == null) {
+        if (userModel == null || userModel.getCurrentUser() == null) {
             localBroadcastManager.sendBroadcast(new Intent("kit_new_action_user_logout"));
             return;
         }
         SessionManager.INSTANCE.init(userModel.getToken());
 
-        List<DeviceInfo> deviceInfoModels = deviceRepository.getDevices(userModel.getCurUser().serverId);
+        List<DeviceBinding> deviceInfoModels = deviceRepository.listDevices(userModel.getCurrentUser().serverId);
         Boolean isRegister = getIntent().getBooleanExtra("key_is_register", false);
-        if (deviceInfoModels.isEmpty() && !AppConfig.getScaleTypes().isEmpty() && isRegister) {
-            navigateTo(DeviceChoiceActivity.Companion.createIntent(getContext()));
+        if (deviceInfoModels.isEmpty() && !DeviceConfig.getDeviceTypeList().isEmpty() && isRegister) {
+            launch(DeviceChoiceActivity.Companion.getCallIntent(getContext()));
         }
 
         mainTabHost.init(this);
@@ -672,9 +683,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         wristController.attachView(this);
         wristController.refreshData();
 
-        SpHelper.INSTANCE.put("delete_account", Boolean.FALSE, 0L, 1);
-
-        getLifecycleHelper().start();
+        SpHelper.put("delete_account", Boolean.FALSE, 0L, 1);
 
         StartupChecker.INSTANCE.check(this);
 
@@ -682,8 +691,8 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
-        new SystemModel().getServiceStatus()
-                .belneLio(new BaseSubscriber<ServiceStatusBean>() {
+        new VersionRepository().getServiceStatus()
+                .subscribe(new BaseSubscriber<ServiceStatusBean>() {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("MainActivity", "e:" + e.getLocalizedMessage());
@@ -699,8 +708,8 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                             if (serviceStatusDialog == null) {
                                 serviceStatusDialog = new MessageDialog.Builder()
                                         .setMessage(serviceStatusBean.getMessage())
-                                        .setContext(MainActivity.this)
-                                        .setButtonText(getString(R.string.sure)).build();
+                                        .context(MainActivity.this)
+                                        .buttonTexts(getString(R.string.sure)).build();
                             }
                             if (!MainActivity.this.isFinishing() && !MainActivity.this.isDestroyed()) {
                                 serviceStatusDialog.show();
@@ -715,8 +724,8 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
         // The flag is cleared before showing, so the guide appears at most once even if showing it
         // fails.
-        if (AppConfig.showGuide() && SpHelper.INSTANCE.getBoolean("key_is_first_enter_guide", true, 0L)) {
-            SpHelper.INSTANCE.put("key_is_first_enter_guide", Boolean.FALSE, 0L, 1);
+        if (AppConfig.showGuide() && SpHelper.getBoolean("key_is_first_enter_guide", true, 0L)) {
+            SpHelper.put("key_is_first_enter_guide", Boolean.FALSE, 0L, 1);
             new GuideDialog(MainActivity.this, getThemeColor()).show();
         }
 
@@ -735,7 +744,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
             LogUtils.d("MainActivity", "蓝牙变化广播" + intent.getAction());
             switch (intent.getAction()) {
                 case "android.bluetooth.adapter.action.STATE_CHANGED":
-                    if (BleUtils.isBluetoothOpen(MainActivity.this)) {
+                    if (BleUtils.isBluetoothEnabled(MainActivity.this)) {
                         LogUtils.d("MainActivity", "蓝牙打开,开启手环服务");
                         wristController.startWristService();
                     }
@@ -768,18 +777,18 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                 if (intent.getAction().equalsIgnoreCase("DEAL_FITBIT_ACTION")) {
                     LogUtils.d("mainActivity", "fitbit请求失败");
                     if (!intent.getBooleanExtra("DEAL_FITBIT_SWITCH", false)) {
-                        SpHelper.INSTANCE.put("fit_bit_switch", Boolean.FALSE, 0L, 0);
-                        SpHelper.INSTANCE.put("fit_bit_access_token", "", 0L, 0);
+                        SpHelper.put("fit_bit_switch", Boolean.FALSE, 0L, 0);
+                        SpHelper.put("fit_bit_access_token", "", 0L, 0);
                         if (fitbitDialog == null) {
                             fitbitDialog = new FitnessAuthFailDialog(MainActivity.this, MainActivity.this.getThemeColor(), MainActivity.this, true);
                         }
                         // The Fitbit failure turns the sync switch off and clears the stored
                         // token. The dialog appears only while MainActivity is the top activity,
                         // and the sync-failure event is uploaded either way.
-                        if (!fitbitDialog.isShowing() && MainActivity.class.equals(ActivityStackUtils.getTopActivity().getClass())) {
+                        if (!fitbitDialog.isShowing() && MainActivity.this == ActivityTracker.getInstance().getTopActivity().get()) {
                             fitbitDialog.show();
                         }
-                        EventApi.INSTANCE.uploadEvent("samsung_health", "sync_fail", "1003").belneLio(new runcoboOruncoboOoOO<ApiResponse>() {
+                        EventApi.INSTANCE.uploadEvent("samsung_health", "sync_fail", "1003").subscribe(new DisposableObserver<ApiResult>() {
                             @Override
                             public void onComplete() {
 
@@ -791,7 +800,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                             }
 
                             @Override
-                            public void onNext(ApiResponse data) {
+                            public void onNext(ApiResult data) {
 
                             }
                         });
@@ -801,7 +810,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                     // A Google Fit failure only turns the switch off. Unlike Fitbit, its dialog
                     // does not check which activity is on top.
                     if (!intent.getBooleanExtra("DEAL_GOOGLE_SWITCH", false)) {
-                        SpHelper.INSTANCE.put("google_fit_switch", Boolean.FALSE, 0L, 0);
+                        SpHelper.put("google_fit_switch", Boolean.FALSE, 0L, 0);
                         if (googleFitDialog == null) {
                             googleFitDialog = new FitnessAuthFailDialog(MainActivity.this, MainActivity.this.getThemeColor(), MainActivity.this, false);
                         }
@@ -875,7 +884,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
 
     @Override
-    protected void applyThemeColor() {
+    public void initThemeColor() {
         mainTabHost.setThemeColor(getThemeColor());
     }
 
@@ -886,7 +895,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
      */
     private BaseFragment[] createFragments() {
         List<BaseFragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new HomeFragment());
+        fragmentList.add(new MeasureFragment());
 
         if (AppConfig.hasWrist()) {
             fragmentList.add(new WristFragment());
@@ -965,7 +974,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                 WristMsg msg = new WristMsg();
                 msg.setContent(body);
                 msg.setTitle(address);
-                boolean hasOpenSmsService = PreferenceHelper.getInstance().getBoolean("key_intelligent_reminder_sms", false);
+                boolean hasOpenSmsService = SpHelper.getBoolean("key_intelligent_reminder_sms", false);
                 if (TextUtils.isEmpty(msg.getTitle())) {
                     msg.setTitle(getString(R.string.wrist_new_sms));
                 }
@@ -1018,8 +1027,6 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         FitnessAuthHelper.INSTANCE.release(this);
         wristController.destroy();
 
-        getLifecycleHelper().stop();
-
         // Some of these receivers are unregistered even though initViews may have returned early.
         // Context.unregisterReceiver throws IllegalArgumentException for a receiver that was never
         // registered, so the calls sit inside this catch.
@@ -1062,7 +1069,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         // index is given. Otherwise the tab changes only for an explicit index of 0 or more.
         final boolean needClearFragment = intent.getBooleanExtra("key_clear_fragment", false);
         if (needClearFragment) {
-            resetFragments(createFragments());
+            setTabFragments(createFragments());
             int tabIndex = intent.getIntExtra("key_tab_index", mainTabHost.getCurTabIndex());
             mainTabHost.resetTabs();
             mainTabHost.setCurrentTab(tabIndex);
@@ -1099,7 +1106,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         wristController.refreshSettings();
 
         if (AppConfig.hasDrinkWater()) {
-            UserModel currentUser = userModel.getCurUser();
+            UserModel currentUser = userModel.getCurrentUser();
             if (currentUser != null) {
 
                 DrinkManager drinkManager = DrinkManager.INSTANCE;
@@ -1111,7 +1118,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
 
                 // A missing flag counts as already uploaded, so the water target is uploaded only
                 // when the flag has been explicitly stored as false.
-                boolean hasUploadTarget = SpHelper.INSTANCE.getBoolean("key_has_upload_target_water_state", true, currentUser.serverId);
+                boolean hasUploadTarget = SpHelper.getBoolean("key_has_upload_target_water_state", true, currentUser.serverId);
 
                 if (!hasUploadTarget) {
                     WaterTargetUploader.INSTANCE.upload();
@@ -1146,7 +1153,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
     /**
      * The device argument is not used. This only resets the stored connect state to 0.
      */
-    private void connectWrist(DeviceInfo wristDevice) {
+    private void connectWrist(DeviceBinding wristDevice) {
         WristStateHelper.setConnectState(getContext(), 0);
     }
 
@@ -1154,10 +1161,10 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
      *  获取版本的一些信息
      */
     private void requestVersion() {
-        versionModel.getVersion().belneLio(new BaseSubscriber<VersionData>() {
+        versionModel.getVersion().subscribe(new BaseSubscriber<VersionData>() {
             @Override
             public void onNext(VersionData versionData) {
-                if (versionData != null && versionData.version != null) {
+                if (versionData != null && versionData.appRevision != null) {
                     showVersionDialog(versionData);
                 }
             }
@@ -1173,13 +1180,13 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         // Each version string is a global preference key, so a normal update prompt appears only
         // once per version. A forced update is shown on every resume. The key is set right after
         // show, not when the user acts on the dialog.
-        if (!PreferenceHelper.getInstance().getGlobalBoolean(data.version, false) || data.forceUpdate) {
+        if (!SpHelper.getBoolean(data.appRevision, false) || data.forceUpdate) {
 
             if (versionDialog == null) {//为空时赋值
-                versionDialog = new CommonDialog<>(this);
+                versionDialog = new UpgradeDialog<>(this);
             }
             versionDialog.setData(data);
-            versionDialog.setContent(data.content);
+            versionDialog.setMessage(data.message);
             versionDialog.setCancelable(false);
             // A forced update has only the upgrade button and cannot be cancelled. Its confirm
             // also leaves the dialog open after opening the market.
@@ -1188,13 +1195,13 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
             } else {
                 versionDialog.setButtons(getString(R.string.cancel), getString(R.string.version_upgrade_immediately));
             }
-            versionDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener<VersionData>() {
+            versionDialog.setListener(new UpgradeDialog.Listener<VersionData>() {
                 @Override
-                public void onConfirm(VersionData versionData) {
+                public void onUpgrade(VersionData versionData) {
                     if (!versionData.forceUpdate) {
                         versionDialog.dismiss();
                     }
-                    AppStoreUtils.openMarket(getContext());
+                    AppUpdater.startDownload(getContext());
                 }
 
                 @Override
@@ -1203,7 +1210,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                 }
             });
             versionDialog.show();
-            PreferenceHelper.getInstance().getGlobalEditor().putBoolean(data.version, true).apply();    //显示过
+            SpHelper.put(data.appRevision, Boolean.TRUE, 0L, 1);    //显示过
         }
     }
 }

@@ -7,14 +7,14 @@ import android.widget.Button
 import com.torravel.foreign.base.config.DeviceConfig
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.runcobo.R
-import common.core.app.util.drawable.DrawableUtils
-import common.core.ui.activity.layout.res.LayoutResActivity
+import app.common.ui.util.drawable.DrawableUtils
+import com.torravel.foreign.base.view.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_device_choice.*
 
 /**
  * description: 添加设备选择
  */
-class DeviceChoiceActivity : LayoutResActivity() {
+class DeviceChoiceActivity : BaseActivity() {
 
     // Read once when the activity is created, so a later change to the device type list is not
     // seen until it is reopened.
@@ -40,16 +40,16 @@ class DeviceChoiceActivity : LayoutResActivity() {
         }
 
         device_body_fat_rl.setOnClickListener {
-            navigateTo(BindDeviceActivity.getCallIntent(context, false))
+            launch(BindDeviceActivity.newIntent(getContext(), false))
         }
         device_bathroom_fat_rl.setOnClickListener {
-            val intent = MainActivity.getCallIntent(context, false)
-            navigateTo(intent)
+            val intent = MainActivity.createRegisterIntent(getContext(), false)
+            launch(intent)
         }
         // cancelBtn is lateinit and gets its value only here, so it must not be used before
         // initData runs.
         cancelBtn = findViewById<Button>(R.id.cancelBtn)
-        cancelBtn.background = DrawableUtils.createBackground(getApplicationThemeColor())
+        cancelBtn.background = DrawableUtils.createButtonBackground(getThemeColor())
         cancelBtn.setOnClickListener { finish() }
     }
 
