@@ -2,11 +2,16 @@ package lib.app.common.launcher.presenter
 
 import android.os.Handler
 import android.os.Looper
+import app.library.base.domain.util.sp.SpHelper
+import com.torravel.foreign.base.BaseApplication
+import com.torravel.foreign.main.view.activity.MainActivity
+import com.torravel.foreign.user.model.User
 import lib.app.common.launcher.view.contract.LauncherView
 
 /**
  * Holds the launch screen for a moment before the app goes on. While the user is away on the
- * start page's link it waits for the return.
+ * start page's link it waits for the return. A signed-in user (a stored session) goes on to the
+ * main screen.
  */
 class LauncherPresenter {
 
@@ -15,7 +20,7 @@ class LauncherPresenter {
 
     var isAdOpened = false
 
-    /** True once the launch screen's time is up and the user is not away on its link. */
+    /** True once the launch screen's time is up, the user is not away on its link and no one is signed in. */
     var isDone = false
         private set
 
@@ -31,6 +36,10 @@ class LauncherPresenter {
         if (view == null) return
         if (isAdOpened) {
             handler.postDelayed(::leave, LAUNCH_DELAY_MS)
+            return
+        }
+        if (SpHelper.getString(User.KEY_TOKEN, "").isNotEmpty()) {
+            view?.startActivityAndFinish(MainActivity.createIntent(BaseApplication.getInstance()))
             return
         }
         isDone = true
