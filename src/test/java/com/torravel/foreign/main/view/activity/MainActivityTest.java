@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.base.ui.fragment.BaseFragment;
 import com.torravel.foreign.other.widget.dialog.GuideDialog;
 import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.wrist.bean.AlarmClockBean;
 
@@ -139,6 +142,20 @@ public class MainActivityTest {
         main.onNewIntent(MainActivity.createTabIntent(main, 3));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DiscoverFragment.class, shownTab(main).getClass());
+    }
+
+    @Test
+    public void aLogoutEndsTheSessionAndStartsAgainFromTheLaunchScreen() {
+        signIn();
+        MainActivity main = openMain(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("kit_new_action_user_logout"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", SpHelper.getString(User.KEY_TOKEN, ""));
+        assertNull(UserManager.INSTANCE.getCurrentUser());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
