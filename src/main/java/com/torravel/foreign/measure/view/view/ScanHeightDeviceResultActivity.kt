@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.view.view
 
+import com.torravel.foreign.main.view.activity.MainActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,9 +21,6 @@ class ScanHeightDeviceResultActivity : BaseActivity(),View.OnClickListener {
     companion object {
         const val scanResultSuccess = 0
         const val scanResultFailed = 1
-
-        /** MainActivity (area 01) is not in the build yet: its intent names it by class. */
-        private const val MAIN_ACTIVITY = "com.torravel.foreign.main.view.activity.MainActivity"
 
         /**
          * Always writes the extra, so the success fallback used when reading it applies only to
@@ -66,7 +64,7 @@ class ScanHeightDeviceResultActivity : BaseActivity(),View.OnClickListener {
             scanResultSuccess -> {
                 // CLEAR_TOP reuses a MainActivity already in the back stack and closes every
                 // screen above it.
-                val intent = Intent().setClassName(this, MAIN_ACTIVITY).putExtra("key_tab_index", -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                val intent = MainActivity.createTabIntent(this, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
                 finish()
             }
