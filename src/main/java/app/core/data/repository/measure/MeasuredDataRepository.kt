@@ -140,6 +140,19 @@ object MeasuredDataRepository {
             .unique()
 
     /**
+     * The user's measurement of that person type taken on a scale of that internal model: the
+     * newest, or the oldest when oldest is true. Null when there is none.
+     */
+    fun queryMeasuredData(internalModel: String, personType: Int, userId: Long, oldest: Boolean): MeasuredDataModel? {
+        val builder = measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.InternalModel.eq(internalModel),
+                MeasuredDataDao.Properties.PersonType.eq(personType),
+                MeasuredDataDao.Properties.UserId.eq(userId))
+        if (oldest) builder.orderAsc(MeasuredDataDao.Properties.TimeStamp) else builder.orderDesc(MeasuredDataDao.Properties.TimeStamp)
+        return builder.limit(1).unique()
+    }
+
+    /**
      * Matches ServerId equal to 0 with Online_type 1. Rows whose ServerId is null do not match. A
      * new query is built on each call.
      */

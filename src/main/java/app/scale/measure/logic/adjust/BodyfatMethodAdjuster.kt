@@ -8,9 +8,9 @@ import java.util.Date
 
 import kotlin.math.abs
 
-import app.common.util.log.LogUtils
-import app.scale.measure.data.util.date.DateUtils
-import app.scale.measure.logic.repository.MeasuredDataRepository
+import app.core.common.base.util.log.LogUtils
+import com.app.base.common.utils.date.DateUtils
+import app.core.data.repository.measure.MeasuredDataRepository
 
 /**
  * Chooses which body-fat method to use for a user on a given internal model, based on that user's
@@ -35,10 +35,10 @@ object BodyfatMethodAdjuster {
         resistance500: Int
     ): Int {
         val bleUser = BleUser().apply {
-            OooOO0o(height)
-            OooO0OO(birthday)
-            OooOO0O(gender)
-            OooO0O0(personType)
+            setHeight(height)
+            setBirthday(birthday)
+            setGender(gender)
+            setAthleteType(personType)
         }
 
         val methodList = intArrayOf(2, 3, 4, 5)
