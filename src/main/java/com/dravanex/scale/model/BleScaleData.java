@@ -44,6 +44,8 @@ public class BleScaleData implements Parcelable, Cloneable {
     private double bodyfat;
     private int heartRate;
     private int heartIndex;
+    /** How the resistance of this measure was settled; set by the measure adjuster. */
+    private int resistanceState;
 
     public BleScaleData() {
     }
@@ -83,6 +85,27 @@ public class BleScaleData implements Parcelable, Cloneable {
         double meters = heightCm / 100.0;
         return new BigDecimal(String.valueOf(weightKg / (meters * meters)))
                 .setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /**
+     * Takes a stored eight-electrode measure in place of this one: its weight, its time (given in
+     * seconds) and its resistances, as they are, then the indices as {@link #init} gives them
+     * (BMI from the user's height).
+     */
+    public void calcEightDataNotChangeRes(BleUser user, fenbeTra_2 stored) {
+        weight = stored.getWeight();
+        measureTime = new Date(stored.getTimestamp() * 1000);
+        resistanceLH20 = stored.getResistance20LeftArm();
+        resistanceLF20 = stored.getResistance20LeftLeg();
+        resistanceRH20 = stored.getResistance20RightArm();
+        resistanceRF20 = stored.getResistance20RightLeg();
+        resistanceT20 = stored.getResistance20Trunk();
+        resistanceLH100 = stored.getResistance100LeftArm();
+        resistanceLF100 = stored.getResistance100LeftLeg();
+        resistanceRH100 = stored.getResistance100RightArm();
+        resistanceRF100 = stored.getResistance100RightLeg();
+        resistanceT100 = stored.getResistance100Trunk();
+        init(method, user, 0);
     }
 
     /** Eight-electrode data is what the eight-electrode decoders produce, marked by method 7. */
@@ -381,6 +404,10 @@ public class BleScaleData implements Parcelable, Cloneable {
 
     public void setHeartRate(int heartRate) {
         this.heartRate = heartRate;
+    }
+
+    public void setResistanceState(int resistanceState) {
+        this.resistanceState = resistanceState;
     }
 
     public void setHeartIndex(int heartIndex) {

@@ -21,6 +21,10 @@ public class BleUser implements Parcelable {
     private String userId;
     private int athleteType;
     private int userIndex;
+    /** The user's id on the scale itself, when the scale reports the user. */
+    private String scaleUserId;
+    /** Whether the user's eight-electrode resistances are fitted from their previous measure. */
+    private boolean fitResistance;
 
     public BleUser() {
     }
@@ -38,6 +42,8 @@ public class BleUser implements Parcelable {
         userId = in.readString();
         athleteType = in.readInt();
         userIndex = in.readInt();
+        scaleUserId = in.readString();
+        fitResistance = in.readByte() != 0;
     }
 
     public static final Creator<BleUser> CREATOR = new Creator<BleUser>() {
@@ -112,6 +118,22 @@ public class BleUser implements Parcelable {
         this.userIndex = userIndex;
     }
 
+    public String getScaleUserId() {
+        return scaleUserId;
+    }
+
+    public void setScaleUserId(String scaleUserId) {
+        this.scaleUserId = scaleUserId;
+    }
+
+    public boolean isFitResistance() {
+        return fitResistance;
+    }
+
+    public void setFitResistance(boolean fitResistance) {
+        this.fitResistance = fitResistance;
+    }
+
     /**
      * The age set with setAge; otherwise whole years from the birthday to today, 0 without a
      * birthday. Someone born on 10 May 1990 is 33 on 9 May 2024 and 34 from 10 May 2024.
@@ -149,6 +171,8 @@ public class BleUser implements Parcelable {
         dest.writeString(userId);
         dest.writeInt(athleteType);
         dest.writeInt(userIndex);
+        dest.writeString(scaleUserId);
+        dest.writeByte((byte) (fitResistance ? 1 : 0));
     }
 
     @Override

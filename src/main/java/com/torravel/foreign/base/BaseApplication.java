@@ -1,5 +1,7 @@
 package com.torravel.foreign.base;
 
+import app.core.base.measure.adjust.ScaleResistanceAdjuster;
+import scale.sdk.ble.config.MeasureProcessorHolder;
 import android.app.Application;
 import android.content.Context;
 
@@ -45,6 +47,7 @@ public class BaseApplication extends Application {
         appContext = this;
         ApiClient.init(this, new DataCache());
         DaoManager.init(this);
+        MeasureProcessorHolder.getInstance().setProcessor(new ScaleResistanceAdjuster());
         QNLogger.getInstance().init(this);
         deviceLocker = new DeviceLocker(this);
         ActivityTracker.getInstance().init(this, new AppStatusListener() {

@@ -16,6 +16,7 @@ import java.util.Date
 import app.client.domain.core.common.network.UrlConstants
 import app.client.domain.core.common.network.helper.ApiHelper
 import app.core.data.common.base.db.DaoManager
+import app.scale.core.feature.advert.AdvertManager
 import app.core.response.model.DataResponse
 import app.library.base.domain.remote.http.ApiClient
 import app.library.base.domain.remote.http.RequestParams
@@ -151,6 +152,33 @@ object MeasuredDataRepository {
         if (oldest) builder.orderAsc(MeasuredDataDao.Properties.TimeStamp) else builder.orderDesc(MeasuredDataDao.Properties.TimeStamp)
         return builder.limit(1).unique()
     }
+
+    /**
+     * The user's newest eight-electrode measure (one with limb resistances) taken on a Bluetooth
+     * scale when isBle, on another scale otherwise; null when there is none.
+     */
+    fun getLastMeasure(userId: Long, isBle: Boolean): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Resistance20_left_arm.isNotNull)
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .list()
+            .firstOrNull { AdvertManager.isBleScale(it.category) == isBle }
+
+    /** The user's newest measure with a resistance, or null. */
+    fun getLatestValidMeasure(userId: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Resistance.gt(0))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+
+    /** The user's newest measure with a resistance the scale truly measured, or null. */
+    fun getLatestTrueValidMeasure(userId: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.ResistanceTrueValue.gt(0))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
 
     /**
      * Matches ServerId equal to 0 with Online_type 1. Rows whose ServerId is null do not match. A

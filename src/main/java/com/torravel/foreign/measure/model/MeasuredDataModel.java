@@ -6,6 +6,8 @@ import java.util.Date;
 
 import com.app.base.common.utils.date.DateUtils;
 
+import app.core.data.repository.measure.MeasuredDataRepository;
+
 /**
  * One scale measurement: Gson maps it to and from JSON, and MeasuredDataDao stores it as a row of
  * MEASURED_DATA (localId is the row id). Apart from the derived readings at the end it only holds
@@ -969,5 +971,19 @@ public class MeasuredDataModel {
 
     public void setFatUpload(Integer fatUpload) {
         this.fatUpload = fatUpload;
+    }
+
+    /**
+     * The resistance to use for a measure taken at measureTime: the user's newest measure with a
+     * resistance, when it was taken less than minutes before (its resistance at 500 when second);
+     * -1 when there is no such measure, and the measured resistance stands.
+     */
+    public int getAdjustedResistance(Date measureTime, int minutes, int resistance, long userId, boolean second) {
+        MeasuredDataModel latest = MeasuredDataRepository.INSTANCE.getLatestValidMeasure(userId);
+        if (latest == null || measureTime.getTime() - latest.getTimeStamp() >= minutes * 60_000L) {
+            return -1;
+        }
+        Integer adjusted = second ? latest.getResistance500() : latest.getResistance();
+        return adjusted != null ? adjusted : -1;
     }
 }

@@ -48,4 +48,11 @@ object UserManager {
     fun updateUser(model: UserModel) {
         currentUser = model
     }
+
+    /** The user of that server id as stored on this phone, or null. */
+    fun getUser(userId: Long): UserModel? =
+        UserRepository().getUserByServerId(userId)?.let { UserModelMapper().transform(it) }
+
+    /** BMI is not shown for children: a user under 18. No user hides nothing. */
+    fun shouldHideBmi(user: UserModel?): Boolean = user != null && user.age < 18
 }

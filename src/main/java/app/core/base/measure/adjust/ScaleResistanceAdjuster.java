@@ -13,18 +13,17 @@ import com.dravanex.scale.model.fenbeTra_2;
 
 import java.util.Date;
 
-import app.core.base.data.entity.dao.DeviceInfoDao;
-import app.core.base.data.entity.DeviceInfo;
-import app.core.base.data.entity.MeasureData;
-import app.core.base.data.util.log.LogUtils;
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.scale.data.model.entity.DeviceBinding;
+import app.core.common.base.util.log.LogUtils;
 import app.core.base.data.util.math.RandomUtils;
 import app.core.base.data.model.resistance.ResistanceRecord;
-import app.core.base.measure.repository.MeasureRepository;
-import app.feature.device.adjust.ResistanceAdjuster;
+import app.core.data.repository.measure.MeasuredDataRepository;
+import scale.sdk.ble.config.MeasureProcessor;
 import app.feature.device.measure.upload.sender.MeasureUploader;
 import app.feature.device.visitor.sync.AdjustVisitorSender;
 
-public class ScaleResistanceAdjuster implements ResistanceAdjuster {
+public class ScaleResistanceAdjuster implements MeasureProcessor {
     private static final String TAG = "ScaleResistanceAdjust";
     /**
      * 30 minutes in milliseconds: 30 * 60 * 1000 = 1,800,000.
@@ -43,13 +42,13 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
      * resistances. Does nothing when no such measure exists.
      */
     public static void applyPreviousMeasure(ScaleMeasuredBean scaleMeasuredBean, boolean isBle, long userId) {
-        BleScaleData bleScaleData = scaleMeasuredBean.runcoboOruncobo0OOo();
-        LogUtils.debug(TAG, "isBle => " + isBle + ",   userId => " + userId);
-        MeasureData measureData = MeasureRepository.INSTANCE.getLastMeasure(userId, isBle);
+        BleScaleData bleScaleData = scaleMeasuredBean.getScaleData();
+        LogUtils.d(TAG, "isBle => " + isBle + ",   userId => " + userId);
+        MeasuredDataModel measureData = MeasuredDataRepository.INSTANCE.getLastMeasure(userId, isBle);
         if (measureData != null) {
-            LogUtils.debug(TAG, "是否存在上一条同类型测量数据：true");
-            LogUtils.debug(TAG, "measureData category=> " + measureData.getCategory());
-            LogUtils.debug(TAG, "measureData timestamp=> " + measureData.getTimeStamp());
+            LogUtils.d(TAG, "是否存在上一条同类型测量数据：true");
+            LogUtils.d(TAG, "measureData category=> " + measureData.getCategory());
+            LogUtils.d(TAG, "measureData timestamp=> " + measureData.getTimeStamp());
             // Weight passes through float, so it keeps only float precision.
             double weight = measureData.getWeight().floatValue();
             double resistance20LeftArm = measureData.getResistance20LeftArm();
@@ -64,35 +63,35 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
             double resistance100Trunk = measureData.getResistance100Trunk();
 
             fenbeTra_2 result = new fenbeTra_2();
-            result.runcoboOOruncoboOO(weight);
+            result.setWeight(weight);
             // Milliseconds to seconds, with truncation: 90,500 becomes 90.
-            result.runcoboO0o0Oo(measureData.getTimeStamp() / 1000);
-            result.runcoboOruncoboo0(resistance20LeftArm);
-            result.runcoboOruncoboOOo(resistance20LeftLeg);
-            result.runcoboO00O00oO(resistance20RightArm);
-            result.runcoboOruncobooOoO(resistance20RightLeg);
-            result.runcoboOruncoboOoOO(resistance100LeftArm);
-            result.runcoboO00oOoOo(resistance100LeftLeg);
-            result.runcoboOruncoboooo0(resistance100RightArm);
-            result.runcoboOruncobooO0(resistance100RightLeg);
-            result.runcoboO0O0ooO(resistance20Trunk);
-            result.runcoboO00o0ooo(resistance100Trunk);
-            bleScaleData.calcEightDataNotChangeRes(scaleMeasuredBean.runcoboOruncobo0Oo(), result);
+            result.setTimestamp(measureData.getTimeStamp() / 1000);
+            result.setResistance20LeftArm(resistance20LeftArm);
+            result.setResistance20LeftLeg(resistance20LeftLeg);
+            result.setResistance20RightArm(resistance20RightArm);
+            result.setResistance20RightLeg(resistance20RightLeg);
+            result.setResistance100LeftArm(resistance100LeftArm);
+            result.setResistance100LeftLeg(resistance100LeftLeg);
+            result.setResistance100RightArm(resistance100RightArm);
+            result.setResistance100RightLeg(resistance100RightLeg);
+            result.setResistance20Trunk(resistance20Trunk);
+            result.setResistance100Trunk(resistance100Trunk);
+            bleScaleData.calcEightDataNotChangeRes(scaleMeasuredBean.getUser(), result);
         } else {
-            LogUtils.debug(TAG, "是否存在上一条同类型测量数据：false");
+            LogUtils.d(TAG, "是否存在上一条同类型测量数据：false");
         }
 
     }
 
     public static ScaleMeasuredBean adjustStaticResistance(Context context, ScaleMeasuredBean scaleData, boolean isSendAdjustVisitor) {
-        BleUser user = scaleData.runcoboOruncobo0Oo();
+        BleUser user = scaleData.getUser();
         if(user!=null)
         {
-            if(user.runcoboOoOO0o0())
+            if(user.isFitResistance())
             {
                 // Long.parseLong throws NumberFormatException when the id is not numeric.
-                LogUtils.info(TAG, "eightElectrodesFitResistanceDouble--userId:" + Long.parseLong(user.runcoboOruncobooOoO()));
-                applyPreviousMeasure(scaleData,false, Long.parseLong(user.runcoboOruncobooOoO()));
+                LogUtils.info(TAG, "eightElectrodesFitResistanceDouble--userId:" + Long.parseLong(user.getUserId()));
+                applyPreviousMeasure(scaleData,false, Long.parseLong(user.getUserId()));
                 if (isSendAdjustVisitor)
                 {
                     AdjustVisitorSender.send(context,scaleData);
@@ -104,7 +103,7 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
     }
 
     @Override
-    public boolean checkCompleteKey(String mac, String completeKey, String userId, int scaleCategory) {
+    public boolean verify(String mac, String completeKey, String userId, int scaleCategory) {
         return false;
     }
 
@@ -113,7 +112,7 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
                                    boolean isSecResistance) {
         // Tried in order: a valid measure under 30 minutes old, then the last true measure plus
         // random, then the gender default plus random.
-        MeasureData latestValidMeasure = MeasureRepository.INSTANCE.getLatestValidMeasure(userId);
+        MeasuredDataModel latestValidMeasure = MeasuredDataRepository.INSTANCE.getLatestValidMeasure(userId);
         int random = RandomUtils.randomInt(20);
         // Example: gender 0 with random 7 gives 507.
         int calcDefaultResistance = gender == 0 ? 500 : 400;
@@ -126,13 +125,13 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
             if (timeDif < VALID_WINDOW_MS) {
                 //使用30分中内的有效值的最近一次的计算电阻值
                 calcResistance = isSecResistance ? latestValidMeasure.getResistance500() : latestValidMeasure.getResistance();
-                LogUtils.debug(TAG, "使用30分中内的有效值的最近一次的计算电阻值--timeDif:" + timeDif);
+                LogUtils.d(TAG, "使用30分中内的有效值的最近一次的计算电阻值--timeDif:" + timeDif);
             } else {
                 //使用最近一次真实有效的真实电阻值
-                MeasureData latestTrueValidMeasure = MeasureRepository.INSTANCE.getLatestTrueValidMeasure(userId);
+                MeasuredDataModel latestTrueValidMeasure = MeasuredDataRepository.INSTANCE.getLatestTrueValidMeasure(userId);
                 if (latestTrueValidMeasure != null) {
                     calcResistance = ((isSecResistance ? latestTrueValidMeasure.getResistance500TrueValue() : latestTrueValidMeasure.getResistanceTrueValue()) + random);
-                    LogUtils.debug(TAG, "使用最近一次真实有效的真实电阻值--random:" + random);
+                    LogUtils.d(TAG, "使用最近一次真实有效的真实电阻值--random:" + random);
                     //直接使用真实值重新计算了后就弹出去了
                     isCompletionRes = true;
                 } else {
@@ -144,7 +143,7 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
             //使用默认值
             calcResistance = calcDefaultResistance + random;
         }
-        LogUtils.debug(TAG, "需要调整电阻的特殊型号且此次秤返回的电阻值错误," + "人为调整后返回电阻值为" + "calcResistance:" + calcResistance + ";random:" + random);
+        LogUtils.d(TAG, "需要调整电阻的特殊型号且此次秤返回的电阻值错误," + "人为调整后返回电阻值为" + "calcResistance:" + calcResistance + ";random:" + random);
 
         // In this branch the returned value comes from resolveResistance. calcResistance is only
         // logged.
@@ -158,14 +157,14 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
 
 
     @Override
-    public ScaleMeasuredBean bleEightElectrodesAdjustResistance(ScaleMeasuredBean mBean, boolean isBle) {
-        BleUser user = mBean.runcoboOruncobo0Oo();
+    public ScaleMeasuredBean adjustByScaleType(ScaleMeasuredBean mBean, boolean isBle) {
+        BleUser user = mBean.getUser();
         if (user != null) {
-            userId = Long.parseLong(user.runcoboOruncobooOoO());
+            userId = Long.parseLong(user.getUserId());
         }
-        LogUtils.debug(TAG, "bleEightElectrodesAdjustResistance--userId:" + userId);
+        LogUtils.d(TAG, "bleEightElectrodesAdjustResistance--userId:" + userId);
 
-        BleScaleData bleScaleData = mBean.runcoboOruncobo0OOo();
+        BleScaleData bleScaleData = mBean.getScaleData();
         // With no body fat reading, values are filled from the previous measure.
         if(bleScaleData.getBodyfat()<=0)
         {
@@ -174,16 +173,16 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
 
         if(user!=null)
         {
-            if(user.runcoboOoOO0o0())
+            if(user.isFitResistance())
             {
-                if(mBean.runcoboOruncobo0Oo0()==2)
+                if(mBean.getProtocolType()==2)
                 {
                     UserManager userSharePresent=UserManager.INSTANCE;
                     boolean flag= userSharePresent.shouldHideBmi(userSharePresent.getUser(userId));
                     // BMI is zeroed before the upload, so the uploaded data carries 0.
                     if (flag)
                     {
-                        mBean.runcoboOruncobo0OOo().setBmi(0);
+                        mBean.getScaleData().setBmi(0);
                     }
                     MeasureUploader.getInstance(BaseApplication.appContext).upload(BaseApplication.appContext,mBean);
                 }
@@ -194,15 +193,15 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
     }
 
     @Override
-    public ScaleMeasuredBean adjustResistance(ScaleMeasuredBean mBean) {
-        BleUser user = mBean.runcoboOruncobo0Oo();
+    public ScaleMeasuredBean adjust(ScaleMeasuredBean mBean) {
+        BleUser user = mBean.getUser();
         if (user != null) {
-            userId = Long.parseLong(user.runcoboOruncobooOoO());
+            userId = Long.parseLong(user.getUserId());
         }
         LogUtils.info(TAG, "adjustResistance--userId:" + userId);
 
-        BleScaleData bleScaleData = mBean.runcoboOruncobo0OOo();
-        DeviceInfo deviceInfo = new DeviceInfoDao().queryDevice(bleScaleData.getMac(), userId);
+        BleScaleData bleScaleData = mBean.getScaleData();
+        DeviceBinding deviceInfo = new DeviceRepository().findDevice(bleScaleData.getMac(), userId);
 
         // A null device never counts as the special model.
         boolean isSpecialModel = (deviceInfo != null) && (5 == deviceInfo.getDeviceType());
@@ -211,15 +210,15 @@ public class ScaleResistanceAdjuster implements ResistanceAdjuster {
             // Reset so that a state from an earlier call is not written at the end.
             resistanceState = 0;
             // user is dereferenced without a check, so this path needs a non-null scale user.
-            if (!TextUtils.isEmpty(user.runcoboOruncoboo0())) {
+            if (!TextUtils.isEmpty(user.getScaleUserId())) {
                 return mBean;
             }
             // Resistances are estimated only when both are 0. resistance50 is stored before the
             // second estimate runs.
             if (bleScaleData.isHasMeasured() && (bleScaleData.getResistance50() == 0) && (bleScaleData.getResistance500() == 0)) {
-                int resistance50 = estimateResistance(bleScaleData, user.runcoboO00oOoOo(), false);
+                int resistance50 = estimateResistance(bleScaleData, user.getGender(), false);
                 bleScaleData.setResistance50(resistance50);
-                int resistance500 = estimateResistance(bleScaleData, user.runcoboO00oOoOo(), true);
+                int resistance500 = estimateResistance(bleScaleData, user.getGender(), true);
                 bleScaleData.setResistance500(resistance500);
             } else {
                 bleScaleData.setResistance50(resolveResistance(bleScaleData.getMeasureTime(), bleScaleData.getResistance50(), false));
