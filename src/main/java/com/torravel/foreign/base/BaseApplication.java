@@ -1,7 +1,5 @@
 package com.torravel.foreign.base;
 
-import app.core.base.measure.adjust.ScaleResistanceAdjuster;
-import scale.sdk.ble.config.MeasureProcessorHolder;
 import android.app.Application;
 import android.content.Context;
 
@@ -16,6 +14,8 @@ import app.library.base.domain.util.cache.DataCache;
 import app.core.common.settings.config.ThemeColorHelper;
 import shared.base.common.core.ActivityTracker;
 import shared.base.common.core.listener.AppStatusListener;
+import app.core.base.measure.adjust.ScaleResistanceAdjuster;
+import scale.sdk.ble.config.MeasureProcessorHolder;
 
 /**
  * The app: holds the application context, the chosen theme colour and the device lock, and

@@ -95,6 +95,7 @@ public class ScaleConnectServiceTest {
         user.setHeight(170);
         user.setGender(1);
         user.setClothesWeight(0.5);
+        user.setUserId("7"); // the app's users carry their server id
 
         ScaleConnectService.startConnect(app, bleScale(), user);
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +125,9 @@ public class ScaleConnectServiceTest {
     public void stopConnectDisconnectsAndReportsStateZero() {
         placeScale(new StandInScale(new double[0], 60.0, 0));
         List<Intent> states = record("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
-        ScaleConnectService.startConnect(app, bleScale(), new BleUser());
+        BleUser user = new BleUser();
+        user.setUserId("7");
+        ScaleConnectService.startConnect(app, bleScale(), user);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(connections.get(0)).isConnected());
 
