@@ -21,6 +21,8 @@ import app.library.base.domain.util.cache.DataCache;
 import app.core.common.settings.config.ThemeColorHelper;
 import shared.base.common.core.ActivityTracker;
 import shared.base.common.core.listener.AppStatusListener;
+import app.core.base.measure.adjust.ScaleResistanceAdjuster;
+import scale.sdk.ble.config.MeasureProcessorHolder;
 
 /**
  * The app: holds the application context, the chosen theme colour and the device lock, and
@@ -52,6 +54,7 @@ public class BaseApplication extends Application {
         appContext = this;
         ApiClient.init(this, new DataCache());
         DaoManager.init(this);
+        MeasureProcessorHolder.getInstance().setProcessor(new ScaleResistanceAdjuster());
         QNLogger.getInstance().init(this);
         deviceLocker = new DeviceLocker(this);
         ActivityTracker.getInstance().init(this, new AppStatusListener() {

@@ -16,6 +16,7 @@ import java.util.Date
 import app.client.domain.core.common.network.UrlConstants
 import app.client.domain.core.common.network.helper.ApiHelper
 import app.core.data.common.base.db.DaoManager
+import app.scale.core.feature.advert.AdvertManager
 import app.core.response.model.DataResponse
 import app.library.base.domain.remote.http.ApiClient
 import app.library.base.domain.remote.http.RequestParams
@@ -136,6 +137,46 @@ object MeasuredDataRepository {
     fun findByTimestamp(userId: Long, timeStamp: Long): MeasuredDataModel? =
         measuredDataDao.queryBuilder()
             .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.eq(timeStamp))
+            .limit(1)
+            .unique()
+
+    /**
+     * The user's measurement of that person type taken on a scale of that internal model: the
+     * newest, or the oldest when oldest is true. Null when there is none.
+     */
+    fun queryMeasuredData(internalModel: String, personType: Int, userId: Long, oldest: Boolean): MeasuredDataModel? {
+        val builder = measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.InternalModel.eq(internalModel),
+                MeasuredDataDao.Properties.PersonType.eq(personType),
+                MeasuredDataDao.Properties.UserId.eq(userId))
+        if (oldest) builder.orderAsc(MeasuredDataDao.Properties.TimeStamp) else builder.orderDesc(MeasuredDataDao.Properties.TimeStamp)
+        return builder.limit(1).unique()
+    }
+
+    /**
+     * The user's newest eight-electrode measure (one with limb resistances) taken on a Bluetooth
+     * scale when isBle, on another scale otherwise; null when there is none.
+     */
+    fun getLastMeasure(userId: Long, isBle: Boolean): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Resistance20_left_arm.isNotNull)
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .list()
+            .firstOrNull { AdvertManager.isBleScale(it.category) == isBle }
+
+    /** The user's newest measure with a resistance, or null. */
+    fun getLatestValidMeasure(userId: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Resistance.gt(0))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+
+    /** The user's newest measure with a resistance the scale truly measured, or null. */
+    fun getLatestTrueValidMeasure(userId: Long): MeasuredDataModel? =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.ResistanceTrueValue.gt(0))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
             .limit(1)
             .unique()
 
