@@ -4,14 +4,17 @@ import android.os.Handler
 import android.os.Looper
 import app.library.base.domain.util.sp.SpHelper
 import com.torravel.foreign.base.BaseApplication
+import com.torravel.foreign.main.view.activity.FirstLanguageChooseActivity
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.user.model.User
+import com.torravel.foreign.user.view.activity.WelcomeActivity
 import lib.app.common.launcher.view.contract.LauncherView
 
 /**
  * Holds the launch screen for a moment before the app goes on. While the user is away on the
- * start page's link it waits for the return. A signed-in user (a stored session) goes on to the
- * main screen.
+ * start page's link it waits for the return. On a first run (no language chosen yet) the app goes
+ * on to the language choice; a signed-in user (a stored session) to the main screen; anyone else
+ * to the welcome screen.
  */
 class LauncherPresenter {
 
@@ -19,10 +22,6 @@ class LauncherPresenter {
     private val handler = Handler(Looper.getMainLooper())
 
     var isAdOpened = false
-
-    /** True once the launch screen's time is up, the user is not away on its link and no one is signed in. */
-    var isDone = false
-        private set
 
     fun attachView(view: LauncherView) {
         this.view = view
@@ -33,16 +32,18 @@ class LauncherPresenter {
     }
 
     private fun leave() {
-        if (view == null) return
+        val v = view ?: return
         if (isAdOpened) {
             handler.postDelayed(::leave, LAUNCH_DELAY_MS)
             return
         }
-        if (SpHelper.getString(User.KEY_TOKEN, "").isNotEmpty()) {
-            view?.startActivityAndFinish(MainActivity.createIntent(BaseApplication.getInstance()))
-            return
+        if (!SpHelper.getBoolean("is_setting_language", false)) {
+            v.startActivityAndFinish(FirstLanguageChooseActivity.newIntent(BaseApplication.getInstance()))
+        } else if (SpHelper.getString(User.KEY_TOKEN, "").isNotEmpty()) {
+            v.startActivityAndFinish(MainActivity.createIntent(BaseApplication.getInstance()))
+        } else {
+            v.startActivityAndFinish(WelcomeActivity.newIntent(BaseApplication.getInstance()))
         }
-        isDone = true
     }
 
     companion object {

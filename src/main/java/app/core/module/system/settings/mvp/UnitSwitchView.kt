@@ -10,4 +10,4 @@ interface UnitSwitchView : BasePresenter.BaseView {
 }
 
 /** One unit of the list: its name as shown and whether it is the one in use. */
-data class UnitItem(val name: String, val checked: Boolean)
+data class UnitItem(val name: String, var checked: Boolean)

@@ -283,4 +283,10 @@ public interface AppConstants {
 
 
     int ONE_COUNT = 1;
+
+    /**
+     * The app version a registration on this build stores under "key_version_code"; the welcome
+     * screen's login opens the email login only when they match.
+     */
+    String CURRENT_VERSION = "1";
 }

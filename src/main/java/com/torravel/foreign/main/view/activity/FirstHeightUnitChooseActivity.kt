@@ -12,14 +12,14 @@ import com.torravel.foreign.system.view.adapter.HeightUnitAdapter
 import com.torravel.foreign.user.view.activity.WelcomeActivity
 import com.dravanex.runcobo.R
 
-import lib.core.common.device.unit.height.HeightUnitPresenter
-import lib.core.common.device.unit.height.HeightUnitView
-import lib.core.common.device.unit.height.UnitItem
-import lib.core.common.storage.prefs.sp.SpHelper
-import lib.core.common.view.recycler.decoration.divider.LinearDivider
-import lib.core.ui.activity.ktx.base.KtBaseActivity
-import lib.core.ui.widget.setButtonStyle
-import lib.core.ui.widget.setTextSizeAndColor
+import app.base.ui.ext.style
+import app.common.ui.support.helper.list.decoration.DividerDecoration
+import app.core.common.util.ViewUtils
+import app.core.module.system.settings.mvp.UnitItem
+import app.core.module.system.settings.mvp.UnitSwitchPresenter
+import app.core.module.system.settings.mvp.UnitSwitchView
+import app.library.base.domain.util.sp.SpHelper
+import com.torravel.foreign.base.view.activity.BaseActivity
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.button
@@ -32,9 +32,18 @@ import org.jetbrains.anko.space
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 
-class FirstHeightUnitChooseActivity : KtBaseActivity(), HeightUnitView {
-    val presenter = HeightUnitPresenter(this)
+class FirstHeightUnitChooseActivity : BaseActivity(), UnitSwitchView {
+    val presenter = UnitSwitchPresenter(this)
     var curUnitName = "inch"
+
+    /** The first-run screens come before any sign-in. */
+    override val needLogin = false
+
+    override val ctx: Context get() = this
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
+    override fun startActivityAndFinish(intent: Intent) = super<BaseActivity>.startActivityAndFinish(intent)
 
     companion object {
         fun newIntent(context: Context) = Intent(context, FirstHeightUnitChooseActivity::class.java)
@@ -47,7 +56,7 @@ class FirstHeightUnitChooseActivity : KtBaseActivity(), HeightUnitView {
         if ("" == curUnitName) {
             curUnitName = "inch"
         }
-        presenter.loadUnits()
+        presenter.loadHeightUnits()
     }
 
     private val unitAdapter: HeightUnitAdapter by lazy {
@@ -57,23 +66,23 @@ class FirstHeightUnitChooseActivity : KtBaseActivity(), HeightUnitView {
 
     fun selectUnit(index: Int, data: UnitItem) {
         // Tapping the unit that is already current changes nothing: no list refresh and no save.
-        if (curUnitName != data.getUnitName()) {
+        if (curUnitName != data.name) {
             // Clears every other flag so exactly one item stays selected.
             unitAdapter.getItems().forEachIndexed { i, bean ->
-                bean.setSelected(i == index)
+                bean.checked = i == index
             }
             unitAdapter.notifyDataSetChanged()
-            curUnitName = data.getUnitName()
+            curUnitName = data.name
             // 保存当前身高单位,保存user unit
-            SpHelper.putString("unit_height", data.getUnitName(), 0L, 1)
+            SpHelper.putString("unit_height", data.name, 0L, 1)
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         verticalLayout {
             backgroundColor = Color.WHITE
             textView {
-                setTextSizeAndColor(25f, Color.BLACK)
+                ViewUtils.setTextSizeAndColor(this, 25f, Color.BLACK)
                 text = context.resources.getString(R.string.SetupDevice_selectedHeightUnit)
                 gravity = Gravity.CENTER_HORIZONTAL
             }.lparams {
@@ -87,7 +96,7 @@ class FirstHeightUnitChooseActivity : KtBaseActivity(), HeightUnitView {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 adapter = unitAdapter
                 addItemDecoration(
-                    LinearDivider.Builder().setMargin(
+                    DividerDecoration.Builder().setStartPadding(dip(20)).setEndPadding(
                         dip(20)
                     ).setColor(context.resources.getColor(R.color.list_divider_color)).build()
                 )
@@ -102,7 +111,7 @@ class FirstHeightUnitChooseActivity : KtBaseActivity(), HeightUnitView {
             }
 
             button {
-                setButtonStyle(getThemeColor(), Color.WHITE)
+                style(getThemeColor(), Color.WHITE)
                 padding = 0
                 text = context.resources.getString(R.string.LoginAndRegister_next)
                 onClick {
@@ -118,7 +127,7 @@ class FirstHeightUnitChooseActivity : KtBaseActivity(), HeightUnitView {
         }
     }
 
-    override fun showUnits(listData: MutableList<UnitItem>) {
+    override fun showUnits(listData: List<UnitItem>) {
         unitAdapter.setData(listData)
         // Persists the current choice as soon as the list loads, so the stored or default unit is
         // saved even if the user never taps an item.

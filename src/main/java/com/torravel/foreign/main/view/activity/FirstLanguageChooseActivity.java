@@ -138,8 +138,8 @@ public class FirstLanguageChooseActivity extends BaseActivity {
     /**
      * Maps the device default locale to an index into LanguageType.values(). Most entries match on
      * language code or country, and the first matching branch wins. Example: a device with
-     * language "ko" or country "KR" gives 3 if no earlier branch matches. These numbers must
-     * follow the order of LanguageType.
+     * language "ko" or country "KR" gives 4 (KOREAN_TRAD_TYPE) if no earlier branch matches. These
+     * numbers must follow the order of LanguageType, where ENGLISH_UK_TYPE sits at 1.
      */
     public int getDefaultLanguageIndex(){
         Configuration config = getResources().getConfiguration();
@@ -150,37 +150,37 @@ public class FirstLanguageChooseActivity extends BaseActivity {
         // Returned when no branch matches.
         int defaultLanguageIndex = 0;
         if(localString.equals(LanguageType.CHINESE_SIMPLE_TYPE.languageCode)||localString.equals("zh")){//中文简体
-            defaultLanguageIndex = 1;
-        }else if(localString.equals(LanguageType.CHINESE_SIMPLE_TYPE.languageCode)||localString.equals("zh_TW")||country.equals("TW")){//中文繁体
             defaultLanguageIndex = 2;
-        }else if(localString.equals(LanguageType.KOREAN_TRAD_TYPE.languageCode)||localString.equals("ko")||country.equals("KR")){
+        }else if(localString.equals(LanguageType.CHINESE_SIMPLE_TYPE.languageCode)||localString.equals("zh_TW")||country.equals("TW")){//中文繁体
             defaultLanguageIndex = 3;
-        }else if(localString.equals(LanguageType.JAPAN_TRAD_TYPE.languageCode)||localString.equals("ja")||country.equals("JP")){
+        }else if(localString.equals(LanguageType.KOREAN_TRAD_TYPE.languageCode)||localString.equals("ko")||country.equals("KR")){
             defaultLanguageIndex = 4;
-        }else if(localString.equals(LanguageType.GERMAN_TRAD_TYPE.languageCode)||localString.equals("de")||country.equals("DE")){
+        }else if(localString.equals(LanguageType.JAPAN_TRAD_TYPE.languageCode)||localString.equals("ja")||country.equals("JP")){
             defaultLanguageIndex = 5;
-        }else if(localString.equals(LanguageType.FRANCE_TRAD_TYPE.languageCode)||localString.equals("fr")||country.equals("FR")){
+        }else if(localString.equals(LanguageType.GERMAN_TRAD_TYPE.languageCode)||localString.equals("de")||country.equals("DE")){
             defaultLanguageIndex = 6;
-        }else if(localString.equals(LanguageType.RUSSIAN_TRAD_TYPE.languageCode)||localString.equals("rus")||country.equals("RU")){
+        }else if(localString.equals(LanguageType.FRANCE_TRAD_TYPE.languageCode)||localString.equals("fr")||country.equals("FR")){
             defaultLanguageIndex = 7;
-        }else if(localString.equals(LanguageType.SPANISH_TRAD_TYPE.languageCode)||localString.equals("es")||country.equals("ES")){
+        }else if(localString.equals(LanguageType.RUSSIAN_TRAD_TYPE.languageCode)||localString.equals("rus")||country.equals("RU")){
             defaultLanguageIndex = 8;
-        }else if(localString.equals(LanguageType.PORTUGUESE_TRAD_TYPE.languageCode)||localString.equals("pt")||country.equals("PT")){
+        }else if(localString.equals(LanguageType.SPANISH_TRAD_TYPE.languageCode)||localString.equals("es")||country.equals("ES")){
             defaultLanguageIndex = 9;
-        }else if(localString.equals(LanguageType.ARABIC_TRAD_TYPE.languageCode)||localString.equals("ar")||country.equals("EG")){
+        }else if(localString.equals(LanguageType.PORTUGUESE_TRAD_TYPE.languageCode)||localString.equals("pt")||country.equals("PT")){
             defaultLanguageIndex = 10;
-        }else if(localString.equals(LanguageType.CZECH_TRAD_TYPE.languageCode)||localString.equals("cs")||country.equals("CZ")){
+        }else if(localString.equals(LanguageType.ARABIC_TRAD_TYPE.languageCode)||localString.equals("ar")||country.equals("EG")){
             defaultLanguageIndex = 11;
-        }else if(localString.equals(LanguageType.ITALIAN_TRAD_TYPE.languageCode)||localString.equals("it")||country.equals("IT")){
+        }else if(localString.equals(LanguageType.CZECH_TRAD_TYPE.languageCode)||localString.equals("cs")||country.equals("CZ")){
             defaultLanguageIndex = 12;
-        }else if(localString.equals(LanguageType.TURKISH_TRAD_TYPE.languageCode)||localString.equals("tr")||country.equals("TR")){
+        }else if(localString.equals(LanguageType.ITALIAN_TRAD_TYPE.languageCode)||localString.equals("it")||country.equals("IT")){
             defaultLanguageIndex = 13;
-        }else if(localString.equals(LanguageType.HUNGARY_TRAD_TYPE.languageCode)||localString.equals("hu")||country.equals("HU")){
+        }else if(localString.equals(LanguageType.TURKISH_TRAD_TYPE.languageCode)||localString.equals("tr")||country.equals("TR")){
             defaultLanguageIndex = 14;
-        }else if(localString.equals(LanguageType.POLSKI_TRAD_TYPE.languageCode)||localString.equals("pl")||country.equals("PL")){
+        }else if(localString.equals(LanguageType.HUNGARY_TRAD_TYPE.languageCode)||localString.equals("hu")||country.equals("HU")){
             defaultLanguageIndex = 15;
-        }else if(localString.equals(LanguageType.ROMANIA_TRAD_TYPE.languageCode)||localString.equals("ro")||country.equals("RO")){
+        }else if(localString.equals(LanguageType.POLSKI_TRAD_TYPE.languageCode)||localString.equals("pl")||country.equals("PL")){
             defaultLanguageIndex = 16;
+        }else if(localString.equals(LanguageType.ROMANIA_TRAD_TYPE.languageCode)||localString.equals("ro")||country.equals("RO")){
+            defaultLanguageIndex = 17;
         }
         return defaultLanguageIndex;
     }

@@ -11,21 +11,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torravel.foreign.base.BaseSubscriber;
-import com.torravel.foreign.base.config.AppConfig;
+import com.torravel.foreign.base.mode.AppMode;
 import com.torravel.foreign.main.model.ServiceStatusBean;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import com.torravel.foreign.other.widget.dialog.message.MessageDialogBuilder;
+import com.torravel.foreign.other.widget.dialog.MessageDialog;
 import com.dravanex.runcobo.R;
 
-import core.common.app.api.service.ServiceStatusApi;
-import core.common.app.data.config.constants.AppConstants;
-import core.common.app.data.user.manager.UserManager;
-import core.common.app.data.util.log.LogUtil;
-import core.common.app.data.util.prefs.SpHelper;
-import core.common.app.data.util.text.StringUtil;
-import core.common.app.ui.drawable.DrawableUtil;
-import core.common.base.ui.activity.themed.BaseActivity;
-import core.widget.system.bar.status.StatusBar;
+import app.core.common.base.util.log.LogUtils;
+import app.library.base.domain.util.sp.SpHelper;
+import app.module.lib.data.repository.VersionRepository;
+import app.scale.health.core.user.constant.AppConstants;
+import com.gyf.immersionbar.ImmersionBar;
+import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.user.model.UserManager;
+import lib.app.common.widget.drawable.DrawableFactory;
 
 /**
  * 首页介绍
@@ -37,7 +36,6 @@ public class WelcomeActivity extends BaseActivity {
      * check.
      */
     public static final String LOGOUT_ACTION = "logout_action";//退出登录跳转
-    private UserManager userManager = new UserManager();
     @BindView(R.id.registerBtn)
     Button registerBtn;
     @BindView(R.id.loginBtn)
@@ -47,6 +45,14 @@ public class WelcomeActivity extends BaseActivity {
 
     public static Intent newIntent(Context context) {
         return new Intent(context, WelcomeActivity.class);
+    }
+
+    /**
+     * The first-run screens come before any sign-in.
+     */
+    @Override
+    public boolean getNeedLogin() {
+        return false;
     }
 
     public static Intent newLogoutIntent(Context context, boolean boo) {
@@ -71,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void initViews() {
         // In tourist mode only one button shows, and it starts use directly rather than offering
         // login.
-        if (AppConfig.isTouristMode()) {
+        if (AppMode.isOfflineMode()) {
             registerBtn.setVisibility(View.VISIBLE);
             loginBtn.setVisibility(View.GONE);
             registerBtn.setText(getResources().getString(R.string.background_star_use));
@@ -79,15 +85,15 @@ public class WelcomeActivity extends BaseActivity {
             registerBtn.setVisibility(View.VISIBLE);
             loginBtn.setVisibility(View.VISIBLE);
             loginBtn.setTextColor(getThemeColor());
-            registerBtn.setText(StringUtil.getString(this, R.string.LoginAndRegister_jionYolanda));
+            registerBtn.setText(getString(R.string.LoginAndRegister_jionYolanda));
             // The status check runs only on a normal launch, never when returning from logout.
             if (!getIntent().getBooleanExtra(LOGOUT_ACTION, false)) {
-                new ServiceStatusApi().getServiceStatus().subscribe(new BaseSubscriber<ServiceStatusBean>() {
+                new VersionRepository().getServiceStatus().subscribe(new BaseSubscriber<ServiceStatusBean>() {
                     @Override
                     public void onError(Throwable e) {
                         // Errors are only logged; the welcome screen stays usable without the
                         // status result.
-                        LogUtil.e("WelcomeActivity", "e:" + e.getLocalizedMessage());
+                        LogUtils.e("WelcomeActivity", "e:" + e.getLocalizedMessage());
                     }
 
                     @Override
@@ -97,11 +103,10 @@ public class WelcomeActivity extends BaseActivity {
                         if (bean.getStatus() != 0) {
                             // The dialog is built once and reused if onNext fires again.
                             if (serviceStatusDialog == null) {
-                                serviceStatusDialog = new MessageDialogBuilder()
+                                serviceStatusDialog = new MessageDialog.Builder()
                                         .setMessage(bean.getMessage())
-                                        .setListener(WelcomeActivity.this)
-                                        .setPositiveText("确定")
-                                        .create();
+                                        .context(WelcomeActivity.this)
+                                        .buttonTexts(getString(R.string.sure)).build();
                             }
                             // The result can arrive after the activity is closing; showing a
                             // dialog on a finished window throws.
@@ -117,14 +122,14 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBar.with(this).transparentStatusBar().statusBarDarkFont(false).init();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init();
     }
 
     @OnClick(R.id.loginBtn)
     public void onClickLogin() {
         // A missing or empty stored value, or one that differs from CURRENT_VERSION, opens the
         // phone login instead.
-        String versionCode = SpHelper.prefs.getValue("key_version_code", "", 0L);
+        String versionCode = SpHelper.getString("key_version_code", "", 0L);
         if (!versionCode.isEmpty() &&
                 versionCode.equalsIgnoreCase(AppConstants.CURRENT_VERSION)) {
             startActivity(LoginActivity.newIntent(this));
@@ -135,16 +140,16 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnClick(R.id.registerBtn)
     public void onClickRegister() {
-        if (AppConfig.isTouristMode()) {
+        if (AppMode.isOfflineMode()) {
             // A tourist with no saved user goes through RegisterActivity first; one with a user
             // goes straight to the main screen.
-            if (userManager.getUser() == null) {
+            if (UserManager.INSTANCE.getCurrentUser() == null) {
                 startActivity(RegisterActivity.createAgreeIntent(this, false, 1));
             } else {
                 startMainActivity();
             }
         } else {
-            startActivity(new Intent(this, UserRegisterActivity.class));
+            startActivity(RegisterActivity.newIntent(this));
         }
     }
 
@@ -158,12 +163,12 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void applyTheme() {
-        registerBtn.setBackground(DrawableUtil.createDrawable(getThemeColor()));
+    public void initThemeColor() {
+        registerBtn.setBackground(DrawableFactory.createButtonBackground(getThemeColor()));
         registerBtn.setTextColor(Color.WHITE);
 
         // The login button's text color is set only in initViews, and only outside tourist mode.
-        loginBtn.setBackground(DrawableUtil.createDrawable(Color.WHITE));
+        loginBtn.setBackground(DrawableFactory.createButtonBackground(Color.WHITE));
     }
 
 
