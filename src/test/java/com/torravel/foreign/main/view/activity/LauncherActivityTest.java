@@ -3,6 +3,7 @@ package com.torravel.foreign.main.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.base.BaseApplication;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,10 +78,22 @@ public class LauncherActivityTest {
         assertEquals("https://example.com/offer", opened.getDataString());
 
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS * 3));
-        assertFalse(activity.presenter.isDone());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // Back from the link on a first run (no language chosen yet): on to the language choice.
         controller.pause().resume();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        assertTrue(activity.presenter.isDone());
+        assertEquals(FirstLanguageChooseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void returningStartWithALanguageButNoSessionGoesToWelcome() {
+        SpHelper.put("is_setting_language", true, 0L, 1);
+
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup().get();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,156 @@
+package com.torravel.foreign.main.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.view.activity.LoginActivity;
+import com.torravel.foreign.user.view.activity.RegisterActivity;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.core.common.base.util.language.LanguageUtils.LanguageType;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.backend.StandInServer;
+
+/**
+ * The first-run chain after the launch screen: language, height unit, welcome, registration.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    private StandInServer server;
+    private Locale deviceLocale;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.ensureStarted();
+        deviceLocale = Locale.getDefault();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(deviceLocale);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static String startedClass(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void choosingALanguageStoresAppliesAndUploadsItThenNextLeadsToTheHeightUnit() {
+        UserModel user = new UserModel();
+        user.email = "lan@scale.test";
+        user.accountName = "Lan";
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+
+        FirstLanguageChooseActivity activity = Robolectric.buildActivity(FirstLanguageChooseActivity.class).setup().get();
+        int chinese = LanguageType.CHINESE_SIMPLE_TYPE.ordinal();
+        RecyclerView.ViewHolder row = activity.recyclerView.findViewHolderForAdapterPosition(chinese);
+        row.itemView.performClick();
+
+        assertEquals("zh_CN", SpHelper.getString("sp_key_language", ""));
+        assertTrue(SpHelper.getBoolean("is_setting_language", false));
+        assertEquals(Locale.SIMPLIFIED_CHINESE, activity.getResources().getConfiguration().locale);
+        List<JsonObject> uploads = server.records("lan@scale.test", "users");
+        assertEquals("zh_CN", uploads.get(uploads.size() - 1).get("local_language").getAsString());
+
+        activity.nextBtn.performClick();
+        assertEquals(FirstHeightUnitChooseActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void theDeviceLanguageIsPreselectedAtItsPlaceInLanguageType() {
+        Locale.setDefault(Locale.KOREA);
+        FirstLanguageChooseActivity activity = Robolectric.buildActivity(FirstLanguageChooseActivity.class).setup().get();
+        assertEquals(LanguageType.KOREAN_TRAD_TYPE, LanguageType.values()[activity.getDefaultLanguageIndex()]);
+
+        Locale.setDefault(Locale.UK);
+        assertEquals(0, activity.getDefaultLanguageIndex());
+    }
+
+    @Test
+    public void theChosenHeightUnitIsStoredAndNextLeadsToWelcome() {
+        FirstHeightUnitChooseActivity activity = Robolectric.buildActivity(FirstHeightUnitChooseActivity.class).setup().get();
+        assertEquals("inch", SpHelper.getString("unit_height", ""));
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) root.getChildAt(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("cm", SpHelper.getString("unit_height", ""));
+
+        Button next = (Button) root.getChildAt(3);
+        next.performClick();
+        assertEquals(WelcomeActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void registeringFromWelcomeStoresTheSessionAndLeadsToMain() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.registerBtn).performClick();
+        Intent toRegister = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        ((EditText) register.findViewById(R.id.emailEt)).setText("new@scale.test");
+        ((EditText) register.findViewById(R.id.passwordEt)).setText("secret9");
+        register.findViewById(R.id.submitBtn).performClick();
+
+        assertEquals(MainActivity.class.getName(), startedClass(register));
+        assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
+    }
+
+    @Test
+    public void loggingInFromWelcomeLeadsToMain() {
+        UserModel user = new UserModel();
+        user.email = "old@scale.test";
+        user.accountName = "Old";
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put(User.KEY_TOKEN, null, 0L, 0);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.loginBtn).performClick();
+        Intent toLogin = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.emailEt)).setText("old@scale.test");
+        ((EditText) login.findViewById(R.id.passwordEt)).setText("secret");
+        login.findViewById(R.id.submitBtn).performClick();
+
+        assertEquals(MainActivity.class.getName(), startedClass(login));
+        assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
+    }
+}
