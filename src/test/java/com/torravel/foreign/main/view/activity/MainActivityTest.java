@@ -108,6 +108,8 @@ public class MainActivityTest {
     @Test
     public void aSignedInStartLeadsToTheMainScreenOnItsHomeTab() {
         signIn();
+        // A signed-in user has been through the first run's language choice.
+        SpHelper.put("is_setting_language", true, 0L, 1);
         Intent next = leaveLauncher();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
