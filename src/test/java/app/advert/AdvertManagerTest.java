@@ -12,6 +12,7 @@ import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +25,8 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.core.feature.advert.AdvertManager;
 import app.scale.data.model.entity.DeviceBinding;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The advert manager's sync with the stand-in backend: model information fetched only for bound
@@ -36,6 +35,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertManagerTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private StandInServer server;
     private String account;
@@ -44,8 +45,6 @@ public class AdvertManagerTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         account = "brand" + System.nanoTime() + "@scale.test";
         UserModel user = new UserModel();
         user.email = account;
@@ -64,8 +63,6 @@ public class AdvertManagerTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         FlavorConfig.INSTANCE.setInternalModels("");
         FlavorConfig.INSTANCE.setBrandNames("");
     }

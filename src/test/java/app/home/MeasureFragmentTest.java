@@ -31,6 +31,7 @@ import com.dravanex.runcobo.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,15 +49,15 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.TrampolineRx;
 
 /** The home measure tab in a plain host activity, against the stand-in scale and backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureFragmentTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:02:AB";
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
@@ -81,8 +82,6 @@ public class MeasureFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         account = "home" + System.nanoTime() + "@scale.test";
         UserModel user = new UserModel();
         user.email = account;
@@ -95,8 +94,6 @@ public class MeasureFragmentTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         SpHelper.put(User.KEY_TOKEN, null);
     }
 

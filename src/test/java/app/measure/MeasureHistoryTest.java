@@ -28,8 +28,8 @@ import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +43,8 @@ import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The history of the signed-in user's measurements: listing, deleting, exporting and comparing
@@ -54,6 +52,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureHistoryTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private final MeasuredDataRepository repository = MeasuredDataRepository.INSTANCE;
     private StandInServer server;
@@ -61,15 +61,7 @@ public class MeasureHistoryTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         SpHelper.put("unit_weight", 1); // kg
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {

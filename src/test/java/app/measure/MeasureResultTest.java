@@ -20,8 +20,8 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,31 +37,23 @@ import app.core.health.report.indicator.IndicatorCalculator;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.core.report.model.ReportItem;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The report of the signed-in user's measurement, as the report screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureResultTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     static final long DAY = 24L * 60 * 60 * 1000;
 
     @Before
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         SpHelper.put("unit_weight", 1); // kg
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     /** Signs up a new account against the stand-in backend; it becomes the current user. */

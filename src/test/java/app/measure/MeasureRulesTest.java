@@ -16,8 +16,8 @@ import com.torravel.foreign.measure.bean.CompareResultData;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,31 +38,23 @@ import app.scale.core.measure.presenter.MeasuredDataPresenter;
 import app.scale.core.report.model.ReportData;
 import app.scale.core.report.model.ReportItem;
 import core.common.mvp.view.measure.result.MeasuredDataView;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The rules the report, the comparison, the export, the deletion and the history chart rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureRulesTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private final Context context = BaseApplication.getInstance();
 
     @Before
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         SpHelper.put("unit_weight", 1); // kg
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static long at(int daysAgo, int hour) {

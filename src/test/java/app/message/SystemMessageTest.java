@@ -24,6 +24,7 @@ import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,10 +45,8 @@ import app.core.paging.callback.DataCallback;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.SystemMessagePresenter;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The inbox against the stand-in backend: the system messages it keeps for the account, listed,
@@ -56,6 +55,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private StandInServer server;
     private String account;
@@ -63,8 +64,6 @@ public class SystemMessageTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         account = "inbox" + System.nanoTime() + "@scale.test";
         UserModel user = new UserModel();
         user.email = account;
@@ -75,8 +74,6 @@ public class SystemMessageTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         NewSystemMessageActivity.Companion.setDEFAULT_INDEX(0);
     }
 

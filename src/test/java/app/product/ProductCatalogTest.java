@@ -17,8 +17,8 @@ import com.torravel.foreign.product.view.activity.ProductActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +29,8 @@ import java.util.Date;
 import app.client.module.product.view.fragment.ProductTypeFragment;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The product catalog from the stand-in backend: its product types, a type's products, a type
@@ -40,6 +38,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCatalogTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private StandInServer server;
     private String account;
@@ -48,8 +48,6 @@ public class ProductCatalogTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         account = "shop" + System.nanoTime() + "@scale.test";
         UserModel user = new UserModel();
         user.email = account;
@@ -60,12 +58,6 @@ public class ProductCatalogTest {
         server.keep(account, "product_types", type("Shop", "https://shop.test/home"));
         server.keep(account, "products", product("Mini", "CS20", scales));
         server.keep(account, "products", product("Tape", "GT1", scales + 100));
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static JsonObject type(String name, String link) {

@@ -9,8 +9,8 @@ import com.torravel.foreign.firebase.MyFirebaseInstanceIDService;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +21,14 @@ import java.util.List;
 
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /** The phone's push token reaches the backend when it changes, while someone is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmTokenTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private StandInServer server;
     private String account;
@@ -36,19 +36,11 @@ public class FcmTokenTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         account = "push" + System.nanoTime() + "@scale.test";
         UserModel user = new UserModel();
         user.email = account;
         user.birthday = new Date(631152000000L);
         new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

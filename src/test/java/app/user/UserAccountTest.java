@@ -13,8 +13,8 @@ import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +35,9 @@ import app.core.module.user.view.contract.LoginView;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.ChangePasswordPresenter;
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import scale.app.core.business.sync.UserTermsUploader;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The account jobs against the stand-in backend, through the presenters and UserApi as the
@@ -48,20 +46,14 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static UserModel newUser(String email) {

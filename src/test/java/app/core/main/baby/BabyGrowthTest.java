@@ -13,8 +13,8 @@ import com.torravel.foreign.user.model.BabyDetailModel;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +33,8 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.core.report.indicator.InfantBodyStandards;
 import com.dravanex.runcobo.R;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * A baby's growth records: listed by day with the change from the record before, sent to and
@@ -45,6 +43,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyGrowthTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private static final long BABY = 9001L;
     private static int accounts;
@@ -56,8 +56,6 @@ public class BabyGrowthTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         SpHelper.put("unit_weight", 1);
         presenter.attachView(new BabyDetailView() {
             @Override public void showBabyDetailList(List<? extends BabyDetailListModel> list) { shown = (List<BabyDetailListModel>) list; }
@@ -71,12 +69,6 @@ public class BabyGrowthTest {
             @Override public void showToast(String msg) { }
             @Override public void finish() { }
         });
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static GrowthRecord weighing(float kg, int daysAgo) {

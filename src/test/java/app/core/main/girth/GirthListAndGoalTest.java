@@ -14,8 +14,8 @@ import com.torravel.foreign.girth.model.OnGirthModel;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +35,9 @@ import app.core.main.girth.presenter.GirthListView;
 import app.health.data.db.entity.GirthGoal;
 import app.scale.core.data.user.UserApi;
 import app.shared.core.girth.convert.GirthConverter;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.ble.Peripherals;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The girth list of one site (one record a day or a month) and the girth goal: set from the latest
@@ -47,6 +45,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GirthListAndGoalTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private static final int NECK = 0;
     private static final int WAIST = 3;
@@ -67,14 +67,6 @@ public class GirthListAndGoalTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     /** A record the tape made for the user: the site's value in cm, at that time. */

@@ -21,6 +21,7 @@ import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +38,11 @@ import app.core.module.girth.adapter.GirthMeasureAdapter;
 import app.core.module.girth.dialog.GirthRecordDialog;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.BodyMeasurement;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import sdk.device.tape.ble.TapeConnection;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInTape;
+import testsupport.TrampolineRx;
 
 /**
  * A waist measured with the stand-in tape in the girth record dialog: the steady reading, once
@@ -51,6 +50,8 @@ import standin.ble.StandInTape;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GirthRecordTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private static final String MAC = "C4:7C:8D:6A:03:22";
     private static final int WAIST = 3;
@@ -61,8 +62,6 @@ public class GirthRecordTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -70,8 +69,6 @@ public class GirthRecordTest {
     public void tearDown() {
         TapeConnection.disconnect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static String signIn() throws Exception {

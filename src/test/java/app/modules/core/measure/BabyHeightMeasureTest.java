@@ -16,6 +16,7 @@ import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +37,11 @@ import app.modules.core.measure.ui.view.BabyMeasureResultView;
 import app.scale.core.data.user.UserApi;
 import app.scale.core.report.indicator.InfantBodyStandards;
 import app.scale.data.model.entity.UserProfile;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import sdk.bluetooth.height.service.HeightBleServiceManager;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInHeightMeter;
+import testsupport.TrampolineRx;
 
 /**
  * A baby measured on the stand-in height meter: the height becomes the baby's growth record, on
@@ -50,6 +49,8 @@ import standin.ble.StandInHeightMeter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyHeightMeasureTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private static final String MAC = "C4:7C:8D:6A:02:11";
     private static final long BABY = 9100L;
@@ -62,8 +63,6 @@ public class BabyHeightMeasureTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         presenter.attachView(new BabyMeasureResultView() {
             @Override public void onUploadSuccess() { told.add("uploaded"); }
             @Override public void showLoading() { }
@@ -94,8 +93,6 @@ public class BabyHeightMeasureTest {
     public void tearDown() {
         HeightBleServiceManager.getInstance(app).close();
         shadowOf(Looper.getMainLooper()).idle();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static String signIn() throws Exception {

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +26,8 @@ import app.scale.data.model.entity.BodyMeasurement;
 import app.scale.main.girth.helper.GirthMeasuredDataHelper;
 import com.torravel.foreign.user.model.UserModel;
 import io.reactivex.Observable;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * A girth measurement and a reached girth goal sent to the stand-in backend through the girth
@@ -37,6 +35,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GirthSyncTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private static int accounts;
     private final String email = "girth" + ++accounts + "@scale.test";
@@ -45,18 +45,10 @@ public class GirthSyncTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         UserModel user = new UserModel();
         user.email = email;
         user.birthday = new Date(631152000000L);
         new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static BodyMeasurement waist(float cm) {

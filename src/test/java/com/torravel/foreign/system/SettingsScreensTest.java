@@ -38,8 +38,8 @@ import com.torravel.foreign.system.view.widget.PhotoGridAdapter;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,15 +67,13 @@ import app.scale.client.system.presentation.impl.FeedBackPresenter;
 import app.scale.client.system.view.contract.AboutView;
 import app.scale.client.widget.dialog.UpgradeDialog;
 import app.scale.core.data.user.UserApi;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import scale.app.core.report.model.MeasuredReport;
 import scale.app.core.settings.presentation.impl.DevicePassWordPresenter;
 import scale.app.core.settings.presentation.impl.DevicePassWordSetPresenter;
 import scale.app.core.settings.presentation.impl.SetGoalPresenter;
 import scale.app.core.settings.view.contract.ISetGoalView;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The settings jobs as the screens and presenters run them against the stand-in backend: theme
@@ -83,6 +81,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private final String account = "set" + System.nanoTime() + "@scale.test";
 
@@ -91,20 +91,12 @@ public class SettingsScreensTest {
     @Before
     public void signIn() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         UserModel user = new UserModel();
         user.email = account;
         user.accountName = "Set";
         user.height = 170;
         user.birthday = new Date(631152000000L);
         new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -23,8 +23,8 @@ import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.water.view.WaterRecordActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +39,9 @@ import app.common.core.feature.cup.CupCapacityHelper;
 import app.core.data.common.base.db.DaoManager;
 import app.health.core.data.water.DrinkWaterRecord;
 import app.scale.core.data.user.UserApi;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import lib.health.common.water.store.WaterGoalStore;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The water jobs through the screens: a drink added from the record screen is kept, sent to the
@@ -52,6 +50,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterRecordTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private static int accounts;
     private final String email = "water" + ++accounts + "@scale.test";
@@ -60,19 +60,11 @@ public class WaterRecordTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         UserModel user = new UserModel();
         user.email = email;
         user.accountName = "Wen";
         user.birthday = new Date(631152000000L);
         new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static void idle() {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +31,8 @@ import app.scale.data.model.entity.DeviceBinding;
 import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.DeviceListAdapter;
 import com.torravel.foreign.user.model.UserModel;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The device list shows the user's bound devices with a footer row, and a row's unbind button
@@ -42,20 +40,14 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
     private static final String EMAIL = "lister@bind.test";
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static void bind(String mac, String name) {

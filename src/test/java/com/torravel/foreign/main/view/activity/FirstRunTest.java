@@ -22,6 +22,7 @@ import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +35,16 @@ import java.util.Locale;
 import app.core.common.base.util.language.LanguageUtils.LanguageType;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * The first-run chain after the launch screen: language, height unit, welcome, registration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private StandInServer server;
     private Locale deviceLocale;
@@ -52,15 +53,11 @@ public class FirstRunTest {
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
         deviceLocale = Locale.getDefault();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     @After
     public void tearDown() {
         Locale.setDefault(deviceLocale);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static String startedClass(android.app.Activity activity) {

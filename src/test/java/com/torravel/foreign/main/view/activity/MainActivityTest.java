@@ -24,6 +24,7 @@ import com.torravel.foreign.wrist.bean.AlarmClockBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,27 +45,23 @@ import app.health.core.wrist.service.AlarmHelper;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /** The app's start with a signed-in user: launch screen, then the main tab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     @Before
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         SpHelper.put(User.KEY_TOKEN, null);
     }
 

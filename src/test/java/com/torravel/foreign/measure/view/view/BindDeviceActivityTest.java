@@ -27,6 +27,7 @@ import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +44,9 @@ import app.core.data.common.base.db.DaoManager;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.TrampolineRx;
 
 /**
  * Binding a scale: the bind screen scans through the scale SDK's scanner, lists the stand-in
@@ -55,6 +54,8 @@ import standin.ble.StandInScale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:02:11";
     private final Application app = RuntimeEnvironment.getApplication();
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -63,8 +64,6 @@ public class BindDeviceActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -74,8 +73,6 @@ public class BindDeviceActivityTest {
     @After
     public void tearDown() throws Exception {
         releaseScanner(app);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     /** Ends the scale SDK's shared scan (a singleton), as the app's end would. */

@@ -16,6 +16,7 @@ import com.torravel.foreign.user.model.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +28,9 @@ import java.util.List;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.scale.data.model.entity.DeviceBinding;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
+import testsupport.TrampolineRx;
 
 /**
  * Binding a height meter: the screen scans, keeps only what area 08's height filter takes for a
@@ -39,14 +38,14 @@ import standin.ble.StandInHeightMeter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindHeightDeviceActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:03:21";
     private final Application app = RuntimeEnvironment.getApplication();
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -56,8 +55,6 @@ public class BindHeightDeviceActivityTest {
     @After
     public void tearDown() throws Exception {
         BindDeviceActivityTest.releaseScanner(app);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private void advertise(String mac, byte[] advertisement) {

@@ -23,8 +23,8 @@ import com.dravanex.runcobo.R;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +43,8 @@ import app.library.base.domain.remote.http.RequestParams;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 /**
  * Managing the users a Wi-Fi scale keeps: the screen lists them from the server, and unbinding
@@ -54,6 +52,8 @@ import standin.backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageScaleUserActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:04:01";
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
@@ -61,14 +61,6 @@ public class ManageScaleUserActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private ManageScaleUserActivity open() {
