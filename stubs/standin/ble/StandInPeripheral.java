@@ -1,4 +1,5 @@
-// Shared GATT side of the device stand-ins StandInHeightMeter, StandInTape and StandInWristband
+// Shared GATT side of the device stand-ins StandInScale, StandInHeightMeter, StandInTape and
+// StandInWristband
 // (BLE devices that cannot be had here); not a device itself.
 package standin.ble;
 

@@ -2,16 +2,12 @@
 // side of the FFE0 protocol that ScaleProtocolDecoder reads.
 package standin.ble;
 
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -30,19 +26,16 @@ import java.util.UUID;
  * {@link #attach} returns in front of the phone's own; every command the phone writes is kept in
  * {@link #received()}.
  */
-public class StandInScale {
+public class StandInScale extends StandInPeripheral {
     public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE = UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb");
-    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final double[] liveWeights;
     private final double weight;
     private final int impedance;
     private final BluetoothGattService service;
     private final BluetoothGattCharacteristic notify;
-    private final List<byte[]> received = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private int sequence = 1;
     private boolean stableAcknowledged;
     private boolean resultSent;
@@ -57,15 +50,9 @@ public class StandInScale {
         this.weight = weight;
         this.impedance = impedance;
         service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify = notifying(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         service.addCharacteristic(notify);
-        service.addCharacteristic(write);
+        service.addCharacteristic(writable(WRITE));
     }
 
     public BluetoothGattService service() {
@@ -74,6 +61,16 @@ public class StandInScale {
 
     public BluetoothGattCharacteristic notifyCharacteristic() {
         return notify;
+    }
+
+    @Override
+    public List<BluetoothGattService> services() {
+        return Collections.singletonList(service);
+    }
+
+    @Override
+    public List<BluetoothGattCharacteristic> notifyCharacteristics() {
+        return Collections.singletonList(notify);
     }
 
     /**
@@ -91,64 +88,23 @@ public class StandInScale {
         return record;
     }
 
-    /** The commands the phone wrote, in order. */
-    public List<byte[]> received() {
-        return received;
+    /** Once the phone enables notifications the scale introduces itself. */
+    @Override
+    protected void onSubscribed(BluetoothGattCharacteristic characteristic) {
+        if (characteristic == notify && Arrays.equals(characteristic.getDescriptor(CLIENT_CONFIG).getValue(),
+                BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+            send(notify, frame(0x12, 0x01, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00));
+        }
     }
 
-    /**
-     * A callback that passes every GATT event on to the phone's and lets the scale answer what the
-     * phone writes. Answers go out on the main looper, after the event that caused them.
-     */
-    public BluetoothGattCallback attach(final BluetoothGatt gatt, final BluetoothGattCallback phone) {
-        return new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                phone.onConnectionStateChange(g, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                phone.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-                phone.onDescriptorWrite(g, descriptor, status);
-                if (descriptor.getCharacteristic() == notify
-                        && Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
-                    send(gatt, phone, frame(0x12, 0x01, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00));
-                }
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-                byte[] command = characteristic.getValue();
-                phone.onCharacteristicWrite(g, characteristic, status);
-                if (WRITE.equals(characteristic.getUuid())) {
-                    onCommand(gatt, phone, command);
-                }
-            }
-
-            @Override
-            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-                phone.onCharacteristicRead(g, characteristic, status);
-            }
-
-            @Override
-            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
-                phone.onCharacteristicChanged(g, characteristic);
-            }
-
-            @Override
-            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-                phone.onMtuChanged(g, mtu, status);
-            }
-        };
+    @Override
+    protected void onWrite(UUID characteristic, byte[] command) {
+        if (WRITE.equals(characteristic)) {
+            onCommand(command);
+        }
     }
 
-    private void onCommand(BluetoothGatt gatt, BluetoothGattCallback phone, byte[] command) {
-        received.add(command);
+    private void onCommand(byte[] command) {
         if (command == null || command.length < 4 || (command[1] & 0xFF) != command.length
                 || command[command.length - 1] != checksum(command)) {
             return;
@@ -156,9 +112,9 @@ public class StandInScale {
         switch (command[0]) {
             case 0x13:
                 for (double live : liveWeights) {
-                    send(gatt, phone, weightFrame(live, 0, 0));
+                    send(notify, weightFrame(live, 0, 0));
                 }
-                send(gatt, phone, weightFrame(weight, 1, impedance));
+                send(notify, weightFrame(weight, 1, impedance));
                 break;
             case 0x1F:
                 stableAcknowledged |= command[3] == 0x10;
@@ -166,7 +122,7 @@ public class StandInScale {
             case 0x11:
                 if (stableAcknowledged && !resultSent) {
                     resultSent = true;
-                    send(gatt, phone, weightFrame(weight, 2, impedance));
+                    send(notify, weightFrame(weight, 2, impedance));
                 }
                 break;
             default:
@@ -189,20 +145,5 @@ public class StandInScale {
         }
         frame[frame.length - 1] = checksum(frame);
         return frame;
-    }
-
-    private static byte checksum(byte[] frame) {
-        byte sum = 0;
-        for (int i = 0; i < frame.length - 1; i++) {
-            sum += frame[i];
-        }
-        return sum;
-    }
-
-    private void send(final BluetoothGatt gatt, final BluetoothGattCallback phone, final byte[] frame) {
-        handler.post(() -> {
-            notify.setValue(frame);
-            phone.onCharacteristicChanged(gatt, notify, frame);
-        });
     }
 }
