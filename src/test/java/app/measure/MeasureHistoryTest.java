@@ -130,7 +130,7 @@ public class MeasureHistoryTest {
         assertNotNull(file);
         List<String> lines = Files.readAllLines(file.toPath());
         assertEquals(3, lines.size());
-        assertEquals("Date,Weight(kg),BMI,Fat-free weight(kg),BMR(kcal)", lines.get(0));
+        assertEquals("Date,Weight(kg),BMI,Body fat(%),Fat-free weight(kg),Protein(%)", lines.get(0));
         assertTrue(lines.get(1), lines.get(1).startsWith("\""));
         assertTrue(lines.get(1), lines.get(1).contains(",71.00,24.6,"));
         assertTrue(lines.get(2), lines.get(2).contains(",70.50,"));

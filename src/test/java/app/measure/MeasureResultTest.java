@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.base.common.utils.date.DateUtils;
 import com.torravel.foreign.history.view.IndicateActivity;
 import com.torravel.foreign.measure.bean.CompareResultData;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
@@ -32,8 +33,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.core.data.common.base.db.DaoManager;
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.core.health.report.indicator.IndicatorCalculator;
+import app.health.scale.core.measure.repository.DeviceInfoRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.core.report.model.ReportItem;
@@ -70,6 +73,12 @@ public class MeasureResultTest {
 
     /** A 30-year-old man of 170 cm measured on an impedance scale, stored for the user. */
     static MeasuredDataModel measure(long userId, float weight, long timeStamp) {
+        // the scale's model as the backend's device list gave it: it measures body fat
+        if (new DeviceInfoRepository().findByScaleName("CS20A", "0001") == null) {
+            DeviceInfoModel model = DeviceInfoModel.create("CS20A", "0001");
+            model.setBodyfat(1);
+            DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao().insert(model);
+        }
         MeasuredDataModel md = new MeasuredDataModel();
         md.setUserId(userId);
         md.setGender(1);
@@ -120,10 +129,10 @@ public class MeasureResultTest {
         CompareResultData compare = (CompareResultData) rows.get(0);
         assertTrue(compare.getHasLastMd());
         assertEquals(-2f, compare.getWeightDif(), 0f);
-        // the device of the record is known by its names only: what the record itself carries
+        // weight and body fat for the scale's model, and what the record itself carries
         List<Integer> types = new ArrayList<>();
         for (Object row : rows.subList(1, rows.size())) types.add(((ReportItem) row).getType());
-        assertEquals(java.util.Arrays.asList(2, 3, 1, 12), types);
+        assertEquals(java.util.Arrays.asList(2, 3, 11, 1, 4), types);
         ReportItem weight = (ReportItem) rows.get(1);
         assertEquals("70.00", weight.getValueText());
         // ideal weight (170 - 80) * 0.7 = 63: 70 kg is past 110 % of it
@@ -143,6 +152,6 @@ public class MeasureResultTest {
 
         // tapping the open detail closes it again
         rv.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals(5, activity.getAdapter().getData().size());
+        assertEquals(6, activity.getAdapter().getData().size());
     }
 }

@@ -81,7 +81,7 @@ public class MeasureRulesTest {
         device.setWater(1);
         device.setBone(1);
         ReportData report = new ReportData(md, device, context);
-        assertEquals(Arrays.asList(2, 3, 4, 1, 7, 10, 12), types(report));
+        assertEquals(Arrays.asList(2, 3, 11, 1, 4, 7, 10), types(report));
         ReportItem water = report.getItem(7);
         // 53.3 % water is below the standard for a man
         assertEquals("Low", water.getLevelName());
@@ -89,12 +89,12 @@ public class MeasureRulesTest {
         // the fat-free mass has no bar: its own colour, its one level
         assertEquals("Standard", report.getItem(1).getLevelName());
 
-        // a record without a body-fat reading and an unknown device: weight only
+        // a record without a body-fat reading and an unknown device: nothing the device gates
         MeasuredDataModel weightOnly = new MeasuredDataModel();
         weightOnly.setWeight(60f);
         weightOnly.setHeight(170);
         weightOnly.setGender(0);
-        assertEquals(Collections.singletonList(2), types(new ReportData(weightOnly, null, context)));
+        assertEquals(Collections.emptyList(), types(new ReportData(weightOnly, null, context)));
     }
 
     @Test
@@ -128,12 +128,12 @@ public class MeasureRulesTest {
         CsvExportPresenter presenter = new CsvExportPresenter(view);
         presenter.onCreate();
         MeasuredDataModel full = measure(3, 70f, at(0, 9));
-        MeasuredDataModel noBmr = measure(3, 71f, at(1, 9));
-        noBmr.setBmr(0f);
-        String[] lines = presenter.buildCsv(Arrays.asList(noBmr, full)).split("\n");
-        assertEquals("Date,Weight(kg),BMI,Fat-free weight(kg),BMR(kcal)", lines[0]);
+        MeasuredDataModel noProtein = measure(3, 71f, at(1, 9));
+        noProtein.setProtein(0f);
+        String[] lines = presenter.buildCsv(Arrays.asList(noProtein, full)).split("\n");
+        assertEquals("Date,Weight(kg),BMI,Body fat(%),Fat-free weight(kg),Protein(%)", lines[0]);
         assertTrue(lines[1], lines[1].endsWith(","));
-        assertEquals(lines[2], 5, lines[2].split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1).length);
+        assertEquals(lines[2], 6, lines[2].split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1).length);
 
         // nothing to export
         assertEquals("", presenter.buildCsv(Collections.emptyList()));

@@ -81,6 +81,28 @@ public class BleScaleData implements Parcelable, Cloneable {
         return heartIndex;
     }
 
+    /**
+     * The body shape, 1 to 9, from where the body fat (below, within or above the standard for the
+     * gender, 1 male: 11 to 21 %, otherwise 21 to 31 %) and the BMI (below 18.5, below 25, or
+     * above) fall. High fat: 1 hidden obesity (low BMI), 2 lacking exercise, 6 obese (high BMI).
+     * Standard fat: 3 slim, 4 standard, 7 overweight. Low fat: 5 slim and muscular, 8 standard and
+     * muscular, 9 very muscular.
+     */
+    public int calcBodyShape(double bodyfat, double bmi, int gender) {
+        double low = gender == 1 ? 11 : 21;
+        double high = gender == 1 ? 21 : 31;
+        int bmiBand = bmi < 18.5 ? 0 : bmi < 25 ? 1 : 2;
+        int[] shapes;
+        if (bodyfat > high) {
+            shapes = new int[]{1, 2, 6};
+        } else if (bodyfat >= low) {
+            shapes = new int[]{3, 4, 7};
+        } else {
+            shapes = new int[]{5, 8, 9};
+        }
+        return shapes[bmiBand];
+    }
+
     private static double calcBmi(double heightCm, double weightKg) {
         double meters = heightCm / 100.0;
         return new BigDecimal(String.valueOf(weightKg / (meters * meters)))

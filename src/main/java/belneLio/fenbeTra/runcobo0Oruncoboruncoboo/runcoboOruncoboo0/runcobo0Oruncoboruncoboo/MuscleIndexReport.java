@@ -20,7 +20,7 @@ public class MuscleIndexReport extends IndexCalculatorBase {
         report.setUnit("");
 
         // Limb muscle mass divided by the square of the height in meters
-        float bodyHeightM = md.getHeight() / 100;
+        float bodyHeightM = md.getHeight() / 100f;
         // The four limb muscle masses are divided by height in meters, squared. Example: if
         // bodyHeightM is 1.7, limbs totalling 20 give 20 / 2.89, about 6.92. Only getHeight is
         // used here, not the precise height.

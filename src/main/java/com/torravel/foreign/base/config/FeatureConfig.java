@@ -401,6 +401,22 @@ public class FeatureConfig {
         return found;
     }
 
+    /** The features the literal below names; empty when it names none. */
+    public static List<String> getFeatureList() {
+        List<String> features = new ArrayList<>();
+        for (String feature : "".split(",")) {
+            if (!feature.isEmpty()) {
+                features.add(feature);
+            }
+        }
+        return features;
+    }
+
+    /** Whether this build keeps measurements on the phone alone, never offering them online. */
+    public static boolean isLocalOnly() {
+        return false;
+    }
+
     public static boolean containsFeature(String str) {
         // Looks for an exact, case-sensitive element of the comma-separated literal. Substrings do
         // not match.

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.core.module.feature.mapper.DeviceInfoModelConverter;
+import app.health.scale.core.measure.repository.DeviceInfoRepository;
+
 /**
  * What the app knows of one device model: names, brand, the indicators it measures (flag 1) and
  * its scale type. DeviceInfoDao stores it as a row of DEVICE_INFO; it travels inside a
@@ -445,8 +448,17 @@ public class DeviceInfoModel implements Parcelable {
         this.limitSupportApps = limitSupportApps;
     }
 
-    /** A model known only by its scale name and internal model; every indicator flag is unset. */
+    /**
+     * A copy of the stored device info of the scale model (DeviceInfoRepository), or, for a model
+     * this phone does not know, one known only by its scale name and internal model, with every
+     * indicator flag unset (so is a model without both names).
+     */
     public static DeviceInfoModel create(String scaleName, String internalModel) {
+        DeviceInfoModel stored = scaleName == null || internalModel == null ? null
+                : new DeviceInfoRepository().findByScaleName(scaleName, internalModel);
+        if (stored != null) {
+            return new DeviceInfoModelConverter().transform(stored);
+        }
         DeviceInfoModel model = new DeviceInfoModel();
         model.scaleName = scaleName;
         model.internalModel = internalModel;
@@ -514,6 +526,34 @@ public class DeviceInfoModel implements Parcelable {
 
     public boolean hasMuscleIndex() {
         return skeletalMuscleIndex == 1;
+    }
+
+    /** Heart rate comes from the height and weight scale, whose decoder reads it. */
+    public boolean hasHeartRate() {
+        return isHeightWeightScale();
+    }
+
+    /** The body-fat rate and the fat mass come with the body-fat flag. */
+    public boolean hasFatMass() {
+        return isOn(bodyfat);
+    }
+
+    public boolean hasVisceral() {
+        return isOn(visfat);
+    }
+
+    /** The limb muscle mass, for the muscle storage ability (muscle_storage_level 1). */
+    public boolean hasLimbMass() {
+        return muscleStorageLevel == 1;
+    }
+
+    public boolean hasProteinMass() {
+        return isOn(protein);
+    }
+
+    /** The basal metabolism and the indices graded like it. */
+    public boolean hasMuscleQuality() {
+        return isOn(bmr);
     }
 
     private static boolean isOn(Integer flag) {

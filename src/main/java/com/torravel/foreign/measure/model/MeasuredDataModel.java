@@ -12,7 +12,9 @@ import app.core.data.repository.measure.MeasuredDataRepository;
  * One scale measurement: Gson maps it to and from JSON, and MeasuredDataDao stores it as a row of
  * MEASURED_DATA (localId is the row id). Apart from the derived readings at the end it only holds
  * values: nothing is validated or kept consistent between fields. It does not override equals or
- * hashCode, so two instances with the same values are still unequal and hash apart.
+ * hashCode, so two instances with the same values are still unequal and hash apart. The getters
+ * of the body-composition readings (body fat, water, muscle, ...) and of the scale type give 0 for
+ * a value the measurement does not hold, as the indicators take them as plain numbers.
  */
 public class MeasuredDataModel {
     /**
@@ -286,7 +288,7 @@ public class MeasuredDataModel {
     }
 
     public Float getProtein() {
-        return this.protein;
+        return this.protein == null ? 0f : this.protein;
     }
 
     public Integer getResistance() {
@@ -350,7 +352,7 @@ public class MeasuredDataModel {
     }
 
     public Integer getScaleType() {
-        return this.scaleType;
+        return this.scaleType == null ? 0 : this.scaleType;
     }
 
     public Double getSinewRightArm() {
@@ -382,11 +384,11 @@ public class MeasuredDataModel {
     }
 
     public Float getSkeletalMuscle() {
-        return this.skeletalMuscle;
+        return this.skeletalMuscle == null ? 0f : this.skeletalMuscle;
     }
 
     public Float getSubfat() {
-        return this.subfat;
+        return this.subfat == null ? 0f : this.subfat;
     }
 
     public Double getStature() {
@@ -414,11 +416,11 @@ public class MeasuredDataModel {
     }
 
     public Integer getVisfat() {
-        return this.visfat;
+        return this.visfat == null ? 0 : this.visfat;
     }
 
     public Float getWater() {
-        return this.water;
+        return this.water == null ? 0f : this.water;
     }
 
     public Float getWeight() {
@@ -745,7 +747,7 @@ public class MeasuredDataModel {
     }
 
     public Float getBmi() {
-        return this.bmi;
+        return this.bmi == null ? 0f : this.bmi;
     }
 
     public Integer getBodyShapeType() {
@@ -753,15 +755,15 @@ public class MeasuredDataModel {
     }
 
     public Float getBmr() {
-        return this.bmr;
+        return this.bmr == null ? 0f : this.bmr;
     }
 
     public Integer getBodyage() {
-        return this.bodyage;
+        return this.bodyage == null ? 0 : this.bodyage;
     }
 
     public Float getBodyfat() {
-        return this.bodyfat;
+        return this.bodyfat == null ? 0f : this.bodyfat;
     }
 
     public Double getBodyfatLeftArm() {
@@ -785,7 +787,7 @@ public class MeasuredDataModel {
     }
 
     public Float getBone() {
-        return this.bone;
+        return this.bone == null ? 0f : this.bone;
     }
 
     public Integer getDataType() {
@@ -793,7 +795,7 @@ public class MeasuredDataModel {
     }
 
     public Float getFfm() {
-        return this.ffm;
+        return this.ffm == null ? 0f : this.ffm;
     }
 
     public Integer getGender() {
@@ -801,7 +803,7 @@ public class MeasuredDataModel {
     }
 
     public Float getHeartIndex() {
-        return this.heartIndex;
+        return this.heartIndex == null ? 0f : this.heartIndex;
     }
 
     public Integer getHeartRate() {
@@ -813,7 +815,7 @@ public class MeasuredDataModel {
     }
 
     public Float getMuscle() {
-        return this.muscle;
+        return this.muscle == null ? 0f : this.muscle;
     }
 
 
@@ -958,6 +960,44 @@ public class MeasuredDataModel {
      */
     public boolean useDefaultResistance() {
         return "MANUALINPUT".equals(scaleName);
+    }
+
+    /** The BMI; 0 without one. */
+    public float getBmiValue() {
+        return bmi == null ? 0 : bmi;
+    }
+
+    /** The protein rate; 0 without one. */
+    public float getProteinValue() {
+        return protein == null ? 0 : protein;
+    }
+
+    /** The fat-free mass; 0 without one. */
+    public float getFfmValue() {
+        return ffm == null ? 0 : ffm;
+    }
+
+    /** The body water rate; 0 without one. */
+    public double getBodyWaterValue() {
+        return water == null ? 0 : water;
+    }
+
+    /** The heart rate; 0 without one. */
+    public float getHeartRateValue() {
+        return heartRate == null ? 0 : heartRate;
+    }
+
+    /**
+     * 1 for a measurement that carries a body-composition evaluation (a body-fat rate), 0 for a
+     * weight-only one.
+     */
+    public int getEvaluationType() {
+        return bodyfat != null && bodyfat > 0 ? 1 : 0;
+    }
+
+    /** True when the body composition was worked out from a resistance the scale measured. */
+    public boolean isAutoEvaluated() {
+        return resistance != null && resistance > 0;
     }
 
     /** True when this measurement carries a heart rate. */

@@ -40,6 +40,10 @@ object UserManager {
             userSession = SpHelper.getString(User.KEY_TOKEN, "")
         }
 
+    /** The main user stored on this phone (the account's, or the tourist's); null when there is none. */
+    val masterUser: UserModel?
+        get() = UserRepository().getLocalUser()?.let { UserModelMapper().transform(it) }
+
     /** The current user's server id; 0 when no one is signed in. */
     val userId: Long
         get() = currentUser?.serverId ?: 0L

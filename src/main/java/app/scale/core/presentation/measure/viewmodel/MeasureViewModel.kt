@@ -6,6 +6,7 @@ import app.health.core.domain.data.repository.DeviceRepository
 import app.module.common.units.UnitUtils
 import app.scale.core.measure.data.MeasureData
 import app.scale.core.report.model.ReportData
+import com.app.base.common.utils.date.DateUtils
 import com.dravanex.scale.model.BleScaleData
 import com.dravanex.scale.model.BleUser
 import com.torravel.foreign.base.BaseApplication
@@ -48,6 +49,9 @@ class MeasureViewModel {
         model.mac = scaleData.mac
         model.height = user.height
         model.gender = user.gender
+        // the report shows an indicator only from the age it applies at
+        model.birthday = user.birthday?.let { DateUtils.formatDate(it) }
+        model.scaleType = device?.scaleType
         model.scaleName = device?.scaleName
         model.internalModel = device?.internalModel
         MeasuredDataRepository.save(model)

@@ -7,15 +7,15 @@ import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.dravanex.runcobo.R;
 import com.dravanex.scale.model.BleScaleData;
-import app.core.health.report.model.ReportItem;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.IndexCalculatorBase;
+import scale.app.core.report.model.IndexData;
 
 /**
  * 体型
  */
 public class BodyShapeIndicator extends IndexCalculatorBase {
     /**
-     * Filled only by loadFigureLabels; until it runs, createReportItem and getLabels hand out
-     * null.
+     * Filled only by loadFigureLabels; until it runs, getLevelLabels hands out null.
      */
     private static String[] figureLabels;
     /**
@@ -80,22 +80,21 @@ public class BodyShapeIndicator extends IndexCalculatorBase {
     }
 
     @Override
-    public ReportItem createReportItem(MeasuredDataModel md, DeviceInfoModel deviceInfoModel) {
+    public IndexData createIndex(MeasuredDataModel md, DeviceInfoModel deviceInfoModel) {
         int level = calcBodyShape(md.getBodyfat(), md.getBmi(), md.getGender());
-        ReportItem item = new ReportItem();
+        IndexData item = new IndexData();
         item.setValue(level);
         item.setLevel(level);
-        item.setLabels(figureLabels);
-        item.setTitle(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyShape));
+        item.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyShape));
         // The level is used directly as an array index, with no range check.
-        item.setImageRes(figureImages[level]);
-        item.setSpecialDisplay(isHighlightIndex(level));
-        item.setColor(getFigureColor(level));
+        item.setLevelBackground(figureImages[level]);
+        item.setStandard(isHighlightIndex(level));
+        item.setLevelColor(getFigureColor(level));
         return item;
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getLevelLabels() {
         return figureLabels;
     }
 
@@ -107,12 +106,12 @@ public class BodyShapeIndicator extends IndexCalculatorBase {
     }
 
     @Override
-    public int getBarImageRes() {
+    public int getBarDrawable() {
         return 0;
     }
 
     @Override
-    public int getReportImageRes() {
+    public int getReportDrawable() {
         return R.drawable.report_bodyshape;
     }
 
@@ -122,7 +121,7 @@ public class BodyShapeIndicator extends IndexCalculatorBase {
     }
 
     @Override
-    public int getStandardTitleRes() {
+    public int getDescRes() {
         return R.string.AnalysisReportViewController_standand_bodyShape;
     }
 

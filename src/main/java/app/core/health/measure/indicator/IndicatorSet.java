@@ -3,9 +3,10 @@ package app.core.health.measure.indicator;
 import android.content.Context;
 
 import com.torravel.foreign.base.config.FeatureConfig;
+import com.torravel.foreign.base.mode.AppMode;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.CurrentUserStore;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
 import java.util.ArrayList;
@@ -19,67 +20,52 @@ import app.core.health.data.user.store.UserIndicatorStore;
 import app.core.health.device.manager.DeviceManager;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.AgeIndicator;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.AverageLevelIndex;
-import app.core.health.measure.calculator.BmiAgeIndicator;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.BmiIndicator;
-import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.BmiItem;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.BmiWeightReport;
-import app.core.health.measure.calculator.BodyAgeReport;
-import app.core.health.measure.calculator.BodyAgeType1Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.BodyFatIndicator;
-import app.core.health.measure.calculator.BodyFatMassReport;
-import app.core.health.measure.calculator.BodyFatMassType1Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.BodyFatRatioIndicator;
-import app.core.health.measure.calculator.BodyFatRatioReport;
-import app.core.health.measure.calculator.BodyFatRatioType1Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.BodyWaterReport;
-import app.core.health.measure.calculator.BodyWaterType1Report;
-import app.core.health.measure.calculator.BoneMassReport;
-import app.core.health.measure.calculator.BoneMassType1Report;
 import app.core.health.measure.calculator.ExtraIndicator;
-import app.core.health.measure.calculator.FfmReport;
-import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.HeartRateItem;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.IndexCalculatorBase;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.MuscleIndexReport;
-import app.core.health.measure.calculator.MuscleQualityReport;
-import app.core.health.measure.calculator.MuscleQualityType1Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.MuscleStorageAbilityIndex;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.PercentIndicator;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.ProteinBaseIndicator;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.ProteinMassIndex;
-import app.core.health.measure.calculator.ProteinReport;
-import app.core.health.measure.calculator.SkeletalMuscleIndex;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.SkeletalMuscleReport;
-import app.core.health.measure.calculator.SkeletalMuscleType1Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.SubfatAnalysis;
-import app.core.health.measure.calculator.SubfatReport;
-import app.core.health.measure.calculator.SubfatType1Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.ThreeLevelIndicator;
-import app.core.health.measure.calculator.ThreeLevelWaistIndicator;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.VisceralFatReport;
-import app.core.health.measure.calculator.VisceralFatType1Report;
-import app.core.health.measure.calculator.VisceralFatType2Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WaterAnalysis;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WaterMassReport;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WaterMassReport2;
-import app.core.health.measure.calculator.WaterMassType1Report;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WeightAnalysis;
-import app.core.health.measure.calculator.WeightType1Report;
-import app.core.health.measure.calculator.special.BodyAgeAnalysis;
-import app.core.health.measure.calculator.special.BodyFatRatioAnalysis;
-import app.core.health.measure.calculator.special.BodyScoreAnalysis;
-import app.core.health.measure.calculator.special.BodyWaterAnalysis;
-import app.core.health.measure.calculator.special.BoneMassAnalysis;
-import app.core.health.measure.calculator.special.FatMassAnalysis;
-import app.core.health.measure.calculator.special.MuscleMassAnalysis;
-import app.core.health.measure.calculator.special.MuscleQualityAnalysis;
-import app.core.health.measure.calculator.special.MuscleQualityLevelAnalysis;
-import app.core.health.measure.calculator.special.MuscleRateAnalysis;
-import app.core.health.measure.calculator.special.ProteinAnalysis;
-import app.core.health.measure.calculator.special.ProteinMassAnalysis;
-import app.core.health.measure.calculator.special.VisceralAnalysis;
-import app.core.health.measure.calculator.special.WaterMassAnalysis;
 import app.core.health.measure.scale.ScaleTypeResolver;
 import app.core.health.util.collection.IndicatorMerger;
+import app.core.health.report.indicator.BodyShapeIndicator;
+import app.core.health.report.indicator.BodyfatIndicator;
+import app.core.health.report.indicator.FatFreeWeightIndicator;
+import app.health.core.analysis.indicator.BodyFatMassIndicator;
+import app.health.core.analysis.indicator.BoneMassIndicator;
+import app.health.core.analysis.indicator.HeartIndexIndicator;
+import app.health.core.analysis.indicator.VisceralFatIndicator;
+import app.health.core.analysis.indicator.WaterMassIndicator;
+import app.health.core.analysis.indicator.WeightIndicator;
+import app.health.measure.report.indicator.body.InorganicSaltIndicator;
+import app.health.measure.report.indicator.body.ProteinIndicator;
+import app.health.measure.report.indicator.body.ProteinMassIndicator;
+import app.main.module.report.indicator.BodyWaterIndicator;
+import app.main.module.report.indicator.standard.FatMassIndicator;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.BoneMassReport;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.SkeletalMuscleAnalysis;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.VisceralFatAnalysis;
+import health.scale.core.report.indicator.item.BodyWaterIndex;
+import health.scale.core.report.indicator.item.SkeletalMuscleIndex;
+import health.scale.core.report.indicator.item.VisceralFatIndex;
+import health.scale.core.report.indicator.item.WaterMassIndex;
+import health.scale.core.report.indicator.item.WeightIndex;
+import scale.app.core.report.indicator.BodyAgeIndicator;
+import scale.app.core.report.indicator.BodyfatMassIndicator;
 
 /**
  * Builds the indicator items to show for one measurement. Which calculators are used depends on
@@ -121,13 +107,13 @@ public class IndicatorSet {
         if (deviceInfoModel.hasBodyfat()) {
             WeightAnalysis weightAnalysis = new WeightAnalysis(context);
             if (isSpecialScale) {
-                weightAnalysis = new BodyScoreAnalysis(context);
+                weightAnalysis = new WeightIndicator(context);
             } else {
                 // Only codes 1 and 2 swap the calculator; any other code keeps the default created
                 // just above.
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    weightAnalysis = new WeightType1Report(context);
+                    weightAnalysis = new WeightIndex(context);
                 } else if (i == 2) {
                     weightAnalysis = new BmiWeightReport(context);
                 }
@@ -137,24 +123,24 @@ public class IndicatorSet {
         // Heart rate is offered when either the device supports it or this measurement actually
         // carries it.
         if (deviceInfoModel.hasHeartRate() || measuredDataModel.isHeartRateMeasured()) {
-            arrayList3.add(new HeartRateItem(context));
+            arrayList3.add(new HeartIndexIndicator(context));
         }
         // BMI, protein and FFM depend on the measured value being positive, not on a device flag,
         // so a zero reading never adds them.
         if (measuredDataModel.getBmiValue() > 0) {
-            arrayList3.add(new BmiItem(context));
+            arrayList3.add(new scale.app.core.report.indicator.BmiIndicator(context));
         }
         if (measuredDataModel.getProteinValue() > 0.0f) {
-            arrayList3.add(new ProteinReport(context));
+            arrayList3.add(new ProteinIndicator(context));
         }
         if (deviceInfoModel.hasBodyAge()) {
-            BodyAgeReport bodyAgeReport = new BodyAgeReport(context);
+            scale.app.core.report.indicator.BmiIndicator bodyAgeReport = new scale.app.core.report.indicator.BmiIndicator(context);
             if (isSpecialScale) {
-                bodyAgeReport = new BodyAgeAnalysis(context);
+                bodyAgeReport = new app.core.health.report.indicator.BmiIndicator(context);
             } else {
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    bodyAgeReport = new BodyAgeType1Report(context);
+                    bodyAgeReport = new app.main.module.report.indicator.standard.BmiIndicator(context);
                 } else if (i == 2) {
                     bodyAgeReport = new BmiIndicator(context);
                 }
@@ -162,19 +148,19 @@ public class IndicatorSet {
             arrayList3.add(bodyAgeReport);
         }
         if (measuredDataModel.getFfmValue() > 0.0f) {
-            arrayList3.add(new FfmReport(context));
+            arrayList3.add(new FatFreeWeightIndicator(context));
         }
         if (deviceInfoModel.hasFatMass()) {
-            BodyFatRatioReport bodyFatRatioReport = new BodyFatRatioReport(context);
-            BodyFatMassReport bodyFatMassReport = new BodyFatMassReport(context);
+            BodyfatIndicator bodyFatRatioReport = new BodyfatIndicator(context);
+            BodyfatMassIndicator bodyFatMassReport = new BodyfatMassIndicator(context);
             if (isSpecialScale) {
-                bodyFatRatioReport = new BodyFatRatioAnalysis(context);
-                bodyFatMassReport = new FatMassAnalysis(context);
+                bodyFatRatioReport = new app.scale.core.report.indicator.BodyFatIndicator(context);
+                bodyFatMassReport = new BodyFatMassIndicator(context);
             } else {
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    bodyFatRatioReport = new BodyFatRatioType1Report(context);
-                    bodyFatMassReport = new BodyFatMassType1Report(context);
+                    bodyFatRatioReport = new app.main.module.report.indicator.standard.BodyFatIndicator(context);
+                    bodyFatMassReport = new FatMassIndicator(context);
                 } else if (i == 2) {
                     bodyFatRatioReport = new BodyFatRatioIndicator(context);
                     bodyFatMassReport = new BodyFatIndicator(context);
@@ -193,18 +179,18 @@ public class IndicatorSet {
         // nothing.
         if (FeatureConfig.getFeatureList().isEmpty()) {
             if (deviceInfoModel.hasBmi()) {
-                arrayList3.add(new BmiAgeIndicator(context));
+                arrayList3.add(new BodyShapeIndicator(context));
             }
         } else if (measuredDataModel.getTimeStamp() != 0) {
             UserIndicatorStore userIndicatorStore = new UserIndicatorStore();
-            UserModel currentUser = CurrentUserStore.INSTANCE.getCurrentUser();
+            UserModel currentUser = UserManager.INSTANCE.getCurrentUser();
             if (currentUser != null) {
                 // another user's own setting only counts at level 2, else the current user's applies
                 int indexExtension = measuredDataModel.getUserId() != currentUser.serverId ? userIndicatorStore.getRecord(measuredDataModel.getUserId()).getLevel().intValue() == 2 ? userIndicatorStore.getRecord(measuredDataModel.getUserId()).getValue() : currentUser.indexExtension : currentUser.indexExtension;
                 // A negative mask turns every optional item on. For example, 1024 gives (1024 >>
                 // 10) & 1 = 1, so the item is added.
                 if (indexExtension < 0 || ((indexExtension >> 10) & 1) == 1) {
-                    arrayList3.add(new BmiAgeIndicator(context));
+                    arrayList3.add(new BodyShapeIndicator(context));
                 }
             }
         }
@@ -217,23 +203,23 @@ public class IndicatorSet {
         if (deviceInfoModel.hasVisceral()) {
             VisceralFatReport visceralFatReport = new VisceralFatReport(context);
             if (isSpecialScale) {
-                visceralFatReport = new VisceralAnalysis(context);
+                visceralFatReport = new VisceralFatIndicator(context);
             } else {
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    visceralFatReport = new VisceralFatType1Report(context);
+                    visceralFatReport = new VisceralFatIndex(context);
                 } else if (i == 2) {
-                    visceralFatReport = new VisceralFatType2Report(context);
+                    visceralFatReport = new VisceralFatAnalysis(context);
                 }
             }
             arrayList3.add(visceralFatReport);
         }
         if (deviceInfoModel.hasMuscleRate()) {
-            PercentIndicator percentIndicator = new PercentIndicator(context);
-            SkeletalMuscleIndex skeletalMuscleIndex = new SkeletalMuscleIndex(context);
+            PercentIndicator percentIndicator = new app.health.measure.report.indicator.body.SkeletalMuscleIndicator(context);
+            IndexCalculatorBase skeletalMuscleIndex = new SkeletalMuscleIndex(context);
             if (isSpecialScale) {
-                percentIndicator = new MuscleRateAnalysis(context);
-                skeletalMuscleIndex = new MuscleMassAnalysis(context);
+                percentIndicator = new app.health.measure.report.indicator.body.SkeletalMuscleIndicator(context);
+                skeletalMuscleIndex = new SkeletalMuscleAnalysis(context);
             }
             arrayList3.add(percentIndicator);
             // The muscle index only exists for special scales, and the skeletal muscle mass needs
@@ -252,11 +238,11 @@ public class IndicatorSet {
             // report and the storage-ability index are added only for other scales, the latter
             // only with limb mass.
             if (isSpecialScale) {
-                arrayList3.add(new MuscleQualityAnalysis(context));
+                arrayList3.add(new app.health.core.analysis.indicator.SkeletalMuscleIndicator(context));
             } else {
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    skeletalMuscleReport = new SkeletalMuscleType1Report(context);
+                    skeletalMuscleReport = new app.main.module.report.indicator.standard.SkeletalMuscleIndicator(context);
                 } else if (i == 2) {
                     skeletalMuscleReport = new ThreeLevelIndicator(context);
                 }
@@ -270,13 +256,13 @@ public class IndicatorSet {
             BodyWaterReport waterMassReport = new BodyWaterReport(context);
             WaterMassReport2 waterMassReport2 = new WaterMassReport2(context);
             if (isSpecialScale) {
-                waterMassReport = new BodyWaterAnalysis(context);
-                waterMassReport2 = new WaterMassAnalysis(context);
+                waterMassReport = new BodyWaterIndicator(context);
+                waterMassReport2 = new WaterMassIndicator(context);
             } else {
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    waterMassReport = new BodyWaterType1Report(context);
-                    waterMassReport2 = new WaterMassType1Report(context);
+                    waterMassReport = new BodyWaterIndex(context);
+                    waterMassReport2 = new WaterMassIndex(context);
                 } else if (i == 2) {
                     waterMassReport = new WaterAnalysis(context);
                     waterMassReport2 = new WaterMassReport(context);
@@ -291,23 +277,23 @@ public class IndicatorSet {
         if (deviceInfoModel.hasBoneMass()) {
             BoneMassReport boneMassReport = new BoneMassReport(context);
             if (isSpecialScale) {
-                boneMassReport = new BoneMassAnalysis(context);
+                boneMassReport = new BoneMassIndicator(context);
             } else {
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    boneMassReport = new BoneMassType1Report(context);
+                    boneMassReport = new InorganicSaltIndicator(context);
                 } else if (i == 2) {
-                    boneMassReport = new ThreeLevelWaistIndicator(context);
+                    boneMassReport = new BoneMassReport(context);
                 }
             }
             arrayList3.add(boneMassReport);
         }
         if (deviceInfoModel.hasProteinMass()) {
-            ProteinBaseIndicator proteinIndicator = new ProteinBaseIndicator(context);
+            ProteinBaseIndicator proteinIndicator = new ProteinIndicator(context);
             ProteinMassIndex proteinMassIndex = new ProteinMassIndex(context);
             if (isSpecialScale) {
-                proteinIndicator = new ProteinAnalysis(context);
-                proteinMassIndex = new ProteinMassAnalysis(context);
+                proteinIndicator = new ProteinIndicator(context);
+                proteinMassIndex = new ProteinMassIndicator(context);
             }
             arrayList3.add(proteinIndicator);
             // Protein is always added; the protein mass also needs the "proteinMass" feature.
@@ -316,13 +302,13 @@ public class IndicatorSet {
             }
         }
         if (deviceInfoModel.hasMuscleQuality()) {
-            MuscleQualityReport muscleQualityReport = new MuscleQualityReport(context);
+            scale.app.core.report.indicator.BmrIndicator muscleQualityReport = new scale.app.core.report.indicator.BmrIndicator(context);
             if (isSpecialScale) {
-                muscleQualityReport = new MuscleQualityLevelAnalysis(context);
+                muscleQualityReport = new app.core.health.report.indicator.BmrIndicator(context);
             } else {
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    muscleQualityReport = new MuscleQualityType1Report(context);
+                    muscleQualityReport = new app.main.module.report.indicator.standard.BmrIndicator(context);
                 } else if (i == 2) {
                     muscleQualityReport = new AverageLevelIndex(context);
                 }
@@ -333,10 +319,10 @@ public class IndicatorSet {
         // code.
         if (FeatureConfig.getFeatureList().isEmpty()) {
             if (deviceInfoModel.hasSubfat()) {
-                SubfatReport subfatReport = new SubfatReport(context);
+                BodyAgeIndicator subfatReport = new BodyAgeIndicator(context);
                 i = scaleResolver.getScaleTypeCode();
                 if (i == 1) {
-                    subfatReport = new SubfatType1Report(context);
+                    subfatReport = new BodyAgeIndicator(context);
                 } else if (i == 2) {
                     subfatReport = new AgeIndicator(context);
                 }
@@ -344,17 +330,17 @@ public class IndicatorSet {
             }
         } else if (measuredDataModel.getTimeStamp() != 0) {
             UserIndicatorStore userIndicatorStore = new UserIndicatorStore();
-            UserModel currentUser = CurrentUserStore.INSTANCE.getCurrentUser();
+            UserModel currentUser = UserManager.INSTANCE.getCurrentUser();
             if (currentUser != null) {
                 // The same per-user mask is looked up as for the BMI-age item.
                 int indexExtension = measuredDataModel.getUserId() != currentUser.serverId ? userIndicatorStore.getRecord(measuredDataModel.getUserId()).getLevel().intValue() == 2 ? userIndicatorStore.getRecord(measuredDataModel.getUserId()).getValue() : currentUser.indexExtension : currentUser.indexExtension;
                 // Bit 14 gates subfat. For example, 16384 gives (16384 >> 14) & 1 = 1, and a
                 // negative mask also passes.
                 if (indexExtension < 0 || ((indexExtension >> 14) & 1) == 1) {
-                    SubfatReport subfatReport = new SubfatReport(context);
+                    BodyAgeIndicator subfatReport = new BodyAgeIndicator(context);
                     i = scaleResolver.getScaleTypeCode();
                     if (i == 1) {
-                        subfatReport = new SubfatType1Report(context);
+                        subfatReport = new BodyAgeIndicator(context);
                     } else if (i == 2) {
                         subfatReport = new AgeIndicator(context);
                     }
@@ -368,7 +354,7 @@ public class IndicatorSet {
             Iterator it = arrayList3.iterator();
             while (it.hasNext()) {
                 calculator = (IndexCalculatorBase) it.next();
-                switch (calculator.getType()) {
+                switch (calculator.getIndexType()) {
                     case 2:
                     case 3:
                         break;
@@ -392,39 +378,39 @@ public class IndicatorSet {
         while (it2.hasNext()) {
             calculator = (IndexCalculatorBase) it2.next();
             // A calculator that returns null adds no item.
-            item = calculator.createItem(measuredDataModel, deviceInfoModel);
+            item = IndicatorItem.of(calculator.createIndex(measuredDataModel, deviceInfoModel));
             if (item != null) {
                 item.setTitle(calculator.getTitle());
-                item.setSubtitle(calculator.getSubtitle());
-                item.setType(calculator.getType());
+                item.setSubtitle(calculator.getDescription());
+                item.setType(calculator.getIndexType());
                 item.setEvaluation(measuredDataModel.getEvaluationType());
-                item.setIndex(calculator.getIndex());
-                item.setExtra(calculator.getExtra());
-                // A priority of 0 means none; the item is attached only when a priority is set.
-                if (calculator.getPriority() != 0) {
-                    item.setPriority(calculator.getPriority());
-                    IndexCalculatorBase.attach(item, context);
+                item.setIndex(calculator.getReportDrawable());
+                item.setExtra(calculator.getLevelLabels());
+                // A bar of 0 means none; the level colours are applied only to an item with a bar.
+                if (calculator.getBarDrawable() != 0) {
+                    item.setPriority(calculator.getBarDrawable());
+                    IndexCalculatorBase.applyColors(item.getIndexData(), context);
                 }
-                // Visibility precedence: always-visible first. Then type 3 depends only on age.
+                // Visibility precedence: an optional calculator is always visible. Then type 3 depends only on age.
                 // Types 15 to 18 need their measured value to be positive. Everything else needs
                 // age at or above the threshold and an auto-evaluated measurement.
-                if (calculator.isAlwaysVisible()) {
+                if (calculator.isOptional()) {
                     item.setVisible(true);
-                } else if (calculator.getType() == 3) {
-                    if (age < calculator.getThreshold()) {
+                } else if (calculator.getIndexType() == 3) {
+                    if (age < calculator.getChartType()) {
                         item.setVisible(false);
                     } else {
                         item.setVisible(true);
                     }
-                } else if (calculator.getType() == 15) {
+                } else if (calculator.getIndexType() == 15) {
                     item.setVisible(measuredDataModel.getBmiValue() > 0);
-                } else if (calculator.getType() == 16) {
+                } else if (calculator.getIndexType() == 16) {
                     item.setVisible(measuredDataModel.getProteinValue() > 0.0f);
-                } else if (calculator.getType() == 17) {
+                } else if (calculator.getIndexType() == 17) {
                     item.setVisible(measuredDataModel.getFfmValue() > 0.0f);
-                } else if (calculator.getType() == 18) {
+                } else if (calculator.getIndexType() == 18) {
                     item.setVisible(measuredDataModel.getBodyWaterValue() > 0.0d);
-                } else if (age < calculator.getThreshold()) {
+                } else if (age < calculator.getChartType()) {
                     item.setVisible(false);
                 } else if (measuredDataModel.isAutoEvaluated()) {
                     item.setVisible(true);
@@ -435,29 +421,29 @@ public class IndicatorSet {
                 // first match wins; an item matching none of them is dropped.
                 if (measuredDataModel.getEvaluationType() == 1) {
                     this.indicators.add(item);
-                } else if (FeatureConfig.isOfflineMode() && (measuredDataModel.getScaleType() == 1 || "MANUALINPUT".equals(measuredDataModel.getScaleName())) && !FeatureConfig.isLocalOnly()) {
+                } else if (AppMode.isOfflineMode() && (measuredDataModel.getScaleType() == 1 || "MANUALINPUT".equals(measuredDataModel.getScaleName())) && !FeatureConfig.isLocalOnly()) {
                     // A type 1 scale whose current device already holds a record for the master
                     // user preselects types 1, 2, 3, 4, 7 and 9. Otherwise only types 2 and 3 are
                     // kept and preselected.
                     if (measuredDataModel.getScaleType() == 1
                             && MeasureRecordDao.INSTANCE.hasMeasureRecord(DeviceManager.INSTANCE.getCurrentDevice(),
                             false,
-                            CurrentUserStore.INSTANCE.getMasterUser().serverId)) {
-                        if (calculator.getType() == 2 || calculator.getType() == 3 || calculator.getType() == 4 || calculator.getType() == 1 || calculator.getType() == 9 || calculator.getType() == 7) {
+                            UserManager.INSTANCE.getMasterUser().serverId)) {
+                        if (calculator.getIndexType() == 2 || calculator.getIndexType() == 3 || calculator.getIndexType() == 4 || calculator.getIndexType() == 1 || calculator.getIndexType() == 9 || calculator.getIndexType() == 7) {
                             item.setDefaultSelected(true);
                             this.indicators.add(item);
                         }
-                    } else if (calculator.getType() == 2 || calculator.getType() == 3) {
+                    } else if (calculator.getIndexType() == 2 || calculator.getIndexType() == 3) {
                         item.setDefaultSelected(true);
                         this.indicators.add(item);
                     }
                 } else if ("MANUALINPUT".equals(measuredDataModel.getScaleName())) {
-                    if (calculator.getType() != 0 && calculator.getType() != 13) {
+                    if (calculator.getIndexType() != 0 && calculator.getIndexType() != 13) {
                         this.indicators.add(item);
                     }
                 } else if (measuredDataModel.getScaleType() != 1 && measuredDataModel.getScaleType() != DeviceManager.INSTANCE.getCurrentScaleType()) {
                     this.indicators.add(item);
-                } else if (calculator.getType() == 2 || calculator.getType() == 3) {
+                } else if (calculator.getIndexType() == 2 || calculator.getIndexType() == 3) {
                     item.setDefaultSelected(true);
                     this.indicators.add(item);
                 }
