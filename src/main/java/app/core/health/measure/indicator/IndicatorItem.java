@@ -19,8 +19,6 @@ public class IndicatorItem {
     private int index;
     /** The names of the levels, lowest first. */
     private String[] extra;
-    /** The bar drawable the level colours come from; 0 for an item without a bar. */
-    private int priority;
     private boolean visible;
     /** Shown as picked when the list lets the user choose items. */
     private boolean defaultSelected;
@@ -87,9 +85,11 @@ public class IndicatorItem {
         this.extra = extra;
     }
 
-    /** Sets the bar drawable, on the IndexData too, as IndexCalculatorBase.applyColors reads it there. */
+    /**
+     * The bar drawable the level colours come from, kept on the IndexData, where
+     * IndexCalculatorBase.applyColors reads it.
+     */
     public void setPriority(int priority) {
-        this.priority = priority;
         indexData.setBarRes(priority);
     }
 

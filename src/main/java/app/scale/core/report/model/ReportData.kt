@@ -4,6 +4,7 @@ import android.content.Context
 import app.core.health.measure.indicator.IndicatorItem
 import app.core.health.measure.indicator.IndicatorSet
 import app.core.health.report.indicator.BodyShapeIndicator
+import app.core.health.util.collection.IndicatorMerger
 import app.module.common.units.UnitUtils
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -22,7 +23,7 @@ class ReportData(val md: MeasuredDataModel, val device: DeviceInfoModel?, contex
         BodyShapeIndicator.loadFigureLabels(context)
         val indicators = IndicatorSet(md, device ?: DeviceInfoModel(), context).indicators
         // two calculators of one type (a BMI item and a BMI variant): the first one reports it
-        items = indicators.distinctBy { it.type }.map { item(it, context) }
+        items = IndicatorMerger.merge(indicators, emptyList()).map { item(it, context) }
     }
 
     /** The item of an indicator type, or null when the report has none. */

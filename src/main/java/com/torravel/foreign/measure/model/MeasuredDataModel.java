@@ -962,24 +962,21 @@ public class MeasuredDataModel {
         return "MANUALINPUT".equals(scaleName);
     }
 
-    /** The BMI; 0 without one. */
+    /** The BMI as a plain number (0 without one), and the same for the readings below. */
     public float getBmiValue() {
-        return bmi == null ? 0 : bmi;
+        return getBmi();
     }
 
-    /** The protein rate; 0 without one. */
     public float getProteinValue() {
-        return protein == null ? 0 : protein;
+        return getProtein();
     }
 
-    /** The fat-free mass; 0 without one. */
     public float getFfmValue() {
-        return ffm == null ? 0 : ffm;
+        return getFfm();
     }
 
-    /** The body water rate; 0 without one. */
     public double getBodyWaterValue() {
-        return water == null ? 0 : water;
+        return getWater();
     }
 
     /** The heart rate; 0 without one. */
