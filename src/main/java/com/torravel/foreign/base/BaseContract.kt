@@ -26,4 +26,9 @@ interface BaseContract {
 
     /** The view of an activity screen. */
     interface BaseActivityView : BaseView
+
+    /** A screen whose title bar shows a request's loading state. */
+    interface TitleBarView {
+        fun getTitleBar(): com.torravel.foreign.titlebar.TitleBar?
+    }
 }

@@ -48,6 +48,15 @@ public class BaseSubscriber<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        onStart();
+    }
+
+    /** The request starts: called as it is subscribed. */
+    protected void onStart() {
+    }
+
+    /** The request is over: called when it completes. */
+    protected void onUnsubscribe() {
     }
 
     @Override
@@ -69,5 +78,6 @@ public class BaseSubscriber<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
+        onUnsubscribe();
     }
 }

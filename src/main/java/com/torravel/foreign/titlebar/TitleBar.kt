@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dravanex.runcobo.R
@@ -50,6 +51,23 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         bottomLineView.setBackgroundColor(context.resources.getColor(R.color.list_divider_color))
         addView(bottomLineView, LayoutParams(LayoutParams.MATCH_PARENT, 1).also(BottomRule))
+    }
+
+    /** The request indicator beside the title; shown while a request of the screen runs. */
+    private val loadingView: ProgressBar by lazy {
+        if (titleTv.id == View.NO_ID) titleTv.id = View.generateViewId()
+        ProgressBar(context).also { bar ->
+            bar.visibility = View.GONE
+            addView(bar, LayoutParams(TITLE_BAR_HEIGHT / 2, TITLE_BAR_HEIGHT / 2).also { it.addRule(CENTER_VERTICAL); it.addRule(END_OF, titleTv.id) })
+        }
+    }
+
+    fun showLoading() {
+        loadingView.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        loadingView.visibility = View.GONE
     }
 
     /** Tints the back button with the theme colour. */

@@ -1,6 +1,6 @@
 package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0O0o.runcoboOruncobo00o
 
-import androidx.annotation.OooO0OO
+import androidx.annotation.StringRes as OooO0OO
 
 import com.torravel.foreign.base.BaseNavigation
 

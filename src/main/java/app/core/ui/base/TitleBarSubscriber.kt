@@ -7,7 +7,7 @@ import com.torravel.foreign.base.BaseContract
 import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.titlebar.TitleBar
-import subscriber.BaseSubscriber
+import com.torravel.foreign.base.BaseSubscriber
 
 /**
  * 标题栏请求回调

@@ -20,9 +20,9 @@ import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
-import org.jetbrains.anko.oruncobo0OO0
+import org.jetbrains.anko._LinearLayout as oruncobo0OO0
 
-import app.common.adapter.holder.HolderConverter
+import app.core.ui.adapter.HolderConverter
 
 import app.common.ui.widget.drawable.DividerDrawable
 import app.common.ui.widget.drawable.SectionBackground
@@ -102,8 +102,8 @@ fun Button.strokeBg( color: Int = Color.LTGRAY) {
 /** 上下拉刷新 */
 val ptrClassicFrameLayoutFactory = { ctx: Context -> PtrClassicFrameLayout(ctx).apply {
     // Durations are in milliseconds.
-    durationToClose = 200//回弹延时
-    durationToCloseHeader = 1000//头部回弹时间
+    setDurationToClose(200)//回弹延时
+    setDurationToCloseHeader(1000)//头部回弹时间
     isKeepHeaderWhenRefresh = true
     isPullToRefresh = false
     resistance = 1.7f
