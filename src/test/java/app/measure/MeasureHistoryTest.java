@@ -104,6 +104,8 @@ public class MeasureHistoryTest {
         titleBar.getRightTv().performClick();
         View deleteBtn = activity.findViewById(R.id.deleteBtn);
         assertEquals(View.VISIBLE, ((View) deleteBtn.getParent()).getVisibility());
+        // entering select mode is counted by the app's analytics
+        assertTrue(com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).loggedEvents().contains("app_lishishuju_xuanqu"));
         laidOut(rv).getChildAt(0).performClick();
         deleteBtn.performClick();
         ShadowLooper.idleMainLooper();

@@ -28,7 +28,7 @@ import scale.sdk.ble.config.MeasureProcessorHolder;
  * The app: holds the application context, the chosen theme colour and the device lock, and
  * starts the activity tracking everything else relies on.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends Application implements AppComponent {
 
     public static Context appContext;
     private static BaseApplication instance;
@@ -81,8 +81,14 @@ public class BaseApplication extends Application {
         themeColor = getResources().getColor(ThemeColorHelper.INSTANCE.getThemeColorRes(this));
     }
 
+    @Override
     public int getThemeColor() {
         return themeColor;
+    }
+
+    /** What the screens and dialogs take from the application: its theme colour. */
+    public AppComponent getAppComponent() {
+        return this;
     }
 
     /** The theme colour at half strength, for the secondary side of a themed control. */

@@ -26,6 +26,7 @@ import com.torravel.foreign.main.model.ServiceStatusBean;
 import com.torravel.foreign.main.model.VersionData;
 import com.torravel.foreign.main.widget.MainTabHost;
 import com.torravel.foreign.other.widget.dialog.FitnessAuthFailDialog;
+import com.torravel.foreign.other.widget.dialog.GuideChoiceDialog;
 import com.torravel.foreign.other.widget.dialog.GuideDialog;
 import com.torravel.foreign.other.widget.dialog.MessageDialog;
 import com.torravel.foreign.user.model.UserManager;
@@ -726,7 +727,7 @@ public class MainActivity extends TabActivity implements IMainView {
         // fails.
         if (AppConfig.showGuide() && SpHelper.getBoolean("key_is_first_enter_guide", true, 0L)) {
             SpHelper.put("key_is_first_enter_guide", Boolean.FALSE, 0L, 1);
-            new GuideDialog(MainActivity.this, getThemeColor()).show();
+            new GuideChoiceDialog(MainActivity.this, getThemeColor()).show();
         }
 
         DataSyncManager dataSyncManager = DataSyncManager.INSTANCE;

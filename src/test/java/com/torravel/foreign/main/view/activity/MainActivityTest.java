@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.base.ui.fragment.BaseFragment;
+import com.torravel.foreign.other.widget.dialog.GuideChoiceDialog;
 import com.torravel.foreign.other.widget.dialog.GuideDialog;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
@@ -115,10 +116,13 @@ public class MainActivityTest {
         assertTrue(shownTab(main) instanceof MeasureFragment);
         assertNotNull(main.findViewById(R.id.measure_weight_tv));
         assertEquals(0, main.mainTabHost.getCurTabIndex());
-        // the first visit shows the beginner's guide, and only the first
-        Dialog guide = ShadowDialog.getLatestDialog();
-        assertTrue(guide instanceof GuideDialog);
+        // the first visit offers the beginner's guide, and only the first; continuing opens it
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice instanceof GuideChoiceDialog);
         assertFalse(SpHelper.getBoolean("key_is_first_enter_guide", true));
+        choice.findViewById(R.id.tv_continue).performClick();
+        assertFalse(choice.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GuideDialog);
     }
 
     @Test

@@ -29,7 +29,7 @@ class GuideChoiceDialog(context: Context, val themeColor: Int) : Dialog(context,
 
         findViewById<TextView>(R.id.tv_continue).apply {
             text = resources.getString(R.string.android_continue)
-            org.jetbrains.anko.o0ooOOo.OooOoO0(this,themeColor)
+            setTextColor(themeColor)
             setOnClickListener {
                 // This dialog is dismissed before the guide opens so the two never stack; the
                 // guide gets the same theme color.

@@ -4,8 +4,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dravanex.runcobo.R
 
-import lib.common.core.util.tools.log.LogUtils
-import lib.common.core.util.tools.prefs.PreferenceStore
+import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.util.sp.SpHelper as PreferenceStore
+import app.scale.sdk.ble.common.log.BleDebug
 import lib.common.core.push.handler.PushHelper
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -34,8 +35,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // ble_debug turns on the stored debug flag and refreshes logging, and never shows a
             // notification.
             if (push_type == "ble_debug") {
-                PreferenceStore.Companion.put("key_ble_debug_enable", true, 0L, 0)
-                LogUtils.Companion.refreshDebugState()
+                PreferenceStore.put("key_ble_debug_enable", true, 0L, 0)
+                BleDebug.init(this)
             } else {
                 val remote = remoteMessage.notification
                 // Data-only messages have no notification payload, so nothing is shown for them.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.dravanex.runcobo.R
 import common.view.extension.button.setButtonStyle
-import org.jetbrains.anko.runcoboOruncobo0OOo
+import org.jetbrains.anko.dip as runcoboOruncobo0OOo
 
 class TipsTextDialog : CustomTextDialog {
 

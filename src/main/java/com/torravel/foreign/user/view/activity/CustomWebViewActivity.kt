@@ -19,8 +19,8 @@ import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog
 import com.dravanex.runcobo.R
 
-import core.shared.library.common.utils.log.LogUtils
-import core.shared.ui.base.view.activity.BaseActivity
+import app.core.common.base.util.log.LogUtils
+import com.torravel.foreign.base.view.activity.BaseActivity
 
 import kotlinx.android.synthetic.main.single_webview_activity.*
 
@@ -42,7 +42,7 @@ class CustomWebViewActivity : BaseActivity() {
             title = it.getStringExtra(LOAD_TITLE_KEY) ?: ""
         }
         //启动调试模式
-        if (LogUtils.isDebug) {
+        if (LogUtils.isDebug()) {
             if (Build.VERSION.SDK_INT >= 19) {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
@@ -119,7 +119,7 @@ class CustomWebViewActivity : BaseActivity() {
     override fun initThemeColor() {
         super.initThemeColor()
 
-        getTitleBar()?.let {
+        titleBar?.let {
             if (title.length > 0) {
                 it.titleTv.text = title
             }
