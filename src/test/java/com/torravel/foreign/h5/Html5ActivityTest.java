@@ -89,6 +89,30 @@ public class Html5ActivityTest {
     }
 
     @Test
+    public void aMenuOfSeveralEntriesListsThemAndCallsTheTappedOne() {
+        Intent intent = Html5Activity.Companion.createIntent(RuntimeEnvironment.getApplication(), "report.html", false);
+        Html5Activity activity = Robolectric.buildActivity(Html5Activity.class, intent).setup().get();
+        ShadowWebView web = webOf(activity);
+        ((Html5Activity.Bridge) web.getJavascriptInterface("AppBridge")).setMenu("{\"title\":\"More\",\"items\":["
+                + "{\"title\":\"Reload\",\"callback\":\"onReload\"},{\"title\":\"Share\",\"callback\":\"onShare\"},"
+                + "{\"title\":\"Close\",\"callback\":\"onClose\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.getTitleBar().getRightTv().performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView list = popup.getContentView().findViewById(R.id.h5_ppw_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 400);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Share", ((TextView) list.getChildAt(1)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onShare()", web.getLastEvaluatedJavascript());
+        org.junit.Assert.assertFalse(popup.isShowing());
+    }
+
+    @Test
     public void theBabyPageReloadsWhenItComesBackOnlyIfAskedTo() {
         ActivityController<BabyHtml5Activity> reloading = Robolectric.buildActivity(BabyHtml5Activity.class,
                 BabyHtml5Activity.Companion.newIntent(RuntimeEnvironment.getApplication(), "growth_trend_diagram.html?user_id=5", true)).setup();

@@ -11,6 +11,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.shared.core.h5.store.H5UrlStore
+import belneLio.runcoboOruncobo0OoO.runcobo0Oruncoboruncoboo.fenbeTra.runcoboOruncobo0OOo.CustomPopup
+import common.menu.base.list.adapter.MenuListAdapter
 import com.dravanex.jsbridge.model.MenuBean
 import com.dravanex.runcobo.R
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -19,7 +21,7 @@ import com.torravel.foreign.base.view.activity.BaseActivity
  * Shows one of the app's H5 pages (a path on the H5 server that H5UrlStore names) with the
  * page's title in the title bar. The page talks to the app through the JS bridge object
  * "AppBridge": setTitle(title), and setMenu({"title", "callback"}) to put an entry on the right of
- * the title bar whose tap calls the page's callback.
+ * the title bar whose tap calls the page's callback ({"title", "items": [...]} for a list of entries).
  */
 open class Html5Activity : BaseActivity() {
 
@@ -59,12 +61,23 @@ open class Html5Activity : BaseActivity() {
         webView.reload()
     }
 
-    /** Puts the page's menu entry on the right of the title bar. */
+    /** Puts the page's menu on the right of the title bar: its entry, or a list of its entries. */
     fun showMenu(bean: MenuBean) {
         titleBar?.let {
             it.setRightText(bean.title)
-            it.rightTv.setOnClickListener(MenuClickLambda(bean)::invoke)
+            if (bean.entryTitles.size > 1) {
+                it.rightTv.setOnClickListener { anchor -> showMenuList(bean, anchor) }
+            } else {
+                it.rightTv.setOnClickListener(MenuClickLambda(bean)::invoke)
+            }
         }
+    }
+
+    private fun showMenuList(bean: MenuBean, anchor: View) {
+        val popup = CustomPopup(this)
+        val adapter = MenuListAdapter(bean.entryTitles)
+        adapter.setOnItemClickListener(MenuItemClickListener(bean, popup))
+        popup.setLayout(R.layout.h5_menu_popup).setViewBinder(PopupViewInitializer(this, adapter)).showAsDropDown(anchor)
     }
 
     private fun callJs(script: String) {

@@ -2,7 +2,7 @@ package com.torravel.foreign.h5.view.activity
 
 import com.dravanex.jsbridge.model.MenuBean
 import common.menu.base.list.adapter.MenuListAdapter
-import common.ui.base.widget.popup.CustomPopup
+import belneLio.runcoboOruncobo0OoO.runcobo0Oruncoboruncoboo.fenbeTra.runcoboOruncobo0OOo.CustomPopup
 
 internal class MenuItemClickListener(
     private val bean: MenuBean,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.runcobo.R
 import common.menu.base.list.adapter.MenuListAdapter
-import common.ui.base.widget.popup.CustomPopup
+import belneLio.runcoboOruncobo0OoO.runcobo0Oruncoboruncoboo.fenbeTra.runcoboOruncobo0OOo.CustomPopup
 
 internal class PopupViewInitializer(
     private val context: Context,

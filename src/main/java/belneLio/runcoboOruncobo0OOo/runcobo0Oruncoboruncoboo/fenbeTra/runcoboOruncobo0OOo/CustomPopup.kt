@@ -33,6 +33,22 @@ class CustomPopup() : BasePopup<CustomPopup>() {
         fun onClick(v: View, popup: CustomPopup)
     }
 
+    private var viewBinder: ViewBinder? = null
+
+    /** Fills the popup's views once its layout is inflated. */
+    fun setViewBinder(viewBinder: ViewBinder): CustomPopup {
+        this.viewBinder = viewBinder
+        return this
+    }
+
+    override fun onBindView(view: View) {
+        viewBinder?.bindView(view, this)
+    }
+
+    interface ViewBinder {
+        fun bindView(view: View, popup: CustomPopup)
+    }
+
     companion object {
         fun newInstance(): CustomPopup {
             val fragment = CustomPopup()

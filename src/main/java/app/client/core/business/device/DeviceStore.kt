@@ -1,0 +1,4 @@
+package app.client.core.business.device
+
+/** Holds the devices a sync fetched for the screens that show them. */
+class DeviceStore
