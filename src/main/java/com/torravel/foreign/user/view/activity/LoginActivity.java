@@ -3,6 +3,7 @@ package com.torravel.foreign.user.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -53,11 +54,15 @@ public class LoginActivity extends BaseActivity implements LoginView {
         Button submitBtn = findViewById(R.id.submitBtn);
         submitBtn.setText(R.string.first_login);
         submitBtn.setOnClickListener(v -> presenter.login(accountEt.getText().toString().trim(), passwordEt.getText().toString()));
+        View forgetPwdTv = findViewById(R.id.forgetPwdTv);
+        forgetPwdTv.setVisibility(View.VISIBLE);
+        forgetPwdTv.setOnClickListener(v -> startActivity(ForgetPwdActivity.newIntent(this, accountEt.getText().toString().trim())));
     }
 
     @Override
     public void showError(String message) {
-        showToast(message);
+        // LoginPresenter's subscriber has shown the message already; the password is typed again.
+        passwordEt.setText("");
     }
 
     /** Called once the login succeeded. */
