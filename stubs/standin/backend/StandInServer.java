@@ -39,7 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Paths are the app's own, "resource/verb_noun[.json]". Accounts: users/sign_up, users/sign_in,
- * users/session_sign_in, users/sign_out, users/update_password, and the password reset
+ * users/session_sign_in, users/sign_out, users/update_password, users/delete_account (the account
+ * and all it kept), and the password reset
  * users/send_code (a code "mailed" to the account, see codeSentTo), users/validate_code,
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind put what the request carries in as records (with an "id",
@@ -181,6 +182,8 @@ public final class StandInServer {
                 answer = accountOf(session) == null ? error(40302, "session expired") : signedIn(accountOf(session), session);
             } else if (parts[0].equals("users") && parts[1].equals("sign_out")) {
                 answer = sessions.remove(session) == null ? error(40302, "session expired") : ok();
+            } else if (parts[0].equals("users") && parts[1].equals("delete_account")) {
+                answer = accountOf(session) == null ? error(40302, "session expired") : deleteAccount(accountOf(session));
             } else if (parts[0].equals("users") && parts[1].equals("update_password")) {
                 answer = accountOf(session) == null ? error(40302, "session expired") : changePassword(accountOf(session), params);
             } else if (parts[0].equals("users") && parts[1].equals("send_code")) {
@@ -388,6 +391,15 @@ public final class StandInServer {
         }
         resetTickets.remove(params.get("id"));
         accounts.get(email).addProperty("password", params.get("password"));
+        return ok();
+    }
+
+    /** The account, its sessions and every record it kept are gone. */
+    private JsonObject deleteAccount(String name) {
+        accounts.remove(name);
+        sessions.values().removeIf(name::equals);
+        records.keySet().removeIf(key -> key.startsWith(name + "/"));
+        codes.remove(name);
         return ok();
     }
 

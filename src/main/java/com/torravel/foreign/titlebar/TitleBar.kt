@@ -123,6 +123,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         rightIv.setOnClickListener(FunctionClick2(callback)::invoke)
     }
 
+    fun setOnBackClickListener(callback: () -> Unit) = setLeftClickListener(callback)
+
     fun setLeftClickListener(callback: () -> Unit) {
         backBtn.setOnClickListener(FunctionClick1(callback)::invoke)
     }

@@ -23,6 +23,11 @@ public final class DrawableUtils {
         return getColorBackground(color);
     }
 
+    /** Same pill fill as {@link #getColorBackground(int)}. */
+    public static GradientDrawable createBackground(int color) {
+        return getColorBackground(color);
+    }
+
     /** A pill fill in color. */
     public static GradientDrawable createFilledBackground(int color) {
         return getColorBackground(color);

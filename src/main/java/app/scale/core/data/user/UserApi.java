@@ -144,6 +144,10 @@ public class UserApi extends BaseUseCase {
         return wrap(userService.checkRegistered(email));
     }
 
+    public Observable<JsonObject> deleteAccount() {
+        return wrap(userService.deleteAccount());
+    }
+
     public Observable logout() {
         return wrap(userService.logout());
     }

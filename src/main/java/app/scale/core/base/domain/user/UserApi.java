@@ -72,6 +72,7 @@ public interface UserApi {
     String USER_MAC_BIND = UrlConstants.SERVER_URL + "scale_users/bind_scale_user.json";
     String FCM_TOKEN_REGISTER = UrlConstants.API_URL + "fcm_tokens/create_fcm_token";
     String FCM_TOKEN_DELETE = UrlConstants.API_URL + "fcm_tokens/delete_fcm_token";
+    String DELETE_ACCOUNT = UrlConstants.SERVER_URL + "users/delete_account.json";
 
     Observable<JsonObject> postScaleUserStatus(String email, long bUserId, int status);
 
@@ -187,4 +188,7 @@ public interface UserApi {
     Observable<JsonObject> registerFcmToken(String token);
 
     Observable<JsonObject> deleteFcmToken(String token);
+
+    /** Deletes the signed-in account and all its data on the backend. */
+    Observable<JsonObject> deleteAccount();
 }

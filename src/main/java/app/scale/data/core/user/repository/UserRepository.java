@@ -358,6 +358,10 @@ public class UserRepository {
         return apiService.resetPassword(email, newPwd, id);
     }
 
+    public Observable<JsonObject> deleteAccount() {
+        return apiService.deleteAccount();
+    }
+
     public Observable<JsonObject> changePassword(String oldPwd, String newPwd) {
         return apiService.changePassword(oldPwd, newPwd);
     }

@@ -172,11 +172,19 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
     open val resId: Int = 0
 
     protected open fun getLayoutId(): Int {
-        return resId
+        return getLayoutResId()
     }
+
+    /** The screen's layout, under the name some screens give it. */
+    protected open fun getLayoutResId(): Int = resId
 
     /** Reads what the screen was started with, before its views are set up. */
     open fun handleIntent(intent: Intent) {
+        receiveIntent(intent)
+    }
+
+    /** handleIntent under the name some screens give it. */
+    open fun receiveIntent(intent: Intent) {
     }
 
     /** Colours the screen's views with the theme colour, once they are set up. */

@@ -40,6 +40,8 @@ class FitBitActivity : BaseActivity() {
     companion object {
         fun newIntent(context: Context) = Intent(context, FitBitActivity::class.java)
 
+        fun createIntent(context: Context) = newIntent(context)
+
         /** Fitbit's page where the user allows the app to write the body log. */
         val authorizeUrl: String
             get() = "https://www.fitbit.com/oauth2/authorize?response_type=code&client_id=" +

@@ -51,6 +51,8 @@ class SHealthActivity : BaseActivity() {
         fun intent(context: Context): Intent {
             return Intent(context, SHealthActivity::class.java)
         }
+
+        fun createIntent(context: Context) = intent(context)
     }
 
     /**

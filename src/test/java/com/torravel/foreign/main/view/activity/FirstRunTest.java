@@ -2,12 +2,15 @@ package com.torravel.foreign.main.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.RadioButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.LoginActivity;
 import com.torravel.foreign.user.view.activity.RegisterActivity;
@@ -27,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -113,19 +119,55 @@ public class FirstRunTest {
     }
 
     @Test
-    public void registeringFromWelcomeStoresTheSessionAndLeadsToMain() {
+    public void registeringFromWelcomeStoresTheSessionAndLeadsThroughTheSyncGuideToMain() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.registerBtn).performClick();
         Intent toRegister = shadowOf(welcome).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
-        ((EditText) register.findViewById(R.id.emailEt)).setText("new@scale.test");
-        ((EditText) register.findViewById(R.id.passwordEt)).setText("secret9");
+        fillIn(register, "new@scale.test", "secret9", "secret9");
+        ((RadioButton) register.findViewById(R.id.femaleRb)).setChecked(true);
+        ((DatePicker) register.findViewById(R.id.birthdayDp)).updateDate(1985, 5, 15);
         register.findViewById(R.id.submitBtn).performClick();
 
-        assertEquals(MainActivity.class.getName(), startedClass(register));
+        Intent toGuide = shadowOf(register).getNextStartedActivity();
+        assertEquals(SyncMeasureGuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        SyncMeasureGuideActivity guide = Robolectric.buildActivity(SyncMeasureGuideActivity.class, toGuide).setup().get();
+        assertEquals(3, guide.getSyncGuideAdapter().getItemCount());
+        guide.findViewById(R.id.guideBtn).performClick();
+        Intent toMain = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(toMain.getBooleanExtra("key_is_register", false));
         assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
+        UserModel signedUp = UserManager.INSTANCE.getCurrentUser();
+        assertEquals(0, signedUp.gender);
+        assertEquals(172, signedUp.height);
+        assertEquals("1985-06-15", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(signedUp.birthday));
+    }
+
+    private static void fillIn(RegisterActivity register, String email, String password, String again) {
+        ((EditText) register.findViewById(R.id.emailEt)).setText(email);
+        ((EditText) register.findViewById(R.id.passwordEt)).setText(password);
+        ((EditText) register.findViewById(R.id.surePwdEt)).setText(again);
+        ((EditText) register.findViewById(R.id.nameEt)).setText("Neo");
+        ((EditText) register.findViewById(R.id.heightEt)).setText("172");
+    }
+
+    @Test
+    public void aSignUpThatFailsItsChecksIsToldWhyAndSendsNothing() {
+        int sent = server.requests().size();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        fillIn(register, "not-an-email", "secret9", "secret9");
+        register.findViewById(R.id.submitBtn).performClick();
+        assertEquals(register.getString(R.string.register_email_error), ShadowToast.getTextOfLatestToast());
+
+        fillIn(register, "twice@scale.test", "secret9", "secret8");
+        register.findViewById(R.id.submitBtn).performClick();
+        assertEquals(register.getString(R.string.RegisterViewController_passwordIsSame), ShadowToast.getTextOfLatestToast());
+
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertFalse(server.requests().subList(sent, server.requests().size()).contains("users/sign_up"));
     }
 
     @Test

@@ -965,4 +965,9 @@ public class UserApiImpl implements UserApi {
     public Observable<JsonObject> deleteFcmToken(final String token) {
         return Observable.fromCallable(() -> apiConnection.post(FCM_TOKEN_DELETE, new RequestParams().put("fcm_token", token)));
     }
+
+    @Override
+    public Observable<JsonObject> deleteAccount() {
+        return Observable.fromCallable(() -> apiConnection.post(DELETE_ACCOUNT, new RequestParams()));
+    }
 }

@@ -7,10 +7,10 @@ import android.graphics.Color
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.scale.core.data.db.user.UserDatabaseManager
-import app.scale.core.data.local.prefs.PreferenceStore
-import app.scale.core.device.service.DeviceServiceManager
+import app.library.base.domain.util.sp.SpHelper
+import app.health.core.wrist.service.WristServiceHelper
 import app.scale.core.support.sync.SyncManager
-import app.scale.core.support.ui.DrawableHelper
+import app.common.ui.util.drawable.DrawableUtils as DrawableHelper
 import app.scale.core.system.presentation.account.AccountView
 import app.scale.core.system.presentation.account.DeleteAccountPresenter
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -32,7 +32,7 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener, AccountView 
      */
     private fun logout() {
         SyncManager.instance.setCurrentUser(null)
-        DeviceServiceManager.instance.stop(this)
+        WristServiceHelper.stopService(this)
         // 广播退出登录
         val i = Intent("kit_new_action_user_logout")
         // A local broadcast reaches only receivers inside this app's process.
@@ -40,7 +40,7 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener, AccountView 
     }
 
     private fun setupViews() {
-        getTitleBar()?.apply {
+        titleBar?.apply {
             titleTv.text = this@DeleteAccountActivity.resources.getString(R.string.SystemViewController_delete_account)
             setOnBackClickListener {
                 this@DeleteAccountActivity.finish()
@@ -92,13 +92,15 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener, AccountView 
         }
     }
 
+    override fun initThemeColor() = setupDeleteButton()
+
     override fun setupDeleteButton() {
         super.setupDeleteButton()
         delete_account.background = DrawableHelper.createBackground(Color.RED)
     }
 
     override fun clearAccountData() {
-        PreferenceStore.instance.apply {
+        SpHelper.apply {
             put("KEY_REMIND_PSD", false, 0L, 1)
             put("KEY_ACCOUNT_PSD", "", 0L, 1)
             put("login_account", "", 0L, 1)

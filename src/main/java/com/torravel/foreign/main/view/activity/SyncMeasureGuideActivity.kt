@@ -5,20 +5,20 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.shared.common.data.device.repository.DeviceRepository
+import app.health.core.domain.data.repository.DeviceRepository
 import app.shared.common.sync.guide.adapter.SyncGuideAdapter
 import app.shared.common.sync.guide.presentation.SyncGuideItem
 import app.shared.common.sync.guide.presentation.SyncGuidePresenter
 import app.shared.common.sync.guide.presentation.SyncGuideView
 import app.shared.common.widget.drawable.toBackgroundDrawable
-import app.shared.common.widget.recycler.decoration.divider.ListDividerDecoration
+import app.common.ui.support.helper.list.decoration.DividerDecoration as ListDividerDecoration
 import app.shared.framework.ui.activity.base.BaseActivity
 import com.torravel.foreign.system.view.activity.FitBitActivity
 import com.torravel.foreign.system.view.activity.GoogleFitActivity
 import com.torravel.foreign.system.view.activity.SHealthActivity
 import com.dravanex.runcobo.R
 import kotlinx.android.synthetic.main.activity_sync_guide.*
-import org.jetbrains.anko.runcoboOruncobo0OOo
+import org.jetbrains.anko.dip
 
 class SyncMeasureGuideActivity : BaseActivity(), SyncGuideView {
     val present: SyncGuidePresenter by lazy { SyncGuidePresenter(this) }
@@ -65,7 +65,7 @@ class SyncMeasureGuideActivity : BaseActivity(), SyncGuideView {
         recyclerView.layoutManager = layoutManager
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         recyclerView.adapter = syncGuideAdapter
-        recyclerView.addItemDecoration(ListDividerDecoration.Builder().setMargin(runcoboOruncobo0OOo(25)).setColor(context.resources.getColor(R.color.list_divider_color)).setShowLast(true).build())
+        recyclerView.addItemDecoration(ListDividerDecoration.Builder().setSize(1).setStartPadding(dip(25)).setColor(context.resources.getColor(R.color.list_divider_color)).setDrawLast(true).build())
         guideBtn.setOnClickListener {
             backToMain()
         }

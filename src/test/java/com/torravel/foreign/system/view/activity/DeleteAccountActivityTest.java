@@ -1,0 +1,109 @@
+package com.torravel.foreign.system.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.dravanex.runcobo.R;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+import app.core.data.common.base.db.DaoManager;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/**
+ * Deleting the account: asked twice, then gone on the backend and on the phone, and the app
+ * starts again from the launch screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+
+    private final String email = "gone" + System.nanoTime() + "@scale.test";
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = email;
+        user.accountName = "Gone";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aConfirmedDeletionRemovesTheAccountEverywhereAndLogsOut() {
+        Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DaoManager.INSTANCE.getDaoSession().getUserDao().count() > 0);
+        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class,
+                DeleteAccountActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        activity.findViewById(R.id.delete_account).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        // cancel keeps the account
+        button(confirm.getWindow().getDecorView(), activity.getString(R.string.cancel)).performClick();
+        assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
+
+        activity.findViewById(R.id.delete_account).performClick();
+        button(confirm.getWindow().getDecorView(), activity.getString(R.string.MyDeviceViewController_delete)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, DaoManager.INSTANCE.getDaoSession().getUserDao().count());
+        assertEquals("", SpHelper.getString(User.KEY_TOKEN, ""));
+        assertTrue(SpHelper.getBoolean("delete_account", false, 0L));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        new UserApi().login(email, "secret1", "US").test().assertError(t -> true);
+    }
+}
