@@ -102,6 +102,19 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             titleTv.text = value
         }
 
+    /** The title as the screens built with Anko set it. */
+    var titleString: String
+        get() = titleTv.text.toString()
+        set(value) {
+            titleTv.text = value
+        }
+
+    /** Colours the bar's buttons with the theme colour on a white bar. */
+    fun titleBarBg(color: Int) {
+        setBackgroundColor(Color.WHITE)
+        setThemeColor(color)
+    }
+
     /** The bar's height from the app's dimensions (R.dimen.title_bar_height), in pixels. */
     val TITLE_BAR_HEIGHT: Int
         get() = TitleBarHeight(context)()

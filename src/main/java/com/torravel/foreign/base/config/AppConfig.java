@@ -38,4 +38,14 @@ public class AppConfig {
     public static boolean isStepFiveEnabled() {
         return false;
     }
+
+    /** A customer's own version of the app, with its own switches below. */
+    public static boolean isCustomVersion() {
+        return false;
+    }
+
+    /** A custom version leaves the logout row out of the settings. */
+    public static boolean isLogoutHidden() {
+        return false;
+    }
 }

@@ -231,6 +231,11 @@ public class UserModel implements Cloneable, Parcelable {
      * userType 0 always uses accountName, even when it is null. Type 2 falls back to nickName only
      * when accountName is null. Every other type uses nickName.
      */
+    /** The user's id on the backend, as the settings screens name it. */
+    public long getUserId() {
+        return serverId;
+    }
+
     public String getDisplayName() {
         switch (userType) {
             case 0:

@@ -13,9 +13,9 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.data.user.repository.UserRepository
-import app.core.common.data.utils.log.LogUtil
-import app.core.common.data.utils.prefs.SpHelper
+import app.scale.data.core.user.repository.UserRepository
+import app.core.common.base.util.log.LogUtils as LogUtil
+import app.library.base.domain.util.sp.SpHelper
 import app.core.common.measure.sync.MeasurementSync
 import app.core.common.settings.mvp.system.SystemPresenter
 import app.core.common.settings.mvp.system.SystemView
@@ -104,7 +104,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemView>(), System
                     val paint = Paint()
 
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                        val position = parent.Oooo0oO(view)
+                        val position = parent.getChildAdapterPosition(view)
                         // Rows past the model list get no offsets; only the logout entry appended
                         // in showSystemList can sit there.
                         if (position > systemModelList.size - 1) return
@@ -124,7 +124,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemView>(), System
                         }
                     }
 
-                    override fun runcoboOruncobo0Oo0(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+                    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                         val dividerColor = context.resources.getColor(R.color.list_divider_color)
 
                         for (i in 0..parent.childCount - 1) {
@@ -132,7 +132,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemView>(), System
 
                             val params = view.layoutParams as RecyclerView.LayoutParams
 
-                            val position = params.runcobo0Oruncoboruncoboo()
+                            val position = params.viewAdapterPosition
 
                             // This returns rather than skipping, so no later child in this pass
                             // gets a divider.
@@ -188,7 +188,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemView>(), System
         // is set. The !! throws if there is no current user.
         if (SpHelper.getBoolean("key_is_operated", false, 0L)) {
             MeasurementSync().sync(UserStore.currentUser()!!.userId)
-            LocalBroadcastManager.getInstance(this).runcoboOruncobo00o(Intent("action_body_composition"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_body_composition"))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.torravel.foreign.user.view.activity
 
 import kotlin.jvm.functions.Function0
-import app.core.module.user.presenter.QuestionApi
+import app.core.lib.user.manager.UserManager as QuestionApi
 
 internal object ApiProvider : Function0<QuestionApi> {
     /**
