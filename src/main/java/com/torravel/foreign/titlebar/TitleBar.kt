@@ -54,6 +54,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     /** Tints the back button with the theme colour. */
     fun setThemeColor(color: Int) {
+        themeColor = color
         backBtn.setColorFilter(color)
         rightTv.setTextColor(color)
         rightIv.setColorFilter(color)
@@ -134,6 +135,24 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Shows text as the screen's title. */
     fun setTitleText(text: CharSequence) {
         titleTv.text = text
+    }
+
+    private var themeColor = 0
+
+    /** The colour the bar was last tinted with (setThemeColor). */
+    fun getThemeColor(): Int = themeColor
+
+    fun initThemeColor(color: Int) = setThemeColor(color)
+
+    /** Shows text beside the back arrow; a tap on it goes back as the arrow does. */
+    fun setBackText(text: String) {
+        val backTv = TextView(context)
+        backTv.text = text
+        backTv.textSize = 15f
+        backTv.gravity = Gravity.CENTER_VERTICAL
+        backTv.setTextColor(titleTv.currentTextColor)
+        backTv.setOnClickListener { backBtn.performClick() }
+        addView(backTv, LayoutParams(LayoutParams.WRAP_CONTENT, TITLE_BAR_HEIGHT).also { it.addRule(END_OF, R.id.title_bar_back); it.addRule(CENTER_VERTICAL) })
     }
 
     /** What the back button does, in place of the screen's own handling. */

@@ -501,5 +501,17 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
             intent.putExtra(HAS_BLE_CHECK, hasBleCheck)
             return intent
         }
+
+        /** The bind screen as the add-device screens and the home menu open it. */
+        fun start(context: Context): Intent = newIntent(context)
+
+        fun buildIntent(context: Context): Intent = newIntent(context)
+
+        fun buildIntentFromType(context: Context, fromType: Int): Intent = createFormIntent(context, fromType)
+
+        fun fromType(context: Context, fromType: Int = 0): Intent = createFormIntent(context, fromType)
+
+        /** A height and weight scale binds through the same scan as a scale. */
+        fun buildHeightScaleIntent(context: Context, isFromMain: Boolean = true): Intent = newIntent(context, isFromMain)
     }
 }

@@ -30,6 +30,8 @@ class BindHeightDeviceActivity : MvpActivity<BindHeightDevicePresenter, BindHeig
         const val REQUEST_FIRST_SCAN = 13
 
         fun newIntent(context: Context)= Intent(context, BindHeightDeviceActivity::class.java)
+
+        fun buildIntent(context: Context) = newIntent(context)
     }
 
     override val presenter: BindHeightDevicePresenter by lazy { BindHeightDevicePresenter(this).apply { scan_id = "bind_height_device_activity_scan" } }

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.foreign.wifidevice.wifiview.activity.NativeWifiSacleActivity
+import com.torravel.foreign.measure.view.view.NativeWifiScaleActivity as NativeWifiSacleActivity
 import com.dravanex.runcobo.R
 
 import common.ui.anko.activity.BaseAnkoActivity

@@ -17,7 +17,7 @@ import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.runcobo.R
 import common.ui.base.adapter.ItemHolder
 import common.ui.base.adapter.SimpleRecyclerAdapter
-import common.ui.base.recycler.decoration.space.linear.SpaceItemDecoration
+import app.common.ui.support.helper.list.decoration.SpaceItemDecoration
 import common.ui.base.util.ViewIdUtils
 import common.ui.widget.text.TextStyleUtils
 import org.jetbrains.anko.backgroundColor
@@ -45,6 +45,8 @@ class AddBindDeviceActivity : BaseActivity() {
          */
         fun buildIntent(context: Context, fromType: Int = 0): Intent = Intent(context, AddBindDeviceActivity::class.java)
             .putExtra("bind_device_form_type", fromType)
+
+        fun newIntent(context: Context, fromType: Int = 0): Intent = buildIntent(context, fromType)
     }
 
     val recycleViewAdapter by lazy {
