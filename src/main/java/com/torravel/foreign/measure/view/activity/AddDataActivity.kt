@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.view.View
 
 import com.torravel.foreign.base.role.RoleChangeUtil
-import com.torravel.foreign.base.view.activity.BaseKotlinActivity
-import com.torravel.foreign.measure.widget.picker.PickTimeView
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseKotlinActivity
+import com.torravel.foreign.wrist.widget.picker.PickTimeView
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.system.view.widget.RulerView
 import com.torravel.foreign.user.model.CurUser
@@ -18,16 +18,16 @@ import java.util.Date
 
 import kotlinx.android.synthetic.main.activity_add_data.*
 
-import shared.core.common.data.model.MeasuredDataModel
-import shared.core.common.data.util.date.DateUtil
-import shared.core.common.data.util.log.LogUtil
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.app.base.common.utils.date.DateUtils as DateUtil
+import app.core.common.base.util.log.LogUtils as LogUtil
 import shared.core.common.data.util.unit.UnitUtil
 import shared.core.common.measure.RulerUtil
 import shared.core.common.measure.adddata.presentation.AddDataPresenter
 import shared.core.common.measure.adddata.presentation.AddDataView
 import shared.core.common.measure.store.MeasuredDataStore
-import shared.core.common.ui.drawable.DrawableUtil
-import shared.core.common.ui.toast.ToastUtil
+import app.common.ui.util.drawable.DrawableUtils as DrawableUtil
+import common.support.core.widget.toast.ToastUtils as ToastUtil
 
 /**
  * Screen for entering a measurement by hand. It saves weight in kg, an optional fat value and a
@@ -62,7 +62,7 @@ class AddDataActivity : BaseKotlinActivity(), AddDataView {
 
     override fun initViews() {
 
-        titleBar!!.setCaptionText(getString(R.string.detection_manually))
+        titleBar!!.setTitle(getString(R.string.detection_manually))
 
         isBabyUser = CurUser.babyUser != null
         // A baby user takes precedence over the main user for the weight default.
@@ -126,7 +126,7 @@ class AddDataActivity : BaseKotlinActivity(), AddDataView {
                 }
                 present.saveData(weightCurrentValue, fatCurrentValue, dateCurrentMillion)
             } else {
-                ToastUtil.showToastText(this, getString(R.string.text_error_measure_time))
+                ToastUtil.show(this, getString(R.string.text_error_measure_time))
             }
         }
     }
@@ -138,7 +138,7 @@ class AddDataActivity : BaseKotlinActivity(), AddDataView {
         date_picker.setTimeMillis(curMillion)
         updateDateText(curMillion)
         date_picker.setOnSelectedChangeListener(object : PickTimeView.OnSelectedChangeListener {
-            override fun onSelected(view: PickTimeView?, millions: Long) {
+            override fun onSelectedChange(view: PickTimeView?, millions: Long) {
                 dateCurrentMillion = millions
                 LogUtil.d("initDatePicker", dateCurrentMillion.toString() + "----" + curMillion + "-----" + (dateCurrentMillion > curMillion))
                 updateDateText(millions)
@@ -148,13 +148,13 @@ class AddDataActivity : BaseKotlinActivity(), AddDataView {
 
     private fun updateDateText(millions: Long) {
         date_tv.setTextColor(themeColor)
-        val tips = DateUtil.dateToString(Date(millions), DateUtil.DATE_TIME_FORMAT)
+        val tips = DateUtil.formatWithPattern(Date(millions), DateUtil.DATE_TIME_PATTERN)
 
         val monthAndDay = tips.substring(5, 10)
         val endDate = tips.substring(tips.length - 5, tips.length)
         monthAndDay.split("-")
 
-        date_tv.text = DateUtil.formatDate(Date(millions), 1, 3)
+        date_tv.text = DateUtil.formatDateTimeLocalized(Date(millions), 1, 3)
     }
 
     private fun initFatRuler() {
@@ -310,7 +310,7 @@ class AddDataActivity : BaseKotlinActivity(), AddDataView {
 
     override fun initThemeColor() {
         //颜色样式
-        recodeBtn.background = DrawableUtil.getButtonBackground(themeColor)
+        recodeBtn.background = DrawableUtil.createButtonBackground(themeColor)
     }
 
     override fun handleIntent(intent: Intent) {
@@ -325,6 +325,6 @@ class AddDataActivity : BaseKotlinActivity(), AddDataView {
      * Only a toast is shown, and the entered values stay in place.
      */
     override fun clearInput() {
-        ToastUtil.showToast(this, R.string.text_same_time_measure)
+        ToastUtil.show(this, R.string.text_same_time_measure)
     }
 }
