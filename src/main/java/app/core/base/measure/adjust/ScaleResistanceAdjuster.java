@@ -3,6 +3,7 @@ package app.core.base.measure.adjust;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixrivio.sdk.config.ResistanceConfig;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.UserManager;
@@ -201,6 +202,11 @@ public class ScaleResistanceAdjuster implements MeasureProcessor {
         LogUtils.info(TAG, "adjustResistance--userId:" + userId);
 
         BleScaleData bleScaleData = mBean.getScaleData();
+        // Resistances entered in the resistance setting stand in place of the scale's.
+        if (ResistanceConfig.INSTANCE.getHasCustomResistance()) {
+            ResistanceConfig.applyTo(bleScaleData);
+            return mBean;
+        }
         DeviceBinding deviceInfo = new DeviceRepository().findDevice(bleScaleData.getMac(), userId);
 
         // A null device never counts as the special model.

@@ -75,6 +75,12 @@ object SpHelper {
         editor.apply()
     }
 
+    @JvmStatic
+    fun putInt(key: String, value: Int) = put(key, value)
+
+    @JvmStatic
+    fun saveInt(key: String, value: Int, userId: Long, mode: Int) = put(key, value, userId, mode)
+
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
     fun commit() {

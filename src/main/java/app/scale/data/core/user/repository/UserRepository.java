@@ -324,6 +324,16 @@ public class UserRepository {
         userDao.update(user);
     }
 
+    /** The stored user of that server id, or null. */
+    public UserProfile findUser(long serverId) {
+        return getUserByServerId(serverId);
+    }
+
+    /** Writes the stored user's changed fields back. */
+    public void saveUser(UserProfile user) {
+        updateUser(user);
+    }
+
     public Observable<JsonObject> fetchNotices() {
         return apiService.fetchCurrentUser()
                 .map(this::saveUsers);

@@ -171,8 +171,12 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
     /** The screen's layout; 0 for a screen that builds its views in code. */
     open val resId: Int = 0
 
+    /** The screen's layout, for the screens that give it under this name. */
+    open val layoutResId: Int
+        get() = resId
+
     protected open fun getLayoutId(): Int {
-        return resId
+        return layoutResId
     }
 
     /** Reads what the screen was started with, before its views are set up. */

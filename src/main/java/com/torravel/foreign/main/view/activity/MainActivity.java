@@ -628,6 +628,11 @@ public class MainActivity extends TabActivity implements IMainView {
         return intent;
     }
 
+    /** The main screen opened at the tab of that fragment index. */
+    public static Intent getCallIntentWithFragmentIndex(Context context, int fragmentIndex) {
+        return createTabIntent(context, fragmentIndex);
+    }
+
     public static Intent createTabIntentClearFragment(Context context, int tabIndex) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("key_tab_index", tabIndex);

@@ -18,7 +18,17 @@ public class SwitchButton extends View implements Checkable {
 
     /** Hears the user turning the switch on or off. */
     public interface OnChangeListener {
-        void onCheckedChanged(boolean checked);
+        default void onCheckedChanged(boolean checked) {
+            onCheckChanged(checked);
+        }
+
+        /** The same change, under the name the body-composition screen hears it by. */
+        default void onCheckChanged(boolean checkStatus) {
+        }
+
+        /** The switch's sliding animation; this switch does not animate, so it reports none. */
+        default void onToggleAnimation(int duration, boolean hasEndRunnable) {
+        }
 
         /** Status changes of the switch's row; the switch itself reports none. */
         default void onStatusChanged(int visibility, boolean isOnSendClick) {
@@ -71,6 +81,10 @@ public class SwitchButton extends View implements Checkable {
             this.checked = checked;
             invalidate();
         }
+    }
+
+    public boolean getCheckStatus() {
+        return checked;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 
-import com.app.common.data.db.repository.UserRepository
-import com.app.common.data.store.cache.KeyValueStore
-import com.app.common.data.store.prefs.PreferenceHelper
-import com.app.common.ui.mvp.view.BaseView
+import app.scale.data.core.user.repository.UserRepository
+import app.library.base.domain.util.sp.SpHelper as KeyValueStore
+import app.library.base.domain.util.sp.SpHelper as PreferenceHelper
+import com.torravel.foreign.base.view.contract.ActivityHost as BaseView
 import com.torravel.foreign.base.view.activity.KotlinActivity
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.user.model.CurrentUserStore

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.torravel.foreign.system.view.widget.SoundPlayer;
 import com.dravanex.runcobo.R;
 
-import core.base.common.util.helper.storage.SpHelper;
+import app.library.base.domain.util.sp.SpHelper;
 
 public class VoiceDataModel implements Parcelable {
 

@@ -1,0 +1,22 @@
+package com.torravel.foreign.base.ui.activity
+
+import com.torravel.foreign.base.view.activity.BaseActivity
+
+/**
+ * A screen that sets up its title bar, and the views coloured with it, once its views are set up.
+ */
+open class BaseKotlinActivity : BaseActivity() {
+
+    /** The theme colour the screen's views take. */
+    @get:JvmName("getScreenThemeColor")
+    val themeColor: Int
+        get() = getThemeColor()
+
+    /** Sets up the title bar and the views it colours in the theme colour. */
+    open fun initTitleBar() {
+    }
+
+    override fun initThemeColor() {
+        initTitleBar()
+    }
+}
