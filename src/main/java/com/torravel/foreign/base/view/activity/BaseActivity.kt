@@ -171,12 +171,13 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
     /** The screen's layout; 0 for a screen that builds its views in code. */
     open val resId: Int = 0
 
-    protected open fun getLayoutId(): Int {
-        return getLayoutResId()
-    }
+    /** The screen's layout, for the screens that give it under this name. */
+    open val layoutResId: Int
+        get() = resId
 
-    /** The screen's layout, under the name some screens give it. */
-    protected open fun getLayoutResId(): Int = resId
+    protected open fun getLayoutId(): Int {
+        return layoutResId
+    }
 
     /** Reads what the screen was started with, before its views are set up. */
     open fun handleIntent(intent: Intent) {

@@ -54,7 +54,7 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener, AccountView 
         setupViews()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.delete_account_activity
     }
 
