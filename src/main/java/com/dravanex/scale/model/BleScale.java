@@ -18,6 +18,7 @@ public class BleScale implements Parcelable {
      * 设备分类
      */
     private int scaleCategory;
+    private int scaleType;
     /**
      * 秤的mac
      */
@@ -326,6 +327,15 @@ public class BleScale implements Parcelable {
 
     public int getScaleCategory() {
         return scaleCategory;
+    }
+
+    /** The bound model's scale type (TorraVelDeviceModel's numbers: 8 and 11 dual-mode, 12 eight-electrode). */
+    public int getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(int scaleType) {
+        this.scaleType = scaleType;
     }
 
     public WSPWiFIInfo getWspWiFIInfo() {

@@ -124,6 +124,7 @@ class MeasureFragment : BaseFragment() {
         }
         val scale = BleScale()
         scale.setMac(device.mac)
+        scale.scaleType = device.scaleType ?: 0
         stateTv.setText(R.string.measure_step_on)
         bleIv.setImageResource(R.drawable.measure_ble_on)
         ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))

@@ -17,6 +17,8 @@ public class ScaleBleManager extends
 
     BluetoothGattCharacteristic commandCharacteristic;
     BluetoothGattCharacteristic payloadCharacteristic;
+    /** The dual-mode scale's Wi-Fi reply characteristic (BleConst); null on other scales. */
+    BluetoothGattCharacteristic configCharacteristic;
 
     /**
      * Created once per manager and always returned by getGattCallback.

@@ -13,6 +13,7 @@ import androidx.annotation.RequiresApi;
 import java.util.LinkedList;
 import java.util.Queue;
 
+import sdk.scale.ble.constant.BleConst;
 import talnevex.core.ble.gatt.base.BleManager;
 
 /**
@@ -36,6 +37,9 @@ class ScaleBleManagerGattCallback extends
         // Only the command characteristic gets notifications enabled; this relies on
         // isRequiredServiceSupported having stored it already.
         requests.add(BleManager.Request.newEnableNotificationsRequest(this.manager.commandCharacteristic));
+        if (this.manager.configCharacteristic != null) {
+            requests.add(BleManager.Request.newEnableNotificationsRequest(this.manager.configCharacteristic));
+        }
         return requests;
     }
 
@@ -46,6 +50,7 @@ class ScaleBleManagerGattCallback extends
         if (pulseOximeterService != null) {
             this.manager.commandCharacteristic = this.manager.findCharacteristic(gatt, FFE0_SERVICE_UUID, FFE1_CHAR_UUID);
             this.manager.payloadCharacteristic = this.manager.findCharacteristic(gatt, FFE0_SERVICE_UUID, FFE2_CHAR_UUID);
+            this.manager.configCharacteristic = this.manager.findCharacteristic(gatt, FFE0_SERVICE_UUID, BleConst.CONFIG_CHARACTERISTIC_UUID);
         }
         // The device counts as supported only when both characteristics were found.
         return this.manager.commandCharacteristic != null && this.manager.payloadCharacteristic != null;
@@ -72,5 +77,6 @@ class ScaleBleManagerGattCallback extends
         // connection.
         this.manager.commandCharacteristic = null;
         this.manager.payloadCharacteristic = null;
+        this.manager.configCharacteristic = null;
     }
 }

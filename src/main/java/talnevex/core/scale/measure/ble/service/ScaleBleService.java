@@ -23,6 +23,10 @@ import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
 import talnevex.core.scale.device.ScaleDeviceRegistry;
 import talnevex.core.scale.decoder.impl.ScaleProtocolCallback;
 import talnevex.core.scale.decoder.impl.ScaleProtocolDecoder;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
+import sdk.scale.ble.decoder.dual.DoubleDecoderCallback;
+import sdk.scale.ble.decoder.dual.DoubleDecoderImpl;
+import sdk.scale.ble.wifi.WifiConfigurable;
 
 /**
  * Single connection service for one scale: raw data goes through a ScaleProtocolDecoder, and
@@ -31,7 +35,7 @@ import talnevex.core.scale.decoder.impl.ScaleProtocolDecoder;
 public class ScaleBleService extends
         BleProfileServiceManager
         implements ScaleBleManager.Callbacks,
-        ScaleProtocolCallback,
+        ScaleProtocolCallback, DoubleDecoderCallback,
         ScaleSession {
 
     private static final String TAG = "runcoboOruncobo0O0o";
@@ -189,7 +193,80 @@ public class ScaleBleService extends
         super.onDeviceReady();
         // The decoder is built from the scale and user given to start, and only once the device is
         // ready.
+        TorraVelDeviceModel model = new TorraVelDeviceModel();
+        model.scaleType = bleScale.getScaleType();
+        if (model.isDualModeScale() || model.isDualMode11Scale()) {
+            listener = new DoubleDecoderImpl(bleScale, bleUser, this);
+            return;
+        }
         listener = new ScaleProtocolDecoder(bleScale, bleUser, this);
+    }
+
+    /** Hands a dual-mode scale the Wi-Fi network to join; false when no such scale is ready. */
+    boolean startWifiConfig(String ssid, String password, int securityMode, int encryptMode) {
+        return listener instanceof WifiConfigurable
+                && ((WifiConfigurable) listener).startWifiConfig(ssid, password, securityMode, encryptMode);
+    }
+
+    @Override
+    public void onMeasured(UUID address, ScaleMeasuredBean bean) {
+        onMeasured(bean);
+    }
+
+    @Override
+    public void sendCommand(UUID address, byte[] bts) {
+        writeData(address, bts);
+    }
+
+    @Override
+    public void onRawData(UUID address, byte[] bts) {
+        writeData(address, bts);
+    }
+
+    @Override
+    public boolean isSending() {
+        return false;
+    }
+
+    // The dual-mode decoder reports its progress through the states; these carry nothing more.
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onWifiInfoRequest(String ssid, String password) {
+    }
+
+    @Override
+    public void onWifiConfigSuccess() {
+    }
+
+    @Override
+    public void onStatusCode(int code) {
+    }
+
+    @Override
+    public void onMessage(String msg) {
+    }
+
+    @Override
+    public void onFinished(boolean is_success) {
+    }
+
+    @Override
+    public void onDeviceReady(UUID address) {
+    }
+
+    @Override
+    public void onIndexProgress(int uuid, int progress) {
+    }
+
+    @Override
+    public void onTemperature(double temp) {
+    }
+
+    @Override
+    public void onReady() {
     }
 
 }

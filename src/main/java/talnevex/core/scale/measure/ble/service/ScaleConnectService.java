@@ -26,4 +26,12 @@ public class ScaleConnectService {
     public static void stopConnect(Context context) {
         ScaleBleService.getInstance(context).stop();
     }
+
+    /**
+     * Hands the connected dual-mode scale the Wi-Fi network to join; its progress comes as the
+     * measure states 20 to 25. False when no dual-mode scale is ready or ssid or password are refused.
+     */
+    public static boolean startWifiConfig(Context context, String ssid, String password, int securityMode, int encryptMode) {
+        return ScaleBleService.getInstance(context).startWifiConfig(ssid, password, securityMode, encryptMode);
+    }
 }

@@ -3,7 +3,7 @@ package sdk.scale.ble.decoder.dual;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.annotation.OooOOOO;
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.dravanex.scale.model.BleScale;
@@ -190,7 +190,7 @@ public class DoubleDecoderImpl extends BaseDecoder implements sdk.scale.ble.wifi
     }
 
     @Override
-    public boolean startWifiConfig(@OooOOOO String ssid, @OooOOOO String psw,
+    public boolean startWifiConfig(@NonNull String ssid, @NonNull String psw,
                               int securityMode, int encryptMode) {
         if (ssid == null) {
             // ssid必传
