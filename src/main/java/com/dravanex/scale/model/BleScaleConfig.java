@@ -36,6 +36,28 @@ public class BleScaleConfig implements Parcelable {
      */
     private int measureMode = 1;
 
+    /** The impedance frequency to ask eight-electrode scales for (not written to the Parcel). */
+    private int frequency = 1;
+
+    /** The user's slot on the scale (not written to the Parcel); 16 for none. */
+    private int userIndex = 16;
+
+    public int getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
+    }
+
+    public int getUserIndex() {
+        return userIndex;
+    }
+
+    public void setUserIndex(int userIndex) {
+        this.userIndex = userIndex;
+    }
+
     /**
      * Keeps the field defaults, scaleCategory 1 and resolution 16, until a setter replaces them.
      */

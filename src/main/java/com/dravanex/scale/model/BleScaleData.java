@@ -14,6 +14,8 @@ import java.util.Date;
 public class BleScaleData implements Parcelable, Cloneable {
 
     private static final int METHOD_EIGHT_ELECTRODE = 7;
+    /** The category (protocol type) of a single-Bluetooth eight-electrode scale's measure. */
+    public static final int CATEGORY_SINGLE_BLE_EIGHT = 0;
 
     private double weight;
     /** On a scale that weighs each foot, what the left plate reads (kg, or a percentage of the weight, by the scale's protocol). */
@@ -128,6 +130,14 @@ public class BleScaleData implements Parcelable, Cloneable {
         resistanceRF100 = stored.getResistance100RightLeg();
         resistanceT100 = stored.getResistance100Trunk();
         init(method, user, 0);
+    }
+
+    /**
+     * Marks this measure as eight-electrode data of the category (protocol type) and fills the
+     * indices as {@link #init} gives them; the segment resistances stay as measured.
+     */
+    public void calcEightData(BleUser user, int category) {
+        init(METHOD_EIGHT_ELECTRODE, user, category);
     }
 
     /** Eight-electrode data is what the eight-electrode decoders produce, marked by method 7. */

@@ -126,6 +126,55 @@ public class BleUser implements Parcelable {
         this.scaleUserId = scaleUserId;
     }
 
+    /** The body shape the user chose; kept on copies the scale's answer makes. */
+    private int userShape;
+    /** Weight and target weight in kg as a scale that keeps users reports them. */
+    private double weight;
+    private double targetWeight;
+
+    public int getUserShape() {
+        return userShape;
+    }
+
+    public void setUserShape(int userShape) {
+        this.userShape = userShape;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
+    public void setWeight(double weight) {
+        this.weight = weight;
+    }
+
+    public double getTargetWeight() {
+        return targetWeight;
+    }
+
+    public void setTargetWeight(double targetWeight) {
+        this.targetWeight = targetWeight;
+    }
+
+    /**
+     * A birthday that gives the age: this user's birthday moved to the year that makes them that
+     * old today, or today's date that many years back without a birthday.
+     */
+    public Date birthdayFromAge(int age) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        if (birthday != null) {
+            java.util.Calendar born = java.util.Calendar.getInstance();
+            born.setTime(birthday);
+            day.set(java.util.Calendar.MONTH, born.get(java.util.Calendar.MONTH));
+            day.set(java.util.Calendar.DAY_OF_MONTH, born.get(java.util.Calendar.DAY_OF_MONTH));
+            if (day.after(java.util.Calendar.getInstance())) {
+                day.add(java.util.Calendar.YEAR, -1);
+            }
+        }
+        day.add(java.util.Calendar.YEAR, -age);
+        return day.getTime();
+    }
+
     public boolean isFitResistance() {
         return fitResistance;
     }

@@ -20,7 +20,18 @@ public class ScaleMeasuredBean implements Parcelable {
   /** 额外的标记 */
   private int extraFlag;
 
+  /** The kind of scale a stored record came from, when the scale tells it (not written to the Parcel). */
+  private int deviceType;
+
   public ScaleMeasuredBean() {}
+
+  public int getDeviceType() {
+    return deviceType;
+  }
+
+  public void setDeviceType(int deviceType) {
+    this.deviceType = deviceType;
+  }
 
   /**
    * Reads the fields in the same order writeToParcel writes them, so change both together.

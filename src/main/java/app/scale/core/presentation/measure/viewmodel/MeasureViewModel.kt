@@ -45,6 +45,18 @@ class MeasureViewModel {
         model.bodyfat = scaleData.bodyfat.toFloat()
         model.resistance = scaleData.resistance50
         model.resistance500 = scaleData.resistance500
+        if (scaleData.isEightData) {
+            model.resistance20LeftArm = scaleData.resistanceLH20
+            model.resistance100LeftArm = scaleData.resistanceLH100
+            model.resistance20RightArm = scaleData.resistanceRH20
+            model.resistance100RightArm = scaleData.resistanceRH100
+            model.resistance20LeftLeg = scaleData.resistanceLF20
+            model.resistance100LeftLeg = scaleData.resistanceLF100
+            model.resistance20RightLeg = scaleData.resistanceRF20
+            model.resistance100RightLeg = scaleData.resistanceRF100
+            model.resistance20Trunk = scaleData.resistanceT20
+            model.resistance100Trunk = scaleData.resistanceT100
+        }
         model.timeStamp = scaleData.measureTime?.time ?: System.currentTimeMillis()
         model.mac = scaleData.mac
         model.height = user.height

@@ -24,6 +24,7 @@ import app.scale.core.presentation.measure.viewmodel.MeasureViewModel
 import app.main.module.measure.helper.MeasureHelper
 import com.dravanex.runcobo.R
 import com.dravanex.scale.model.BleScale
+import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
@@ -124,7 +125,9 @@ class MeasureFragment : BaseFragment() {
         }
         val scale = BleScale()
         scale.setMac(device.mac)
-        scale.scaleType = device.scaleType ?: 0
+        val model = TorraVelDeviceModel().apply { scaleType = device.scaleType ?: 0 }
+        // the scale SDK marks an eight-electrode scale as type 0x7F (EightDecoderImpl)
+        scale.scaleType = if (model.isEightElectrodeScale || model.isBleEightElectrode) 0x7F else model.scaleType
         stateTv.setText(R.string.measure_step_on)
         bleIv.setImageResource(R.drawable.measure_ble_on)
         ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))

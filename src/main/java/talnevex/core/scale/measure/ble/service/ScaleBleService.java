@@ -27,6 +27,9 @@ import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import sdk.scale.ble.decoder.dual.DoubleDecoderCallback;
 import sdk.scale.ble.decoder.dual.DoubleDecoderImpl;
 import sdk.scale.ble.wifi.WifiConfigurable;
+import sdk.core.scale.decoder.eight.EightDecoderCallback;
+import sdk.core.scale.decoder.eight.EightDecoderImpl;
+import talnevex.ble.scale.measure.DataNotifyListener;
 
 /**
  * Single connection service for one scale: raw data goes through a ScaleProtocolDecoder, and
@@ -35,13 +38,13 @@ import sdk.scale.ble.wifi.WifiConfigurable;
 public class ScaleBleService extends
         BleProfileServiceManager
         implements ScaleBleManager.Callbacks,
-        ScaleProtocolCallback, DoubleDecoderCallback,
+        ScaleProtocolCallback, DoubleDecoderCallback, EightDecoderCallback,
         ScaleSession {
 
     private static final String TAG = "runcoboOruncobo0O0o";
     private BleScale bleScale;
     private ScaleBleManager bleManager;
-    private ScaleProtocolDecoder listener;
+    private DataNotifyListener listener;
     private BleUser bleUser;
     private ScaleBroadcastSender helper;
 
@@ -193,6 +196,10 @@ public class ScaleBleService extends
         super.onDeviceReady();
         // The decoder is built from the scale and user given to start, and only once the device is
         // ready.
+        if (bleScale.getScaleType() == 0x7F) {
+            listener = new EightDecoderImpl(bleScale, bleUser, this);
+            return;
+        }
         TorraVelDeviceModel model = new TorraVelDeviceModel();
         model.scaleType = bleScale.getScaleType();
         if (model.isDualModeScale() || model.isDualMode11Scale()) {
@@ -221,6 +228,73 @@ public class ScaleBleService extends
     @Override
     public void onRawData(UUID address, byte[] bts) {
         writeData(address, bts);
+    }
+
+    @Override
+    public void sendSyncCommand(UUID uuid, byte[] data) {
+        writeData(uuid, data);
+    }
+
+    @Override
+    public void onRealtimeWeight(double weight, double leftWeight) {
+        onImpedance(weight, leftWeight);
+    }
+
+    @Override
+    public void onMeasureComplete(ScaleMeasuredBean bean) {
+        onMeasured(bean);
+    }
+
+    @Override
+    public void onWeightReceived(double weight) {
+        onStableWeight(weight);
+    }
+
+    /** A level below 0 means the scale does not tell its battery. */
+    @Override
+    public void onBatteryLevel(int level) {
+        if (level >= 0) {
+            onBatteryValueReceived(level);
+        }
+    }
+
+    @Override
+    public boolean isDeferredSync() {
+        return false;
+    }
+
+    // The eight-electrode decoder's reports that the app does not show; the scales on FFE0 have no
+    // readable battery characteristic, so a read request has nothing to read.
+    @Override
+    public void requestRead(UUID uuid) {
+    }
+
+    @Override
+    public void onSerialNumber(String serialNumber) {
+    }
+
+    @Override
+    public void onScaleIdentified(String mac, String modelId) {
+    }
+
+    @Override
+    public void onHeartRateSupport(boolean supported) {
+    }
+
+    @Override
+    public void onScaleVersion(int firmwareVersion, int hardwareVersion) {
+    }
+
+    @Override
+    public void onHeartRateMeasure(UUID uuid, ScaleMeasuredBean bean) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onCommandResult(int result) {
     }
 
     @Override
