@@ -23,6 +23,13 @@ import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
 import talnevex.core.scale.device.ScaleDeviceRegistry;
 import talnevex.core.scale.decoder.impl.ScaleProtocolCallback;
 import talnevex.core.scale.decoder.impl.ScaleProtocolDecoder;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
+import sdk.scale.ble.decoder.dual.DoubleDecoderCallback;
+import sdk.scale.ble.decoder.dual.DoubleDecoderImpl;
+import sdk.scale.ble.wifi.WifiConfigurable;
+import sdk.core.scale.decoder.eight.EightDecoderCallback;
+import sdk.core.scale.decoder.eight.EightDecoderImpl;
+import talnevex.ble.scale.measure.DataNotifyListener;
 
 /**
  * Single connection service for one scale: raw data goes through a ScaleProtocolDecoder, and
@@ -31,13 +38,13 @@ import talnevex.core.scale.decoder.impl.ScaleProtocolDecoder;
 public class ScaleBleService extends
         BleProfileServiceManager
         implements ScaleBleManager.Callbacks,
-        ScaleProtocolCallback,
+        ScaleProtocolCallback, DoubleDecoderCallback, EightDecoderCallback,
         ScaleSession {
 
     private static final String TAG = "runcoboOruncobo0O0o";
     private BleScale bleScale;
     private ScaleBleManager bleManager;
-    private ScaleProtocolDecoder listener;
+    private DataNotifyListener listener;
     private BleUser bleUser;
     private ScaleBroadcastSender helper;
 
@@ -189,7 +196,151 @@ public class ScaleBleService extends
         super.onDeviceReady();
         // The decoder is built from the scale and user given to start, and only once the device is
         // ready.
+        if (bleScale.getScaleType() == 0x7F) {
+            listener = new EightDecoderImpl(bleScale, bleUser, this);
+            return;
+        }
+        TorraVelDeviceModel model = new TorraVelDeviceModel();
+        model.scaleType = bleScale.getScaleType();
+        if (model.isDualModeScale() || model.isDualMode11Scale()) {
+            listener = new DoubleDecoderImpl(bleScale, bleUser, this);
+            return;
+        }
         listener = new ScaleProtocolDecoder(bleScale, bleUser, this);
+    }
+
+    /** Hands a dual-mode scale the Wi-Fi network to join; false when no such scale is ready. */
+    boolean startWifiConfig(String ssid, String password, int securityMode, int encryptMode) {
+        return listener instanceof WifiConfigurable
+                && ((WifiConfigurable) listener).startWifiConfig(ssid, password, securityMode, encryptMode);
+    }
+
+    @Override
+    public void onMeasured(UUID address, ScaleMeasuredBean bean) {
+        onMeasured(bean);
+    }
+
+    @Override
+    public void sendCommand(UUID address, byte[] bts) {
+        writeData(address, bts);
+    }
+
+    @Override
+    public void onRawData(UUID address, byte[] bts) {
+        writeData(address, bts);
+    }
+
+    @Override
+    public void sendSyncCommand(UUID uuid, byte[] data) {
+        writeData(uuid, data);
+    }
+
+    @Override
+    public void onRealtimeWeight(double weight, double leftWeight) {
+        onImpedance(weight, leftWeight);
+    }
+
+    @Override
+    public void onMeasureComplete(ScaleMeasuredBean bean) {
+        onMeasured(bean);
+    }
+
+    @Override
+    public void onWeightReceived(double weight) {
+        onStableWeight(weight);
+    }
+
+    /** A level below 0 means the scale does not tell its battery. */
+    @Override
+    public void onBatteryLevel(int level) {
+        if (level >= 0) {
+            onBatteryValueReceived(level);
+        }
+    }
+
+    @Override
+    public boolean isDeferredSync() {
+        return false;
+    }
+
+    // The eight-electrode decoder's reports that the app does not show; the scales on FFE0 have no
+    // readable battery characteristic, so a read request has nothing to read.
+    @Override
+    public void requestRead(UUID uuid) {
+    }
+
+    @Override
+    public void onSerialNumber(String serialNumber) {
+    }
+
+    @Override
+    public void onScaleIdentified(String mac, String modelId) {
+    }
+
+    @Override
+    public void onHeartRateSupport(boolean supported) {
+    }
+
+    @Override
+    public void onScaleVersion(int firmwareVersion, int hardwareVersion) {
+    }
+
+    @Override
+    public void onHeartRateMeasure(UUID uuid, ScaleMeasuredBean bean) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onCommandResult(int result) {
+    }
+
+    @Override
+    public boolean isSending() {
+        return false;
+    }
+
+    // The dual-mode decoder reports its progress through the states; these carry nothing more.
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onWifiInfoRequest(String ssid, String password) {
+    }
+
+    @Override
+    public void onWifiConfigSuccess() {
+    }
+
+    @Override
+    public void onStatusCode(int code) {
+    }
+
+    @Override
+    public void onMessage(String msg) {
+    }
+
+    @Override
+    public void onFinished(boolean is_success) {
+    }
+
+    @Override
+    public void onDeviceReady(UUID address) {
+    }
+
+    @Override
+    public void onIndexProgress(int uuid, int progress) {
+    }
+
+    @Override
+    public void onTemperature(double temp) {
+    }
+
+    @Override
+    public void onReady() {
     }
 
 }
