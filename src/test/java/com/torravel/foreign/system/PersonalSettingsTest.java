@@ -7,7 +7,14 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +27,14 @@ import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.model.VoiceDataModel;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torravel.foreign.other.widget.lookpwdview.LockPwdView;
 import com.torravel.foreign.system.view.activity.BodyCompositionActivity;
+import com.torravel.foreign.system.view.activity.DevicePassWordActivity;
+import com.torravel.foreign.system.view.activity.DevicePassWordSetActivity;
+import com.torravel.foreign.system.view.activity.NewSystemActivity;
+import com.torravel.foreign.system.view.activity.WeighRemindActivity;
 import com.torravel.foreign.system.view.activity.SettingResistanceActivity;
 import com.torravel.foreign.system.view.activity.WeightChangePromptActivity;
 import com.torravel.foreign.system.view.widget.SoundPlayer;
@@ -33,9 +47,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Date;
 
 import app.core.health.data.user.store.UserIndicatorStore;
@@ -45,8 +61,9 @@ import standin.backend.StandInServer;
 import testsupport.TrampolineRx;
 
 /**
- * The signed-in user's own settings: the body-composition switches, hand-entered resistances,
- * the weight-change prompt and the voice guide.
+ * The signed-in user's own settings, as the settings hub opens them: the body-composition
+ * switches, hand-entered resistances, weighing reminders and the device password; the
+ * weight-change prompt and the voice guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingsTest {
@@ -64,12 +81,42 @@ public class PersonalSettingsTest {
         new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
     }
 
+    /** Opens the settings hub, taps the row of that title and opens the screen it starts. */
+    private static <T extends Activity> T fromTheHub(int title, Class<T> screen) {
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        RecyclerView rows = find(hub.getWindow().getDecorView(), RecyclerView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        String text = hub.getString(title);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            if (text.equals(row.getText().toString())) {
+                row.performClick();
+                Intent next = shadowOf(hub).getNextStartedActivity();
+                assertEquals(screen.getName(), next.getComponent().getClassName());
+                return Robolectric.buildActivity(screen, next).setup().get();
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void bodyCompositionSwitchesSetTheUsersIndicatorBits() {
         long userId = UserManager.INSTANCE.getUserId();
         UserManager.INSTANCE.getCurrentUser().indexExtension = 1024;
-        BodyCompositionActivity screen = Robolectric.buildActivity(BodyCompositionActivity.class,
-                BodyCompositionActivity.newIntent(BaseApplication.appContext)).setup().get();
+        BodyCompositionActivity screen = fromTheHub(R.string.body_composition_title, BodyCompositionActivity.class);
         SwitchButton bodyType = screen.findViewById(R.id.bodyTypeSwitchButton);
         SwitchButton age = screen.findViewById(R.id.ageSwitchButton);
         assertTrue(bodyType.isChecked());
@@ -115,8 +162,7 @@ public class PersonalSettingsTest {
 
     @Test
     public void enteredResistancesAreKeptAndTakenByTheNextMeasurement() {
-        SettingResistanceActivity screen = Robolectric.buildActivity(SettingResistanceActivity.class,
-                SettingResistanceActivity.createIntent(BaseApplication.appContext)).setup().get();
+        SettingResistanceActivity screen = fromTheHub(R.string.setting_resistance_title, SettingResistanceActivity.class);
         for (int i = 0; i < FIELDS.length; i++) {
             ((EditText) screen.findViewById(FIELDS[i])).setText(String.valueOf(300 + i * 10));
         }
@@ -143,6 +189,76 @@ public class PersonalSettingsTest {
         assertFalse(screen.isFinishing());
         // the scale's own resistances stand
         assertEquals(480, measurement().generateMeasureData().getScaleData().getResistance50());
+    }
+
+    @Test
+    public void aWeighingReminderIsSetAndStored() {
+        WeighRemindActivity screen = fromTheHub(R.string.weigh_remind_title, WeighRemindActivity.class);
+        LinearLayout clocks = screen.findViewById(R.id.clockListLayout);
+        assertEquals(3, clocks.getChildCount());
+        ViewGroup second = (ViewGroup) clocks.getChildAt(1);
+        assertEquals("13:00", ((TextView) second.getChildAt(0)).getText().toString());
+
+        second.getChildAt(0).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("12:05", SpHelper.getString("clock_time_2", ""));
+        assertTrue(SpHelper.getBoolean("clock_status_2", false));
+
+        ((ViewGroup) clocks.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(SpHelper.getBoolean("clock_status_1", false));
+        WeighRemindActivity reopened = Robolectric.buildActivity(WeighRemindActivity.class).setup().get();
+        ViewGroup shown = (ViewGroup) ((LinearLayout) reopened.findViewById(R.id.clockListLayout)).getChildAt(1);
+        assertEquals("12:05", ((TextView) shown.getChildAt(0)).getText().toString());
+        assertTrue(((SwitchButton) shown.getChildAt(1)).isChecked());
+    }
+
+    private static void type(LockPwdView pad, String digits) {
+        for (char c : digits.toCharArray()) pad.onKey(String.valueOf(c));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aDevicePasswordIsSetCheckedAndChanged() {
+        DevicePassWordActivity settings = fromTheHub(R.string.device_password_title, DevicePassWordActivity.class);
+        SwitchButton lock = settings.findViewById(R.id.lockSwitchButton);
+        assertFalse(lock.isChecked());
+        // turning the lock on asks for a password first
+        lock.performClick();
+        assertFalse(lock.isChecked());
+        Intent set = shadowOf(settings).getNextStartedActivity();
+        DevicePassWordSetActivity first = Robolectric.buildActivity(DevicePassWordSetActivity.class, set).setup().get();
+        LockPwdView pad = first.findViewById(R.id.lockPwdView);
+        type(pad, "1234");
+        type(pad, "4321");
+        assertEquals("the repeat differs", "", SpHelper.getString("lock_pwd", ""));
+        type(pad, "1234");
+        type(pad, "1234");
+        assertTrue(first.isFinishing());
+        assertEquals("1234", SpHelper.getString("lock_pwd", ""));
+        assertTrue(SpHelper.getBoolean("lock_flag", false));
+
+        // changing it checks the current password
+        settings.findViewById(R.id.changePasswordTv).performClick();
+        DevicePassWordSetActivity change = Robolectric.buildActivity(DevicePassWordSetActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        LockPwdView changePad = change.findViewById(R.id.lockPwdView);
+        type(changePad, "9999");
+        type(changePad, "5555");
+        type(changePad, "5555");
+        assertEquals("a wrong current password changes nothing", "1234", SpHelper.getString("lock_pwd", ""));
+        type(changePad, "1234");
+        type(changePad, "5555");
+        type(changePad, "5555");
+        assertEquals("5555", SpHelper.getString("lock_pwd", ""));
+
+        SwitchButton shown = Robolectric.buildActivity(DevicePassWordActivity.class).setup().get()
+                .findViewById(R.id.lockSwitchButton);
+        assertTrue(shown.isChecked());
+        shown.performClick();
+        assertFalse(SpHelper.getBoolean("lock_flag", true));
+        assertEquals("turning the lock off keeps the password", "5555", SpHelper.getString("lock_pwd", ""));
     }
 
     @Test
