@@ -30,6 +30,8 @@ import com.torravel.foreign.system.model.VoiceDataModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torravel.foreign.other.widget.lookpwdview.LockPwdView;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.system.view.activity.AnswerActivity;
 import com.torravel.foreign.system.view.activity.BodyCompositionActivity;
 import com.torravel.foreign.system.view.activity.DevicePassWordActivity;
 import com.torravel.foreign.system.view.activity.DevicePassWordSetActivity;
@@ -70,11 +72,14 @@ public class PersonalSettingsTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
+    private final String account = "own" + System.nanoTime() + "@scale.test";
+    private StandInServer server;
+
     @Before
     public void signIn() throws Exception {
-        StandInServer.ensureStarted();
+        server = StandInServer.ensureStarted();
         UserModel user = new UserModel();
-        user.email = "own" + System.nanoTime() + "@scale.test";
+        user.email = account;
         user.accountName = "Own";
         user.height = 170;
         user.birthday = new Date(631152000000L);
@@ -259,6 +264,18 @@ public class PersonalSettingsTest {
         shown.performClick();
         assertFalse(SpHelper.getBoolean("lock_flag", true));
         assertEquals("turning the lock off keeps the password", "5555", SpHelper.getString("lock_pwd", ""));
+    }
+
+    @Test
+    public void anAcceptedRequestIsAnsweredAndTheScreenCloses() {
+        AnswerActivity screen = Robolectric.buildActivity(AnswerActivity.class, AnswerActivity.newIntent(
+                BaseApplication.appContext, "asker@scale.test", 77L)).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.requestTv)).getText().toString().contains("asker@scale.test"));
+        screen.findViewById(R.id.acceptBtn).performClick();
+        assertTrue(screen.isFinishing());
+        JsonObject answer = server.records(account, "remote_users").get(0);
+        assertEquals(77L, answer.get("b_user_id").getAsLong());
+        assertEquals(AnswerActivity.STATUS_ACCEPT, answer.get("status").getAsInt());
     }
 
     @Test
