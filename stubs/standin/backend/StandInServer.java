@@ -52,7 +52,8 @@ import javax.crypto.spec.SecretKeySpec;
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject). The inbox (messages/..., notices/...) pages, marks read and answers what inbox()
  * says; feedbacks/list_previous, products/list_product_type and list_product (by product_type_id),
- * banners/list_banners (by brand_names), devices/get_model (the kept device_models that device_json
+ * banners/list_banners (by brand_names), devices/list_lastest_model (the scale models kept under the
+ * account "" as "devices", under "device_lists_ary" with their count as "version"), devices/get_model (the kept device_models that device_json
  * names) and brand_deals/check_deal_status (deal_status 1 for a kept
  * deal of brand_name) answer from the records kept for the account (see keep).
  */
@@ -207,6 +208,10 @@ public final class StandInServer {
                     answer = matching(account, "products", "product_type_id", params.get("product_type_id"));
                 } else if (path.equals("banners/list_banners")) {
                     answer = matching(account, "banners", "brand_name", params.get("brand_names"));
+                } else if (path.equals("devices/list_lastest_model")) {
+                    // the backend's model catalogue, the same for every account (kept under "")
+                    answer = renamed(collection("", "devices", "list", params), "devices_ary", "device_lists_ary");
+                    answer.addProperty("version", String.valueOf(answer.getAsJsonArray("device_lists_ary").size()));
                 } else if (path.equals("devices/get_model")) {
                     answer = renamed(matching(account, "device_models", "internal_model",
                             internalModels(params.get("device_json"))), "device_models_ary", "device_model_ary");
@@ -472,8 +477,9 @@ public final class StandInServer {
      */
     private static List<JsonObject> sentRecords(String resource, Map<String, String> params) {
         List<JsonObject> sent = new ArrayList<>();
-        // a JSON array under the resource's own name (girths=[...]) lists the records as they are
-        String listed = params.get(resource);
+        // a JSON array under the resource's own name (girths=[...], or cache_measurements=[...])
+        // lists the records as they are
+        String listed = params.containsKey(resource) ? params.get(resource) : params.get("cache_" + resource);
         if (listed != null && listed.startsWith("[")) {
             new JsonParser().parse(listed).getAsJsonArray().forEach(e -> sent.add(e.getAsJsonObject()));
             return sent;

@@ -43,11 +43,14 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.util.Date;
 import java.util.List;
 
+import app.core.data.common.base.db.DaoManager;
+import app.core.data.remote.service.api.ApiService;
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
+import app.scale.main.thirdparty.fitbit.FitbitManager;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
@@ -92,8 +95,18 @@ public class MeasureFragmentTest {
         new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
     }
 
+    private final List<ActivityController<HostActivity>> opened = new java.util.ArrayList<>();
+
+    /** A host whose fragment stops listening when the test ends (the broadcast manager outlives it). */
+    private ActivityController<HostActivity> open() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        opened.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        opened.forEach(c -> c.pause().stop().destroy());
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
@@ -116,7 +129,7 @@ public class MeasureFragmentTest {
     @Test
     public void aMeasurementIsShownSavedForTheUserAndOffersTheReport() {
         bindScale(new StandInScale(new double[]{40.2, 71.9}, 72.5, 512));
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        ActivityController<HostActivity> controller = open();
         HostActivity activity = controller.get();
         View root = activity.fragment().requireView();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,12 +149,11 @@ public class MeasureFragmentTest {
         report.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(IndicateActivity.class.getName(), opened.getComponent().getClassName());
-        controller.pause().stop();
     }
 
     @Test
     public void withoutABoundScaleNothingIsMeasured() {
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        ActivityController<HostActivity> controller = open();
         View root = controller.get().fragment().requireView();
         assertEquals(controller.get().getString(R.string.measure_no_scale),
                 ((TextView) root.findViewById(R.id.measure_state_tv)).getText().toString());
@@ -154,7 +166,7 @@ public class MeasureFragmentTest {
         message.addProperty("content", "hello");
         message.addProperty("view_flag", 0);
         server.keep(account, "messages", message);
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        ActivityController<HostActivity> controller = open();
         HostActivity activity = controller.get();
         View root = activity.fragment().requireView();
         View dot = root.findViewById(R.id.measure_message_dot);
@@ -173,5 +185,62 @@ public class MeasureFragmentTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(NewSystemMessageActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMeasurementGetsItsCompositionReachesTheServerAndComesBackAfterANewSignIn() {
+        bindScale(new StandInScale(new double[]{50.1}, 82.3, 468));
+        ActivityController<HostActivity> controller = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        opened.remove(controller);
+        controller.pause().stop().destroy();
+        long userId = UserManager.INSTANCE.getUserId();
+        MeasuredDataModel first = MeasuredDataRepository.INSTANCE.queryByUserId(userId).get(0);
+        assertTrue(first.getBodyfat() > 5 && first.getMuscle() > 0 && first.getWater() > 0 && first.getBone() > 0);
+        assertTrue(first.getServerId() > 0);
+        assertEquals(0, (int) first.getOnlineType());
+
+        bindScale(new StandInScale(new double[]{50.1}, 79.6, 503));
+        controller = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the comparison takes the measurement before
+        assertEquals((long) first.getTimeStamp(), SpHelper.getLong("key_measure_fragment_vs_timestamp", 0L, userId));
+        List<JsonObject> kept = server.records(account, "measurements");
+        assertEquals(2, kept.size());
+        assertEquals(79.6, kept.get(1).get("weight").getAsDouble(), 1e-4);
+
+        // the phone's data is gone; a new sign-in brings the records back from the server
+        MeasuredDataRepository.INSTANCE.getMeasuredDataDao().deleteAll();
+        DaoManager.INSTANCE.getDaoSession().getTorraVelDeviceDao().deleteAll();
+        SpHelper.put(User.KEY_TOKEN, null);
+        new UserApi().login(account, "secret1", "US").test().assertComplete();
+        Robolectric.buildActivity(com.torravel.foreign.main.view.activity.MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<MeasuredDataModel> history = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
+        assertEquals(2, history.size());
+        assertEquals(79.6f, history.get(0).getWeight(), 1e-4f);
+        assertEquals(first.getBodyfat(), history.get(1).getBodyfat(), 1e-4f);
+    }
+
+    @Test
+    public void aMeasurementGoesToTheHealthServiceTurnedOn() {
+        // Fitbit, linked and switched on; its web API answers through an ApiService that keeps the calls
+        List<String> logged = new java.util.ArrayList<>();
+        FitbitManager.INSTANCE.setApi((ApiService) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
+                    logged.add(method.getName() + " " + args[0]);
+                    return io.reactivex.Observable.just(new JsonObject());
+                }));
+        SpHelper.put("fit_bit_switch", true);
+        SpHelper.put("fit_bit_access_token", "access-1");
+        SpHelper.put("fit_bit_refresh_token_time", System.currentTimeMillis() + 60_000L);
+        try {
+            bindScale(new StandInScale(new double[]{50.1}, 82.3, 468));
+            open();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            FitbitManager.INSTANCE.setApi(null);
+        }
+        assertTrue(logged.toString(), logged.contains("getBodyLog weight"));
     }
 }

@@ -134,6 +134,13 @@ public class MeasureHistoryTest {
         assertTrue(lines.get(1), lines.get(1).startsWith("\""));
         assertTrue(lines.get(1), lines.get(1).contains(",71.00,24.6,"));
         assertTrue(lines.get(2), lines.get(2).contains(",70.50,"));
+        // and offers the file to share
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        android.net.Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(uri.toString(), uri.toString().endsWith(file.getName()));
     }
 
     @Test

@@ -140,6 +140,11 @@ public class MeasureResultTest {
         assertTrue(shows(rv, "-2.00"));
         assertTrue(shows(rv, "70.00"));
 
+        // the head opens the history of the measurement's day
+        rv.getChildAt(0).performClick();
+        assertEquals(com.torravel.foreign.history.view.NewHistoryActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         // a tapped indicator opens its detail row under its row of three
         rv.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
@@ -153,5 +158,16 @@ public class MeasureResultTest {
         // tapping the open detail closes it again
         rv.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(6, activity.getAdapter().getData().size());
+
+        // an item on the incomplete last row opens its detail at the end of the list
+        ShadowLooper.idleMainLooper();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        rv.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        rows = activity.getAdapter().getData();
+        assertEquals(7, rows.size());
+        assertTrue(((ReportItem) rows.get(6)).isSelected());
+        assertEquals(4, ((ReportItem) rows.get(6)).getType());
     }
 }

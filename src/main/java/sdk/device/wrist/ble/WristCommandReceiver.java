@@ -6,7 +6,11 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.app.base.common.utils.date.DateUtils;
 import com.dravanex.wrist.model.WristAlarm;
+import com.dravanex.wrist.model.WristBleUser;
+import com.dravanex.wrist.model.WristGoal;
+import com.dravanex.wrist.model.WristSectionState;
 import com.dravanex.wrist.model.WristSedentary;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +22,9 @@ import wristband.ble.sdk.constants.WristCommandConstants;
 /**
  * The band's command service: it hears the commands WristCommander sends ("action_send_cmd"),
  * turns each setting into a frame and writes it to the band's command characteristic (0AF1).
- * A frame is 0x08, the command code (two bytes, high first) and the setting's bytes; the band
+ * A frame is 0x08, the command code (two bytes, high first) and the setting's bytes (the user of
+ * 2001 and the body part of 2016: age, gender, height in cm, weight in tenths of a kg in two bytes;
+ * a step goal in three bytes; 2016 then the unit before the goal and its four switches after); the band
  * answers on its status characteristic with 0x08, the code and 0x01 (done) or 0x00 (refused).
  * A command that cannot be written is reported at once as a failed send (state 1).
  */
@@ -46,8 +52,35 @@ public class WristCommandReceiver extends BroadcastReceiver {
         out.write(cmd >> 8);
         out.write(cmd & 0xFF);
         switch (cmd) {
+            case 1001:
+            case 1006:
             case 1007:
+            case 1010:
                 break;
+            case 2001: {
+                WristBleUser u = intent.getParcelableExtra("extra_cur_ble_user");
+                if (u == null) return null;
+                writeBody(out, u.getBirthday() == null ? 0 : DateUtils.getAge(u.getBirthday()), u.getGender(), u.getHeight(), u.getWeight());
+                break;
+            }
+            case 2007: {
+                WristGoal g = intent.getParcelableExtra("extra_cur_set_goal");
+                if (g == null) return null;
+                writeSteps(out, g.getStep());
+                break;
+            }
+            case 2016: {
+                WristSectionState s = intent.getParcelableExtra("extra_section_set_data");
+                if (s == null) return null;
+                writeBody(out, s.getAge(), s.getGender(), s.getHeight(), s.getWeight());
+                out.write(s.getUnit());
+                writeSteps(out, s.getGoalStep());
+                out.write(s.isHeartRateOn() ? 1 : 0);
+                out.write(s.isRecognition() ? 1 : 0);
+                out.write(s.isAntiLost() ? 1 : 0);
+                out.write(s.isFindPhone() ? 1 : 0);
+                break;
+            }
             case 2004: {
                 WristSedentary s = intent.getParcelableExtra(WristCommandConstants.EXTRA_CUR_SET_SEDENTARY);
                 if (s == null) return null;
@@ -88,6 +121,23 @@ public class WristCommandReceiver extends BroadcastReceiver {
                 return null;
         }
         return out.toByteArray();
+    }
+
+    /** Age in years, gender, height in cm, weight in tenths of a kg (two bytes, high first). */
+    private static void writeBody(ByteArrayOutputStream out, int age, int gender, int height, double weight) {
+        int tenths = (int) Math.round(weight * 10);
+        out.write(age);
+        out.write(gender);
+        out.write(height);
+        out.write(tenths >> 8);
+        out.write(tenths & 0xFF);
+    }
+
+    /** A step count in three bytes, high first. */
+    private static void writeSteps(ByteArrayOutputStream out, int steps) {
+        out.write(steps >> 16);
+        out.write(steps >> 8);
+        out.write(steps & 0xFF);
     }
 
     /** Reports a command's state on "action_cmd_state" (1 sent, 2 answered by the band). */

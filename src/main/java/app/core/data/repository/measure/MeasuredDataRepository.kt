@@ -191,12 +191,12 @@ object MeasuredDataRepository {
     }
 
     /**
-     * Counts rows with a null ServerId and Online_type 1. A new count query is built on each call.
+     * Counts the rows unsyncedQuery finds. A new count query is built on each call.
      */
     fun unsyncedCountQuery(): CountQuery<MeasuredDataModel> {
         return measuredDataDao.queryBuilder()
             .where(
-                MeasuredDataDao.Properties.ServerId.isNull(),
+                MeasuredDataDao.Properties.ServerId.eq(0),
                 MeasuredDataDao.Properties.Online_type.eq(1)
             )
             .buildCount()

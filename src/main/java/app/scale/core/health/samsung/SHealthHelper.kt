@@ -76,6 +76,11 @@ class SHealthHelper(private val activity: Activity) : UploadListener {
         }
     }
 
+    /** Connects to Samsung Health, whose permissions were asked for before. */
+    fun connect() {
+        if (!isConnected) store.connectService()
+    }
+
     fun disconnect() {
         store.disconnectService()
         isConnected = false

@@ -3,7 +3,10 @@ package com.app.main.sync.googlefit
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.torravel.foreign.base.BaseApplication
+import com.torravel.foreign.other.widget.dialog.FitConnectDialog
 import com.app.main.common.config.LogTag
 import app.core.data.remote.service.api.ApiService
 import app.core.common.base.util.log.LogUtils
@@ -232,6 +235,10 @@ object GoogleFitManager {
                     LogUtils.i(TAG, "数据上传失败: $it")
                     ApiService.reportError("google_fit", "sync_fail", "1202")
                         .subscribe({}, {})
+                    // the user may connect Google Fit again, or skip
+                    if (activity is FragmentActivity && !activity.isFinishing) {
+                        FitConnectDialog(activity, BaseApplication.getInstance().themeColor, activity).show()
+                    }
                 }
             Fitness.getHistoryClient(activity, account)
                 .insertData(

@@ -95,4 +95,33 @@ object WristDataMapper {
         info.setFatExercise(band.getFatExercise())
         return info
     }
+
+    /** A row as the server lists it (see fromWristband): its day in seconds, without a server id yet. */
+    fun toWristband(info: DailyHealthData): OnWristBandListBean.WristbandsBean {
+        val band = OnWristBandListBean.WristbandsBean()
+        band.setId(info.getServerRowId() ?: 0L)
+        band.setBUserId(info.getBUserId() ?: 0L)
+        band.setDayTimeStamp((info.getDayTimeStamp() ?: 0L) / 1000L)
+        band.setCreatedAt(info.getCreatedAt() ?: 0L)
+        band.setUpdatedAt(info.getUpdatedAt() ?: 0L)
+        band.setWalkStep(info.getWalkStep() ?: 0)
+        band.setBurnCalories(info.getBurnCalories() ?: 0)
+        band.setDistance(info.getDistance() ?: 0.0)
+        band.setTotalActiveTime(info.getTotalActiveTime() ?: 0)
+        band.setSportRecord(info.getSportRecord())
+        band.setSleepStartTime(info.getSleepStartTime() ?: 0L)
+        band.setSleepEndTime(info.getSleepEndTime() ?: 0L)
+        band.setDeepSleepTime(info.getDeepSleepTime() ?: 0)
+        band.setLightSleepTime(info.getLightSleepTime() ?: 0)
+        band.setConsciousSleepTime(info.getConsciousSleepTime() ?: 0)
+        band.setSleepRecord(info.getSleepRecord())
+        band.setCurrentHeartRate(info.getCurrentHeartRate() ?: 0)
+        band.setAverageHeartRate(info.getAverageHeartRate() ?: 0)
+        band.setRestHeartRate(info.getRestHeartRate() ?: 0)
+        band.setHeartRateRecord(info.getHeartRateRecord())
+        band.setPeakExercise(info.getPeakExercise() ?: 0)
+        band.setCardiopulMonaryExercise(info.getCardiopulMonaryExercise() ?: 0)
+        band.setFatExercise(info.getFatExercise() ?: 0)
+        return band
+    }
 }

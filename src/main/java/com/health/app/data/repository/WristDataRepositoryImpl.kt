@@ -5,7 +5,11 @@ import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.OnWristBandListBean
 import com.dravanex.wrist.model.response.WristHealthData
 
+import app.client.domain.core.common.network.UrlConstants
 import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.remote.http.ApiClient
+import app.library.base.domain.remote.http.RequestParams
+import com.google.gson.Gson
 import app.core.data.common.base.db.DaoManager
 import app.health.core.data.device.DailyHealthData
 import com.health.app.data.mapper.WristDataMapper
@@ -192,4 +196,28 @@ object WristDataRepositoryImpl {
         mDao.update(wristDataInfo)
     }
 
+
+    /**
+     * Sends the user's days not yet on the server (server row id 0), as the server lists them, and
+     * keeps the ids it gives them, in the order sent. Blocks the calling thread.
+     */
+    fun uploadUnsynced(userId: Long) {
+        val rows = mDao.queryBuilder()
+            .where(WristDataInfoDao.Properties.B_user_id.eq(userId), WristDataInfoDao.Properties.Server_row_id.eq(0))
+            .list()
+        if (rows.isEmpty()) return
+        val params = RequestParams().putString("wristbands", Gson().toJson(rows.map { WristDataMapper.toWristband(it) }))
+        val answer = ApiClient.getInstance().post(UPLOAD_URL, params)
+        val ids = answer.getAsJsonArray("wristband_ids")
+        if (ids == null || ids.size() != rows.size) {
+            LogUtils.e(TAG, "upload refused: $answer")
+            return
+        }
+        rows.forEachIndexed { i, row ->
+            row.setServerRowId(ids[i].asLong)
+            mDao.update(row)
+        }
+    }
+
+    val UPLOAD_URL = UrlConstants.API_URL + "wristbands/upload_wristbands.json"
 }

@@ -88,7 +88,7 @@ class IndicateActivity : BaseActivity(), ReportDataView {
         adapter.setData(listOf<Any>(compare) + items)
     }
 
-    /** The head of the report: the change since the measurement before. */
+    /** The head of the report: the change since the measurement before; a tap opens the history. */
     private inner class CompareResultHolder : BaseViewHolder<CompareResultData>() {
         lateinit var timeTv: TextView
         lateinit var weightTv: TextView
@@ -124,6 +124,11 @@ class IndicateActivity : BaseActivity(), ReportDataView {
         override fun initData(data: CompareResultData, index: Int) {
             MeasureHelper.bindCompareView(this@IndicateActivity, data, view, timeTv,
                 arrayListOf(weightTv, bmiTv, bodyFatTv), measureData, bodyFatLl)
+        }
+
+        /** The head opens the history of the measurement's day. */
+        override fun onItemClick(data: CompareResultData, index: Int) {
+            measureData?.let { startActivity(NewHistoryActivity.newIntent(this@IndicateActivity, it.md.date)) }
         }
     }
 

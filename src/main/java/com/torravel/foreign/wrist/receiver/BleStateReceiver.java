@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import app.lib.ble.profile.service.BleProfileConstants;
+
 /**
- * Hands the state in "action_ble_state" broadcasts ("extra_ble_state") to the handler as its message code.
+ * Hands the state in "action_ble_state" broadcasts ("extra_ble_state") to the handler as its message code;
+ * the band's ready state (BleProfileConstants.STATE_CONNECTED) is the handler's "band ready", 9.
  */
 public class BleStateReceiver extends BroadcastReceiver {
+    public static final int STATE_BLE_HAS_READY = 9;
     private final Handler handler;
 
     public BleStateReceiver(Handler handler) {
@@ -20,6 +24,7 @@ public class BleStateReceiver extends BroadcastReceiver {
         if (intent == null || !"action_ble_state".equals(intent.getAction())) {
             return;
         }
-        handler.sendEmptyMessage(intent.getIntExtra("extra_ble_state", -1));
+        int state = intent.getIntExtra("extra_ble_state", -1);
+        handler.sendEmptyMessage(state == BleProfileConstants.STATE_CONNECTED ? STATE_BLE_HAS_READY : state);
     }
 }

@@ -5,14 +5,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dravanex.wrist.model.WristBleUser;
+import com.health.app.data.repository.WristDataRepositoryImpl;
+import com.torravel.foreign.user.model.UserManager;
+
 import app.core.common.base.util.log.LogUtils;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import selnerex.core.data.decoder.WristSportDataDecoder;
 
 /**
- * Takes the packets the band notifies ("action_decode_data", bytes in "extra_decode_data"). No
- * packet format is known on this side, so each is only logged; the handler gets none.
+ * Takes the packets the band notifies ("action_decode_data", bytes in "extra_decode_data"). Byte 0
+ * names the category of WristSportDataDecoder a packet belongs to (1 overall sport, 2 sleep,
+ * 3 heart rate, 4 walking, 5 running, 6 ball games, 7 fitness, 8 swimming); a packet of category
+ * 0 ends the band's sync: the days decoded are stored for the signed-in user, the wrist screens
+ * are told to refresh ("broadcast_refresh") and the days not yet on the server go up.
  */
 public class DecodeDataReceiver extends BroadcastReceiver {
     private final Handler handler;
+    private WristSportDataDecoder decoder;
 
     public DecodeDataReceiver(Handler handler) {
         this.handler = handler;
@@ -25,5 +38,47 @@ public class DecodeDataReceiver extends BroadcastReceiver {
         }
         byte[] data = intent.getByteArrayExtra("extra_decode_data");
         LogUtils.d("DecodeDataReceiver", "packet of " + (data == null ? 0 : data.length) + " bytes");
+        if (data == null || data.length < 3) {
+            return;
+        }
+        long userId = UserManager.INSTANCE.getUserId();
+        if (decoder == null) {
+            decoder = new WristSportDataDecoder(new WristBleUser(String.valueOf(userId)));
+        }
+        switch (data[0]) {
+            case 0x00:
+                WristDataRepositoryImpl.INSTANCE.saveHealthData(String.valueOf(userId), decoder.takeHealthDataList());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("broadcast_refresh").putExtra("key_is_connect", true));
+                Completable.fromAction(() -> WristDataRepositoryImpl.INSTANCE.uploadUnsynced(userId))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(() -> { }, e -> LogUtils.e("DecodeDataReceiver", "upload failed: " + e.getMessage()));
+                break;
+            case 0x01:
+                decoder.decodeSportData(data);
+                break;
+            case 0x02:
+                decoder.decodeSleepData(data);
+                break;
+            case 0x03:
+                decoder.decodeHeartRateData(data);
+                break;
+            case 0x04:
+                decoder.decodeWalkData(data);
+                break;
+            case 0x05:
+                decoder.decodeRunningData(data);
+                break;
+            case 0x06:
+                decoder.decodeBallData(data);
+                break;
+            case 0x07:
+                decoder.decodeFitnessData(data);
+                break;
+            case 0x08:
+                decoder.decodeSwimData(data);
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -2,6 +2,9 @@ package app.scale.core.presentation.measure.viewmodel
 
 import android.content.Context
 import app.core.data.repository.measure.MeasuredDataRepository
+import app.core.health.report.indicator.IndicatorCalculator
+import app.health.core.data.sync.DataSyncManager
+import app.library.base.domain.util.sp.SpHelper
 import app.health.core.domain.data.repository.DeviceRepository
 import app.module.common.units.UnitUtils
 import app.scale.core.measure.data.MeasureData
@@ -54,8 +57,15 @@ class MeasureViewModel {
         model.scaleType = device?.scaleType
         model.scaleName = device?.scaleName
         model.internalModel = device?.internalModel
+        // a measurement with a resistance gets its body composition; it waits for the server (id 0)
+        if ((model.resistance ?: 0) > 0) IndicatorCalculator.fillComposition(model)
+        model.serverId = 0L
+        model.onlineType = 1
         MeasuredDataRepository.save(model)
         val last = MeasuredDataRepository.queryByUserId(user.serverId).firstOrNull { it.timeStamp < model.timeStamp }
+        // the home menu's comparison takes the measurement before this one
+        if (last != null) SpHelper.put("key_measure_fragment_vs_timestamp", last.timeStamp, user.serverId)
+        DataSyncManager.startMeasureSync()
         val deviceInfo = DeviceInfoModel.create(model.scaleName, model.internalModel)
         reportData = ReportData(model, deviceInfo, context)
         compareData = CompareResultData(model, last, deviceInfo?.hasBodyfat() == true)

@@ -17,7 +17,9 @@ import android.text.TextUtils;
 
 import com.torravel.foreign.user.model.User;
 
+import app.core.common.base.util.log.LogUtils;
 import app.core.data.common.base.db.DaoManager;
+import app.health.scale.core.measure.repository.DeviceInfoRepository;
 import app.core.shared.domain.user.terms.UserTermsManager;
 import app.library.base.domain.remote.http.ApiClient;
 import app.library.base.domain.remote.http.RequestParams;
@@ -122,6 +124,8 @@ public class UserRepository {
             SpHelper.put("session_key", termKey, 0L, 0);
             // Runs after the session key is saved, so stored and in-memory sessions match.
             User.Companion.getCurrent().restore();
+            // the scale models of the account's binds, and of all scales for a new account
+            new DeviceInfoRepository().syncDeviceBinds(res).subscribe(r -> { }, e -> LogUtils.e("UserRepository", "device models: " + e.getMessage()));
         }
 
     };

@@ -22,6 +22,9 @@ import app.scale.core.measure.device.ElectrodeTypeChecker
 import app.shared.core.analytics.EventTracker
 import app.scale.core.presentation.measure.viewmodel.MeasureViewModel
 import app.main.module.measure.helper.MeasureHelper
+import app.library.base.domain.util.sp.SpHelper
+import app.module.sdk.upload.platform.ThirdUploadDataUtils
+import app.scale.core.health.samsung.SHealthHelper
 import com.dravanex.runcobo.R
 import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.ScaleMeasuredBean
@@ -66,6 +69,9 @@ class MeasureFragment : BaseFragment() {
         }
     }
 
+    /** Samsung Health, connected while its switch is on. */
+    private val sHealth by lazy { SHealthHelper(requireActivity()) }
+
     override fun getLayoutId(): Int = R.layout.fragment_home_measure
 
     /** The views are found once the base has inflated the layout and handed it on. */
@@ -106,6 +112,7 @@ class MeasureFragment : BaseFragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
         startMeasure()
         loadUnreadCount()
+        if (SpHelper.getBoolean("sHealth_switch", false)) sHealth.connect()
     }
 
     override fun onStop() {
@@ -141,6 +148,8 @@ class MeasureFragment : BaseFragment() {
         val user = UserManager.currentUser ?: return
         measuringAnimIv.clearAnimation()
         val data = presenter.onMeasured(bean.scaleData, user, requireContext())
+        // the measurement also goes to the health services the user linked and turned on
+        ThirdUploadDataUtils.uploadMeasureModel(requireActivity(), sHealth, data.measuredDataModel!!, sHealth.isConnected) { sHealth.connect() }
         weightTv.text = presenter.weightText(data.measuredDataModel!!.weight.toDouble())
         stateTv.setText(R.string.measure_done)
         reportBtn.visibility = View.VISIBLE

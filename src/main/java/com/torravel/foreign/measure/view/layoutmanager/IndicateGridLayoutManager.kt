@@ -60,7 +60,7 @@ lateinit var indicateRecyclerView:RecyclerView
 
          }else {
              // 在点击项所在行的下一行插入展开项
-             extendPosition=(index/spanCount+1)*spanCount
+             extendPosition=minOf((index/spanCount+1)*spanCount, indicateList.size)
 
              data.isExpanded = true
              val position=when{

@@ -215,6 +215,8 @@ class NewAlarmClockActivity : BaseActivity(), OnSlideListener, AlarmClockView {
         // until they are switched on.
         alarmClockBean.update(alarmClockBean.id, alarmClockBean)
         refreshList()
+        // the new alarm gets the user's own time on the set screen
+        onEditAlarm(alarmClockBean)
     }
 
     override fun onSlide(curSwipeItemView: SwipeItemView?, noticeType: Int) {

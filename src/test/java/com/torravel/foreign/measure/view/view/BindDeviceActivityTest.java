@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.dialog.GlobalDialogActivity;
-import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
@@ -40,7 +39,6 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import app.core.data.common.base.db.DaoManager;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
@@ -91,13 +89,24 @@ public class BindDeviceActivityTest {
         new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
     }
 
-    /** The app knows the model with this internal model, as after syncing the device list. */
-    static void knowModel(String internalModel, String scaleName) {
-        DeviceInfoModel model = new DeviceInfoModel();
-        model.setInternalModel(internalModel);
-        model.setScaleName(scaleName);
-        model.setDeviceType(0);
-        DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao().insert(model);
+    /** The backend's catalogue lists the scale model, which the app fetches at sign-in. */
+    static void knowModel(StandInServer server, String internalModel, String scaleName) {
+        JsonObject model = new JsonObject();
+        model.addProperty("scale_name", scaleName);
+        model.addProperty("internal_model", internalModel);
+        JsonObject brand = new JsonObject();
+        brand.addProperty("logo", "");
+        brand.addProperty("logo_ico", "");
+        brand.addProperty("company_name", "QN");
+        model.add("brand_info", brand);
+        model.addProperty("ble_profile_version", "");
+        model.addProperty("model", scaleName);
+        model.addProperty("method", "");
+        for (String item : new String[]{"body_shape", "fat_free_weight", "weight", "bmi", "bodyfat", "subfat", "visfat",
+                "water", "muscle", "bone", "sinew", "protein", "bmr", "bodyage", "updated_stamp", "device_type"}) {
+            model.addProperty(item, 0);
+        }
+        server.keep("", "devices", model);
     }
 
     private void advertise(String mac, byte[] advertisement) {
@@ -122,8 +131,8 @@ public class BindDeviceActivityTest {
 
     @Test
     public void aFoundScaleIsBoundForTheUserOnTheServerAndThePhone() {
+        knowModel(server, "0001", "QN-Scale");
         signUp("scale.owner@bind.test");
-        knowModel("0001", "QN-Scale");
         StandInScale scale = new StandInScale(new double[0], 60.0, 500);
         advertise(MAC, scale.advertisement("QN-Scale", "0001"));
         advertise("C4:7C:8D:6A:02:12", scale.advertisement("Other-Scale", "0F0F"));

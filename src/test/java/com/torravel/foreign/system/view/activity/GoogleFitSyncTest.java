@@ -136,4 +136,21 @@ public class GoogleFitSyncTest {
 
         assertTrue(StandInGoogleFit.dataSets(activity, EMAIL).isEmpty());
     }
+
+    @Test
+    public void aWriteFitRefusesOffersToConnectItAgain() {
+        GoogleFitActivity activity = open();
+        activity.switchBtn.performClick();
+        allowNext(activity); // the account, but not write access to body data
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        SpHelper.put("google_fit_switch", true);
+
+        ThirdUploadDataUtils.INSTANCE.uploadMeasureModel(activity, null, measurement(1_700_000_000_000L), false, () -> null);
+        idle();
+
+        assertTrue(StandInGoogleFit.dataSets(activity, EMAIL).isEmpty());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.torravel.foreign.other.widget.dialog.FitConnectDialog);
+    }
 }

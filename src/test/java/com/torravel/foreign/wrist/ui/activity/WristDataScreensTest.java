@@ -137,4 +137,11 @@ public class WristDataScreensTest {
         assertEquals("6h40min", text(night, R.id.sleep_total_tv));
         assertTrue(text(night, R.id.sleep_stages_tv).startsWith("Deep sleep 2h10min"));
     }
+
+    @Test
+    public void theSleepScreenWithoutDataShowsNoNight() {
+        BraceletSleepActivity activity = Robolectric.buildActivity(BraceletSleepActivity.class).setup().get();
+        // only the list's head, with no night under it
+        assertEquals(1, laidOut(activity.findViewById(R.id.sleep_rv)).getAdapter().getItemCount());
+    }
 }

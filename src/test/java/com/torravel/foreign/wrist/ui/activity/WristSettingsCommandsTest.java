@@ -96,6 +96,22 @@ public class WristSettingsCommandsTest {
     }
 
     @Test
+    public void aNewAlarmOpensTheSetScreenAndTakesTheUsersTime() {
+        NewAlarmClockActivity activity = Robolectric.buildActivity(NewAlarmClockActivity.class).setup().get();
+        laidOut(activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetAlarmClockActivity.class.getName(), opened.getComponent().getClassName());
+
+        AlarmClockBean set = opened.getParcelableExtra("model");
+        set.setHour(6);
+        set.setMinute(45);
+        shadowOf(activity).receiveResult(opened, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("model", set));
+        AlarmClockBean kept = AlarmClockBean.Companion.parse(SpHelper.getString("wrist_band_alarm_0", ""));
+        assertEquals(6, kept.getHour());
+        assertEquals(45, kept.getMinute());
+    }
+
+    @Test
     public void anAlarmTheBandRefusesIsSwitchedOffAgainAfterTheWait() {
         band.refuse(2005);
         NewAlarmClockActivity activity = switchOnANewAlarm();

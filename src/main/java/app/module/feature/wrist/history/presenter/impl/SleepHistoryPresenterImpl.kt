@@ -67,6 +67,7 @@ class SleepHistoryPresenterImpl(view: SleepListView) : BasePresenter<SleepListVi
         userId: Long,
         sleepDataList: ArrayList<WristHistoryDataResult.BraceletSleepData>
     ) {
+        if (sourceOld.isEmpty()) return
         // 分割日区间
         val startTimeStamp = sourceOld.first().dayTimeStamp
         var stopTimeStamp = sourceOld.last().dayTimeStamp

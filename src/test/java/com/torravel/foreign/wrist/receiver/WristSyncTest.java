@@ -1,0 +1,153 @@
+package com.torravel.foreign.wrist.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dravanex.runcobo.R;
+import com.dravanex.wrist.model.WristDevice;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.wrist.bean.WristDataModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.data.model.entity.DeviceBinding;
+import app.scale.core.data.user.UserApi;
+import com.health.app.data.repository.WristDataRepositoryImpl;
+import sdk.device.wrist.ble.WristBleHelper;
+import standin.backend.StandInServer;
+import standin.ble.Peripherals;
+import standin.ble.StandInWristband;
+import testsupport.TrampolineRx;
+
+/** The band joined from the main screen: the phone's commands go out, the band's day comes in. */
+@RunWith(RobolectricTestRunner.class)
+public class WristSyncTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:04:71";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private String account;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.ensureStarted();
+        account = "band" + System.nanoTime() + "@scale.test";
+        UserModel user = new UserModel();
+        user.email = account;
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() {
+        // the main screen reconnects a band that drops: it goes first
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        WristBleHelper.disconnect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    /** A packet of a category: byte 0 the category, byte 2 its kind, the rest from byte 3 on. */
+    private static byte[] packet(int category, int kind, int... bytes) {
+        byte[] packet = new byte[3 + bytes.length];
+        packet[0] = (byte) category;
+        packet[2] = (byte) kind;
+        for (int i = 0; i < bytes.length; i++) {
+            packet[3 + i] = (byte) bytes[i];
+        }
+        return packet;
+    }
+
+    /** Today's header of a category: year low byte first, month, day, then bytes 8 to 13. */
+    private static byte[] today(int category, int... rest) {
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        int[] bytes = new int[11];
+        bytes[1] = year & 0xFF;
+        bytes[2] = year >> 8;
+        bytes[3] = now.get(Calendar.MONTH) + 1;
+        bytes[4] = now.get(Calendar.DAY_OF_MONTH);
+        System.arraycopy(rest, 0, bytes, 5, rest.length);
+        return packet(category, 0x01, bytes);
+    }
+
+    @Test
+    public void theReadyBandGetsThePhonesCommandsAndItsDayReachesTheTabAndTheServer() {
+        StandInWristband band = new StandInWristband(
+                // sport: 10-minute slots, totals 4321 steps, 180 kcal, 2500 m, 45 min
+                today(1, 0, 0, 10, 0, 0),
+                packet(1, 0x02, 0, 0xE1, 0x10, 0, 0, 180, 0, 0, 0, 0xC4, 0x09, 0, 0, 45, 0, 0, 0),
+                packet(1, 0x02, 0),
+                // heart: resting 58; 70 at minute 10 and 80 at minute 15, averaged at the packet marked 3
+                today(3, 0, 0, 58, 0, 0, 3),
+                packet(3, 3, 4, 10, 70, 5, 80),
+                packet(3, 0x02, 0),
+                // the end of the sync
+                packet(0, 0x02, 0));
+        Peripherals.place(app, MAC, band);
+        // the band bound for the user (type 1), which the main screen reconnects when it drops
+        DeviceBinding wrist = new DeviceBinding();
+        wrist.setMac(MAC);
+        wrist.setDeviceType(1);
+        new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
+        controller = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup();
+        MainActivity main = controller.get();
+        main.mainTabHost.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WristBleHelper.connect(app, new WristDevice(MAC), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // once the band is ready: 1001, then 1010
+        List<String> frames = new java.util.ArrayList<>();
+        for (byte[] frame : band.received()) {
+            frames.add(java.util.Arrays.toString(frame));
+        }
+        int user = frames.indexOf(java.util.Arrays.toString(new byte[]{0x08, 0x03, (byte) 0xE9}));
+        assertTrue(frames.toString(), user >= 0);
+        assertTrue(frames.toString(), frames.lastIndexOf(java.util.Arrays.toString(new byte[]{0x08, 0x03, (byte) 0xF2})) > user);
+
+        long userId = UserManager.INSTANCE.getUserId();
+        WristDataModel day = WristDataRepositoryImpl.INSTANCE.getLatestData(userId);
+        assertEquals(4321, day.getSteps());
+        assertEquals(75, day.getAverageHeartRate());
+        String steps = ((TextView) main.getTabFragments()[1].requireView().findViewById(R.id.wrist_steps_tv)).getText().toString();
+        assertEquals(main.getString(R.string.wrist_tab_steps, 4321), steps);
+        // (a main screen an earlier test left open hears the band too, so count the day, not the calls)
+        List<JsonObject> kept = server.records(account, "wristbands");
+        assertTrue(kept.toString(), kept.stream().anyMatch(r -> r.get("walk_step").getAsInt() == 4321));
+        assertTrue(day.getServerRowId() > 0);
+    }
+}
