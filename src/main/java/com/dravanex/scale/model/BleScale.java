@@ -313,6 +313,11 @@ public class BleScale implements Parcelable {
         return latitude;
     }
 
+    /** The MAC, as the food scale's manager names it. */
+    public String getMacAddress() {
+        return mac;
+    }
+
     public String getMac() {
         return mac;
     }
