@@ -13,6 +13,10 @@ public class LogUtils {
         app.core.common.base.util.log.LogUtils.i(tag, msg);
     }
 
+    public static void log(String tag, String msg) {
+        app.core.common.base.util.log.LogUtils.log(tag, msg);
+    }
+
     public static void i(String msg) {
         app.core.common.base.util.log.LogUtils.i(msg);
     }

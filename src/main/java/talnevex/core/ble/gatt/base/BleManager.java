@@ -272,6 +272,11 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
             return new Request(Type.ENABLE_NOTIFICATIONS, characteristic);
         }
 
+        /** Sets up the characteristic the device answers on: its notifications are switched on. */
+        public static Request newSetupRequest(BluetoothGattCharacteristic characteristic) {
+            return newEnableNotificationsRequest(characteristic);
+        }
+
         public static Request newEnableIndicationsRequest(BluetoothGattCharacteristic characteristic) {
             return new Request(Type.ENABLE_INDICATIONS, characteristic);
         }
