@@ -62,8 +62,8 @@ public class AddDeviceTest {
 
     @Test
     public void aScaleAddedFromTheAddDeviceListIsListedAndUnbound() {
+        BindDeviceActivityTest.knowModel(server, "0001", "QN-Scale");
         BindDeviceActivityTest.signUp("adder@add.test");
-        BindDeviceActivityTest.knowModel("0001", "QN-Scale");
         StandInScale scale = new StandInScale(new double[0], 60.0, 500);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(MAC),
                 ScanRecord.parseFromBytes(scale.advertisement("QN-Scale", "0001")), -60, 0L));
