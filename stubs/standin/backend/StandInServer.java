@@ -39,7 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Paths are the app's own, "resource/verb_noun[.json]". Accounts: users/sign_up, users/sign_in,
- * users/session_sign_in, users/sign_out, users/update_password, users/delete_account (the account
+ * users/session_sign_in, users/sign_out, users/update_password, users/validate_account (refuses
+ * a "login" that has an account), users/delete_account (the account
  * and all it kept), and the password reset
  * users/send_code (a code "mailed" to the account, see codeSentTo), users/validate_code,
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
@@ -64,7 +65,7 @@ public final class StandInServer {
     private static final List<String> PUBLIC_PATHS = Arrays.asList(
             "users/sign_up", "users/sign_in", "users/session_sign_in", "users/send_code",
             "users/validate_code", "users/reset_password", "users/validate_account",
-            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback", "wristbands/check_version");
+            "users/validate_user_column", "apps/check_app_revision", "commons/list_countries", "third_accounts/check_third_account", "feedbacks/user_feedback", "wristbands/check_version");
 
     private static StandInServer running;
 
@@ -182,6 +183,12 @@ public final class StandInServer {
                 answer = accountOf(session) == null ? error(40302, "session expired") : signedIn(accountOf(session), session);
             } else if (parts[0].equals("users") && parts[1].equals("sign_out")) {
                 answer = sessions.remove(session) == null ? error(40302, "session expired") : ok();
+            } else if (path.equals("users/validate_account")) {
+                answer = accounts.containsKey(params.get("login")) ? error(40003, "account already registered") : ok();
+            } else if (path.equals("commons/list_countries")) {
+                answer = collection("", "countries", "list", params);
+            } else if (path.equals("third_accounts/check_third_account")) {
+                answer = checkThirdAccount(params);
             } else if (parts[0].equals("users") && parts[1].equals("delete_account")) {
                 answer = accountOf(session) == null ? error(40302, "session expired") : deleteAccount(accountOf(session));
             } else if (parts[0].equals("users") && parts[1].equals("update_password")) {
@@ -392,6 +399,22 @@ public final class StandInServer {
         resetTickets.remove(params.get("id"));
         accounts.get(email).addProperty("password", params.get("password"));
         return ok();
+    }
+
+    /**
+     * allow_login_flag 1 when an account signed up with this third account (its third_party and
+     * third_openid), email_present_flag 1 when the e-mail has an account.
+     */
+    private JsonObject checkThirdAccount(Map<String, String> params) {
+        boolean known = false;
+        for (JsonObject user : accounts.values()) {
+            known |= user.has("third_openid") && user.get("third_openid").getAsString().equals(params.get("third_openid"))
+                    && user.has("third_party") && user.get("third_party").getAsString().equals(params.get("third_party"));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("allow_login_flag", known ? 1 : 0);
+        answer.addProperty("email_present_flag", accounts.containsKey(params.get("third_email")) ? 1 : 0);
+        return answer;
     }
 
     /** The account, its sessions and every record it kept are gone. */

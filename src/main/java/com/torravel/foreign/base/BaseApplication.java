@@ -108,6 +108,10 @@ public class BaseApplication extends Application {
      * Ends the session on a logout broadcast: the stored session and cached user are dropped and
      * the app starts again from the launch screen.
      */
+    public BroadcastReceiver createLogoutReceiver() {
+        return getLogoutReceiver();
+    }
+
     public BroadcastReceiver getLogoutReceiver() {
         return new BroadcastReceiver() {
             @Override

@@ -134,6 +134,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     /** Shows text as the screen's title. */
+    fun setCaptionText(text: CharSequence) = setTitleText(text)
+
     fun setTitleText(text: CharSequence) {
         titleTv.text = text
     }

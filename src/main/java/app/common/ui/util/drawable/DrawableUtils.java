@@ -28,6 +28,31 @@ public final class DrawableUtils {
         return getColorBackground(color);
     }
 
+    /** A fill in color with corners of radius pixels. */
+    public static GradientDrawable createDrawable(int color, float radius) {
+        return createSolidDrawable(color, (int) radius);
+    }
+
+    /** The pill fill of a button. */
+    public static GradientDrawable createDrawable2(int color) {
+        return getColorBackground(color);
+    }
+
+    public static GradientDrawable getButtonBackground(int color) {
+        return getColorBackground(color);
+    }
+
+    /** The drawable resId tinted with color. */
+    public static android.graphics.drawable.Drawable tintDrawable(android.content.Context context, int color, int resId) {
+        android.graphics.drawable.Drawable drawable = context.getResources().getDrawable(resId).mutate();
+        drawable.setTint(color);
+        return drawable;
+    }
+
+    public static android.graphics.drawable.Drawable getTintedDrawable(android.content.Context context, int color, int resId) {
+        return tintDrawable(context, color, resId);
+    }
+
     /** A pill fill in color. */
     public static GradientDrawable createFilledBackground(int color) {
         return getColorBackground(color);

@@ -94,6 +94,11 @@ public class WristServiceHelper {
         WristBleHelper.disconnect(context);
     }
 
+    /** Starts the device service afresh, with no band connected. */
+    public static void start(Context context) {
+        stopService(context);
+    }
+
     public static void stopService(Context context) {
         WristBleHelper.disconnect(context);
     }

@@ -144,6 +144,10 @@ public class UserApi extends BaseUseCase {
         return wrap(userService.checkRegistered(email));
     }
 
+    public Observable<JsonObject> checkThirdAccount(String thirdParty, String openId, String email) {
+        return wrap(userService.checkThirdAccount(thirdParty, openId, email));
+    }
+
     public Observable<JsonObject> deleteAccount() {
         return wrap(userService.deleteAccount());
     }

@@ -34,6 +34,57 @@ public class AppConfig {
         return true;
     }
 
+    /** The sign-up's consent is a check box (else the tick row, with phone sign-up and tourist link). */
+    public static boolean usesPrivacyCheckBox() {
+        return false;
+    }
+
+    /** A phone number with its area code may go with the e-mail sign-up. */
+    public static boolean isPhoneRegisterSupported() {
+        return true;
+    }
+
+    /** The area code the sign-up offers before one is picked; empty for none. */
+    public static String getDefaultAreaCode() {
+        return "";
+    }
+
+    /** The app can be used as a tourist, without an account. */
+    public static boolean isTouristModeEnabled() {
+        return true;
+    }
+
+    /** The sign-up asks for news and promotions. */
+    public static boolean isPushServiceOptionShown() {
+        return true;
+    }
+
+    public static boolean isSocialLoginSupported() {
+        return FeatureConfig.isSocialLoginSupported();
+    }
+
+    public static boolean isFacebookLoginSupported() {
+        return FeatureConfig.isFacebookLoginSupported();
+    }
+
+    public static boolean isGoogleLoginSupported() {
+        return FeatureConfig.isGoogleLoginSupported();
+    }
+
+    /** The sign-up asks for consent again (UpdateWarnActivity) unless the app is up to date. */
+    public static boolean needsVersionCheck() {
+        return false;
+    }
+
+    public static boolean isAppUpToDate() {
+        return true;
+    }
+
+    /** The partner this build is made for; empty for none. */
+    public static String getPartnerCode() {
+        return "";
+    }
+
     /** The guide has a fifth step. */
     public static boolean isStepFiveEnabled() {
         return false;

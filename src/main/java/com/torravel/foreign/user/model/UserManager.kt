@@ -61,6 +61,10 @@ object UserManager {
     var tempUser: UserModel? = null
 
     /** Drops the cached user; the next read loads it again. */
+    fun refreshUser() = release()
+
+    fun reset() = release()
+
     fun release() {
         user = null
         userSession = ""

@@ -105,6 +105,10 @@ public class UserModel implements Cloneable, Parcelable {
         return reachGoalWeightFlag == 1;
     }
 
+    public long getUserId() {
+        return serverId;
+    }
+
     /**
      * A serverId of 0 marks a user with no server record.
      */

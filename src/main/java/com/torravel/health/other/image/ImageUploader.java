@@ -43,6 +43,34 @@ public class ImageUploader {
         }, null);
     }
 
+    /** The file upload() sends. */
+    public File file;
+
+    public void setFilePath(String path) {
+        file = new File(path);
+    }
+
+    /** Uploads file; the key it is kept under comes back. */
+    public io.reactivex.Observable<String> upload() {
+        return io.reactivex.Observable.create(emitter -> upload(file, (written, total, done) -> {
+        }, new io.reactivex.observers.DisposableObserver<String>() {
+            @Override
+            public void onNext(String key) {
+                emitter.onNext(key);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                emitter.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                emitter.onComplete();
+            }
+        }));
+    }
+
     public boolean isUploading() {
         return uploading;
     }

@@ -75,6 +75,8 @@ object SpHelper {
         editor.apply()
     }
 
+    fun saveValue(key: String, value: Any?, userId: Long, mode: Int) = put(key, value, userId, mode)
+
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
     fun commit() {

@@ -73,6 +73,7 @@ public interface UserApi {
     String FCM_TOKEN_REGISTER = UrlConstants.API_URL + "fcm_tokens/create_fcm_token";
     String FCM_TOKEN_DELETE = UrlConstants.API_URL + "fcm_tokens/delete_fcm_token";
     String DELETE_ACCOUNT = UrlConstants.SERVER_URL + "users/delete_account.json";
+    String THIRD_PARTY_CHECK = UrlConstants.API_URL + "third_accounts/check_third_account";
 
     Observable<JsonObject> postScaleUserStatus(String email, long bUserId, int status);
 
@@ -191,4 +192,7 @@ public interface UserApi {
 
     /** Deletes the signed-in account and all its data on the backend. */
     Observable<JsonObject> deleteAccount();
+
+    /** Whether a third account signs in, and whether its e-mail has an account. */
+    Observable<JsonObject> checkThirdAccount(String thirdParty, String thirdOpenid, String email);
 }

@@ -209,6 +209,41 @@ public class UserRepository {
     /**
      * True only for a row with UserType 0 and AccountType 0.
      */
+    public static UserRepository createUserRepository() {
+        return new UserRepository();
+    }
+
+    /** The signed-in user. */
+    public com.torravel.foreign.user.model.UserModel getCurrentUser() {
+        return com.torravel.foreign.user.model.UserManager.INSTANCE.getCurrentUser();
+    }
+
+    public com.torravel.foreign.user.model.UserModel getUser() {
+        return getCurrentUser();
+    }
+
+    /** The account's main user on this phone, or null. */
+    public com.torravel.foreign.user.model.UserModel getMainUser() {
+        return com.torravel.foreign.user.model.UserManager.INSTANCE.getMasterUser();
+    }
+
+    /** The tourist's user kept on this phone, or null. */
+    public com.torravel.foreign.user.model.UserModel getTourist() {
+        return getMainUser();
+    }
+
+    public boolean isLoggedIn() {
+        return getCurrentUser() != null;
+    }
+
+    public void clearCurrentUser() {
+        com.torravel.foreign.user.model.UserManager.INSTANCE.release();
+    }
+
+    public void setCurrentUser(com.torravel.foreign.user.model.UserModel user) {
+        com.torravel.foreign.user.model.UserManager.INSTANCE.setCurrentUser(user);
+    }
+
     public boolean hasLocalUser() {
         return userDao.queryBuilder()
                 .where(UserDao.Properties.UserType.eq(0), UserDao.Properties.AccountType.eq(0)).limit(1).unique() != null;
@@ -356,6 +391,10 @@ public class UserRepository {
 
     public Observable<JsonObject> resetPassword(String email, String newPwd, String id) {
         return apiService.resetPassword(email, newPwd, id);
+    }
+
+    public Observable<JsonObject> checkThirdAccount(String thirdParty, String openId, String email) {
+        return apiService.checkThirdAccount(thirdParty, openId, email);
     }
 
     public Observable<JsonObject> deleteAccount() {

@@ -163,6 +163,7 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
         negativeThemeColor = applicationNegativeThemeColor
         handleIntent(intent)
         initViews()
+        refreshTexts()
         initThemeColor()
         initBackground()
         initData()
@@ -196,6 +197,10 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
     }
 
     protected open fun initViews() {
+    }
+
+    /** Sets the texts and colours that follow the language and the theme colour. */
+    protected open fun refreshTexts() {
     }
 
     protected open fun initData() {

@@ -608,6 +608,10 @@ public class MainActivity extends TabActivity implements IMainView {
         }
     }
 
+    public static Intent createMainIntent(Context context) {
+        return createIntent(context);
+    }
+
     public static Intent createIntent(Context context) {
         return new Intent(context, MainActivity.class);
     }

@@ -101,6 +101,10 @@ class SyncMeasureGuideActivity : BaseActivity(), SyncGuideView {
          * The extra key must match the one read in initViews.
          */
         fun createIntent(context: Context, isRegister: Boolean = false): Intent = Intent(context, SyncMeasureGuideActivity::class.java).putExtra("key_is_register", isRegister)
+
+        fun getIntent(context: Context, isRegister: Boolean): Intent = createIntent(context, isRegister)
+
+        fun getCallIntent(context: Context, isRegister: Boolean): Intent = createIntent(context, isRegister)
     }
 
 }

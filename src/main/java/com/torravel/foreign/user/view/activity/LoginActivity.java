@@ -29,6 +29,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         return new Intent(context, LoginActivity.class);
     }
 
+    /** The login after an upgrade (or a first start): the phone login, as Welcome opens it then. */
+    public static Intent newIntentAfterUpgrade(Context context) {
+        return newPhoneIntent(context);
+    }
+
     public static Intent newPhoneIntent(Context context) {
         return newIntent(context).putExtra(EXTRA_PHONE, true);
     }

@@ -149,7 +149,7 @@ public class WelcomeActivity extends BaseActivity {
                 startMainActivity();
             }
         } else {
-            startActivity(RegisterActivity.newIntent(this));
+            startActivity(new Intent(this, UserRegisterActivity.class));
         }
     }
 

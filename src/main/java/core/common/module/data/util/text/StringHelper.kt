@@ -22,4 +22,13 @@ object StringHelper {
 
     @JvmStatic
     fun format(format: String, vararg args: Any?): String = String.format(format, *args)
+
+    /** The string formatRes with the string argRes in its place. */
+    @JvmStatic
+    fun formatWithRes(context: android.content.Context, formatRes: Int, argRes: Int): String =
+            context.getString(formatRes, context.getString(argRes))
+
+    @JvmStatic
+    fun formatWithArgs(context: android.content.Context, formatRes: Int, vararg args: String): String =
+            context.getString(formatRes, *args)
 }

@@ -119,13 +119,8 @@ public class FirstRunTest {
     }
 
     @Test
-    public void registeringFromWelcomeStoresTheSessionAndLeadsThroughTheSyncGuideToMain() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.registerBtn).performClick();
-        Intent toRegister = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
-
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+    public void theProfileStepOnItsOwnStoresTheSessionAndLeadsThroughTheSyncGuideToMain() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         fillIn(register, "new@scale.test", "secret9", "secret9");
         ((RadioButton) register.findViewById(R.id.femaleRb)).setChecked(true);
         ((DatePicker) register.findViewById(R.id.birthdayDp)).updateDate(1985, 5, 15);

@@ -967,6 +967,12 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
+    public Observable<JsonObject> checkThirdAccount(final String thirdParty, final String thirdOpenid, final String email) {
+        return Observable.fromCallable(() -> apiConnection.post(THIRD_PARTY_CHECK, new RequestParams()
+                .put("third_party", thirdParty).put("third_openid", thirdOpenid).put("third_email", email)));
+    }
+
+    @Override
     public Observable<JsonObject> deleteAccount() {
         return Observable.fromCallable(() -> apiConnection.post(DELETE_ACCOUNT, new RequestParams()));
     }

@@ -32,11 +32,11 @@ import com.torravel.foreign.system.view.activity.PickCountryActivity;
 import com.torravel.foreign.user.model.UserModelState;
 import com.dravanex.runcobo.R;
 
-import core.common.framework.presentation.screen.base.BaseActivity;
-import core.common.module.data.config.build.BuildInfo;
+import com.torravel.foreign.base.view.activity.BaseActivity;
+import app.core.main.common.config.app.BuildInfo;
 import core.common.module.data.repository.user.MeasureSyncManager;
-import core.common.module.data.repository.user.UserRepository;
-import core.common.module.data.util.prefs.SpHelper;
+import app.scale.data.core.user.repository.UserRepository;
+import app.library.base.domain.util.sp.SpHelper;
 import core.common.module.data.util.text.StringHelper;
 import core.common.module.login.google.GoogleSignInCallback;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.RegisterPresenter;
@@ -46,9 +46,9 @@ import core.common.module.login.social.GoogleSignInHelper;
 import core.common.module.login.social.ThirdLoginPresenter;
 import core.common.module.login.ui.contract.RegisterView;
 import core.common.module.login.view.third.ThirdLoginView;
-import core.common.module.uikit.dimen.DimenUtils;
-import core.common.module.uikit.drawable.DrawableUtils;
-import core.common.module.uikit.toast.ToastUtils;
+import app.common.ui.support.util.DensityUtils;
+import app.common.ui.util.drawable.DrawableUtils;
+import common.support.core.widget.toast.ToastUtils;
 
 import lib.annotation.nullness.MaybeNull;
 import lib.annotation.nullness.NeverNull;
@@ -133,6 +133,12 @@ public class UserRegisterActivity extends BaseActivity implements ThirdLoginView
     @Override
     protected int getLayoutResId() {
         return R.layout.register_activity;
+    }
+
+    /** The sign-up comes before any account. */
+    @Override
+    public boolean getNeedLogin() {
+        return false;
     }
 
 
@@ -289,7 +295,7 @@ public class UserRegisterActivity extends BaseActivity implements ThirdLoginView
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) loginTvLayout.getLayoutParams();
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 LinearLayout.MarginLayoutParams layoutParams1 = (LinearLayout.MarginLayoutParams) loginTv.getLayoutParams();
-                layoutParams1.setMargins(0, DimenUtils.dpToPx(63.5f), 0, 0);
+                layoutParams1.setMargins(0, DensityUtils.dpToPx(63.5f), 0, 0);
                 loginTv.requestLayout();
                 //默认展示
                 if (!TextUtils.isEmpty(AppConfig.getDefaultAreaCode())) {

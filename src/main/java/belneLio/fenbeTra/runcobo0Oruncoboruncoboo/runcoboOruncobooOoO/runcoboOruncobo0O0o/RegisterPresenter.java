@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.ProgressSubscriber;
 import com.torravel.foreign.base.config.AppConfig;
-import com.torravel.foreign.base.presenter.Presenter;
-import com.torravel.foreign.base.view.common.BaseView;
+import com.torravel.foreign.base.mvp.BasePresenter;
+import com.torravel.foreign.base.view.contract.ActivityHost;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.user.model.UserManager;
@@ -23,21 +23,21 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 
 import app.core.main.common.config.app.BuildInfo;
-import app.core.main.common.storage.area.AreaManager;
-import app.core.main.common.storage.prefs.SpHelper;
-import app.core.main.user.api.UserApi;
+import app.core.common.base.util.language.LanguageUtils;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
 import app.core.main.user.image.ImageProcessor;
 import app.core.main.user.repository.AccountRepository;
 import app.core.main.user.view.contract.IRegisterView;
-import app.core.main.widget.toast.ToastMaker;
+import common.support.core.widget.toast.ToastUtils;
 import app.core.model.account.AccountStatus;
 import support.broadcast.local.LocalBroadcaster;
 
-public class RegisterPresenter implements Presenter<IRegisterView>{
+public class RegisterPresenter implements BasePresenter<IRegisterView>{
     IRegisterView view;
     UserApi loginApi = new UserApi();
 
-    public void checkAccountAndOpen(final String account, final String psd, final String sourceType, final String source, final BaseView view, int registerType) {
+    public void register(final String account, final String psd, final String sourceType, final String source, final ActivityHost view, int registerType) {
         AccountRepository.INSTANCE.checkAccount(account, null).subscribe(new ProgressSubscriber<AccountStatus>(this.view.getContext()
         ) {
             @Override
@@ -67,7 +67,7 @@ public class RegisterPresenter implements Presenter<IRegisterView>{
 
     public void login(final UserModel userModel, final String psd,
                       final int loginType, final String thirdParty,final String facebookOpenid) {
-  String  area=AreaManager.getArea();
+  String  area=LanguageUtils.getAreaCode();
         if(!TextUtils.isEmpty(userModel.avatar)){
             // The avatar is prepared first; the callback then uploads it and registers
             ImageProcessor.INSTANCE.process(view.getContext(), userModel.avatar,
@@ -120,10 +120,10 @@ public class RegisterPresenter implements Presenter<IRegisterView>{
                 public void onError(Throwable e) {
                     super.onError(e);
                     if(e instanceof BizErrorException){
-                        ToastMaker.show(view.getContext(),e.getMessage());
+                        ToastUtils.show(view.getContext(),e.getMessage());
 
                     }else{
-                        ToastMaker.show(view.getContext(),view.getContext().getString(R.string.network_bad));
+                        ToastUtils.show(view.getContext(),view.getContext().getString(R.string.network_bad));
 
                     }
                 }

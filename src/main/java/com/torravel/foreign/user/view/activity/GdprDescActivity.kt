@@ -6,16 +6,16 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.torravel.foreign.main.view.activity.MainActivity
-import com.torravel.foreign.user.model.UserStore
+import com.torravel.foreign.user.model.UserManager as UserStore
 import com.dravanex.runcobo.R
-import core.common.lib.service.launcher.ServiceLauncher
+import app.health.core.wrist.service.WristServiceHelper as ServiceLauncher
 import core.common.lib.user.account.identity.UserIdentity
-import core.common.lib.user.model.UserModel
-import core.common.lib.user.model.repository.UserRepository
+import com.torravel.foreign.user.model.UserModel
+import app.scale.data.core.user.repository.UserRepository
 import core.common.lib.util.session.SessionHolder
-import core.common.lib.util.theme.ThemeUtils
+import app.common.ui.util.drawable.DrawableUtils as ThemeUtils
 import core.common.lib.widget.dialog.InfoDialogBuilder
-import core.common.ui.base.activity.themed.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 
 class GdprDescActivity : BaseActivity() {
 
@@ -23,6 +23,9 @@ class GdprDescActivity : BaseActivity() {
      * Starts false, so confirming is refused until the check row is tapped; every tap flips it.
      */
     private var haveRead = false
+
+    /** The tourist has no account to sign in with. */
+    override val needLogin: Boolean = false
 
     private val mUserRepository by lazy { UserRepository() }
 

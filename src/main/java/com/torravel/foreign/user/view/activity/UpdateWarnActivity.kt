@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.common.account.logout.LogoutCleaner
-import app.core.common.data.res.string.StringHelper
-import app.core.common.data.user.repository.UserRepository
+import core.common.module.data.util.text.StringHelper
+import app.scale.data.core.user.repository.UserRepository
 import app.core.common.data.user.repository.UserSync
 import app.core.common.presentation.update.UpdateWarnPresenter
 import app.core.common.presentation.update.UpdateWarnView
 import app.core.common.sync.upload.SyncUploader
-import app.core.common.utils.drawable.DrawableUtils
-import app.core.common.utils.session.SessionHolder
+import app.common.ui.util.drawable.DrawableUtils
+import core.common.lib.util.session.SessionHolder
 import app.core.ui.base.view.activity.BaseKotlinActivity
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.main.view.activity.MainActivity
@@ -27,6 +27,9 @@ import org.jetbrains.anko.textColor
 class UpdateWarnActivity : BaseKotlinActivity(), View.OnClickListener, UpdateWarnView {
     private lateinit var localBroadcastManager: LocalBroadcastManager
     private var logoutReceiver: BroadcastReceiver? = null
+
+    /** The consent comes before the sign-up as well as after a login. */
+    override val needLogin: Boolean = false
 
     private var mEmail: String = ""
     private var mPwd: String = ""
@@ -138,6 +141,21 @@ class UpdateWarnActivity : BaseKotlinActivity(), View.OnClickListener, UpdateWar
         /***
          *跳转和传参
          */
+        /** The type the sign-up's third-party login asks consent for. */
+        val updateWarnType: Int
+            get() = TYPE_LOGIN
+
+        val typeRegister: Int
+            get() = TYPE_REGISTER
+
+        @JvmStatic
+        fun newIntent(context: Context, type: Int): Intent = createIntent(context, type)
+
+        @JvmStatic
+        fun createIntent(context: Context, email: String, password: String, type: Int,
+                         regionCode: String, phoneNumber: String, sellFlog: Int): Intent =
+                createPhoneIntent(context, email, password, type, regionCode, phoneNumber, sellFlog)
+
         @JvmStatic
         fun createIntent(context: Context, type: Int): Intent {
             return Intent(context, UpdateWarnActivity::class.java)

@@ -1,0 +1,4 @@
+package app.core.common.presentation.update
+
+/** The consent screen shown after an upgrade or at sign-up. */
+interface UpdateWarnView
