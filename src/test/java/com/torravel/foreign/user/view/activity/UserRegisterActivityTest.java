@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -170,5 +172,21 @@ public class UserRegisterActivityTest {
         click(register, R.id.nextBtn);
         assertEquals("account already registered", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTouristLinkAsksForTheStatementToBeReadBeforeALocalProfile() {
+        UserRegisterActivity register = openFromWelcome();
+        assertEquals(View.VISIBLE, register.findViewById(R.id.touristModeTv).getVisibility());
+        click(register, R.id.touristModeTv);
+        GdprDescActivity gdpr = Robolectric.buildActivity(GdprDescActivity.class, started(register, GdprDescActivity.class)).setup().get();
+
+        click(gdpr, R.id.confirmBtn);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(gdpr).getNextStartedActivity());
+
+        click(gdpr, R.id.check_layout);
+        click(gdpr, R.id.confirmBtn);
+        started(gdpr, RegisterActivity.class);
     }
 }
