@@ -114,6 +114,10 @@ public class BaseApplication extends Application implements AppComponent {
      * Ends the session on a logout broadcast: the stored session and cached user are dropped and
      * the app starts again from the launch screen.
      */
+    public BroadcastReceiver createLogoutReceiver() {
+        return getLogoutReceiver();
+    }
+
     public BroadcastReceiver getLogoutReceiver() {
         return new BroadcastReceiver() {
             @Override

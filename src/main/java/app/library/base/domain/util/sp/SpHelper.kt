@@ -81,6 +81,8 @@ object SpHelper {
     @JvmStatic
     fun saveInt(key: String, value: Int, userId: Long, mode: Int) = put(key, value, userId, mode)
 
+    fun saveValue(key: String, value: Any?, userId: Long, mode: Int) = put(key, value, userId, mode)
+
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
     fun commit() {
