@@ -154,4 +154,18 @@ public class MeasureResultTest {
         rv.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(6, activity.getAdapter().getData().size());
     }
+
+    @Test
+    public void theReportOpensTheDeepReportOfItsMeasurement() {
+        long userId = signUp("deep" + System.nanoTime() + "@scale.test");
+        long now = System.currentTimeMillis();
+        measure(userId, 70f, now);
+
+        IndicateActivity activity = Robolectric.buildActivity(IndicateActivity.class).setup().get();
+        activity.findViewById(com.dravanex.runcobo.R.id.deepReportBtn).performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.torravel.foreign.h5.view.activity.Html5Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("scale_deep_report.html?user_id=" + userId + "&timestamp=" + now + "&support_weighting_prediction=0",
+                opened.getStringExtra(com.torravel.foreign.h5.view.activity.Html5Activity.EXTRA_URL));
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,7 @@ class IndicateActivity : BaseActivity(), ReportDataView {
     val adapter by lazy { MeasureDetailAdapter(this, CompareResultHolder(), gridLayoutManager, getThemeColor()) }
 
     lateinit var indicateRv: RecyclerView
+    lateinit var deepReportBtn: Button
 
     override val resId: Int
         get() = R.layout.activity_indicate
@@ -64,6 +66,8 @@ class IndicateActivity : BaseActivity(), ReportDataView {
         gridLayoutManager.adapter = adapter
         gridLayoutManager.indicateRecyclerView = indicateRv
         gridLayoutManager.indicateList = emptyList()
+        deepReportBtn = findViewById(R.id.deepReportBtn)
+        deepReportBtn.setOnClickListener(IndicateActivityDeepReportClick(deepReportBtn, this))
     }
 
     override fun initData() {
@@ -72,6 +76,8 @@ class IndicateActivity : BaseActivity(), ReportDataView {
 
     override fun showReportData(reportData: ReportData?) {
         measureData = reportData
+        // the deep report is of a measurement
+        deepReportBtn.visibility = if (reportData == null) View.GONE else View.VISIBLE
         if (reportData == null) {
             gridLayoutManager.indicateList = emptyList()
             gridLayoutManager.reset()

@@ -1,0 +1,90 @@
+package com.torravel.foreign.girth.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Date;
+import java.util.List;
+
+import app.core.module.girth.dialog.GirthRecordDialog;
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
+import standin.backend.StandInServer;
+import standin.ble.Peripherals;
+import standin.ble.StandInTape;
+import testsupport.TrampolineRx;
+
+/** The girth input: a site tapped opens its record dialog, fed by the user's bound tape. */
+@RunWith(RobolectricTestRunner.class)
+public class GirthMeasureActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:03:41";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    @Test
+    public void theBoundTapesReadingOfATappedSiteBecomesTheUsersRecord() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        String email = "girth" + System.nanoTime() + "@scale.test";
+        UserModel user = new UserModel();
+        user.email = email;
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        DeviceBinding tape = new DeviceBinding();
+        tape.setMac(MAC);
+        tape.setDeviceType(GirthMeasureActivity.DEVICE_TYPE_TAPE);
+        tape.setScaleName("Girth-Tape");
+        tape.setUserId(UserManager.INSTANCE.getUserId());
+        new DeviceRepository().saveOrUpdateDevice(tape, UserManager.INSTANCE.getUserId());
+        Peripherals.place(app, MAC, new StandInTape(StandInTape.reading(642, 'M', true, false)));
+
+        ActivityController<GirthMeasureActivity> controller = Robolectric.buildActivity(GirthMeasureActivity.class,
+                GirthMeasureActivity.newIntent(app)).setup();
+        GirthMeasureActivity activity = controller.get();
+        LinearLayout sites = activity.findViewById(R.id.girthTypeLl);
+        assertEquals(12, sites.getChildCount());
+        TextView neck = (TextView) sites.getChildAt(0);
+        assertEquals(activity.getString(R.string.girth_neck), neck.getText().toString());
+        assertEquals(MAC, activity.getTapeUser().getMac());
+        neck.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GirthRecordDialog dialog = activity.getRecordDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.girth_record_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        List<JsonObject> sent = server.records(email, "girths");
+        assertEquals(1, sent.size());
+        assertEquals(64.2f, sent.get(0).get("neck_value").getAsFloat(), 1e-4f);
+        controller.pause().stop().destroy();
+    }
+}
