@@ -144,6 +144,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun initThemeColor(color: Int) = setThemeColor(color)
 
+    /** What the back button does. */
+    fun setBackAction(action: () -> Unit) = setOnLeftClickListener(action)
+
     /** Shows text beside the back arrow; a tap on it goes back as the arrow does. */
     fun setBackText(text: String) {
         val backTv = TextView(context)

@@ -33,6 +33,16 @@ public final class DrawableUtils {
         return createStrokeDrawable(DensityUtils.dpToPx(100), color, DensityUtils.dpToPx(strokeDp));
     }
 
+    /** A pill fill in color. */
+    public static GradientDrawable createSolidDrawable(int color) {
+        return getColorBackground(color);
+    }
+
+    /** A pill outline in color, strokeDp wide. */
+    public static GradientDrawable createStrokeDrawable(int color, int strokeDp) {
+        return createBorderedBackground(color, strokeDp);
+    }
+
     public static GradientDrawable createSolidDrawable(int color, int radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);

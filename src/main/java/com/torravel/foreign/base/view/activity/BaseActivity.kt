@@ -55,6 +55,8 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
 
     override fun launch(intent: Intent) = startActivity(intent)
 
+    fun launchActivity(intent: Intent) = startActivity(intent)
+
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(FontContextWrapper.wrap(newBase))
     }

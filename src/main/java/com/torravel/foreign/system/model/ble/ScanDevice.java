@@ -1,5 +1,8 @@
 package com.torravel.foreign.system.model.ble;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 
 /**
@@ -7,7 +10,7 @@ import com.torravel.foreign.measure.model.DeviceInfoModel;
  * its internal model and type, and the model information the app keeps for that internal model
  * (null until it is matched).
  */
-public class ScanDevice {
+public class ScanDevice implements Parcelable {
     private String mac;
     private String name;
     private String address;
@@ -62,4 +65,43 @@ public class ScanDevice {
     public void setDeviceInfo(DeviceInfoModel deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
+
+    public ScanDevice() {
+    }
+
+    protected ScanDevice(Parcel in) {
+        mac = in.readString();
+        name = in.readString();
+        address = in.readString();
+        type = in.readString();
+        internalModel = in.readString();
+        deviceInfo = in.readParcelable(DeviceInfoModel.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mac);
+        dest.writeString(name);
+        dest.writeString(address);
+        dest.writeString(type);
+        dest.writeString(internalModel);
+        dest.writeParcelable(deviceInfo, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ScanDevice> CREATOR = new Creator<ScanDevice>() {
+        @Override
+        public ScanDevice createFromParcel(Parcel in) {
+            return new ScanDevice(in);
+        }
+
+        @Override
+        public ScanDevice[] newArray(int size) {
+            return new ScanDevice[size];
+        }
+    };
 }

@@ -210,6 +210,8 @@ class ManageScaleUserActivity  : BaseActivity(), ManageScaleUserView {
         /**
          * Keys must match those read in initViews.
          */
+        fun getCallIntent(context: Context, scaleUserNumber: Int, mac: String): Intent = newIntent(context, scaleUserNumber, mac)
+
         fun newIntent(context: Context,scaleUserNumber:Int,mac: String): Intent {
             val intent = Intent(context,ManageScaleUserActivity::class.java)
             intent.putExtra(EXTRA_SCALE_USER_NUMBER,scaleUserNumber)

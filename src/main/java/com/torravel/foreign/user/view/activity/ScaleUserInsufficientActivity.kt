@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.common.widget.drawable.util.DrawableUtils
+import app.common.ui.util.drawable.DrawableUtils
 import com.torravel.foreign.base.util.ErrorUtil
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.view.view.TemporaryActivity
@@ -46,7 +46,7 @@ class ScaleUserInsufficientActivity : BaseActivity() {
 
     private fun initView() {
 
-        getTitleBar()?.run {
+        titleBar?.run {
             setBackAction {
                 finish()
             }
