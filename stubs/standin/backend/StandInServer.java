@@ -183,6 +183,12 @@ public final class StandInServer {
                 answer = sessions.remove(session) == null ? error(40302, "session expired") : ok();
             } else if (parts[0].equals("users") && parts[1].equals("update_password")) {
                 answer = accountOf(session) == null ? error(40302, "session expired") : changePassword(accountOf(session), params);
+            } else if (parts[0].equals("users") && (parts[1].equals("create_member") || parts[1].equals("create_baby")
+                    || parts[1].equals("update_member"))) {
+                answer = accountOf(session) == null ? error(40302, "session expired") : member(accountOf(session), params);
+            } else if (path.equals("users/remove_users") || path.equals("remote_users/delete_remote_users")) {
+                // a family member leaves the account's members
+                answer = accountOf(session) == null ? error(40302, "session expired") : collection(accountOf(session), "members", "remove", params);
             } else if (parts[0].equals("users") && parts[1].equals("send_code")) {
                 answer = sendCode(params);
             } else if (parts[0].equals("users") && parts[1].equals("validate_code")) {
@@ -327,6 +333,48 @@ public final class StandInServer {
         }
         accounts.put(name, user);
         return signedIn(name, newSession(name));
+    }
+
+    /**
+     * A profile saved from the app: the account's own (its id) or a family member of it, kept
+     * under the account's "members" (a new one gets an id and the profile fields every user starts
+     * with). The answer is the saved profile, as the sign-in gives the account's.
+     */
+    private JsonObject member(String account, Map<String, String> params) {
+        JsonObject own = accounts.get(account);
+        List<JsonObject> members = records.computeIfAbsent(account + "/members", k -> new ArrayList<>());
+        params.remove("terminal_user_session_key");
+        String id = params.get("id");
+        JsonObject user = id == null ? null : own.get("id").getAsString().equals(id) ? own : find(members, "id", id);
+        if (user == null) {
+            if (id != null) {
+                return error(40005, "no such record");
+            }
+            user = new JsonObject();
+            user.addProperty("id", ids.getAndIncrement());
+            for (String field : new String[]{"email", "account_name", "avatar_url"}) {
+                user.addProperty(field, "");
+            }
+            for (String field : new String[]{"gender", "height", "height_unit", "waistline", "hip", "person_type",
+                    "category_type", "current_goal_weight", "weight_goal"}) {
+                user.addProperty(field, 0);
+            }
+            user.addProperty("weight_unit", 1);
+            user.addProperty("weight_goal_unit", 1);
+            members.add(user);
+        }
+        JsonObject saved = user;
+        params.forEach((k, v) -> { if (!k.equals("id")) saved.addProperty(k, v); });
+        if (params.containsKey("avatar")) {
+            saved.addProperty("avatar_url", params.get("avatar"));
+        }
+        JsonObject answer = ok();
+        for (Map.Entry<String, com.google.gson.JsonElement> e : saved.entrySet()) {
+            if (!e.getKey().equals("password")) {
+                answer.add(e.getKey(), e.getValue());
+            }
+        }
+        return answer;
     }
 
     private JsonObject signIn(Map<String, String> params) {

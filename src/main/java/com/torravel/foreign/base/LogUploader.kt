@@ -123,6 +123,11 @@ object LogUploader {
         }
     }
 
+    /** Uploads a file attached to feedback under key to the same bucket, with the same token. */
+    fun uploadFile(file: File, key: String, callback: UpCompletionHandler) {
+        mManager.put(file, key, token(), callback, null)
+    }
+
     fun upload(callback: UpCompletionHandler) {
         val token = token()
         // The archive is written at zipPath, the same file put sends next.

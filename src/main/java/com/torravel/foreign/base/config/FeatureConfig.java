@@ -412,6 +412,31 @@ public class FeatureConfig {
         return features;
     }
 
+    /** The mine page offers feedback. */
+    public static boolean isFeedbackEnabled() {
+        return true;
+    }
+
+    /** Feedback can be sent without a session. */
+    public static boolean isNoLoginFeedbackEnabled() {
+        return true;
+    }
+
+    /** Feedback starts with the choice of its type. */
+    public static boolean isFeedbackTypeEnabled() {
+        return true;
+    }
+
+    /** Family members can be babies, with their own profile. */
+    public static boolean isBabyUserEnabled() {
+        return true;
+    }
+
+    /** The baby choice tells its age limit. */
+    public static boolean isBabyAgeLimitShown() {
+        return true;
+    }
+
     /** Whether this build keeps measurements on the phone alone, never offering them online. */
     public static boolean isLocalOnly() {
         return false;

@@ -87,6 +87,7 @@ class MainTabHost @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 is MeasureFragment -> R.string.main_tab_home
                 is WristFragment -> R.string.main_tab_wrist
                 is SportFragment -> R.string.main_tab_sport
+                is com.torravel.foreign.user.view.fragment.MineFragment -> R.string.main_tab_mine
                 else -> if (fragment?.javaClass == DiscoverFragment::class.java) R.string.main_tab_discover else R.string.main_tab_more
             }
             val dot = (fragment is MeasureFragment && mineDot) ||

@@ -231,6 +231,21 @@ public class UserModel implements Cloneable, Parcelable {
      * userType 0 always uses accountName, even when it is null. Type 2 falls back to nickName only
      * when accountName is null. Every other type uses nickName.
      */
+    /** Shows the user's avatar, or the default one of their gender or of a baby. */
+    public void showAvatar(ImageView imageView) {
+        displayAvatar(imageView);
+    }
+
+    /** When the user last measured, as the lists show it; empty when never. */
+    public String getLastMeasureTimeText(Context context) {
+        return getMeasureTimeText(context);
+    }
+
+    /** Makes this user the one the settings screens work on. */
+    public void prepareSettings() {
+        UserManager.INSTANCE.setTempUser(this);
+    }
+
     /** The user's id on the backend, as the settings screens name it. */
     public long getUserId() {
         return serverId;

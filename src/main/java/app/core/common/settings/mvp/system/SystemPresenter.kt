@@ -14,6 +14,7 @@ import com.torravel.foreign.system.view.activity.SHealthActivity
 import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
+import com.torravel.foreign.user.view.activity.ChangePasswordActivity
 
 /**
  * The settings hub: its rows, each opening its screen, and the logout, which drops the push
@@ -23,7 +24,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
 
     private val userApi = UserApi()
 
-    fun initData() {
+    override fun initData() {
         view.showSystemList(SystemModel.markGroups(rows()))
     }
 
@@ -31,6 +32,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         SystemModel(R.string.circumference_change_unit, GROUP_DISPLAY) { UnitShiftSelectActivity.createIntent(it) },
         SystemModel(R.string.ThemeColorViewController_title, GROUP_DISPLAY) { ThemeColorActivity.newIntent(it) },
         SystemModel(R.string.system_language, GROUP_DISPLAY) { FirstLanguageChooseActivity.newIntent(it) },
+        SystemModel(R.string.change_password_title, GROUP_ACCOUNT) { ChangePasswordActivity.newIntent(it) },
         SystemModel(R.string.google_fit, GROUP_HEALTH) { GoogleFitActivity.createIntent(it) },
         SystemModel(R.string.samsung_health, GROUP_HEALTH) { SHealthActivity.intent(it) },
         SystemModel(R.string.fit_bit, GROUP_HEALTH) { FitBitActivity.newIntent(it) },

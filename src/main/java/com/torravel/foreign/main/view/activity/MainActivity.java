@@ -913,6 +913,8 @@ public class MainActivity extends TabActivity implements IMainView {
                                     4 == collectionButtonStyle ? new WebPageFragment() : new PluginFragment());
         }
 
+        // The user's own page comes last, after any extra tab.
+        fragmentList.add(new com.torravel.foreign.user.view.fragment.MineFragment());
         BaseFragment[] fragments = new BaseFragment[fragmentList.size()];
         for (int index = 0; index < fragmentList.size(); index++) {
             fragments[index] = fragmentList.get(index);

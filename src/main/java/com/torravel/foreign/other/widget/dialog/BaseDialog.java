@@ -159,6 +159,13 @@ public abstract class BaseDialog extends Dialog {
         void onClick(int btnIndex);
     }
 
+    /** A two-button dialog's answer: the first button is the negative one, the second the positive. */
+    public interface ButtonClickListener {
+        void onNegativeClick();
+
+        void onPositiveClick();
+    }
+
     public static class SimpleButtonClickListener implements OnButtonClickListener {
 
         @Override
@@ -244,6 +251,30 @@ public abstract class BaseDialog extends Dialog {
 
         public Builder cancelOnOutside(boolean outSideDismiss) {
             this.cancelOnOutside = outSideDismiss;
+            return this;
+        }
+
+        protected boolean cancelable = true;
+
+        /** Whether the back key and an outside tap may close the dialog. */
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            this.cancelOnOutside = cancelable;
+            return this;
+        }
+
+        public Builder buttonClickListener(final ButtonClickListener buttonClickListener) {
+            this.listener = new SimpleButtonClickListener() {
+                @Override
+                public void onFirstClick() {
+                    buttonClickListener.onNegativeClick();
+                }
+
+                @Override
+                public void onSecondClick() {
+                    buttonClickListener.onPositiveClick();
+                }
+            };
             return this;
         }
 

@@ -18,5 +18,9 @@ class BleDetectionDescActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun newIntent(context: Context): Intent = Intent(context, BleDetectionDescActivity::class.java)
+
+        /** Opened from the feedback types (type 1): the check comes before the feedback. */
+        @JvmStatic
+        fun newIntent(context: Context, type: Int): Intent = newIntent(context).putExtra("key_detection_type", type)
     }
 }

@@ -9,7 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.UserEditView
 import com.dravanex.runcobo.R
+import com.torravel.foreign.base.ui.contract.OnItemClickListener
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.other.widget.datapicker.BirthdayPickerHelper
+import com.torravel.foreign.other.widget.dialog.ChooseDialog
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.widget.AthleteDialog
@@ -65,6 +68,11 @@ class UserEditActivity : BaseActivity(), UserEditView {
         heightTv = findViewById(R.id.user_edit_height_tv)
         athleteTv = findViewById(R.id.user_edit_athlete_tv)
         nameEt.setText(user.getDisplayName())
+        genderTv.setOnClickListener { chooseGender() }
+        birthdayTv.setOnClickListener {
+            BirthdayPickerHelper.showBirthdayPicker(this, user.birthday, birthdayTv, user, getThemeColor(),
+                supportFragmentManager, false, TAG)
+        }
         athleteTv.setOnClickListener { onAthleteClick() }
         findViewById<Button>(R.id.user_edit_save_btn).setOnClickListener { save() }
         val deleteBtn = findViewById<Button>(R.id.user_edit_delete_btn)
@@ -86,6 +94,16 @@ class UserEditActivity : BaseActivity(), UserEditView {
         birthdayTv.text = getString(R.string.user_edit_birthday, user.birthday?.let { SimpleDateFormat(getString(R.string.date_format_day), Locale.US).format(it) } ?: "")
         heightTv.text = getString(R.string.user_edit_height, if (user.height > 0) user.getHeightText() else "")
         athleteTv.text = getString(R.string.user_edit_athlete, getString(if (user.personType == 1) R.string.user_edit_on else R.string.user_edit_off))
+    }
+
+    fun chooseGender() {
+        ChooseDialog.Builder()
+            .items(arrayOf<CharSequence>(getString(R.string.user_edit_male), getString(R.string.user_edit_female)))
+            .itemClickListener(OnItemClickListener<CharSequence> { position, _ ->
+                user.gender = if (position == 0) 1 else 0
+                showUser()
+            })
+            .context(this).build().show()
     }
 
     /** Athlete mode goes on only once the user confirms they meet its criteria; off at once. */
@@ -147,6 +165,7 @@ class UserEditActivity : BaseActivity(), UserEditView {
     }
 
     companion object {
+        const val TAG = "UserEditActivity"
         const val TYPE_EDIT = 0
         const val TYPE_ADD = 1
         const val KEY_TYPE = "key_user_edit_type"

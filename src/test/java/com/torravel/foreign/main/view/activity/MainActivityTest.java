@@ -125,7 +125,8 @@ public class MainActivityTest {
     public void eachTabShowsItsFragment() {
         signIn();
         MainActivity main = openMain(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
-        Class<?>[] expected = {MeasureFragment.class, WristFragment.class, SportFragment.class, DiscoverFragment.class, WebTabFragment.class};
+        Class<?>[] expected = {MeasureFragment.class, WristFragment.class, SportFragment.class, DiscoverFragment.class, WebTabFragment.class,
+                com.torravel.foreign.user.view.fragment.MineFragment.class};
         assertEquals(expected.length, main.mainTabHost.getChildCount());
 
         for (int i = expected.length - 1; i >= 0; i--) {

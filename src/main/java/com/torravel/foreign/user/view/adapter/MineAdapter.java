@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.torravel.foreign.base.adapter.listener.OnItemClickListener;
+import com.torravel.foreign.base.ui.contract.OnItemClickListener;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.torravel.foreign.other.widget.dialog.ChooseDialog;
@@ -44,10 +44,10 @@ import com.dravanex.runcobo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.kit.base.helper.WeightFormatter;
+import app.module.common.units.UnitUtils;
 import common.kit.base.helper.adapter.ItemHelper;
 import common.kit.base.util.account.login.LoginManager;
-import common.kit.base.util.text.check.TextChecker;
+import android.text.TextUtils;
 
 /**
  * 账户列表适配器
@@ -260,12 +260,12 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             // A weight of exactly 0 counts as no measurement and hides the text.
             if (user.weight != 0f) {
                 mineUserViewHolder.measureWeightTv.setVisibility(View.VISIBLE);
-                mineUserViewHolder.measureWeightTv.setText(WeightFormatter.formatWeight(user.weight, context));
+                mineUserViewHolder.measureWeightTv.setText(UnitUtils.formatWeightWithSuffix(user.weight, context));
             } else {
                 mineUserViewHolder.measureWeightTv.setVisibility(View.GONE);
             }
             // An empty last-measure text hides the time view instead of showing a blank line.
-            if (TextChecker.isEmpty(user.getLastMeasureTimeText(context))) mineUserViewHolder.timeTv.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(user.getLastMeasureTimeText(context))) mineUserViewHolder.timeTv.setVisibility(View.GONE);
             else {
                 mineUserViewHolder.timeTv.setVisibility(View.VISIBLE);
                 mineUserViewHolder.timeTv.setText(user.getLastMeasureTimeText(context));

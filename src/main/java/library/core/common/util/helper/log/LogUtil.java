@@ -1,0 +1,10 @@
+package library.core.common.util.helper.log;
+
+import app.core.common.base.util.log.LogUtils;
+
+/** The pickers' log: LogUtils under the name they use. */
+public class LogUtil {
+    public static void log(String tag, String msg) {
+        LogUtils.log(tag, msg);
+    }
+}

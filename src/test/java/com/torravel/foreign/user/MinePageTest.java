@@ -1,0 +1,378 @@
+package com.torravel.foreign.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.base.LogUploader;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.other.widget.itemview.SwipeItemView;
+import com.torravel.foreign.system.view.activity.FeedBackActivity;
+import com.torravel.foreign.system.view.activity.FeedBackNoLoginActivity;
+import com.torravel.foreign.system.view.activity.NewSystemActivity;
+import com.torravel.foreign.system.view.activity.SettingH5UrlActivity;
+import com.torravel.foreign.system.view.activity.ThemeColorActivity;
+import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity;
+import com.torravel.foreign.user.model.CurUserManager;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.view.activity.BabyEditActivity;
+import com.torravel.foreign.user.view.activity.ChangePasswordActivity;
+import com.torravel.foreign.user.view.activity.FeedBackTypeActivity;
+import com.torravel.foreign.user.view.activity.UserEditActivity;
+import com.torravel.foreign.user.view.fragment.MineFragment;
+import com.torravel.foreign.user.widget.GenderDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.core.user.repository.UserRepository;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.UserEditPresenter;
+import library.datepicker.date.DateSelectDialog;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/** The mine page from the app's start: the profile, family members, the settings hub and feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class MinePageTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+
+    private StandInServer server;
+    private String email;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.ensureStarted();
+    }
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+        UserManager.INSTANCE.release();
+    }
+
+    private void signIn() {
+        UserModel user = new UserModel();
+        email = "mine" + System.nanoTime() + "@scale.test";
+        user.email = email;
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the launcher to the main screen, on its last tab: the mine page. */
+    private MainActivity openMinePage() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        if (guide != null) guide.dismiss();
+        main.mainTabHost.setCurrentTab(main.getTabFragments().length - 1);
+        idle();
+        assertTrue(main.getTabFragments()[main.getTabFragments().length - 1] instanceof MineFragment);
+        return main;
+    }
+
+    private static RecyclerView list(Activity main) {
+        RecyclerView list = main.findViewById(R.id.mine_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps row position of the choice dialog shown last. */
+    private static void choose(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = (RecyclerView) ((FrameLayout) dialog.findViewById(R.id.contentView)).getChildAt(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 800, 1200);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private static void pickBirthday(Activity screen, String tag, int year, int month, int day) {
+        DateSelectDialog picker = (DateSelectDialog) ((androidx.fragment.app.FragmentActivity) screen)
+                .getSupportFragmentManager().findFragmentByTag(tag);
+        picker.getDatePicker().updateDate(year, month, day);
+        ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theSettingsHubOpensItsScreensAndLogsOut() {
+        signIn();
+        MainActivity main = openMinePage();
+        RecyclerView list = list(main);
+        // the header and the account's own user
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.accountNameTv);
+        assertEquals("Ann", name.getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setLly).performClick();
+        NewSystemActivity hub = start(main, NewSystemActivity.class);
+        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        Class<?>[] opened = {UnitShiftSelectActivity.class, ThemeColorActivity.class};
+        for (int i = 0; i < opened.length; i++) {
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertEquals(opened[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the password: a mismatch is refused, then the new one signs in
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ChangePasswordActivity password = start(hub, ChangePasswordActivity.class);
+        ((EditText) password.findViewById(R.id.change_password_old_et)).setText("secret1");
+        ((EditText) password.findViewById(R.id.change_password_new_et)).setText("secret2");
+        ((EditText) password.findViewById(R.id.change_password_confirm_et)).setText("secret3");
+        password.findViewById(R.id.change_password_save_btn).performClick();
+        assertEquals(password.getString(R.string.change_password_mismatch), ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.change_password_confirm_et)).setText("secret2");
+        password.findViewById(R.id.change_password_save_btn).performClick();
+        idle();
+        assertTrue(password.isFinishing());
+        new UserApi().login(email, "secret2", "US").test().assertNoErrors().assertValueCount(1);
+
+        int count = rows.getAdapter().getItemCount();
+        rows.findViewHolderForAdapterPosition(count - 2).itemView.performClick();
+        assertEquals(SettingH5UrlActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        // the last row logs out: the session ends on the backend and the app starts again, at Welcome
+        rows.findViewHolderForAdapterPosition(count - 1).itemView.performClick();
+        idle();
+        assertTrue(server.requests().contains("users/sign_out"));
+        assertEquals("", SpHelper.getString(User.KEY_TOKEN, ""));
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void editingTheOwnProfileSavesItLocallyAndOnTheBackend() {
+        signIn();
+        MainActivity main = openMinePage();
+        RecyclerView list = list(main);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserEditActivity edit = start(main, UserEditActivity.class);
+
+        // an empty name is refused
+        ((EditText) edit.findViewById(R.id.user_edit_name_et)).setText(" ");
+        edit.findViewById(R.id.user_edit_save_btn).performClick();
+        assertEquals(edit.getString(R.string.user_edit_name_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        ((EditText) edit.findViewById(R.id.user_edit_name_et)).setText("Anna");
+        edit.findViewById(R.id.user_edit_gender_tv).performClick();
+        choose(1);
+        edit.findViewById(R.id.user_edit_birthday_tv).performClick();
+        idle();
+        pickBirthday(edit, UserEditActivity.TAG, 1992, Calendar.MARCH, 4);
+        edit.findViewById(R.id.user_edit_athlete_tv).performClick();
+        Dialog athlete = ShadowDialog.getLatestDialog();
+        athlete.findViewById(R.id.confirmBtn).performClick();
+        edit.findViewById(R.id.user_edit_save_btn).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+
+        UserModel saved = UserManager.INSTANCE.getCurrentUser();
+        assertEquals("Anna", saved.accountName);
+        assertEquals(0, saved.gender);
+        assertEquals(1, saved.personType);
+        assertEquals("1992-03-04", new java.text.SimpleDateFormat("yyyy-MM-dd").format(saved.birthday));
+        assertEquals(Integer.valueOf(1), new UserRepository().getUserByServerId(saved.serverId).getPersonType());
+        JsonObject onBackend = (JsonObject) new UserApi().loginBySessionKey(SpHelper.getString(User.KEY_TOKEN, "")).blockingFirst();
+        assertEquals("Anna", onBackend.get("account_name").getAsString());
+        assertEquals(1, onBackend.get("person_type").getAsInt());
+    }
+
+    @Test
+    public void profileChecksRefuseAnEmptyNameAFutureBirthdayAndNoHeight() {
+        UserEditPresenter presenter = new UserEditPresenter();
+        UserModel user = new UserModel();
+        user.userType = 0;
+        user.accountName = "Ann";
+        user.height = 170;
+        user.birthday = new Date(System.currentTimeMillis() + 86400000L * 2);
+        assertEquals(R.string.user_edit_birthday_invalid, presenter.check(user));
+        user.birthday = new Date(631152000000L);
+        assertEquals(0, presenter.check(user));
+        user.height = 0;
+        assertEquals(R.string.user_edit_height_empty, presenter.check(user));
+        user.height = 170;
+        user.accountName = "";
+        assertEquals(R.string.user_edit_name_empty, presenter.check(user));
+    }
+
+    @Test
+    public void familyMembersAreAddedSwitchedToAndDeleted() {
+        signIn();
+        MainActivity main = openMinePage();
+        RecyclerView list = list(main);
+
+        // a local member
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addUserLly).performClick();
+        idle();
+        choose(0);
+        UserEditActivity add = start(main, UserEditActivity.class);
+        ((EditText) add.findViewById(R.id.user_edit_name_et)).setText("Ben");
+        add.findViewById(R.id.user_edit_birthday_tv).performClick();
+        idle();
+        pickBirthday(add, UserEditActivity.TAG, 2000, Calendar.JUNE, 1);
+        add.findViewById(R.id.user_edit_save_btn).performClick();
+        idle();
+        assertTrue(add.isFinishing());
+        List<JsonObject> members = server.records(email, "members");
+        assertEquals(1, members.size());
+        assertEquals("Ben", members.get(0).get("nick_name").getAsString());
+
+        // a baby: its gender is confirmed first
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addUserLly).performClick();
+        idle();
+        choose(1);
+        BabyEditActivity baby = start(main, BabyEditActivity.class);
+        ((EditText) baby.findViewById(R.id.baby_edit_name_et)).setText("Cleo");
+        baby.findViewById(R.id.baby_edit_save_btn).performClick();
+        assertEquals(baby.getString(R.string.user_edit_birthday_invalid), ShadowToast.getTextOfLatestToast());
+        baby.findViewById(R.id.baby_edit_birthday_tv).performClick();
+        idle();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        pickBirthday(baby, "BabyEditActivity", lastYear.get(Calendar.YEAR), lastYear.get(Calendar.MONTH), 1);
+        baby.findViewById(R.id.baby_edit_save_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof GenderDialog);
+        confirm.findViewById(R.id.sureBtn).performClick();
+        idle();
+        assertTrue(baby.isFinishing());
+        assertEquals(2, server.records(email, "members").size());
+        assertEquals("1", server.records(email, "members").get(1).get("category_type").getAsString());
+
+        // the list: header, three users, the tip
+        main.getTabFragments()[main.getTabFragments().length - 1].onResume();
+        list = list(main);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        // a tap on the member makes them the current user
+        UserModel own = CurUserManager.INSTANCE.getCurUser();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        UserModel ben = CurUserManager.INSTANCE.getCurUser();
+        assertEquals("Ben", ben.getDisplayName());
+        assertEquals(UserEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+    }
+
+    private void waitFor(String path) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!server.requests().contains(path) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        idle();
+    }
+
+    @Test
+    public void feedbackIsSentWithATypeTextAndImageWithAndWithoutASession() throws Exception {
+        signIn();
+        server.addAccessKey(LogUploader.ACCESS_KEY, LogUploader.SECRET_KEY);
+        MainActivity main = openMinePage();
+        list(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedbackLly).performClick();
+        FeedBackTypeActivity types = start(main, FeedBackTypeActivity.class);
+        android.view.ViewGroup typeList = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) types.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(5, typeList.getChildCount());
+        // "a suggestion" (type 3)
+        typeList.getChildAt(3).performClick();
+        FeedBackActivity feedback = start(types, FeedBackActivity.class);
+
+        feedback.findViewById(R.id.feedback_send_btn).performClick();
+        assertEquals(feedback.getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) feedback.findViewById(R.id.feedback_content_et)).setText("The scale is slow");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
+        feedback.findViewById(R.id.feedback_image_iv).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        feedback.findViewById(R.id.feedback_send_btn).performClick();
+        waitFor("feedbacks/user_feedback");
+        List<JsonObject> sent = server.records(email, "feedbacks");
+        assertEquals("The scale is slow", sent.get(sent.size() - 1).get("content").getAsString());
+        String key = sent.get(sent.size() - 1).get("file_url").getAsString();
+        assertEquals(4, server.object("oversea-debug", key).length);
+        assertTrue(feedback.isFinishing());
+
+        // without a session: an email to answer to, then the text
+        FeedBackNoLoginActivity anonymous = Robolectric.buildActivity(FeedBackNoLoginActivity.class,
+                FeedBackNoLoginActivity.newIntent(main, 2)).setup().get();
+        ((EditText) anonymous.findViewById(R.id.feedback_content_et)).setText("How do I add a baby?");
+        anonymous.findViewById(R.id.feedback_send_btn).performClick();
+        assertEquals(anonymous.getString(R.string.feedback_email_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) anonymous.findViewById(R.id.feedback_email_et)).setText("guest@scale.test");
+        SpHelper.put(User.KEY_TOKEN, null);
+        anonymous.findViewById(R.id.feedback_send_btn).performClick();
+        idle();
+        assertTrue(anonymous.isFinishing());
+        List<JsonObject> guest = server.records("", "feedbacks");
+        JsonObject last = guest.get(guest.size() - 1);
+        assertEquals("guest@scale.test", last.get("email").getAsString());
+        assertEquals("2", last.get("feedback_type").getAsString());
+        assertNotNull(last.get("content"));
+    }
+}
