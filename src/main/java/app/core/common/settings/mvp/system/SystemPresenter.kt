@@ -18,6 +18,7 @@ import com.torravel.foreign.system.view.activity.SettingResistanceActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
+import com.torravel.foreign.user.view.activity.ChangePasswordActivity
 
 /**
  * The settings hub: its rows, each opening its screen, and the logout, which drops the push
@@ -27,7 +28,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
 
     private val userApi = UserApi()
 
-    fun initData() {
+    override fun initData() {
         view.showSystemList(SystemModel.markGroups(rows()))
     }
 
@@ -38,6 +39,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         SystemModel(R.string.body_composition_title, GROUP_ACCOUNT) { BodyCompositionActivity.newIntent(it) },
         SystemModel(R.string.weigh_remind_title, GROUP_ACCOUNT) { WeighRemindActivity.newIntent(it) },
         SystemModel(R.string.device_password_title, GROUP_ACCOUNT) { DevicePassWordActivity.newIntent(it) },
+        SystemModel(R.string.change_password_title, GROUP_ACCOUNT) { ChangePasswordActivity.newIntent(it) },
         SystemModel(R.string.google_fit, GROUP_HEALTH) { GoogleFitActivity.createIntent(it) },
         SystemModel(R.string.samsung_health, GROUP_HEALTH) { SHealthActivity.intent(it) },
         SystemModel(R.string.fit_bit, GROUP_HEALTH) { FitBitActivity.newIntent(it) },

@@ -2,71 +2,76 @@ package com.torravel.foreign.user.view.activity
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.widget.EditText
-import app.client.core.system.view.contract.FeedbackView
-import app.scale.client.system.presentation.impl.FeedBackPresenter
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.client.module.system.feedback.presenter.FeedBackItem
+import app.client.module.system.feedback.presenter.FeedBackPresenter
+import app.client.module.system.feedback.presenter.FeedBackView
 import com.dravanex.runcobo.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.system.model.FeedBackModel
+import com.torravel.foreign.titlebar.TitleBar
+import org.jetbrains.anko.dip
 
 /**
- * Feedback through FeedBackPresenter: a signed-in user sends it under the account, anyone else
- * leaves an e-mail address for the answer. The screen closes once it is sent.
+ * The feedback's first step: its type. A type opens the feedback with or without a session
+ * (the Bluetooth check for a scale connection problem of a signed-in user).
  */
-class FeedBackTypeActivity : BaseActivity(), FeedbackView {
-    private val presenter = FeedBackPresenter()
+class FeedBackTypeActivity : BaseActivity(), FeedBackView {
 
-    override val needLogin: Boolean
-        get() = intent.getBooleanExtra(EXTRA_NEED_LOGIN, false)
+    override val needLogin: Boolean = false
 
-    override val resId: Int
-        get() = R.layout.feed_back_type_activity
+    var isLogin = false
+    lateinit var listLayout: LinearLayout
+    val presenter by lazy { FeedBackPresenter(this, isLogin) }
+
+    override val ctx: Context
+        get() = this
+
+    override fun startActivityAndFinish(intent: Intent) = super<BaseActivity>.startActivityAndFinish(intent)
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
+    override fun handleIntent(intent: Intent) {
+        isLogin = intent.getBooleanExtra(KEY_IS_LOGIN, false)
+    }
 
     override fun initViews() {
-        presenter.attachView(this)
-        val emailEt = findViewById<EditText>(R.id.feedbackEmailEt)
-        val contentEt = findViewById<EditText>(R.id.feedbackContentEt)
-        emailEt.visibility = if (needLogin) View.GONE else View.VISIBLE
-        findViewById<View>(R.id.feedbackSendBtn).setOnClickListener {
-            val content = contentEt.text.toString().trim()
-            val email = emailEt.text.toString().trim()
-            when {
-                content.isEmpty() -> showToast(getString(R.string.feedback_content_empty))
-                needLogin -> presenter.sendFeedBack(content, null)
-                email.isEmpty() -> showToast(getString(R.string.RegisterViewController_emailIsEmpty))
-                else -> presenter.sendFeedBackByEmail(email, content, null, 0, "")
-            }
+        val root = LinearLayout(this)
+        root.orientation = LinearLayout.VERTICAL
+        val bar = TitleBar(this)
+        bar.setTitle(getString(R.string.mine_feedback))
+        bar.setThemeColor(getThemeColor())
+        bar.backBtn.setOnClickListener { finish() }
+        titleBar = bar
+        root.addView(bar)
+        listLayout = LinearLayout(this)
+        listLayout.orientation = LinearLayout.VERTICAL
+        root.addView(listLayout)
+        setContentView(root)
+        presenter.initData()
+    }
+
+    override fun showListData(listData: List<FeedBackItem>) {
+        listLayout.removeAllViews()
+        for (item in listData) {
+            val tv = TextView(this)
+            tv.text = item.name
+            tv.textSize = 15f
+            tv.setPadding(dip(16), 0, 0, 0)
+            tv.gravity = android.view.Gravity.CENTER_VERTICAL
+            tv.setOnClickListener { presenter.openFeedBack(item.type, isLogin) }
+            listLayout.addView(tv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip(50)))
         }
     }
 
-    override fun showFeedbacks(feedbacks: List<FeedBackModel>) {
-    }
-
-    override fun onFeedbackSent() {
-        showToast(getString(R.string.feedback_sent))
-        finish()
-    }
-
-    override fun showLoading() {
-    }
-
-    override fun hideLoading() {
-    }
-
-    override fun showError() {
-    }
-
-    override fun showEmpty() {
-    }
-
     companion object {
-        private const val EXTRA_NEED_LOGIN = "extra_need_login"
-
-        fun getCallIntent(context: Context): Intent = getCallIntent(context, false)
+        const val KEY_IS_LOGIN = "key_is_login"
 
         @JvmStatic
-        fun getCallIntent(context: Context, needLogin: Boolean): Intent =
-                Intent(context, FeedBackTypeActivity::class.java).putExtra(EXTRA_NEED_LOGIN, needLogin)
+        fun getCallIntent(context: Context, isLogin: Boolean): Intent =
+            Intent(context, FeedBackTypeActivity::class.java).putExtra(KEY_IS_LOGIN, isLogin)
+
+        /** Feedback without a session, as from the sign-up screen. */
+        fun getCallIntent(context: Context): Intent = getCallIntent(context, false)
     }
 }
