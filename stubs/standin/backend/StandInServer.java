@@ -59,11 +59,13 @@ import javax.crypto.spec.SecretKeySpec;
 public final class StandInServer {
 
     public static final String BASE_URL_PROPERTY = "runcobo.api_base_url";
+    /** The setting that points the app's notice address (UpdateService.NOTICE_URL) here. */
+    public static final String NOTICE_URL_PROPERTY = "runcobo.notice_url";
 
     private static final List<String> PUBLIC_PATHS = Arrays.asList(
             "users/sign_up", "users/sign_in", "users/session_sign_in", "users/send_code",
             "users/validate_code", "users/reset_password", "users/validate_account",
-            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback", "wristbands/check_version");
+            "users/validate_user_column", "apps/check_app_revision", "feedbacks/user_feedback", "wristbands/check_version", "service_notices/notice");
 
     private static StandInServer running;
 
@@ -79,6 +81,7 @@ public final class StandInServer {
     private final Map<String, String> accessKeys = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, JsonObject> firmwares = new HashMap<>();
+    private JsonObject serviceNotice = new JsonObject();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -105,6 +108,7 @@ public final class StandInServer {
             }
             if (base == null) {
                 System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+                System.setProperty(NOTICE_URL_PROPERTY, running.baseUrl() + "/service_notices/notice.json");
             }
         }
         return running;
@@ -146,6 +150,14 @@ public final class StandInServer {
     /** Lets the object store take upload tokens signed with this key pair. */
     public synchronized void addAccessKey(String accessKey, String secretKey) {
         accessKeys.put(accessKey, secretKey);
+    }
+
+    /**
+     * What the notice address (service_notices/notice, runcobo.notice_url) answers from now on:
+     * the service's status and message, and a notice's content.
+     */
+    public synchronized void setServiceNotice(JsonObject notice) {
+        serviceNotice = notice;
     }
 
     /** The bytes the object store keeps in a bucket under a key, or null. */
@@ -197,6 +209,21 @@ public final class StandInServer {
                 String account = accountOf(session);
                 if (account == null && !PUBLIC_PATHS.contains(path)) {
                     answer = error(40302, "session expired");
+                } else if (path.equals("service_notices/notice")) {
+                    answer = serviceNotice;
+                } else if (path.equals("messages/check_new_flags")) {
+                    answer = ok();
+                    answer.addProperty("new_message_flag", unread(account, "messages", "view_flag") ? 1 : 0);
+                    answer.addProperty("new_notice_flag", unread(account, "notices", "read_flag") ? 1 : 0);
+                } else if (path.equals("users/get_all_users")) {
+                    answer = ok();
+                    answer.add("local_users", collection(account, "users", "list", params).get("users_ary"));
+                    answer.add("remote_users", collection(account, "remote_users", "list", params).get("remote_users_ary"));
+                } else if (path.equals("scale_users/list_need_delete_users")) {
+                    answer = renamed(matching(account, "deleted_scale_users", "mac", params.get("mac")), "deleted_scale_users_ary", "scale_users");
+                } else if (path.equals("scale_users/update_secret_key")) {
+                    answer = collection(account, "secret_keys", "update", params);
+                    answer.addProperty("status_code", 18000);
                 } else if (parts[0].equals("messages") || parts[0].equals("notices")) {
                     answer = inbox(account, parts[0], parts[1], params);
                 } else if (path.equals("feedbacks/list_previous")) {
@@ -218,6 +245,10 @@ public final class StandInServer {
                     // feedbacks/user_feedback stores the feedback it is sent, like a create
                     String action = path.equals("feedbacks/user_feedback") ? "create_feedback" : parts[1];
                     answer = collection(account == null ? "" : account, parts[0], action, params);
+                    if (parts[0].equals("scale_users") && (action.startsWith("create") || action.startsWith("update"))) {
+                        // the backend's code for a scale user it stored
+                        answer.addProperty("status_code", 18000);
+                    }
                     if (path.equals("apps/check_app_revision")) {
                         answer = newestRelease(answer);
                     }
@@ -409,6 +440,14 @@ public final class StandInServer {
                 JsonArray keptIds = new JsonArray();
                 for (JsonObject record : sentRecords(resource, params)) {
                     JsonObject same = record.has("id") ? find(list, "id", record.get("id").getAsString()) : null;
+                    if (same == null && resource.equals("scale_users")) {
+                        // a scale user is named by the app user and the scale
+                        same = sameScaleUser(list, record);
+                        if (same != null) {
+                            record.add("id", same.get("id"));
+                            record.add("scale_user_id", same.get("id"));
+                        }
+                    }
                     if (same != null) {
                         list.remove(same);
                     } else {
@@ -478,7 +517,13 @@ public final class StandInServer {
             new JsonParser().parse(listed).getAsJsonArray().forEach(e -> sent.add(e.getAsJsonObject()));
             return sent;
         }
-        for (String value : params.values()) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            String value = param.getValue();
+            if (param.getKey().endsWith("_json") && value.startsWith("[{")) {
+                // a JSON list of records under a "_json" name (scale_user_json=[{...}])
+                new JsonParser().parse(value).getAsJsonArray().forEach(e -> sent.add(e.getAsJsonObject()));
+                return sent;
+            }
             if (value.startsWith("{")) {
                 try {
                     JsonObject json = new JsonParser().parse(value).getAsJsonObject();
@@ -495,6 +540,23 @@ public final class StandInServer {
         params.forEach(record::addProperty);
         sent.add(record);
         return sent;
+    }
+
+    /** The scale user kept for the same app user on the same scale, or null. */
+    private static JsonObject sameScaleUser(List<JsonObject> list, JsonObject record) {
+        for (JsonObject r : list) {
+            if (r.has("user_id") && r.has("mac") && r.get("user_id").equals(record.get("user_id"))
+                    && r.get("mac").equals(record.get("mac"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the account has a record of resource not yet read (readFlag missing or 0). */
+    private boolean unread(String account, String resource, String readFlag) {
+        return records.getOrDefault(account + "/" + resource, new ArrayList<>()).stream()
+                .anyMatch(r -> !r.has(readFlag) || r.get(readFlag).getAsInt() == 0);
     }
 
     /** "drink_waters" -> "drink_water", the name of one record of a resource. */
@@ -530,8 +592,8 @@ public final class StandInServer {
             if (ids == null || !list.removeIf(r -> ids.contains(r.get("id").getAsString()))) {
                 return error(40005, "no such record");
             }
-        } else if (action.equals("update_status") || action.equals("get_message")) {
-            JsonObject message = find(list, "id", String.valueOf(params.get("id")));
+        } else if (action.equals("update_status") || action.equals("get_message") || action.startsWith("get_notice")) {
+            JsonObject message = find(list, "id", String.valueOf(params.containsKey("id") ? params.get("id") : params.get("notice_id")));
             if (message == null) {
                 return error(40005, "no such record");
             }

@@ -1,49 +1,60 @@
 package app.health.core.main.presenter
 
-import app.client.core.user.api.MessageApi
 import app.health.core.domain.data.repository.DeviceRepository
 import app.health.core.main.mvp.view.IMainView
 import app.health.core.wrist.service.WristServiceHelper
+import app.mobile.client.core.data.repository.NoticeRepository
+import app.module.scale.data.notice.NoticeModel
+import app.module.scale.home.presenter.MainPresenterImpl
+import app.module.scale.net.config.ConfigSyncManager
 import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils
-import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
-import io.reactivex.Observable
 
 /**
- * The main tab screen's work on resume: the unread-message dot and the bound wristband's link.
+ * The main tab screen's work as MainActivity calls it: MainPresenterImpl does the main
+ * presenter's part (area and measure method, the account's users and devices, its data and
+ * settings, the unread marker, the scale users and keys, the version check, the notice); this
+ * side adds the bound wristband's link and the tab dots.
  */
 class MainPresenter {
     private var view: IMainView? = null
+    private val impl = MainPresenterImpl()
+    private val noticeRepository = NoticeRepository()
 
-    /** System messages not yet read, as the server counted them last. */
-    var unreadCount = 0
+    /** Whether the mine tab's dot is on, as the last unread marker said. */
+    var mineDot = false
 
     fun attachView(view: IMainView) {
         this.view = view
-    }
-
-    fun destroy() {
-        view = null
-    }
-
-    fun refreshData() {
-        refreshMessages()
-    }
-
-    /** Asks the server for the unread count, then shows the mine dot for it. */
-    fun refreshMessages() {
-        if (view == null) return
-        @Suppress("UNCHECKED_CAST")
-        (MessageApi().unreadCount as Observable<JsonObject>).subscribe(object : BaseSubscriber<JsonObject>() {
-            override fun onNext(t: JsonObject) {
-                unreadCount = t.get("count")?.asInt ?: 0
-                refreshMineDot()
+        impl.attachView(view)
+        impl.initData()
+        noticeRepository.fetchLatestNotice().subscribe(object : BaseSubscriber<NoticeModel>() {
+            override fun onNext(t: NoticeModel) {
+                if (this@MainPresenter.view == null) return
+                impl.showNoticeDialog()
+                impl.showNoticeEntry()
             }
         })
     }
 
+    fun destroy() {
+        impl.destroy()
+        view = null
+    }
+
+    fun refreshData() {
+        if (view == null) return
+        impl.checkAppUpdate()
+    }
+
+    /** Asks the server whether a message or notice is new; the marker comes back as showRedDog. */
+    fun refreshMessages() {
+        if (view == null) return
+        impl.checkNewMessages()
+    }
+
     fun refreshMineDot() {
-        view?.setMineRedDot(unreadCount > 0)
+        view?.setMineRedDot(mineDot)
     }
 
     /** No product news is known on this side: the product dot stays off. */
@@ -51,15 +62,29 @@ class MainPresenter {
         view?.setLoginEnabled(false)
     }
 
-    // Devices, goals, settings and the scale's users are read from the database where they are
-    // shown; nothing is held here to refresh.
-    fun refreshDevices() {}
+    fun refreshDevices() {
+        if (view == null) return
+        impl.updateDevices()
+    }
 
-    fun refreshGoals() {}
+    fun refreshGoals() {
+        if (view == null) return
+        impl.syncAccountData()
+    }
 
-    fun refreshSettings() {}
+    fun refreshSettings() {
+        if (view == null) return
+        ConfigSyncManager.start()
+    }
 
-    fun syncScaleUsers() {}
+    /** The Wi-Fi scales' users and keys: local changes go up, the server's deletions come down. */
+    fun syncScaleUsers() {
+        if (view == null) return
+        impl.syncScaleUsers()
+        impl.uploadModifiedScaleUsers()
+        impl.syncNeedDeleteScaleUser()
+        impl.uploadEncryptionKey()
+    }
 
     /** Connects the bound wristband while Bluetooth is on. */
     fun checkWristService() {

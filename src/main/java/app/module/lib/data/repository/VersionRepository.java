@@ -40,6 +40,7 @@ public class VersionRepository extends BaseUseCase {
                     if (app.has("message")&&app.has("download_url")&&app.has("message_flag")) {
                         VersionData data = new VersionData();
                         data.message = app.get("message").getAsString();
+                        data.content = app.has("content") ? app.get("content").getAsString() : data.message;
                         data.downloadUrl = app.get("download_url").getAsString();
                         data.messageFlag = app.get("message_flag").getAsInt() == 1;
                         data.showFlag = app.get("show_flag").getAsInt() == 1 ? true : false;

@@ -39,6 +39,7 @@ object ScaleUserRepository : BaseRepository() {
                 item.mac = json["mac"].asString
                 item.index = (json["index"]).asInt
                 item.key = json["key"].asInt
+                if (json.has("method")) item.method = json["method"].asInt
                 needs.add(item)
             }
         }

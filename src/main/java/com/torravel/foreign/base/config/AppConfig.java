@@ -38,4 +38,24 @@ public class AppConfig {
     public static boolean isStepFiveEnabled() {
         return false;
     }
+
+    /** The app runs without the GDPR account split (MDS): a tourist signs in later. */
+    public static boolean isMdsMode() {
+        return false;
+    }
+
+    /** The main screen asks the server whether a message or notice is new. */
+    public static boolean isMessageEnabled() {
+        return true;
+    }
+
+    /** The main screen syncs the master user's data and settings from the server. */
+    public static boolean isAccountSyncEnabled() {
+        return true;
+    }
+
+    /** The main presenter checks for a newer app version. */
+    public static boolean isUpdateCheckEnabled() {
+        return true;
+    }
 }

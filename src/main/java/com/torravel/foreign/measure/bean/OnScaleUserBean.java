@@ -2,7 +2,8 @@ package com.torravel.foreign.measure.bean;
 
 /**
  * A user as a Wi-Fi scale keeps them: the server's id of that scale user, the app user it stands
- * for, the scale's MAC, and the slot index and key the scale knows the user by.
+ * for, the scale's MAC, the slot index and key the scale knows the user by, and the user's
+ * measuring method.
  */
 public class OnScaleUserBean {
     private String scaleUserId;
@@ -10,6 +11,7 @@ public class OnScaleUserBean {
     private String mac;
     private int index;
     private int key;
+    private int method;
 
     public String getScaleUserId() {
         return scaleUserId;
@@ -49,5 +51,13 @@ public class OnScaleUserBean {
 
     public void setKey(int key) {
         this.key = key;
+    }
+
+    public int getMethod() {
+        return method;
+    }
+
+    public void setMethod(int method) {
+        this.method = method;
     }
 }

@@ -424,4 +424,12 @@ public class TorraVelDeviceModel implements Parcelable {
             return new TorraVelDeviceModel[size];
         }
     };
+
+    /**
+     * A scale that keeps its users itself (the Wi-Fi scale protocol): the Wi-Fi scales, whose users
+     * ScaleUserRepository syncs.
+     */
+    public boolean isWspScale() {
+        return isWifiScale();
+    }
 }

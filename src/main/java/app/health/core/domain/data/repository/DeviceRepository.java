@@ -1,5 +1,11 @@
 package app.health.core.domain.data.repository;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.health.scale.core.measure.repository.DeviceInfoRepository;
+import app.core.module.feature.mapper.TorraVelDeviceConverter;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
@@ -241,5 +247,38 @@ public class DeviceRepository {
           // Reusing the id of the row with the same MAC and user makes this replace that row
           // instead of adding another.
           deviceDao.insertOrReplace(data);
+     }
+
+     /** The user's stored devices as models (TorraVelDeviceConverter). */
+     public List<TorraVelDeviceModel> getLocalDevices(long userId) {
+          return new TorraVelDeviceConverter().transformList(listDevices(userId));
+     }
+
+     /**
+      * The devices of the signed-in user (currentUserOnly) or of every user, as models, read off
+      * the main thread.
+      */
+     public Observable<List<TorraVelDeviceModel>> getDevices(boolean currentUserOnly) {
+          return Observable.fromCallable(() -> currentUserOnly ? getLocalDevices(UserManager.INSTANCE.getUserId())
+                  : new TorraVelDeviceConverter().transformList(deviceDao.loadAll()))
+                  .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+     }
+
+     /**
+      * Refreshes what the server says about a device's model (devices/get_model), kept by
+      * DeviceInfoRepository; without the server, nothing is asked.
+      */
+     public Observable<JsonObject> updateDevice(TorraVelDeviceModel device, boolean isAccessServer) {
+          if (!isAccessServer) {
+               return Observable.empty();
+          }
+          JsonObject model = new JsonObject();
+          model.addProperty("scale_name", device.scaleName);
+          model.addProperty("internal_model", device.internalModel);
+          model.addProperty("device_type", device.deviceType);
+          JsonArray models = new JsonArray();
+          models.add(model);
+          return new DeviceInfoRepository().requestDeviceInfo(models.toString())
+                  .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
      }
 }

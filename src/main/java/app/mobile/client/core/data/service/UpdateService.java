@@ -9,9 +9,10 @@ import io.reactivex.Observable;
 public interface UpdateService {
     String VERSION_URL = UrlConstants.SERVER_URL + "apps/check_app_revision.json";
     /**
-     * This is an absolute address, not built on ApiConfig.BASE_URL like VERSION_URL.
+     * This is an absolute address, not built on ApiConfig.BASE_URL like VERSION_URL; the setting
+     * runcobo.notice_url points it at another server.
      */
-    String NOTICE_URL =  "https://notices.example/notice.json";
+    String NOTICE_URL =  System.getProperty("runcobo.notice_url", "https://notices.example/notice.json");
     Observable<JsonObject> getNotice();
 
     Observable<JsonObject> getVersion();

@@ -30,6 +30,9 @@ import app.scale.health.core.user.parser.UserInfoParser;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.client.domain.core.common.network.UrlConstants;
 
 /**
  * Keeps the local user table and the user API in step. UserType 0 is given to the account returned
@@ -716,4 +719,24 @@ public class UserRepository {
                 .updateStatus(id, status).map((json) -> saveOtherUser(json));
     }
 
+
+    /** The account's users kept on this phone (getUsersForGdpr), read off the main thread. */
+    public Observable<List<UserProfile>> getUsers(boolean gdprEnable) {
+        return Observable.fromCallable(() -> getUsersForGdpr(gdprEnable))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Fetches the account's users (local_users and remote_users) and keeps them (saveUsers). */
+    public Observable<JsonObject> syncUsers() {
+        return apiService.fetchCurrentUser().map(res -> saveUsers(res))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Whether a notice or a message is new on the server: new_notice_flag and new_message_flag, 1 or 0. */
+    public Observable<JsonObject> getMessageFlags() {
+        return Observable.fromCallable(() -> ApiClient.getInstance().post(MESSAGE_FLAGS_URL, new RequestParams()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static final String MESSAGE_FLAGS_URL = UrlConstants.API_URL + "messages/check_new_flags.json";
 }

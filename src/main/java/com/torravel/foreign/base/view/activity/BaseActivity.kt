@@ -163,6 +163,7 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
         negativeThemeColor = applicationNegativeThemeColor
         handleIntent(intent)
         initViews()
+        initTitleBar()
         initThemeColor()
         initBackground()
         initData()
@@ -188,6 +189,10 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
     }
 
     protected open fun initViews() {
+    }
+
+    /** Styles the title bar and the screen's buttons once its views are set up. */
+    protected open fun initTitleBar() {
     }
 
     protected open fun initData() {

@@ -1150,6 +1150,29 @@ public class MainActivity extends TabActivity implements IMainView {
         }
     }
 
+    /** The unread marker of the inbox (MainPresenterImpl's red dog) is the mine tab's dot. */
+    @Override
+    public void showRedDog(boolean show) {
+        wristController.setMineDot(show);
+        setMineRedDot(show);
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
     /**
      * The device argument is not used. This only resets the stored connect state to 0.
      */

@@ -28,6 +28,11 @@ class NewSystemMessageActivity : BaseActivity() {
          */
         var DEFAULT_INDEX = 0
 
+        /** The tab the inbox opens on next: 0 notices, 1 messages (DEFAULT_INDEX). */
+        fun setInboxDefaultIndex(index: Int) {
+            DEFAULT_INDEX = index
+        }
+
         fun createIntent(context: Context): Intent {
             return Intent(context, NewSystemMessageActivity::class.java)
         }

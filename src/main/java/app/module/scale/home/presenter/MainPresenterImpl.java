@@ -15,14 +15,14 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.base.BaseSubscriber;
 import com.torravel.foreign.base.config.AppConfig;
-import com.torravel.foreign.base.mvp.InitPresenter;
-import com.torravel.foreign.base.mvp.LifecyclePresenter;
-import com.torravel.foreign.base.mvp.ViewPresenter;
-import com.torravel.foreign.base.view.contract.BaseView;
+import com.torravel.foreign.base.presenter.InitPresenter;
+import com.torravel.foreign.base.presenter.Lifecycle;
+import com.torravel.foreign.base.mvp.BasePresenter;
+import com.torravel.foreign.base.ui.contract.BaseView;
 import com.torravel.foreign.measure.bean.OnScaleUserBean;
 import com.torravel.foreign.measure.bean.UploadScaleUserBean;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
-import com.torravel.foreign.user.model.CurrentUserManager;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 
@@ -31,32 +31,31 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.module.scale.account.sync.AccountSyncHelper;
-import app.module.scale.data.db.WspEncryptionKeyModel;
+import app.domain.data.user.secret.ScaleSecretInfo;
 import app.module.scale.data.db.WspUserModel;
-import app.module.scale.data.db.dao.EncryptionKeyDao;
+import app.domain.data.user.secret.repository.ScaleSecretInfoRepository;
 import app.module.scale.data.db.dao.SessionDao;
 import app.module.scale.data.db.dao.WspUserDao;
 import app.module.scale.data.notice.NoticeModel;
-import app.module.scale.data.notice.repository.NoticeRepository;
-import app.module.scale.data.util.log.BleLogUtils;
+import app.mobile.client.core.data.repository.NoticeRepository;
+import app.core.common.base.util.log.LogUtils;
 import app.module.scale.data.util.region.RegionUtils;
-import app.module.scale.data.util.setting.SettingStore;
+import app.library.base.domain.util.sp.SpHelper;
 import app.module.scale.home.area.AreaRepository;
 import app.module.scale.home.area.AreaResult;
 import app.module.scale.home.view.main.MainView;
-import app.module.scale.net.api.ScaleUserApi;
+import app.scale.module.wsp.repository.ScaleUserRepository;
 import app.module.scale.net.api.ScaleUserSyncHandler;
 import app.module.scale.net.config.ConfigSyncManager;
-import app.module.scale.net.device.DeviceRepository;
+import app.health.core.domain.data.repository.DeviceRepository;
 import app.module.scale.ui.dialog.NoticeDialogHelper;
-import app.module.scale.user.repository.UserRepository;
+import app.scale.data.core.user.repository.UserRepository;
 import app.module.scale.user.update.UpdateChecker;
-import app.support.log.file.FileLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<MainView>, InitPresenter {
+public class MainPresenterImpl implements Lifecycle, BasePresenter<MainView>, InitPresenter {
     private static final String TAG = "MainPresenterImpl";
     private MainView mainView;
     private RedDogReceiver redDogReceiver;
@@ -74,11 +73,11 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
         // The default inbox tab is set before the broadcast, so a receiver that opens the inbox
         // already sees the chosen tab. mainView must be set, or getContext throws.
         NewSystemMessageActivity.Companion.setInboxDefaultIndex(fromListIndex);
-        LocalBroadcastManager.getInstance(this.mainView.getContext()).runcoboOruncobo00o(intent);
+        LocalBroadcastManager.getInstance(this.mainView.getContext()).sendBroadcast(intent);
     }
 
     private void refreshDevices() {
-        UserModel user = CurrentUserManager.INSTANCE.getCurrentUser();
+        UserModel user = UserManager.INSTANCE.getCurrentUser();
         if (user != null) {
             List<TorraVelDeviceModel> deviceList = this.deviceRepo.getLocalDevices(user.serverId);
             // An empty local device list returns early; null entries in the list are skipped one
@@ -88,7 +87,7 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
             }
             for (TorraVelDeviceModel deviceModelFromServer : deviceList) {
                 if (deviceModelFromServer != null) {
-                    this.deviceRepo.updateDevice(deviceModelFromServer, true).belneLio(new BaseSubscriber<>());
+                    this.deviceRepo.updateDevice(deviceModelFromServer, true).subscribe(new BaseSubscriber<>());
                 }
             }
         }
@@ -141,25 +140,25 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
 
         // With no logged-in user the app is flagged as entered in tourist mode.
         if (!this.userState.hasLoggedInUser()) {
-            SettingStore.INSTANCE.putValue("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
+            SpHelper.put("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
         }
 
         AreaRepository.INSTANCE.fetchArea(RegionUtils.getRegionCode())
-                .belneLio(new BaseSubscriber<AreaResult>() {
+                .subscribe(new BaseSubscriber<AreaResult>() {
             @Override
             public void onNext(AreaResult areaResult) {
                 super.onNext(areaResult);
                 // measure_method is written only when the area result carries one; otherwise the
                 // stored value is kept.
                 if (areaResult.hasMeasureMethod()) {
-                    SettingStore.INSTANCE.putValue("measure_method", areaResult.getMeasureMethod(), 0L, 0);
+                    SpHelper.put("measure_method", areaResult.getMeasureMethod(), 0L, 0);
                 }
             }
         });
 
         boolean isMds = AppConfig.isMdsMode();
-        this.userRepo.getUsers(isMds).oruncobo0oOo(list -> uploadIfNeeded(list))
-                .belneLio(new BaseSubscriber<>());
+        this.userRepo.getUsers(isMds).flatMap(list -> uploadIfNeeded(list))
+                .subscribe(new BaseSubscriber<>());
 
         syncAccountData();
         ConfigSyncManager.INSTANCE.start();
@@ -172,7 +171,7 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
             if (AppConfig.isMdsMode() && !this.userState.hasLoggedInUser()) {
                 sendRedDogBroadcast(Boolean.FALSE, 0);
             } else {
-                this.userRepo.getMessageFlags().belneLio(new BaseSubscriber<JsonObject>() {
+                this.userRepo.getMessageFlags().subscribe(new BaseSubscriber<JsonObject>() {
                     @Override
                     public void onNext(JsonObject result) {
                         super.onNext(result);
@@ -218,7 +217,7 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
     }
 
     public void syncAccountData() {
-        UserModel user = CurrentUserManager.INSTANCE.getMasterUser();
+        UserModel user = UserManager.INSTANCE.getMasterUser();
         // The sync uses the master user, not the current user, and runs only when account sync is
         // enabled.
         if (!AppConfig.isAccountSyncEnabled() || user == null) {
@@ -258,12 +257,12 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
             return;
         }
         final String jsonStr = gson.toJson(arrayList);
-        FileLogger.log(TAG, "上传wsp秤修改用户: " + jsonStr);
-        ScaleUserApi.INSTANCE.uploadModifiedScaleUsers(jsonStr).belneLio(new BaseSubscriber<Boolean>() {
+        LogUtils.log(TAG, "上传wsp秤修改用户: " + jsonStr);
+        ScaleUserRepository.INSTANCE.updateWspScaleUser(jsonStr).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                FileLogger.log(TAG, "上传wsp秤修改算法信息失败：" + throwable);
+                LogUtils.log(TAG, "上传wsp秤修改算法信息失败：" + throwable);
             }
 
             @Override
@@ -286,7 +285,7 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
     }
 
     @Override
-    public void setView(MainView mainView) {
+    public void attachView(MainView mainView) {
         this.mainView = mainView;
     }
 
@@ -295,7 +294,7 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
             return;
         }
         this.deviceRepo.getDevices(true)
-                .oruncobo0oOo(new Function<List<TorraVelDeviceModel>, Observable<ArrayList<OnScaleUserBean>>>() {
+                .flatMap(new Function<List<TorraVelDeviceModel>, Observable<ArrayList<OnScaleUserBean>>>() {
             @Override
             public Observable<ArrayList<OnScaleUserBean>> apply(List<TorraVelDeviceModel> deviceList) throws Exception {
                 StringBuilder macStringBuild = new StringBuilder();
@@ -318,18 +317,18 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
                 if (TextUtils.isEmpty(macStringBuild.toString())) {
                     return Observable.just(new ArrayList<>());
                 }
-                return ScaleUserApi.INSTANCE.getDeletedScaleUsers(macStringBuild.toString());
+                return ScaleUserRepository.INSTANCE.fetchNeedDeleteUsers(macStringBuild.toString());
             }
-        }).belneLio(new BaseSubscriber<ArrayList<OnScaleUserBean>>(false) {
+        }).subscribe(new BaseSubscriber<ArrayList<OnScaleUserBean>>(false) {
             @Override
-            public void onError(@runcoboOruncobo0OoO.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0O0o_2 Throwable e) {
+            public void onError(Throwable e) {
                 super.onError(e);
-                BleLogUtils.log(TAG, "syncNeedDeleteScaleUser onError：" + e);
+                LogUtils.log(TAG, "syncNeedDeleteScaleUser onError：" + e);
             }
 
             @Override
             public void onNext(ArrayList<OnScaleUserBean> value) {
-                BleLogUtils.log(TAG, "syncNeedDeleteScaleUser onNext：" + value);
+                LogUtils.log(TAG, "syncNeedDeleteScaleUser onNext：" + value);
                 ScaleUserSyncHandler.INSTANCE.handleDeletedScaleUsers(value);
             }
         });
@@ -363,12 +362,12 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
                 return;
             }
             final String jsonStr = gson.toJson(arrayList);
-            FileLogger.log(TAG, "上传wsp秤用户: " + jsonStr);
-            ScaleUserApi.INSTANCE.uploadScaleUsers(jsonStr).belneLio(new BaseSubscriber<Boolean>() {
+            LogUtils.log(TAG, "上传wsp秤用户: " + jsonStr);
+            ScaleUserRepository.INSTANCE.createWspScaleUser(jsonStr).subscribe(new BaseSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable throwable) {
                     super.onError(throwable);
-                    FileLogger.log(TAG, "上传wsp秤用户失败：" + throwable);
+                    LogUtils.log(TAG, "上传wsp秤用户失败：" + throwable);
                 }
 
                 @Override
@@ -386,11 +385,11 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
                 }
             });
         } else {
-            ScaleUserApi.INSTANCE.getScaleUsers().belneLio(new BaseSubscriber<ArrayList<OnScaleUserBean>>() {
+            ScaleUserRepository.INSTANCE.fetchScaleUsers().subscribe(new BaseSubscriber<ArrayList<OnScaleUserBean>>() {
                 @Override
                 public void onError(Throwable throwable) {
                     super.onError(throwable);
-                    FileLogger.log(TAG, "向服务器获取wsp秤端用户列表失败：" + throwable.toString());
+                    LogUtils.log(TAG, "向服务器获取wsp秤端用户列表失败：" + throwable.toString());
                 }
 
                 @Override
@@ -437,20 +436,20 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
             return;
         }
 
-        CurrentUserManager userManager = CurrentUserManager.INSTANCE;
+        UserManager userManager = UserManager.INSTANCE;
         // Keys are stored per user under the current user's server id as a string, so no current
         // user means nothing to upload.
         if (userManager.getCurrentUser() == null) {
             return;
         }
         long currentServerId = userManager.getCurrentUser().serverId;
-        final List<WspEncryptionKeyModel> localList = EncryptionKeyDao.INSTANCE.findByUserId(String.valueOf(currentServerId));
+        final List<ScaleSecretInfo> localList = ScaleSecretInfoRepository.INSTANCE.queryInfos(String.valueOf(currentServerId));
         if (localList.isEmpty()) {
             return;
         }
 
         ArrayList<HashMap<String, String>> list = new ArrayList<>();
-        for (WspEncryptionKeyModel keyModel : localList) {
+        for (ScaleSecretInfo keyModel : localList) {
             HashMap<String, String> keyMap = new HashMap<>();
             // Each key goes out as an object with "mac" and "secret_key"; for two stored keys the
             // body is a JSON array of two such objects.
@@ -459,19 +458,19 @@ public class MainPresenterImpl implements LifecyclePresenter, ViewPresenter<Main
             list.add(keyMap);
         }
         final String jsonStr = new Gson().toJson(list);
-        BleLogUtils.debug(TAG, "uploadEncryptionKey: " + list.size());
-        ScaleUserApi.INSTANCE.uploadEncryptionKeys(jsonStr).belneLio(new BaseSubscriber<Boolean>() {
+        LogUtils.d(TAG, "uploadEncryptionKey: " + list.size());
+        ScaleUserRepository.INSTANCE.updateSecretKey(jsonStr).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                BleLogUtils.log(TAG, "uploadEncryptionKeyError: " + e.getLocalizedMessage());
+                LogUtils.log(TAG, "uploadEncryptionKeyError: " + e.getLocalizedMessage());
             }
 
             @Override
             public void onNext(Boolean aBoolean) {
                 // Local keys are deleted on any emitted result, true or false; only an error keeps
                 // them for the next call.
-                EncryptionKeyDao.INSTANCE.deleteAll(localList);
+                ScaleSecretInfoRepository.INSTANCE.deleteInfos(localList);
             }
         });
     }

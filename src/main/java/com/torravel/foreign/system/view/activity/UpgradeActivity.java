@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torravel.foreign.base.ui.activity.BaseActivity;
+import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.main.model.VersionData;
 import com.dravanex.runcobo.R;
 
 import common.lib.base.data.theme.manager.ThemeManager;
-import common.lib.base.widget.util.DensityUtil;
+import app.common.ui.support.util.DensityUtils;
 
 public class UpgradeActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class UpgradeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.upgrade_dialog;
+        return R.layout.upgrade_activity;
     }
 
     @Override
@@ -130,13 +130,13 @@ public class UpgradeActivity extends BaseActivity {
         // and 5dp corners.
         GradientDrawable st = new GradientDrawable();
         st.setColor(Color.WHITE);
-        st.setStroke(DensityUtil.dp(1), getThemeColor());
-        st.setCornerRadius(DensityUtil.dp(5));
+        st.setStroke(DensityUtils.dpToPx(1), getThemeColor());
+        st.setCornerRadius(DensityUtils.dpToPx(5));
         cancelBtn.setBackground(st);
 
         GradientDrawable cl = new GradientDrawable();
         cl.setColor(getThemeColor());
-        cl.setCornerRadius(DensityUtil.dp(5));
+        cl.setCornerRadius(DensityUtils.dpToPx(5));
         confirmBtn.setBackground(cl);
     }
 }

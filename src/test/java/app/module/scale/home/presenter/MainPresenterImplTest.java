@@ -1,0 +1,139 @@
+package app.module.scale.home.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Date;
+import java.util.List;
+
+import app.core.data.common.base.db.DaoManager;
+import app.domain.data.user.secret.repository.ScaleSecretInfoRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.module.scale.data.db.WspUserModel;
+import app.module.scale.data.db.dao.WspUserDao;
+import app.module.scale.data.util.region.RegionUtils;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/** The main screen's resume work, done by MainPresenterImpl against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPresenterImplTest {
+    private static final String MAC = "C8:B2:1E:00:00:01";
+
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+
+    private StandInServer server;
+    private String account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        account = "resume" + System.nanoTime() + "@scale.test";
+        user.email = account;
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("key_is_first_enter_guide", false, 0L, 1);
+    }
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    private static WspUserModel scaleUser(String userId, int index, boolean uploaded) {
+        WspUserModel model = new WspUserModel();
+        model.setMac(MAC);
+        model.setUserId(userId);
+        model.setIndex(index);
+        model.setKey(7);
+        model.setMethod(2);
+        model.setUploaded(uploaded);
+        model.setMethodSynced(uploaded);
+        WspUserDao.INSTANCE.save(model);
+        return model;
+    }
+
+    @Test
+    public void onResumeTheAccountsAreaScaleUsersKeysAndMessagesMeetTheBackend() {
+        long serverId = UserManager.INSTANCE.getUserId();
+        JsonObject area = new JsonObject();
+        area.addProperty("area_code", RegionUtils.getRegionCode());
+        area.addProperty("measure_method", 2);
+        server.keep(account, "areas", area);
+        server.keep(account, "messages", new JsonObject());
+        // a Wi-Fi scale of the user, one of whose users the server has deleted
+        DeviceBinding scale = new DeviceBinding();
+        scale.setMac(MAC);
+        scale.setUserId(serverId);
+        scale.setDeviceType(2);
+        scale.setScaleName("QN-Wifi");
+        scale.setInternalModel("0001");
+        scale.setProductCategory(0);
+        DaoManager.INSTANCE.getDaoSession().getTorraVelDeviceDao().insert(scale);
+        JsonObject deleted = new JsonObject();
+        deleted.addProperty("mac", MAC);
+        deleted.addProperty("user_id", "900");
+        deleted.addProperty("scale_user_id", "31");
+        deleted.addProperty("index", 2);
+        deleted.addProperty("key", 5);
+        server.keep(account, "deleted_scale_users", deleted);
+        scaleUser("900", 2, true);
+        scaleUser(String.valueOf(serverId), 1, false);
+        ScaleSecretInfoRepository.INSTANCE.saveSecretKey(String.valueOf(serverId), "k1", MAC);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, SpHelper.getInt("measure_method", 0));
+        List<String> asked = server.requests();
+        assertTrue(asked.contains("users/get_all_users"));
+        assertTrue(asked.contains("devices/get_model"));
+        // the user went up with its method, and the server's deletion came down
+        List<JsonObject> kept = server.records(account, "scale_users");
+        assertEquals(1, kept.size());
+        assertEquals(String.valueOf(serverId), kept.get(0).get("user_id").getAsString());
+        assertEquals(2, kept.get(0).get("method").getAsInt());
+        WspUserModel local = WspUserDao.INSTANCE.find(String.valueOf(serverId), MAC);
+        assertTrue(local.isUploaded());
+        assertTrue(local.isMethodSynced());
+        assertNull(WspUserDao.INSTANCE.find("900", MAC));
+        // the scale's key went up and is no longer kept here
+        assertEquals("k1", server.records(account, "secret_keys").get(0).get("secret_key").getAsString());
+        assertTrue(ScaleSecretInfoRepository.INSTANCE.queryInfos(String.valueOf(serverId)).isEmpty());
+        // the unread message marks the home tab
+        assertTrue(((TextView) main.mainTabHost.getChildAt(0)).getText().toString().endsWith(" •"));
+        controller.pause().stop().destroy();
+    }
+}
