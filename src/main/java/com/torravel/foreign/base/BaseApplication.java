@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.library.base.domain.util.sp.SpHelper;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
+import app.scale.health.core.user.constant.AppConstants;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 import android.app.Application;
@@ -106,7 +108,8 @@ public class BaseApplication extends Application {
 
     /**
      * Ends the session on a logout broadcast: the stored session and cached user are dropped and
-     * the app starts again from the launch screen.
+     * the app starts again from the launch screen, or, when the server ended the session, from the
+     * welcome screen with the server's message.
      */
     public BroadcastReceiver getLogoutReceiver() {
         return new BroadcastReceiver() {
@@ -114,6 +117,14 @@ public class BaseApplication extends Application {
             public void onReceive(Context context, Intent intent) {
                 SpHelper.put(User.KEY_TOKEN, null);
                 UserManager.INSTANCE.release();
+                // A session the server no longer knows (40302) ends on the welcome screen, which
+                // shows the server's message.
+                if (intent.getBooleanExtra(AppConstants.OTHER_LOGIN_KEY, false)) {
+                    startActivity(WelcomeActivity.newLogoutIntent(context, true)
+                            .putExtra(AppConstants.OTHER_LOGIN_MESSAGE_KEY, intent.getStringExtra(AppConstants.OTHER_LOGIN_MESSAGE_KEY))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    return;
+                }
                 startActivity(new Intent(context, LauncherActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.other.widget.dialog.MessageDialog;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 import java.util.List;
@@ -134,6 +139,28 @@ public class MainPresenterImplTest {
         assertTrue(ScaleSecretInfoRepository.INSTANCE.queryInfos(String.valueOf(serverId)).isEmpty());
         // the unread message marks the home tab
         assertTrue(((TextView) main.mainTabHost.getChildAt(0)).getText().toString().endsWith(" •"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSessionTheServerEndedReturnsToTheWelcomeScreenWithItsMessage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the server no longer knows the stored session
+        SpHelper.put(User.KEY_TOKEN, "ended", 0L, 0);
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", SpHelper.getString(User.KEY_TOKEN, ""));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("session expired", next.getStringExtra("key_other_login_message"));
+        Robolectric.buildActivity(WelcomeActivity.class, next).setup();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof MessageDialog);
+        assertTrue(shown.isShowing());
         controller.pause().stop().destroy();
     }
 }

@@ -75,6 +75,12 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        // After the server ended the session (40302), its message is shown here.
+        String otherLoginMessage = getIntent().getStringExtra(AppConstants.OTHER_LOGIN_MESSAGE_KEY);
+        if (otherLoginMessage != null && !otherLoginMessage.isEmpty()) {
+            new MessageDialog.Builder().setMessage(otherLoginMessage).context(this)
+                    .buttonTexts(getString(R.string.sure)).build().show();
+        }
         // In tourist mode only one button shows, and it starts use directly rather than offering
         // login.
         if (AppMode.isOfflineMode()) {
