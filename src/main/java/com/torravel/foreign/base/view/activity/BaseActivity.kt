@@ -166,6 +166,7 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
         handleIntent(intent)
         initViews()
         refreshTexts()
+        initTitleBar()
         initThemeColor()
         initBackground()
         initData()
@@ -204,6 +205,10 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
 
     /** Sets the texts and colours that follow the language and the theme colour. */
     protected open fun refreshTexts() {
+    }
+
+    /** Styles the title bar and the screen's buttons once its views are set up. */
+    protected open fun initTitleBar() {
     }
 
     protected open fun initData() {
