@@ -250,11 +250,6 @@ public class UserModel implements Cloneable, Parcelable {
         UserManager.INSTANCE.setTempUser(this);
     }
 
-    /** The user's id on the backend, as the settings screens name it. */
-    public long getUserId() {
-        return serverId;
-    }
-
     public String getDisplayName() {
         switch (userType) {
             case 0:
