@@ -16,9 +16,6 @@ abstract class BaseActivity : com.torravel.foreign.base.view.activity.BaseActivi
     open fun onIntent(intent: Intent) {
     }
 
-    open fun initTitleBar() {
-    }
-
     fun titleBar(): TitleBar? = titleBar
 
     fun themeColor(): Int = getThemeColor()
@@ -26,10 +23,5 @@ abstract class BaseActivity : com.torravel.foreign.base.view.activity.BaseActivi
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         onIntent(intent)
-    }
-
-    override fun initThemeColor() {
-        super.initThemeColor()
-        initTitleBar()
     }
 }

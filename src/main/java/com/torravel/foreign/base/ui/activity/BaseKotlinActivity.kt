@@ -12,11 +12,4 @@ open class BaseKotlinActivity : BaseActivity() {
     val themeColor: Int
         get() = getThemeColor()
 
-    /** Sets up the title bar and the views it colours in the theme colour. */
-    open fun initTitleBar() {
-    }
-
-    override fun initThemeColor() {
-        initTitleBar()
-    }
 }

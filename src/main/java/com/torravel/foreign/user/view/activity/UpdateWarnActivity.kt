@@ -46,7 +46,7 @@ class UpdateWarnActivity : BaseKotlinActivity(), View.OnClickListener, UpdateWar
 
     private val mPresenter: UpdateWarnPresenter by lazy { UpdateWarnPresenter() }
 
-    private fun initTitleBar() {
+    override fun initTitleBar() {
         val titleBar = titleBar!!
         titleBar.setOnBackClickListener { finish() }
     }
