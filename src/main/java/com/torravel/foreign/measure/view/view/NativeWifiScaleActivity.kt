@@ -47,7 +47,7 @@ class NativeWifiScaleActivity : BaseActivity() {
 
             wifiNameEt = ankoView(::EditText, 0) {
                 hint = getString(R.string.wifi_name_hint)
-                setText(WifiUtils.getCurrentSsid(context))
+                setText(intent.getStringExtra(EXTRA_WIFI_NAME) ?: WifiUtils.getCurrentSsid(context))
             }
             passwordEt = ankoView(::EditText, 0) {
                 hint = getString(R.string.wifi_password_hint)
@@ -80,6 +80,7 @@ class NativeWifiScaleActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_DEVICE = "device"
+        const val EXTRA_WIFI_NAME = "wifi_name"
 
         fun newIntent(context: Context, device: TorraVelDeviceModel? = null): Intent =
             Intent(context, NativeWifiScaleActivity::class.java).putExtra(EXTRA_DEVICE, device)
