@@ -2,6 +2,7 @@ package com.torravel.foreign.measure.view.view
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
@@ -74,6 +75,14 @@ class NativeWifiScaleActivity : BaseActivity() {
         val wifiName = wifiNameEt.text.toString()
         if (wifiName.isEmpty()) {
             ToastUtils.show(this, getString(R.string.wifi_name_empty))
+            return
+        }
+        // the scale joins 2.4 GHz networks only: a 5 GHz one goes to the choice of its 2.4 GHz name
+        if (WifiUtils.isOnFiveGhzBand(this, wifiName)) {
+            val bundle = Bundle()
+            bundle.putString("wifi_name", wifiName)
+            bundle.putParcelable("device", device)
+            startActivity(Intent(this, WifiPromptActivity::class.java).putExtra("WIFI_TIPS", bundle))
             return
         }
     }

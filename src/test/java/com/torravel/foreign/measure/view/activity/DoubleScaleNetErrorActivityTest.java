@@ -12,6 +12,8 @@ import com.dravanex.runcobo.R;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.measure.view.view.NativeWifiScaleActivity;
 import com.torravel.foreign.measure.view.view.PairTipsActivity;
+import com.torravel.foreign.measure.view.view.WifiPromptActivity;
+import android.widget.TextView;
 import com.torravel.foreign.measure.widget.dialog.DoubleScaleNetErrorDialog;
 import com.torravel.foreign.user.model.UserModel;
 
@@ -81,5 +83,22 @@ public class DoubleScaleNetErrorActivityTest {
         NativeWifiScaleActivity wifi = Robolectric.buildActivity(NativeWifiScaleActivity.class, setUp).setup().get();
         assertEquals("Home_2.4G", wifi.wifiNameEt.getText().toString());
         assertEquals("C4:7C:8D:6A:07:01", wifi.getDevice().mac);
+    }
+
+    @Test
+    public void aFiveGhzNetworkIsOfferedItsTwoPointFourGhzNamesAndTheChosenOneGoesToPairing() {
+        Bundle bundle = new Bundle();
+        bundle.putString("wifi_name", "Home_5G");
+        bundle.putParcelable("device", scale(5));
+        WifiPromptActivity prompt = Robolectric.buildActivity(WifiPromptActivity.class,
+                new Intent(app, WifiPromptActivity.class).putExtra("WIFI_TIPS", bundle)).setup().get();
+        assertEquals("Home", ((TextView) prompt.findViewById(R.id.wifi_name_type1)).getText().toString());
+        TextView twoPointFour = prompt.findViewById(R.id.wifi_name_type2);
+        assertEquals("Home_2.4G", twoPointFour.getText().toString());
+        twoPointFour.performClick();
+        prompt.findViewById(R.id.confirm_btn).performClick();
+        Intent tips = shadowOf(prompt).getNextStartedActivity();
+        assertEquals(PairTipsActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("Home_2.4G", tips.getBundleExtra("pair_tips_bundle").getString("match_wifi_name"));
     }
 }

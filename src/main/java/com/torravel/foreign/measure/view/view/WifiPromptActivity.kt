@@ -25,7 +25,7 @@ class WifiPromptActivity : BaseActivity() {
         get() = R.layout.activity_wifi_prompt
 
     override fun initData() {
-        getTitleBar()?.run {
+        titleBar?.run {
             setTitleText(getString(R.string.tips_window))
             titleTv.textColor = Color.BLACK
             bottomLineView.visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class WifiPromptActivity : BaseActivity() {
             // passed on.
             startActivity(PairTipsActivity.newIntent(this, wifiNameBundle!!))
         }
-        val choosedWifiNameImage = BitmapFactory.decodeResource(context.resources, R.drawable.choose_wifi_name)
+        val choosedWifiNameImage = BitmapFactory.decodeResource(resources, R.drawable.choose_wifi_name)
         // One recolored bitmap is shared by all three check images, and selection only toggles
         // their visibility.
         val newBitmap = ImageUtils.replaceColorPix(getThemeColor(), choosedWifiNameImage)
