@@ -2,6 +2,7 @@ package com.torravel.foreign.measure.view.view
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
@@ -47,7 +48,7 @@ class NativeWifiScaleActivity : BaseActivity() {
 
             wifiNameEt = ankoView(::EditText, 0) {
                 hint = getString(R.string.wifi_name_hint)
-                setText(WifiUtils.getCurrentSsid(context))
+                setText(intent.getStringExtra(EXTRA_WIFI_NAME) ?: WifiUtils.getCurrentSsid(context))
             }
             passwordEt = ankoView(::EditText, 0) {
                 hint = getString(R.string.wifi_password_hint)
@@ -76,10 +77,19 @@ class NativeWifiScaleActivity : BaseActivity() {
             ToastUtils.show(this, getString(R.string.wifi_name_empty))
             return
         }
+        // the scale joins 2.4 GHz networks only: a 5 GHz one goes to the choice of its 2.4 GHz name
+        if (WifiUtils.isOnFiveGhzBand(this, wifiName)) {
+            val bundle = Bundle()
+            bundle.putString("wifi_name", wifiName)
+            bundle.putParcelable("device", device)
+            startActivity(Intent(this, WifiPromptActivity::class.java).putExtra("WIFI_TIPS", bundle))
+            return
+        }
     }
 
     companion object {
         const val EXTRA_DEVICE = "device"
+        const val EXTRA_WIFI_NAME = "wifi_name"
 
         fun newIntent(context: Context, device: TorraVelDeviceModel? = null): Intent =
             Intent(context, NativeWifiScaleActivity::class.java).putExtra(EXTRA_DEVICE, device)
