@@ -176,7 +176,7 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
     open val resId: Int = 0
 
     /** The screen's layout, for the screens that give it under this name. */
-    open val layoutResId: Int
+    protected open val layoutResId: Int
         get() = resId
 
     protected open fun getLayoutId(): Int {
