@@ -11,6 +11,7 @@ import com.torravel.foreign.system.model.SystemModel
 import com.torravel.foreign.system.view.activity.BodyCompositionActivity
 import com.torravel.foreign.system.view.activity.DevicePassWordActivity
 import com.torravel.foreign.system.view.activity.FitBitActivity
+import com.torravel.foreign.system.view.activity.DeleteAccountActivity
 import com.torravel.foreign.system.view.activity.GoogleFitActivity
 import com.torravel.foreign.system.view.activity.SHealthActivity
 import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
@@ -36,15 +37,16 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         SystemModel(R.string.circumference_change_unit, GROUP_DISPLAY) { UnitShiftSelectActivity.createIntent(it) },
         SystemModel(R.string.ThemeColorViewController_title, GROUP_DISPLAY) { ThemeColorActivity.newIntent(it) },
         SystemModel(R.string.system_language, GROUP_DISPLAY) { FirstLanguageChooseActivity.newIntent(it) },
+        SystemModel(R.string.change_password_title, GROUP_ACCOUNT) { ChangePasswordActivity.newIntent(it) },
         SystemModel(R.string.body_composition_title, GROUP_ACCOUNT) { BodyCompositionActivity.newIntent(it) },
         SystemModel(R.string.weigh_remind_title, GROUP_ACCOUNT) { WeighRemindActivity.newIntent(it) },
         SystemModel(R.string.device_password_title, GROUP_ACCOUNT) { DevicePassWordActivity.newIntent(it) },
-        SystemModel(R.string.change_password_title, GROUP_ACCOUNT) { ChangePasswordActivity.newIntent(it) },
+        SystemModel(R.string.SystemViewController_delete_account, GROUP_ACCOUNT) { DeleteAccountActivity.createIntent(it) },
         SystemModel(R.string.google_fit, GROUP_HEALTH) { GoogleFitActivity.createIntent(it) },
         SystemModel(R.string.samsung_health, GROUP_HEALTH) { SHealthActivity.intent(it) },
         SystemModel(R.string.fit_bit, GROUP_HEALTH) { FitBitActivity.newIntent(it) },
-        SystemModel(R.string.system_h5_url, GROUP_DEBUG) { SettingH5UrlActivity.newIntent(it) },
-        SystemModel(R.string.setting_resistance_title, GROUP_DEBUG) { SettingResistanceActivity.createIntent(it) }
+        SystemModel(R.string.setting_resistance_title, GROUP_DEBUG) { SettingResistanceActivity.createIntent(it) },
+        SystemModel(R.string.system_h5_url, GROUP_DEBUG) { SettingH5UrlActivity.newIntent(it) }
     )
 
     fun onItemClick(model: SystemModel) {
