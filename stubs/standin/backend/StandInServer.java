@@ -188,6 +188,10 @@ public final class StandInServer {
             if (parts.length != 2) {
                 httpStatus = 404;
                 answer = null;
+            } else if (path.equals("measurements/delete_measurements") && !exchange.getRequestMethod().equals("DELETE")) {
+                // the measurements are deleted with a DELETE
+                httpStatus = 405;
+                answer = null;
             } else if (parts[0].equals("users") && parts[1].startsWith("sign_up")) {
                 answer = signUp(params);
             } else if (parts[0].equals("users") && parts[1].equals("sign_in")) {
@@ -534,6 +538,13 @@ public final class StandInServer {
                         if (same != null) {
                             record.add("id", same.get("id"));
                             record.add("scale_user_id", same.get("id"));
+                        }
+                    }
+                    if (same == null && resource.equals("fcm_tokens") && record.has("fcm_token")) {
+                        // a phone's push token is kept once however often it is sent
+                        same = find(list, "fcm_token", record.get("fcm_token").getAsString());
+                        if (same != null) {
+                            record.add("id", same.get("id"));
                         }
                     }
                     if (same != null) {

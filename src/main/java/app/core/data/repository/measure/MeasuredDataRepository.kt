@@ -21,6 +21,8 @@ import app.core.response.model.DataResponse
 import app.library.base.domain.remote.http.ApiClient
 import app.library.base.domain.remote.http.RequestParams
 import app.scale.network.result.ApiResult
+import app.main.data.measure.repository.DeleteMeasurementsOnSubscribe
+import app.main.data.measure.repository.RemoveLocalMeasurementsConsumer
 
 /**
  * The measurements: each user's rows of MEASURED_DATA and the server's copies of them. The
@@ -43,7 +45,7 @@ object MeasuredDataRepository {
     /**
      * Each call returns whatever ApiClient.getInstance() gives; nothing is held here.
      */
-    val api: ApiClient
+    val apiClient: ApiClient
         get() = ApiClient.getInstance()
 
     /**
@@ -82,26 +84,16 @@ object MeasuredDataRepository {
     fun rawQuery(sql: String): Cursor = DaoManager.daoSession.database.rawQuery(sql, null)
 
     /**
-     * Deletes the measurements: those the server holds (a server id above 0) there first, then
-     * all of them here by their local ids. Emits the server's status code, 20000 when none was
-     * on the server.
+     * Deletes the measurements: those the server holds (a server id above 0) there first, then,
+     * once the server has deleted them, all of them here by their local ids. Emits the server's
+     * status code, 20000 when none was on the server.
      */
-    fun deleteMeasurements(list: List<MeasuredDataModel>): Observable<Int> =
-        Observable.create<Int> { o ->
-            val serverIds = list.mapNotNull { it.serverId }.filter { it > 0 }
-            if (serverIds.isEmpty()) {
-                o.onNext(20000)
-            } else {
-                val body = RequestParams().apply { putString("ids", serverIds.joinToString(",")) }
-                val model = ApiHelper.fromJson(api.post(deleteMeasurementsUrl, body), ApiResult::class.java)
-                o.onNext(model.statusCode)
-            }
-            o.onComplete()
-        }.doOnNext {
-            measuredDataDao.queryBuilder()
-                .where(MeasuredDataDao.Properties.Id.`in`(list.map { it.localId }))
-                .buildDelete().executeDeleteWithoutDetachingEntities()
-        }
+    fun deleteMeasurements(list: List<MeasuredDataModel>): Observable<Int> {
+        val serverIds = list.mapNotNull { it.serverId }.filter { it > 0 }.map { it.toString() }
+        val onServer = if (serverIds.isEmpty()) Observable.just(20000)
+        else Observable.create(DeleteMeasurementsOnSubscribe<Int>(serverIds))
+        return onServer.doOnNext(RemoveLocalMeasurementsConsumer<Int>(list))
+    }
 
     /**
      * The user's measurement taken at timeStamp, when it was taken before date; null otherwise.
@@ -214,7 +206,7 @@ object MeasuredDataRepository {
             if (previousCreatedAt != null) params.put("previous_created_at", previousCreatedAt)
             if (lastAt != null) params.put("last_at", lastAt)
 
-            val rs = api.get(recordsUrl, params)
+            val rs = apiClient.get(recordsUrl, params)
             val response = ApiHelper.fromJson(rs, MeasuredDataResponse::class.java)
 
             // Emits exactly one response and then completes.
@@ -231,7 +223,7 @@ object MeasuredDataRepository {
             val params = RequestParams()
             params.put("ids", ids)
 
-            val rs = api.post(idsUrl, params)
+            val rs = apiClient.post(idsUrl, params)
             val response = ApiHelper.fromJson(rs, DataResponse::class.java)
 
             emitter.onNext(response.data)
@@ -249,7 +241,7 @@ object MeasuredDataRepository {
                 put("assign_user_id", assignUserId)
             }
 
-            val jsonObject = api.post(assignMeasurementsUrl, body)
+            val jsonObject = apiClient.post(assignMeasurementsUrl, body)
             val model = ApiHelper.fromJson(jsonObject, ApiResult::class.java)
             // Emits only the server code, then completes.
             o.onNext(model.statusCode)
@@ -270,7 +262,7 @@ object MeasuredDataRepository {
             val body = RequestParams().apply {
                 putString("cache_measurements", cacheMeasurements)
             }
-            val jsonObject = api.post(uploadCacheMeasurementsUrl, body)
+            val jsonObject = apiClient.post(uploadCacheMeasurementsUrl, body)
             o.onNext(jsonObject)
             o.onComplete()
         }

@@ -18,6 +18,7 @@ import app.module.lib.common.core.usecase.BaseUseCase;
 import app.scale.core.base.util.text.crypto.PasswordUtil;
 import app.scale.core.data.language.LanguageRepository;
 import app.scale.data.core.user.repository.UserRepository;
+import app.core.main.push.FcmTokenManager;
 import app.scale.network.result.ApiResult;
 
 import io.reactivex.Observable;
@@ -113,6 +114,8 @@ public class UserApi extends BaseUseCase {
      * 登陆时第一次调用
      */
     public void saveLanguageToServer() {
+        // the push token goes up at each sign-in and sign-up too, with the session just stored
+        FcmTokenManager.INSTANCE.registerFcmToken();
         // If no language was saved, the fallback given here is uploaded as it is.
         String languageCode = SpHelper.getString("sp_key_language", "", 0L);
         // The caller gets no result from the upload. A failure is only logged and never retried,

@@ -138,6 +138,9 @@ public class ApiClient {
             case "PUT":
                 builder.put(params.toRequestBody());
                 break;
+            case "DELETE":
+                builder.delete(params.toRequestBody());
+                break;
             default:
                 throw new RuntimeException("方法错误");
         }
@@ -218,6 +221,13 @@ public class ApiClient {
         instance = new ApiClient(context);
         instance.cache = cache;
         return instance;
+    }
+
+    /**
+     * DELETE carries params as the body, like PUT, and always checks status_code.
+     */
+    public JsonObject delete(String url, RequestParams ajaxParams) {
+        return request(url, "DELETE", ajaxParams, true);
     }
 
     /**

@@ -1,14 +1,15 @@
 package app.main.data.measure.repository
 
-import app.main.data.remote.http.client.RequestParams
-import app.main.data.remote.http.client.json.JsonConverter
-import app.main.model.response.BaseResponse
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0O0
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO0OO
+import app.library.base.domain.remote.http.RequestParams
+import app.client.domain.core.common.network.helper.ApiHelper as JsonConverter
+import app.scale.network.result.ApiResult as BaseResponse
+import app.core.data.repository.measure.MeasuredDataRepository as MeasurementRepository
+import io.reactivex.ObservableEmitter as OooO0O0
+import io.reactivex.ObservableOnSubscribe as OooO0OO
 
 internal class DeleteMeasurementsOnSubscribe<T>(private val ids: List<String>) : OooO0OO<Int> {
 
-    override fun runcobo0Oruncoboruncoboo(o: OooO0O0<Int>?) {
+    override fun subscribe(o: OooO0O0<Int>) {
         val body = RequestParams().apply {
             // Ids are sent comma-joined: ["3", "7"] becomes "3,7".
             putString("ids", ids.joinToString(","))
@@ -18,7 +19,7 @@ internal class DeleteMeasurementsOnSubscribe<T>(private val ids: List<String>) :
             .delete(MeasurementRepository.deleteMeasurementsUrl, body)
         val model = JsonConverter.fromJson(jsonObject, BaseResponse::class.java)
         // Only the response code is emitted; callers judge success from it.
-        o?.onNext(model.code)
+        o?.onNext(model.statusCode)
         o?.onComplete()
     }
 }
