@@ -44,12 +44,12 @@ import javax.crypto.spec.SecretKeySpec;
  * and all it kept), and the password reset
  * users/send_code (a code "mailed" to the account, see codeSentTo), users/validate_code,
  * users/reset_password. Any other path is a collection named by its resource, kept per account:
- * create/save/upload/add/update/bind put what the request carries in as records (with an "id",
+ * create/save/upload/add/update/bind/finish put what the request carries in as records (with an "id",
  * also as "<record>_id": "drink_water_id" for drink_waters)
  * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
  * fields match the parameters, or those a "<record>_ids" or "ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them
- * (scale users also under "scale_users"). wristbands/check_version answers with the newest firmware added for the internal model asked
+ * (scale users and drink_waters also under their resource's name). wristbands/check_version answers with the newest firmware added for the internal model asked
  * (addFirmware) under "wristband_upgrade" ({} when there is none). A path outside the public ones needs the session
  * header "terminal_user_session_key". The object store keeps the bytes of "qiniu/put?key=..."
  * (see putObject). The inbox (messages/..., notices/...) pages, marks read and answers what inbox()
@@ -524,7 +524,7 @@ public final class StandInServer {
         params.remove("terminal_user_session_key");
         JsonArray answered = new JsonArray();
         switch (verb) {
-            case "create": case "save": case "upload": case "add": case "update": case "bind": {
+            case "create": case "save": case "upload": case "add": case "update": case "bind": case "finish": {
                 JsonArray keptIds = new JsonArray();
                 for (JsonObject record : sentRecords(resource, params)) {
                     JsonObject same = record.has("id") ? find(list, "id", record.get("id").getAsString()) : null;
@@ -573,8 +573,8 @@ public final class StandInServer {
         }
         JsonObject answer = ok();
         answer.add(resource + "_ary", answered);
-        if (resource.equals("scale_users")) {
-            // the scale-user answers list them under the resource's own name
+        if (resource.equals("scale_users") || resource.equals("drink_waters")) {
+            // the scale-user and drink answers list them under the resource's own name
             answer.add(resource, answered);
         }
         return answer;

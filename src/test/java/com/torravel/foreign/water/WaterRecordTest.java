@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.system.view.activity.CupTypeSelectActivity;
 import com.torravel.foreign.system.view.activity.WaterGoalSetActivity;
 import com.torravel.foreign.user.model.UserManager;
@@ -29,16 +32,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
 import app.common.core.feature.cup.CupCapacityHelper;
 import app.core.data.common.base.db.DaoManager;
 import app.health.core.data.water.DrinkWaterRecord;
+import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
+import lib.app.common.launcher.presenter.LauncherPresenter;
 import lib.health.common.water.store.WaterGoalStore;
 import standin.backend.StandInServer;
 import testsupport.TrampolineRx;
@@ -183,5 +190,76 @@ public class WaterRecordTest {
         assertEquals(100, CupCapacityHelper.INSTANCE.getCupCapacity(userId, 0));
         assertEquals(5000, CupCapacityHelper.INSTANCE.getCupCapacity(userId, 2));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Adds a drink of the middle cup (350 ml) on the record screen. */
+    private static void drink(WaterRecordActivity activity) {
+        list(activity).findViewById(R.id.addWaterBtn).performClick();
+        Dialog cups = ShadowDialog.getLatestDialog();
+        cups.findViewById(R.id.waterMidTv).performClick();
+        cups.findViewById(R.id.sureTv).performClick();
+        idle();
+    }
+
+    private static void setGoal(String goal) {
+        WaterGoalSetActivity activity = Robolectric.buildActivity(WaterGoalSetActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.waterGoalValueEt)).setText(goal);
+        activity.findViewById(R.id.waterSureBtn).performClick();
+    }
+
+    /** From the launcher to the main screen, which syncs the water goal and records as it resumes. */
+    private static void openMain() {
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        idle();
+    }
+
+    @Test
+    public void drinksAndTheGoalReachTheBackendAndComeBackAfterANewSignIn() {
+        setGoal("1500");
+        drink(Robolectric.buildActivity(WaterRecordActivity.class).setup().get());
+        openMain();
+        long userId = UserManager.INSTANCE.getUserId();
+        List<JsonObject> goals = server.records(email, "drink_water_goals");
+        assertEquals(1, goals.size());
+        assertEquals(1500, goals.get(0).get("water_weight").getAsInt());
+
+        // a new sign-in on a phone that holds none of the water data
+        DaoManager.INSTANCE.getDaoSession().getWaterRecordInfoDao().deleteAll();
+        SpHelper.put("key_water_goal", null, userId, 1);
+        UserManager.INSTANCE.release();
+        new UserApi().login(email, "secret", "US").test().assertNoErrors();
+        openMain();
+
+        WaterRecordActivity activity = Robolectric.buildActivity(WaterRecordActivity.class).setup().get();
+        idle();
+        RecyclerView rv = list(activity);
+        assertEquals("350", ((TextView) rv.findViewById(R.id.waterTotalTv)).getText().toString());
+        assertEquals(activity.getString(R.string.water_goal_total, "1500"),
+                ((TextView) rv.findViewById(R.id.waterGoalTv)).getText().toString());
+        assertEquals(1, server.records(email, "drink_water_goals").size());
+    }
+
+    @Test
+    public void theDrinkThatReachesTheGoalIsFlaggedAndTheGoalReportedOnce() {
+        setGoal("400");
+        WaterRecordActivity activity = Robolectric.buildActivity(WaterRecordActivity.class).setup().get();
+        drink(activity);
+        assertTrue(server.records(email, "drink_water_goals").isEmpty());
+        drink(activity);
+        drink(activity);
+
+        List<JsonObject> goals = server.records(email, "drink_water_goals");
+        assertEquals(1, goals.size());
+        assertEquals(400, goals.get(0).get("water_weight").getAsInt());
+        assertEquals(String.valueOf(UserManager.INSTANCE.getUserId()), goals.get(0).get("user_id").getAsString());
+        List<DrinkWaterRecord> rows = DaoManager.INSTANCE.getDaoSession().getWaterRecordInfoDao().loadAll();
+        assertEquals(0, (int) rows.get(0).getReach_goal_flag());
+        assertEquals(1, (int) rows.get(1).getReach_goal_flag());
+        assertEquals(0, (int) rows.get(2).getReach_goal_flag());
     }
 }

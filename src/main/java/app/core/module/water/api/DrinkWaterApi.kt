@@ -9,6 +9,7 @@ import app.library.base.domain.remote.http.ApiClient
 import app.library.base.domain.remote.http.RequestParams
 import app.library.base.domain.util.sp.SpHelper
 import app.module.lib.common.core.usecase.BaseUseCase
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 
 /**
@@ -19,6 +20,7 @@ object DrinkWaterApi : BaseUseCase() {
     private val KEY_DELETE_WATER_RECORD = UrlConstants.API_URL + "drink_waters/delete_drink_water"
     private val KEY_CREATE_WATER_RECORD = UrlConstants.API_URL + "drink_waters/create_drink_water"
     private val KEY_FINISH_DRINK_WATER_GOAL = UrlConstants.API_URL + "drink_water_goals/finish_drink_water_goal"
+    private val KEY_FETCH_DRINK_WATER_GOAL = UrlConstants.API_URL + "drink_water_goals/list_drink_water_goal"
 
     /**
      * The client is created on the first request rather than when this object loads.
@@ -106,4 +108,7 @@ object DrinkWaterApi : BaseUseCase() {
         return wrap(observable)
     }
 
+    /** The goals sent with finishWaterGoal, oldest first, under "drink_water_goals_ary". */
+    fun fetchWaterGoals(userId: Long): Observable<JsonObject> =
+        wrap(Observable.fromCallable { api.get(KEY_FETCH_DRINK_WATER_GOAL, RequestParams().apply { putLong("user_id", userId) }) })
 }

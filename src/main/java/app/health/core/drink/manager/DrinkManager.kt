@@ -5,10 +5,12 @@ import app.core.common.base.util.log.LogUtils
 import app.core.module.water.api.DrinkWaterApi
 import app.health.core.data.upload.UploadManager
 import app.library.base.domain.util.sp.SpHelper
+import app.health.core.common.data.record.WaterRecordManager
+import lib.health.common.water.store.WaterGoalStore
 
 /**
- * The drinking-water records of the current user, fetched from the server while the main screen
- * is open.
+ * The drinking-water records and goal of the current user, fetched from the server and kept on the
+ * phone while the main screen is open.
  */
 object DrinkManager {
     private const val TAG = "DrinkManager"
@@ -18,17 +20,19 @@ object DrinkManager {
         this.userId = userId
     }
 
-    /** The goal is kept on the phone (WaterGoalStore); a goal not yet sent is marked for upload. */
+    /** A goal not yet sent waits for WaterTargetUploader; else the last goal the backend has becomes the phone's. */
     fun syncTarget(userId: Long) {
-        if (!SpHelper.getBoolean("key_has_upload_target_water_state", true, userId)) {
-            LogUtils.d(TAG, "water goal of $userId waits for upload")
-        }
+        if (!SpHelper.getBoolean("key_has_upload_target_water_state", true, userId)) return
+        UploadManager.add(DrinkWaterApi.fetchWaterGoals(userId).subscribe({ answer ->
+            val goals = answer.getAsJsonArray("drink_water_goals_ary")
+            if (goals != null && goals.size() > 0) WaterGoalStore.saveWaterGoal(goals.last().asJsonObject.get("water_weight").asInt, true)
+        }, { LogUtils.e(TAG, "water goal failed: ${it.message}") }))
     }
 
     fun syncRecords(userId: Long) {
         UploadManager.add(
             DrinkWaterApi.fetchWaterRecords(userId)
-                .subscribe({ LogUtils.d(TAG, "water records of $userId fetched") }, { LogUtils.e(TAG, "water records failed: ${it.message}") })
+                .subscribe({ WaterRecordManager.saveFetched(userId, it) }, { LogUtils.e(TAG, "water records failed: ${it.message}") })
         )
     }
 }

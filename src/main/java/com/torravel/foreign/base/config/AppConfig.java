@@ -24,9 +24,9 @@ public class AppConfig {
         return 2;
     }
 
-    /** The main screen syncs drinking-water goal and records. */
+    /** The app records drinks of water (home menu), so the main screen syncs their goal and records. */
     public static boolean hasDrinkWater() {
-        return false;
+        return true;
     }
 
     /** The beginner's guide is shown on the first visit of the main screen. */

@@ -12,12 +12,14 @@ import com.torravel.foreign.domain.water.dao.WaterRecordInfoDao.Properties
 import com.torravel.foreign.water.bean.OnUploadWaterRecordBean
 import com.torravel.foreign.water.bean.WaterRecordResponse
 import java.util.Date
+import app.library.base.domain.util.sp.SpHelper
+import lib.health.common.water.store.WaterGoalStore
 
 /**
  * The drinks of water the users record: kept in the database and sent to the backend. A new
  * record is kept with state 0; once drink_waters/create_drink_water answers with its id, the row
  * holds that id as drink_water_id and state 1. A deleted record leaves the database at once and
- * the backend after it.
+ * the backend after it. Records fetched from the backend are kept with state 1.
  */
 object WaterRecordManager {
 
@@ -25,7 +27,14 @@ object WaterRecordManager {
 
     private val dao get() = DaoManager.daoSession.waterRecordInfoDao
 
+    /** The drink that brings the day's total up to the goal is flagged, and the reached goal reported. */
     fun saveWaterRecord(record: DrinkWaterRecord) {
+        val goal = WaterGoalStore.getWaterGoal()
+        val before = getWaterDataList(record.user_id.toLong()).sumOf { it.water_weight ?: 0.0 }
+        if (before < goal && before + record.water_weight >= goal) {
+            record.reach_goal_flag = 1
+            DrinkWaterApi.finishWaterGoal(WaterGoalStore.toSetting(record.time_stamp)).subscribe(BaseSubscriber())
+        }
         dao.insert(record)
         DrinkWaterApi.createWaterRecord(ApiHelper.toJson(listOf(WaterTypeConverter.toBean(record))))
             .subscribe(object : BaseSubscriber<OnUploadWaterRecordBean>() {
@@ -36,6 +45,16 @@ object WaterRecordManager {
                     dao.update(record)
                 }
             })
+    }
+
+    /** Keeps the fetched records the phone lacks, drops those the backend deleted, and notes the fetch time. */
+    fun saveFetched(userId: Long, answer: WaterRecordResponse) {
+        answer.drinkWaters?.filter { dao.queryBuilder().where(Properties.DrinkWaterId.eq(it.drinkWaterId)).count() == 0L }
+            ?.forEach { dao.insert(WaterTypeConverter.toData(it, 1)) }
+        answer.deletedDrinkWaterIds?.forEach { id ->
+            dao.queryBuilder().where(Properties.UserId.eq(userId.toString()), Properties.DrinkWaterId.eq(id)).list().forEach(dao::delete)
+        }
+        if (answer.lastUpdatedAt > 0) SpHelper.put("key_last_fetch_water_record_at", answer.lastUpdatedAt, userId)
     }
 
     /** The user's drinks of today, oldest first. */
