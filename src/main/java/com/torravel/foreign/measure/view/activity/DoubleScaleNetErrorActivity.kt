@@ -21,7 +21,7 @@ class DoubleScaleNetErrorActivity : BaseActivity() {
         // which always sets that extra.
         torraVelDeviceModel = intent.getParcelableExtra<TorraVelDeviceModel>(EXTRA_MODEL)!!
         val setUpBtn = findViewById<Button>(R.id.setup_btn)
-        setUpBtn.applyThemeColor(getThemeColor(), -1)
+        setUpBtn.applyThemeColor(themeColor, -1)
 
         setUpBtn.setOnClickListener {
             // Categories that need pairing tips go to PairTipsActivity first; every other category
