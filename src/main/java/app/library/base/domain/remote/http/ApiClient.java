@@ -126,7 +126,7 @@ public class ApiClient {
     private JsonObject request(final String url, String method, RequestParams params, boolean withCode) {
         String _url = url;
         Request.Builder builder = new Request.Builder();
-        // GET carries params in the query string, while POST and PUT carry them as the body. Any
+        // GET carries params in the query string, while POST, PUT and DELETE carry them as the body. Any
         // other method name throws before any network work.
         switch (method) {
             case "POST":
