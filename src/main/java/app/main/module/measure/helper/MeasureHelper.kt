@@ -16,6 +16,8 @@ import app.core.data.repository.measure.MeasuredDataRepository
 import app.scale.core.report.model.ReportData
 import app.scale.core.report.model.ReportItem
 import app.main.widget.popup.menu.window.ShowPopWindow
+import app.module.main.measure.menu.ItemSelectAction
+import app.module.main.share.target.ShareTarget
 import app.base.ui.ext.formatValue
 import app.base.ui.ext.formatValueStLb
 import app.scale.data.model.entity.UserProfile
@@ -85,14 +87,14 @@ object MeasureHelper {
             override fun click(position: Int) {
                 // Items are matched by their icon resource rather than by position, because the
                 // optional entries make positions shift between configurations. Only the
-                // data-comparison item is handled here; selecting any other item does nothing in
-                // this listener.
+                // data-comparison item is matched here; any other item goes to ItemSelectAction by its label.
                 when (menuList[position].first) {
                     R.drawable.measure_fragment_correlation_data_image -> {
                         if (curReportData == null || data == null) return
                         if (userModel == null) return
                         openCompare(context, data, curReportData)
                     }
+                    else -> ItemSelectAction(context, curReportData?.let { ShareTarget(it) }, data, userModel).invoke(menuList[position].second)
                 }
             }
 

@@ -234,11 +234,11 @@ public class FeatureConfig {
 
     /** Menu of the measure screen: the water record, the girth input and the health report. */
     public static boolean supportsWaterRecord() {
-        return false;
+        return true;
     }
 
     public static boolean supportsCircumference() {
-        return false;
+        return true;
     }
 
     public static boolean supportsHealthReport() {

@@ -27,6 +27,11 @@ public class PhotoHandler {
     private final Activity activity;
     private SelectPhotoTaskAdapter task;
 
+    /** A new file path in the app's cache for an image the app makes (a long screenshot). */
+    public static String generateTempImagePath(android.content.Context context) {
+        return new File(context.getCacheDir(), "image_" + System.nanoTime() + ".png").getPath();
+    }
+
     public PhotoHandler(Activity activity) {
         this.activity = activity;
     }

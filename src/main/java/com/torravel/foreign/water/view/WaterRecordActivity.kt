@@ -11,6 +11,7 @@ class WaterRecordActivity : BaseActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, WaterRecordActivity::class.java)
+        fun newIntent(context: Context): Intent = createIntent(context)
     }
 
     override fun initViews() {

@@ -122,6 +122,8 @@ open class Html5Activity : BaseActivity() {
             Intent(context, Html5Activity::class.java)
                 .putExtra(EXTRA_URL, url)
                 .putExtra(EXTRA_RELOAD_ON_RESUME, reloadOnResume)
+
+        fun newIntent(context: Context, url: String, reloadOnResume: Boolean): Intent = createIntent(context, url, reloadOnResume)
     }
 }
 

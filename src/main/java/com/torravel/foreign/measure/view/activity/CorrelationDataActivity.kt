@@ -34,6 +34,9 @@ class CorrelationDataActivity : BaseActivity(), CorrelationDataView {
         fun createIntent(context: Context): Intent {
             return Intent(context, CorrelationDataActivity::class.java)
         }
+
+        @JvmStatic
+        fun newIntent(context: Context): Intent = createIntent(context)
     }
 
     override val resId: Int

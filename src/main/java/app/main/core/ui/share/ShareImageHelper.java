@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.main.core.util.common.file.FileUtils;
-import app.main.core.widget.toast.ToastUtils;
+import common.support.core.widget.toast.ToastUtils;
 
 public class ShareImageHelper {
 
@@ -146,8 +146,8 @@ public class ShareImageHelper {
         for (int i = 0; i < size; i++) {
             int itemViewType = adapter.getItemViewType(i);
 
-            holder[i] = adapter.runcoboOOruncoboOO(viewCatch, itemViewType);
-            adapter.runcoboO0O0ooO(holder[i], i);
+            holder[i] = adapter.createViewHolder(viewCatch, itemViewType);
+            adapter.bindViewHolder(holder[i], i);
             // Items are measured at the list's exact width with unbounded height, so each reports
             // its full content height.
             holder[i].itemView.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View

@@ -1,0 +1,131 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dravanex.runcobo.R;
+import com.torravel.foreign.girth.view.activity.GirthMeasureActivity;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
+import com.torravel.foreign.measure.view.view.MyDeviceActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.water.view.WaterRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/** The home screen's menu, from the app's start: each entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "menu" + System.nanoTime() + "@scale.test";
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    /** The launcher, then the main screen it opens, on its home tab. */
+    private MainActivity start() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    /** Opens the home menu and taps the entry of that label; returns the screen it started. */
+    static Intent pick(MainActivity activity, int label) {
+        activity.findViewById(R.id.measure_menu_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ViewGroup rows = (ViewGroup) menu.getContentView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            if (((TextView) row.getChildAt(1)).getText().toString().equals(activity.getString(label))) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no menu entry " + activity.getString(label));
+    }
+
+    @Test
+    public void eachHomeMenuEntryOpensItsScreen() {
+        MainActivity activity = start();
+        assertEquals(AddDataActivity.class.getName(), pick(activity, R.string.detection_manually).getComponent().getClassName());
+        assertEquals(WaterRecordActivity.class.getName(), pick(activity, R.string.water_record).getComponent().getClassName());
+        assertEquals(GirthMeasureActivity.class.getName(), pick(activity, R.string.circumference_input).getComponent().getClassName());
+        // no device bound yet: the list of kinds to add
+        assertEquals(AddBindDeviceActivity.class.getName(), pick(activity, R.string.device_manage).getComponent().getClassName());
+        // nothing measured: nothing to share
+        assertNull(pick(activity, R.string.share));
+    }
+
+    @Test
+    public void withABoundWifiScaleTheDeviceEntryListsTheDevices() {
+        DeviceBinding scale = new DeviceBinding();
+        scale.setMac("C4:7C:8D:6A:02:AC");
+        scale.setDeviceType(2);
+        scale.setProductCategory(3);
+        scale.setUserId(UserManager.INSTANCE.getUserId());
+        new DeviceRepository().saveOrUpdateDevice(scale, UserManager.INSTANCE.getUserId());
+        MainActivity activity = start();
+        Intent opened = pick(activity, R.string.device_manage);
+        assertEquals(MyDeviceActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+}
