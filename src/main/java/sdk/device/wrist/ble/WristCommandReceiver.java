@@ -13,7 +13,13 @@ import com.dravanex.wrist.model.WristGoal;
 import com.dravanex.wrist.model.WristSectionState;
 import com.dravanex.wrist.model.WristSedentary;
 
+import com.dravanex.wrist.model.runcobo0Oruncoboruncoboo_2;
+
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo0Oo.fenbeTra.HealthCmdUtils;
 
 import wristband.ble.sdk.constants.BandConstants;
 import wristband.ble.sdk.constants.BleStateConstants;
@@ -39,10 +45,36 @@ public class WristCommandReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int cmd = intent.getIntExtra(WristCommandConstants.EXTRA_WRIST_CMD_TYPE, 0);
+        if (cmd == 1004 || cmd == 1005) {
+            for (runcobo0Oruncoboruncoboo_2 sync : syncCommands(cmd == 1005)) {
+                if (!sender.sendCommand(sync.getData(), BandConstants.UUID_AF1)) {
+                    sendState(context, cmd, 1, false);
+                    return;
+                }
+            }
+            return;
+        }
         byte[] frame = encode(cmd, intent);
         if (frame == null || !sender.sendCommand(frame, BandConstants.UUID_AF1)) {
             sendState(context, cmd, 1, false);
         }
+    }
+
+    /**
+     * The data sync of today (1004) or of the history (1005): HealthCmdUtils' two frames (ask,
+     * then fetch) of each data kind, in the order of its builders.
+     */
+    static List<runcobo0Oruncoboruncoboo_2> syncCommands(boolean history) {
+        List<runcobo0Oruncoboruncoboo_2> commands = new ArrayList<>();
+        commands.addAll(HealthCmdUtils.buildCommandsOne(history));
+        commands.addAll(HealthCmdUtils.buildCommandsTwo(history));
+        commands.addAll(HealthCmdUtils.buildCommandsThree(history));
+        commands.addAll(HealthCmdUtils.buildCommandsFour(history));
+        commands.addAll(HealthCmdUtils.buildCommandsFive(history));
+        commands.addAll(HealthCmdUtils.buildCommandsSix(history));
+        commands.addAll(HealthCmdUtils.buildCommandsSeven(history));
+        commands.addAll(HealthCmdUtils.buildCommandsEight(history));
+        return commands;
     }
 
     /** The frame of a command, or null for a command this service does not write. */
