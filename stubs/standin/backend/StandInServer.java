@@ -566,6 +566,12 @@ public final class StandInServer {
             case "list": case "get": case "fetch": case "check":
                 list.forEach(answered::add);
                 break;
+            case "count": {
+                // how many records of the resource the account keeps
+                JsonObject counted = ok();
+                counted.addProperty("count", list.size());
+                return counted;
+            }
             case "delete": case "unbind": case "remove": {
                 // "drink_water_ids=3,4" or "ids=3,4" names the records by the ids the store gave
                 // them; other parameters are matched field by field.

@@ -72,6 +72,11 @@ public class StandInWristband extends StandInPeripheral {
         refused.add(command);
     }
 
+    /** The band's shutter pressed: its camera command (0x0A 0x01) on the status characteristic. */
+    public void pressShutter() {
+        send(status, new byte[]{0x0A, 0x01});
+    }
+
     @Override
     protected void onWrite(UUID characteristic, byte[] value) {
         writtenTo.add(characteristic);

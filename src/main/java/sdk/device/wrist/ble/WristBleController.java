@@ -27,6 +27,9 @@ import wristband.ble.sdk.constants.WristCommandConstants;
  */
 public class WristBleController extends BleProfileServiceManager implements WristBleManager.WristBleCallbacks {
 
+    /** The band's camera command (0x0A 0x01 on 0AF7, its shutter pressed), told to the camera screen. */
+    public static final String ACTION_TAKE_PHOTO = "action_wrist_take_photo";
+
     private static WristBleController instance;
 
     private WristBleManager bleManager;
@@ -99,6 +102,12 @@ public class WristBleController extends BleProfileServiceManager implements Wris
         if (BandConstants.UUID_AF7.equals(characteristic.getUuid().toString())
                 && WristCommandReceiver.isAnswer(characteristic.getValue())) {
             WristCommandReceiver.onAnswer(context, characteristic.getValue());
+            return;
+        }
+        byte[] value = characteristic.getValue();
+        if (BandConstants.UUID_AF7.equals(characteristic.getUuid().toString())
+                && value != null && value.length == 2 && value[0] == 0x0A && value[1] == 0x01) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_TAKE_PHOTO));
             return;
         }
         Intent intent = new Intent(BleStateConstants.ACTION_DECODE_DATA);

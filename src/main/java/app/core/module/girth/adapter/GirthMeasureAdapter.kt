@@ -5,7 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.client.core.girth.constant.GirthConst
+import app.client.domain.core.common.network.helper.ApiHelper
+import app.core.data.girth.store.UploadGirthGoalsSource
 import app.core.data.girth.store.UploadGirthsSource
+import app.core.main.girth.data.GirthRepository
+import app.core.module.girth.dialog.TargetDialog
+import app.scale.sdk.ble.common.util.NumberUtils
+import com.dravanex.runcobo.R
+import com.torravel.foreign.base.view.activity.BaseActivity
 import app.main.core.store.girth.GirthMeasuredDataDaoProvider
 import app.scale.main.girth.helper.GirthMeasuredDataHelper
 import app.shared.core.girth.convert.GirthConverter
@@ -23,7 +31,7 @@ import java.util.Date
  * closed. A confirmed length becomes a girth record, kept in the database and, while someone is
  * signed in, sent to the backend.
  */
-class GirthMeasureAdapter(context: Context, private val tape: TapeUser, val selectedGirthType: Int) {
+class GirthMeasureAdapter(private val context: Context, private val tape: TapeUser, val selectedGirthType: Int) {
 
     private val girthValues = LinkedHashMap<Int, Float>()
     private val girthUnits = LinkedHashMap<Int, Int>()
@@ -72,7 +80,40 @@ class GirthMeasureAdapter(context: Context, private val tape: TapeUser, val sele
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GirthMeasuredDataHelper.UploadGirthObserver(sent))
         }
+        checkGoal(result)
     }
+
+    /**
+     * The user's open goal of this site, reached by the length recorded: a goal below its starting
+     * length is reached at or below it, one above at or above it (both in cm). A reached goal is
+     * finished with this length, sent to the backend while someone is signed in, and told in the
+     * goal dialog.
+     */
+    private fun checkGoal(result: TapeMeasureResult) {
+        val goal = GirthRepository.findGirth(tape.userId.toLong(), GirthConst.typeStrValues[selectedGirthType]) ?: return
+        if (goal.status == 1 || (goal.finishGoalAt ?: 0L) > 0L) return
+        val target = toCm(goal.goalUnit, goal.goalValue ?: return)
+        val start = toCm(goal.initialUnit, goal.initialValue ?: return)
+        val length = toCm(result.unit, result.length.toFloat())
+        if (if (target < start) length > target else length < target) return
+        goal.finishGoalAt = (measureDate ?: Date()).time / 1000
+        goal.finishValue = result.length.toFloat()
+        goal.finishUnit = result.unit
+        GirthRepository.save(goal)
+        if (UserSession.isLoggedIn()) {
+            Observable.create(UploadGirthGoalsSource(ApiHelper.toJson(listOf(goal))))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GirthMeasuredDataHelper.UploadFinishedTargetObserver(listOf(goal)))
+        }
+        val builder = TargetDialog.Builder()
+        builder.context(context).buttonTextResIds(R.string.sure)
+        builder.setThemeColor((context as? BaseActivity)?.getThemeColor() ?: 0).setType(selectedGirthType)
+        builder.build().show()
+    }
+
+    /** A girth length in cm: unit 0 is cm, any other inches. */
+    private fun toCm(unit: Int?, value: Float) = if (unit == null || unit == 0) value else NumberUtils.inchToCm(value)
 
     fun onDialogDismissed() {
         reading = null

@@ -3,7 +3,6 @@ package app.scale.core.health.samsung
 import android.app.Activity
 import app.module.sdk.sync.shealth.HealthDataItem
 import app.module.sdk.sync.shealth.UploadListener
-import app.scale.core.feature.user.SyncCallback
 import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult
 import com.samsung.android.sdk.healthdata.HealthData
 import com.samsung.android.sdk.healthdata.HealthDataResolver
@@ -28,7 +27,7 @@ class SHealthHelper(private val activity: Activity) : UploadListener {
         fun onReadResult(datas: HealthDataResolver.ReadResult)
     }
 
-    var resultListener: ResultListener = SyncCallback()
+    var resultListener: ResultListener = app.scale.core.feature.user.ObserverFactory()
 
     /** True while Samsung Health is connected. */
     var isConnected = false

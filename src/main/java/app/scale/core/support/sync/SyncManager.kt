@@ -19,6 +19,6 @@ class SyncManager {
 
     companion object {
         @JvmStatic
-        val instance = SyncManager()
+        val instance by lazy(app.scale.core.feature.user.SyncFactory)
     }
 }

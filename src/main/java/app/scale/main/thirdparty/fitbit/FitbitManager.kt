@@ -1,7 +1,12 @@
 package app.scale.main.thirdparty.fitbit
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
+import app.core.feature.network.api.FitBitApi
+import app.core.feature.thirdparty.fitbit.UserInfoSubscriber
+import app.library.base.domain.remote.http.FitbitConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.common.base.util.log.LogUtils
 import app.core.data.remote.service.api.ApiService
 import app.core.data.remote.service.api.impl.ApiServiceImpl
@@ -84,6 +89,55 @@ object FitbitManager {
             .put(key, value)
             .put("date", DateUtils.formatDate(date))
             .put("time", DateUtils.formatTimeSeconds(date))
+    }
+
+    /** The app's client registration, as the profile sync names it. */
+    val clientId: String get() = FitbitConfig.CLIENT_ID
+    val clientSecret: String get() = FitbitConfig.CLIENT_SECRET
+
+    /** Whether a page address is Fitbit's redirect after the authorization page. */
+    fun isRedirect(url: String): Boolean = url.startsWith(FitbitConfig.REDIRECT_URI)
+
+    /**
+     * Fitbit's redirect after the user allowed the app: its code is exchanged for the tokens
+     * (FitbitAuthObserver stores them), then the link is on; [handler] hears 1 once done.
+     */
+    fun authorize(redirectUrl: String, handler: Handler) {
+        val code = Uri.parse(redirectUrl).getQueryParameter("code") ?: return
+        service.exchangeFitbitCode(code)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FitbitAuthObserver(SyncCallback(), handler))
+    }
+
+    /** The tokens are stored: the link is switched on and the user's profile sent to Fitbit. */
+    fun onAuthorized(callback: SyncCallback, accessToken: String, handler: Handler) {
+        SpHelper.put("fit_bit_switch", true)
+        loadUserInfo(accessToken, handler)
+    }
+
+    /** Reads the Fitbit user's units, then sends them the signed-in user's profile (UserInfoSubscriber). */
+    fun loadUserInfo(accessToken: String, handler: Handler?) {
+        service.getFitbitProfile(RequestParams(), accessToken, userId, tokenType)
+            .subscribeOn(Schedulers.io())
+            .subscribe(UserInfoSubscriber(FitBitApi(service), accessToken, handler))
+    }
+
+    /** Refreshes an expired authorization while the link is on (FitbitRefreshObserver stores it). */
+    fun refreshAuth() {
+        restore()
+        if (!SpHelper.getBoolean("fit_bit_switch", false) ||
+            System.currentTimeMillis() < SpHelper.getLong("fit_bit_refresh_token_time", 0L)) return
+        service.refreshFitbitToken(refreshToken)
+            .subscribeOn(Schedulers.io())
+            .subscribe(FitbitRefreshObserver(Ref.ObjectRef(), Ref.ObjectRef(), Ref.LongRef(), SyncCallback()))
+    }
+
+    /** The refreshed authorization is stored: its token, Fitbit user and token type are the link's now. */
+    fun saveAuthInfo(callback: SyncCallback, accessToken: String) {
+        this.accessToken = accessToken
+        SpHelper.put("FIT_BIT_USERID", userId)
+        SpHelper.put("FIT_BIT_BEAR", tokenType)
     }
 
     /** Revokes the authorization and forgets its tokens; [handler] hears message 2 once revoked. */

@@ -8,6 +8,8 @@ public final class FitbitConfig {
     public static final String CLIENT_ID = "YOUR_FITBIT_CLIENT_ID";
     public static final String CLIENT_SECRET = "YOUR_FITBIT_CLIENT_SECRET";
     public static final String REDIRECT_URI = "https://h5.example/fitbit/callback";
+    /** Fitbit's web API; the setting "runcobo.fitbit_url" points it at another server. */
+    public static final String API_URL = System.getProperty("runcobo.fitbit_url", "https://api.fitbit.com");
 
     private FitbitConfig() {
     }

@@ -296,6 +296,21 @@ public abstract class BaseDialog extends Dialog {
             dialog.cancelOnOutside = cancelOnOutside;
         }
 
+        /** Whether an outside tap closes the dialog, as checkParams found it. */
+        protected boolean canceledOnTouchOutside = true;
+
+        /** Settles the buttons and listener before the dialog is built. */
+        protected void checkParams() {
+            prepare();
+            canceledOnTouchOutside = cancelOnOutside;
+        }
+
+        /** Hands the buttons, listener and closing rules to the dialog. */
+        protected void setupDialog(D dialog) {
+            applyTo(dialog);
+            dialog.setCancelable(cancelable);
+        }
+
         public abstract D build();
     }
 }

@@ -2,8 +2,12 @@ package com.torravel.foreign.other.widget.webview
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.scale.main.thirdparty.fitbit.FitbitManager
 import com.torravel.foreign.base.view.activity.BaseActivity
 import org.jetbrains.anko.custom.ankoView
 
@@ -28,7 +32,16 @@ class WebActivity : BaseActivity() {
 
     override fun initViews() {
         webView = ankoView(::WebView, 0) {
-            webViewClient = WebViewClient()
+            webViewClient = object : WebViewClient() {
+                /** Fitbit's redirect after its authorization page ends the page: the app takes the code. */
+                override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                    val url = request.url.toString()
+                    if (!FitbitManager.isRedirect(url)) return false
+                    FitbitManager.authorize(url, Handler(Looper.getMainLooper()))
+                    finish()
+                    return true
+                }
+            }
         }
         webView.loadUrl(intent.getStringExtra(EXTRA_URL) ?: "")
     }

@@ -119,5 +119,6 @@ class FitBitActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         switchBtn.isChecked = SpHelper.getBoolean("fit_bit_switch", false)
+        FitbitManager.refreshAuth()
     }
 }

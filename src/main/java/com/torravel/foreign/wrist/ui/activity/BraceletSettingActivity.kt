@@ -31,6 +31,7 @@ class BraceletSettingActivity : BaseActivity() {
         findViewById<TextView>(R.id.setting_sedentary).setOnClickListener { startActivity(SedentaryActivity.newIntent(this)) }
         findViewById<TextView>(R.id.setting_heart_rate).setOnClickListener { startActivity(HeartRateTestActivity.newIntent(this)) }
         findViewById<TextView>(R.id.setting_more).setOnClickListener { startActivity(SetMoreActivity.newIntent(this)) }
+        findViewById<TextView>(R.id.setting_camera).setOnClickListener { startActivity(CameraActivity.newIntent(this)) }
         receiver.onRefresh = { handler.post { showStates() } }
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(refreshAction()))
         showStates()

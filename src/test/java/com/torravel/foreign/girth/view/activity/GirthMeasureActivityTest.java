@@ -28,7 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Date;
 import java.util.List;
 
+import app.core.main.girth.data.GirthRepository;
 import app.core.module.girth.dialog.GirthRecordDialog;
+import app.core.module.girth.dialog.TargetDialog;
+import app.health.data.db.entity.GirthGoal;
+import org.robolectric.shadows.ShadowDialog;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
@@ -85,6 +89,54 @@ public class GirthMeasureActivityTest {
         List<JsonObject> sent = server.records(email, "girths");
         assertEquals(1, sent.size());
         assertEquals(64.2f, sent.get(0).get("neck_value").getAsFloat(), 1e-4f);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReadingThatReachesTheSitesGoalFinishesItAndSaysSo() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        String email = "goal" + System.nanoTime() + "@scale.test";
+        UserModel user = new UserModel();
+        user.email = email;
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        long userId = UserManager.INSTANCE.getUserId();
+        DeviceBinding tape = new DeviceBinding();
+        tape.setMac(MAC);
+        tape.setDeviceType(GirthMeasureActivity.DEVICE_TYPE_TAPE);
+        tape.setUserId(userId);
+        new DeviceRepository().saveOrUpdateDevice(tape, userId);
+        GirthGoal goal = new GirthGoal();
+        goal.setUserId(userId);
+        goal.setGirthType("waist");
+        goal.setSetupGoalAt(1L);
+        goal.setInitialValue(70f);
+        goal.setInitialUnit(0);
+        goal.setGoalValue(65f);
+        goal.setGoalUnit(0);
+        goal.setStatus(0);
+        GirthRepository.INSTANCE.save(goal);
+        // 64.2 cm: at the goal of 65 cm set from 70 cm
+        Peripherals.place(app, MAC, new StandInTape(StandInTape.reading(642, 'M', true, false)));
+
+        ActivityController<GirthMeasureActivity> controller = Robolectric.buildActivity(GirthMeasureActivity.class,
+                GirthMeasureActivity.newIntent(app)).setup();
+        GirthMeasureActivity activity = controller.get();
+        LinearLayout sites = activity.findViewById(R.id.girthTypeLl);
+        sites.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getRecordDialog().findViewById(R.id.girth_record_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TargetDialog said = (TargetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(said.isShowing());
+        TextView text = said.findViewById(R.id.target_tv);
+        assertTrue(text.getText().toString().contains(activity.getString(R.string.girth_waist)));
+        GirthGoal finished = GirthRepository.INSTANCE.findGirth(userId, "waist");
+        assertEquals(64.2f, finished.getFinishValue(), 1e-4f);
+        assertEquals(1, (int) finished.getStatus());
+        assertEquals(64.2f, server.records(email, "girth_goals").get(0).get("finish_value").getAsFloat(), 1e-4f);
+        said.dismiss();
         controller.pause().stop().destroy();
     }
 }

@@ -76,7 +76,7 @@ public class ApiServiceImpl implements ApiService {
         return Observable.create(e -> {
             // The user id goes into the path unchanged. Both profile methods build this same URL
             // and differ only in the connection call they make.
-            String url = "https://api.fitbit.com/1/user/" + userId + "/profile.json";
+            String url = FitbitConfig.API_URL + "/1/user/" + userId + "/profile.json";
             JsonObject jsonObject = apiConnection.getProfile(url, params, accessToken, tokenPrefix);
             e.onNext(jsonObject);
             e.onComplete();
@@ -98,7 +98,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<JsonObject> getFitbitProfileWithParams(final RequestParams params, final String accessToken, final String userId, final String tokenPrefix) {
         return Observable.create(e -> {
-            String url = "https://api.fitbit.com/1/user/" + userId + "/profile.json";
+            String url = FitbitConfig.API_URL + "/1/user/" + userId + "/profile.json";
             JsonObject jsonObject = apiConnection.fitbitRequest(url, params, accessToken, tokenPrefix);
             e.onNext(jsonObject);
             e.onComplete();
@@ -133,7 +133,7 @@ public class ApiServiceImpl implements ApiService {
             // Every value travels in the query string, so params stays empty. Only the redirect
             // URI is passed through Uri.encode. The code, client id and secret are appended as
             // given.
-            String _url = "https://api.fitbit.com/oauth2/token?client_id=" + FitbitConfig.CLIENT_ID + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(FitbitConfig.REDIRECT_URI) + "&code=" + code + "&client_secret=" + FitbitConfig.CLIENT_SECRET;
+            String _url = FitbitConfig.API_URL + "/oauth2/token?client_id=" + FitbitConfig.CLIENT_ID + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(FitbitConfig.REDIRECT_URI) + "&code=" + code + "&client_secret=" + FitbitConfig.CLIENT_SECRET;
             JsonObject result = apiConnection.fitbitGetAuthentication(_url, params);
             e.onNext(result);
             e.onComplete();
@@ -145,7 +145,7 @@ public class ApiServiceImpl implements ApiService {
         return Observable.create(e -> {
             RequestParams params = new RequestParams();
             params.put("token", token);
-            JsonObject result = apiConnection.revokeFitbit("https://api.fitbit.com/oauth2/revoke", params);
+            JsonObject result = apiConnection.revokeFitbit(FitbitConfig.API_URL + "/oauth2/revoke", params);
             e.onNext(result);
             e.onComplete();
         });
@@ -213,12 +213,12 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<JsonObject> getBodyLog(final String category, final String fitbitUserId, final String token, final String tokenPrefix, final RequestParams params) {
         return Observable.create(e -> {
-            String url = "https://api.fitbit.com/1/user/" + fitbitUserId + "/body/log/weight.json";
+            String url = FitbitConfig.API_URL + "/1/user/" + fitbitUserId + "/body/log/weight.json";
             // Only the exact, case-sensitive value "fat" selects the fat log. Any other category,
             // including "weight" or an unknown value, reads the weight log. A null category throws
             // before any request is made.
             if (category.equals("fat")) {
-                url = "https://api.fitbit.com/1/user/" + fitbitUserId + "/body/log/fat.json";
+                url = FitbitConfig.API_URL + "/1/user/" + fitbitUserId + "/body/log/fat.json";
             }
             JsonObject jsonObject = apiConnection.fitbitUploadValue(url, params, token, tokenPrefix);
             e.onNext(jsonObject);
@@ -236,7 +236,7 @@ public class ApiServiceImpl implements ApiService {
             params.put("refresh_token", refreshToken);
             params.put("client_id", FitbitConfig.CLIENT_ID);
             params.put("redirect_uri", FitbitConfig.REDIRECT_URI);
-            JsonObject result = apiConnection.refreshAccessToken("https://api.fitbit.com/oauth2/token", params);
+            JsonObject result = apiConnection.refreshAccessToken(FitbitConfig.API_URL + "/oauth2/token", params);
             e.onNext(result);
             e.onComplete();
         });

@@ -2,10 +2,10 @@ package app.scale.main.thirdparty.fitbit
 
 import android.os.Handler
 import com.google.gson.JsonObject
-import com.torravel.foreign.base.BaseObserver
-import app.scale.main.common.utils.log.LogUtils
-import app.scale.main.common.utils.sp.SpUtils
-import app.scale.main.sync.callback.SyncCallback
+import com.torravel.foreign.base.BaseSubscriber as BaseObserver
+import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.util.sp.SpHelper as SpUtils
+import app.scale.core.feature.user.SyncCallback
 
 /**
  * Stores the Fitbit tokens received after authorization and continues with the new access token.
@@ -13,7 +13,7 @@ import app.scale.main.sync.callback.SyncCallback
 class FitbitAuthObserver(val callback: SyncCallback, val handler: Handler) : BaseObserver<JsonObject>() {
     override fun onNext(jsonObject: JsonObject) {
         // only the field names are logged, the response carries the tokens
-        LogUtils.d("he", jsonObject.keySet())
+        LogUtils.d("he", jsonObject.keySet().toString())
         // A missing field throws partway through, leaving earlier FitbitManager fields updated but
         // nothing persisted.
         with(FitbitManager) {

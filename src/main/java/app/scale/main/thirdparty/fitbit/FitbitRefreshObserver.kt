@@ -1,11 +1,11 @@
 package app.scale.main.thirdparty.fitbit
 
 import com.google.gson.JsonObject
-import com.torravel.foreign.base.BaseObserver
+import com.torravel.foreign.base.BaseSubscriber as BaseObserver
 import kotlin.jvm.internal.Ref
-import app.scale.main.common.utils.log.LogUtils
-import app.scale.main.common.utils.sp.SpUtils
-import app.scale.main.sync.callback.SyncCallback
+import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.util.sp.SpHelper as SpUtils
+import app.scale.core.feature.user.SyncCallback
 
 /**
  * Stores the refreshed Fitbit tokens and saves the new authorization.

@@ -13,14 +13,14 @@ import app.main.wrist.common.util.log.WristLog
 
 import app.main.base.net.BaseService
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooO00o
+import io.reactivex.Observable as OooO00o
 
 class WristDataService : BaseService<WristApi>() {
 
     /**
      * Builds the WristApi service this class calls through service().
      */
-    override val createService: () -> WristApi = { retrofit().runcoboOruncobo0O0o(WristApi::class.java) }
+    override val createService: () -> WristApi = { retrofit().create(WristApi::class.java) }
 
     //同步数据
     fun getWristData(userId: String, preTime: Long?, lastTime: Long?): OooO00o<WristData> {
