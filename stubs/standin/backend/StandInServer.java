@@ -232,6 +232,14 @@ public final class StandInServer {
                     answer = error(40302, "session expired");
                 } else if (path.equals("service_notices/notice")) {
                     answer = serviceNotice;
+                } else if (path.equals("fabius_products/check_fabius_product")) {
+                    // a product is new while one of the account's products has a higher id than
+                    // the one the app last saw (product_id)
+                    answer = ok();
+                    long seen = Long.parseLong(params.getOrDefault("product_id", "0"));
+                    boolean newer = records.getOrDefault(account + "/fabius_products", new ArrayList<>()).stream()
+                            .anyMatch(r -> r.get("product_id").getAsLong() > seen);
+                    answer.addProperty("new_flag", newer ? 1 : 0);
                 } else if (path.equals("messages/check_new_flags")) {
                     answer = ok();
                     answer.addProperty("new_message_flag", unread(account, "messages", "view_flag") ? 1 : 0);

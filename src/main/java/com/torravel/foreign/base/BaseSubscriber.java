@@ -1,17 +1,9 @@
 package com.torravel.foreign.base;
 
 import android.content.Context;
-import android.widget.Toast;
 
-import com.dravanex.runcobo.R;
 import com.torravel.foreign.base.ui.contract.BaseView;
-import com.torravel.foreign.domain.base.exception.HttpResponseErrorException;
-import com.torravel.foreign.domain.base.exception.MyNetworkException;
-import com.torravel.foreign.domain.base.exception.UrlInterceptException;
 
-import java.net.UnknownHostException;
-
-import app.core.common.base.util.log.LogUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -28,8 +20,9 @@ public class BaseSubscriber<T> implements Observer<T> {
     }
 
     /**
-     * showHint: a failure is also shown in a toast: a business error with the backend's message,
-     * a network failure as R.string.network_bad; a request held back for want of a network only
+     * showHint: a failure is also told to the user, as ErrorConsumer does: a business error in a
+     * toast with the backend's message, a network failure in a dialog (R.string.network_bad), no
+     * network at all as R.string.network_disconneted; a request held back by the URL check only
      * logged.
      */
     public BaseSubscriber(boolean showHint) {
@@ -65,15 +58,7 @@ public class BaseSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtils.e("BaseSubscriber", String.valueOf(e.getMessage()));
-        if (!showHint || e instanceof UrlInterceptException) {
-            return;
-        }
-        Context context = BaseApplication.appContext;
-        boolean network = e instanceof MyNetworkException || e instanceof HttpResponseErrorException
-                || e instanceof UnknownHostException;
-        String hint = network || e.getMessage() == null ? context.getString(R.string.network_bad) : e.getMessage();
-        Toast.makeText(context, hint, Toast.LENGTH_SHORT).show();
+        new ErrorConsumer<Throwable>(showHint).accept(e);
     }
 
     @Override

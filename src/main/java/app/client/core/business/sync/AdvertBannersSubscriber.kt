@@ -8,7 +8,7 @@ import app.client.domain.core.common.network.helper.ApiHelper
 import app.scale.core.feature.advert.AdvertManager
 import app.core.common.base.util.log.LogUtils
 
-class AdvertBannersSubscriber : BaseSubscriber<JsonObject>() {
+class AdvertBannersSubscriber(private val onLoaded: () -> Unit = {}) : BaseSubscriber<JsonObject>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         LogUtils.i("获取广告位信息失败")
@@ -25,5 +25,6 @@ class AdvertBannersSubscriber : BaseSubscriber<JsonObject>() {
         }
 
         LogUtils.i("获取广告位信息成功")
+        onLoaded()
     }
 }

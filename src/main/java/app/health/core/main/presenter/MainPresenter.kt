@@ -6,6 +6,7 @@ import app.health.core.wrist.service.WristServiceHelper
 import app.mobile.client.core.data.repository.NoticeRepository
 import app.module.scale.data.notice.NoticeModel
 import app.module.scale.home.presenter.MainPresenterImpl
+import app.core.shared.feature.product.ProductRepository
 import app.module.scale.net.config.ConfigSyncManager
 import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils
 import com.torravel.foreign.base.BaseSubscriber
@@ -21,8 +22,14 @@ class MainPresenter {
     private val impl = MainPresenterImpl()
     private val noticeRepository = NoticeRepository()
 
-    /** Whether the mine tab's dot is on, as the last unread marker said. */
+    /**
+     * Whether the mine tab's dot is on, as the last unread marker said; a notice with content (its
+     * entry, showNoticeEntry) keeps it on, whatever the inbox's flags say.
+     */
     var mineDot = false
+        set(value) {
+            field = value || !noticeRepository.latestNotice?.content.isNullOrEmpty()
+        }
 
     fun attachView(view: IMainView) {
         this.view = view
@@ -57,9 +64,14 @@ class MainPresenter {
         view?.setMineRedDot(mineDot)
     }
 
-    /** No product news is known on this side: the product dot stays off. */
+    /** The product tab's dot: on while the server has a product newer than the one last seen. */
     fun refreshProductDot() {
-        view?.setLoginEnabled(false)
+        if (view == null) return
+        ProductRepository.checkFabiusProduct().subscribe(object : BaseSubscriber<Boolean>() {
+            override fun onNext(t: Boolean) {
+                view?.setLoginEnabled(t)
+            }
+        })
     }
 
     fun refreshDevices() {

@@ -113,7 +113,7 @@ object AdvertManager : BaseUseCase() {
         // takes the first band name. It returns "" when none remain.
         val allDevice = allDevices().filterTo(ArrayList()) { !it.isBound() }
         allDevice.sortWith(MacComparator())
-        return if (allDevice.size > 0 ) allDevice[0].deviceInfo.brandName else ""
+        return if (allDevice.size > 0 ) allDevice[0].deviceInfo?.brandName ?: "" else ""
     }
 
     private fun allDevices(): List<TorraVelDeviceModel> = bleCase.allDevice
@@ -151,12 +151,12 @@ object AdvertManager : BaseUseCase() {
         }
 
         //【1】品牌去重
-        var brandHashMap = HashMap<String,ArrayList<TorraVelDeviceModel>>()
+        var brandHashMap = HashMap<String?,ArrayList<TorraVelDeviceModel>>()
         for (device in deviceModelList){
-            if (!brandHashMap.containsKey(device.deviceInfo.brandName)) {
-                brandHashMap.put(device.deviceInfo.brandName, arrayListOf(device))
+            if (!brandHashMap.containsKey(device.deviceInfo?.brandName)) {
+                brandHashMap.put(device.deviceInfo?.brandName, arrayListOf(device))
             } else {
-                brandHashMap[device.deviceInfo.brandName]!!.add(device)
+                brandHashMap[device.deviceInfo?.brandName]!!.add(device)
             }
         }
 
@@ -206,9 +206,9 @@ object AdvertManager : BaseUseCase() {
         advertStatusList[ADVERT_DEVICE_POSITION] = true
     }
 
-    val deviceInfoRepository by lazy { DeviceInfoRepository() }
+    val deviceInfoRepository get() = DeviceInfoRepository()
 
-    val bleCase by lazy { BleCase() }
+    val bleCase get() = BleCase()
 
     private val userRepository by lazy { UserRepository() }
 
@@ -262,7 +262,8 @@ object AdvertManager : BaseUseCase() {
     }
 
 
-    fun loadAdverts() {
+    @JvmOverloads
+    fun loadAdverts(onLoaded: () -> Unit = {}) {
         val user = UserManager.currentUser
 
         if (null != user) {
@@ -274,7 +275,7 @@ object AdvertManager : BaseUseCase() {
             } else {
                 val brandAdverts = deviceInfoRepository.getAdverts(showBrandList)
                 wrap<JsonObject>(brandAdverts)
-                        .subscribe(AdvertBannersSubscriber())
+                        .subscribe(AdvertBannersSubscriber(onLoaded))
             }
         }
 

@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.other.widget.dialog.MessageDialog;
+import com.torravel.foreign.system.view.activity.UpgradeActivity;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
@@ -40,6 +44,10 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.module.scale.data.db.WspUserModel;
 import app.module.scale.data.db.dao.WspUserDao;
 import app.module.scale.data.util.region.RegionUtils;
+import app.client.domain.core.common.network.UrlConstants;
+import app.library.base.domain.remote.http.ApiClient;
+import app.library.base.domain.remote.http.RequestParams;
+import app.scale.client.widget.dialog.UpgradeDialog;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
@@ -143,6 +151,30 @@ public class MainPresenterImplTest {
     }
 
     @Test
+    public void aProductNewerThanTheOneLastSeenMarksTheProductTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView productTab = (TextView) main.mainTabHost.getChildAt(3);
+        assertFalse(productTab.getText().toString().endsWith(" •"));
+
+        JsonObject product = new JsonObject();
+        product.addProperty("product_id", 3);
+        server.keep(account, "fabius_products", product);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(productTab.getText().toString().endsWith(" •"));
+
+        // once the app has seen it, the dot goes
+        SpHelper.put("key_product_id", 3L);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(productTab.getText().toString().endsWith(" •"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aSessionTheServerEndedReturnsToTheWelcomeScreenWithItsMessage() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
@@ -162,5 +194,101 @@ public class MainPresenterImplTest {
         assertTrue(shown instanceof MessageDialog);
         assertTrue(shown.isShowing());
         controller.pause().stop().destroy();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void publish(String revision, int force) throws Exception {
+        ApiClient.getInstance().post(UrlConstants.SERVER_URL + "apps/create_app_revision.json", new RequestParams()
+                .put("message", "Release " + revision).put("download_url", "https://store.test/app").put("message_flag", 1)
+                .put("show_flag", 1).put("app_revision", revision).put("force_update", force));
+    }
+
+    private static ViewGroup buttons(Dialog dialog) {
+        return dialog.findViewById(R.id.dialog_btn_bar);
+    }
+
+    @Test
+    public void aNewVersionIsOfferedOnceAndAForcedOneOnEveryResumeWithoutAWayOut() throws Exception {
+        publish("7.1." + System.nanoTime(), 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof UpgradeDialog);
+        assertTrue(offer.isShowing());
+        // cancel and upgrade; cancel closes it, and the same version is not offered again
+        assertEquals(3, buttons(offer).getChildCount());
+        buttons(offer).getChildAt(0).performClick();
+        assertFalse(offer.isShowing());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+
+        publish("7.2." + System.nanoTime(), 1);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offer.isShowing());
+        assertEquals(1, buttons(offer).getChildCount());
+        // neither back nor the upgrade button closes a forced update; the upgrade opens the upgrade screen
+        offer.onBackPressed();
+        assertTrue(offer.isShowing());
+        buttons(offer).getChildAt(0).performClick();
+        assertTrue(offer.isShowing());
+        Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        // a forced update comes back on every resume, even once shown
+        offer.dismiss();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offer.isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theServerStatusMessageAndTheNoticeAreShownOnce() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("status", 1);
+        notice.addProperty("message", "Down for maintenance");
+        notice.addProperty("content", "New features this week");
+        server.setServiceNotice(notice);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+            MainActivity main = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            int status = 0;
+            int content = 0;
+            for (Dialog dialog : shown) {
+                status += shows(dialog.getWindow().getDecorView(), "Down for maintenance") ? 1 : 0;
+                content += shows(dialog.getWindow().getDecorView(), "New features this week") ? 1 : 0;
+            }
+            assertEquals(1, status);
+            assertEquals(1, content);
+            // the notice's entry: the inbox marker on the main screen
+            assertTrue(((TextView) main.mainTabHost.getChildAt(0)).getText().toString().endsWith(" •"));
+
+            int before = ShadowDialog.getShownDialogs().size();
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before, ShadowDialog.getShownDialogs().size());
+            controller.pause().stop().destroy();
+        } finally {
+            server.setServiceNotice(new JsonObject());
+        }
     }
 }

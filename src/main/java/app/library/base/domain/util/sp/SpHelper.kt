@@ -83,6 +83,14 @@ object SpHelper {
 
     fun saveValue(key: String, value: Any?, userId: Long, mode: Int) = put(key, value, userId, mode)
 
+    /** Makes key exist: a missing key is stored empty (""), a stored one is left as it is. */
+    @JvmStatic
+    @JvmOverloads
+    fun touch(key: String, userId: Long = 0L) {
+        val k = keyOf(key, userId)
+        if (!initConfigSp().contains(k) && !initPersistentSp().contains(k)) put(key, "", userId)
+    }
+
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
     fun commit() {

@@ -19,7 +19,7 @@ import com.torravel.foreign.system.model.FeedBackModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.scale.client.system.data.FeedBackService;
+import app.module.lib.data.repository.ServiceRepository;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,10 +32,10 @@ import common.support.core.widget.toast.ToastUtils;
  */
 public class FeedBackPresenter implements BasePresenter<FeedbackView> {
     FeedbackView view;
-    FeedBackService feedBackService = new FeedBackService();
+    ServiceRepository feedBackService = new ServiceRepository();
 
     public void sendFeedBack(String content, String filePath) {
-        feedBackService.sendFeedBack(content, filePath).subscribe(new BaseSubscriber<JsonObject>(this.view) {
+        feedBackService.sendFeedback(content, filePath).subscribe(new BaseSubscriber<JsonObject>(this.view) {
             @Override
             public void onNext(JsonObject jsonObject) {
                 FeedBackPresenter.this.view.onFeedbackSent();
@@ -44,7 +44,7 @@ public class FeedBackPresenter implements BasePresenter<FeedbackView> {
     }
 
     public void loadFeedBacks(String timestamp) {
-        feedBackService.fetchFeedBacks(timestamp).subscribe(new BaseSubscriber<JsonObject>(this.view) {
+        feedBackService.fetchSince(timestamp).subscribe(new BaseSubscriber<JsonObject>(this.view) {
             @Override
             public void onNext(JsonObject jsonObject) {
                 // "previous_ary" is required. If it is absent, onNext throws.
@@ -95,7 +95,7 @@ public class FeedBackPresenter implements BasePresenter<FeedbackView> {
 
 
     public void sendFeedBackByEmail(String eMail, String dataDescription, String filePath, int model, String bluetoothId) {
-        feedBackService.sendFeedBackByEmail(eMail, dataDescription, filePath, model, bluetoothId).subscribe(new BaseSubscriber<JsonObject>(this.view) {
+        feedBackService.sendFeedbackWithEmail(eMail, dataDescription, filePath, model, bluetoothId).subscribe(new BaseSubscriber<JsonObject>(this.view) {
             @Override
             public void onNext(JsonObject jsonObject) {
                 FeedBackPresenter.this.view.onFeedbackSent();
@@ -111,7 +111,7 @@ public class FeedBackPresenter implements BasePresenter<FeedbackView> {
     public void submitFeedBack(String content, String fileUrl, String bluetoothId, final String email){
         // Either endpoint tells FeedBackHelper.uploader the send finished before the view is told.
         if(ApiConfig.useNewApi()){
-            feedBackService.sendFeedBackByEmail(email, content, fileUrl, 1, bluetoothId).subscribe(new BaseSubscriber<JsonObject>(this.view) {
+            feedBackService.sendFeedbackWithEmail(email, content, fileUrl, 1, bluetoothId).subscribe(new BaseSubscriber<JsonObject>(this.view) {
                 @Override
                 public void onNext(JsonObject jsonObject) {
                     LogUploader.INSTANCE.deleteZip();
@@ -119,7 +119,7 @@ public class FeedBackPresenter implements BasePresenter<FeedbackView> {
                 }
             });
         }else{
-            feedBackService.sendBleFeedBack(content, fileUrl, bluetoothId).subscribe(new BaseSubscriber<JsonObject>(this.view) {
+            feedBackService.uploadBluetoothLog(content, fileUrl, bluetoothId).subscribe(new BaseSubscriber<JsonObject>(this.view) {
                 @Override
                 public void onNext(JsonObject jsonObject) {
                     LogUploader.INSTANCE.deleteZip();
@@ -181,7 +181,7 @@ public class FeedBackPresenter implements BasePresenter<FeedbackView> {
                     // The response must carry "key". Without it the JSONException is only printed
                     // and no feedback is sent.
                     String key1 = res.getString("key");
-                    presenter.feedBackService.uploadFeedBack(appId, "1.7.0", "Android", osVersion, deviceName, 1, checkCodeStr, key1).subscribe(new SendObserver(this, presenter.view));
+                    presenter.feedBackService.uploadErrorLog(appId, "1.7.0", "Android", osVersion, deviceName, 1, checkCodeStr, key1).subscribe(new SendObserver(this, presenter.view));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

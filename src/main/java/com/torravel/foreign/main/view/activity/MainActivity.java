@@ -1166,7 +1166,7 @@ public class MainActivity extends TabActivity implements IMainView {
     @Override
     public void showRedDog(boolean show) {
         wristController.setMineDot(show);
-        setMineRedDot(show);
+        setMineRedDot(wristController.getMineDot());
     }
 
     @Override

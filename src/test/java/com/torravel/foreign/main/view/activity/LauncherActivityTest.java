@@ -14,9 +14,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +32,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Date;
 
+import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import shared.base.common.core.ActivityTracker;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
 
     private static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -65,11 +85,43 @@ public class LauncherActivityTest {
         assertEquals(2, root.getChildCount());
     }
 
+    /** A signed-in account with a scale of the brand ACME, whose deal and banner the backend serves. */
+    private static void signInWithABrandBanner() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        String account = "advert" + System.nanoTime() + "@scale.test";
+        user.email = account;
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        DeviceBinding scale = new DeviceBinding();
+        scale.setMac("AA:00");
+        scale.setUserId(UserManager.INSTANCE.getUserId());
+        scale.setInternalModel("0001");
+        scale.setScaleName("QN-Acme");
+        scale.setDeviceType(0);
+        scale.setUploadStatus(1);
+        DaoManager.INSTANCE.getDaoSession().getTorraVelDeviceDao().insert(scale);
+        DeviceInfoModel acme = new DeviceInfoModel();
+        acme.setInternalModel("0001");
+        acme.setScaleName("QN-Acme");
+        acme.setBrandName("ACME");
+        acme.setDeviceType(0);
+        DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao().insert(acme);
+        JsonObject deal = new JsonObject();
+        deal.addProperty("brand_name", "ACME");
+        server.keep(account, "brand_deals", deal);
+        JsonObject banner = new JsonObject();
+        banner.addProperty("brand_name", "ACME");
+        banner.addProperty("image_url", "https://img.test/acme.png");
+        banner.addProperty("link_url", "https://example.com/offer");
+        server.keep(account, "banners", banner);
+    }
+
     @Test
-    public void launchWaitsWhileTheStartPageLinkIsOpen() {
+    public void theBrandsAdvertOpensItsLinkAndTheLaunchWaitsForTheReturn() throws Exception {
+        signInWithABrandBanner();
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup();
         LauncherActivity activity = controller.get();
-        activity.onImageClickUrl("https://example.com/offer");
 
         activity.imageView.performClick();
         shadowOf(activity.getMainLooper()).idle();
@@ -80,7 +132,7 @@ public class LauncherActivityTest {
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS * 3));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // Back from the link on a first run (no language chosen yet): on to the language choice.
+        // Back from the link (no language chosen yet): on to the language choice.
         controller.pause().resume();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
         assertEquals(FirstLanguageChooseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.base.ui.fragment.BaseFragment;
+import com.app.main.sync.googlefit.GoogleFitManager;
+import com.torravel.foreign.other.widget.dialog.FitnessAuthFailDialog;
 import com.torravel.foreign.other.widget.dialog.GuideChoiceDialog;
 import com.torravel.foreign.other.widget.dialog.GuideDialog;
 import com.torravel.foreign.user.model.User;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -160,6 +164,24 @@ public class MainActivityTest {
         assertNull(UserManager.INSTANCE.getCurrentUser());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoogleFitSignInTheUserCancelsOnTheMainScreenTurnsItsSyncOff() {
+        signIn();
+        SpHelper.put("google_fit_switch", true);
+        MainActivity main = openMain(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        // a measurement's upload without a Google account asks for the sign-in from this screen
+        GoogleFitManager.INSTANCE.requestSignIn(main);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SpHelper.getBoolean("google_fit_switch", true));
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertTrue(told instanceof FitnessAuthFailDialog);
+        assertTrue(told.isShowing());
     }
 
     @Test

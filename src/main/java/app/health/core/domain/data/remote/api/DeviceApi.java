@@ -19,6 +19,8 @@ public class DeviceApi {
     public static final String GET_MODEL_URL = UrlConstants.API_URL + "devices/get_model.json";
     public static final String LIST_BRAND_MODEL_URL = UrlConstants.API_URL + "devices/list_brand_model.json";
     public static final String LIST_BANNERS_URL = UrlConstants.API_URL + "banners/list_banners.json";
+    public static final String GET_MEASUREMENT_URL = UrlConstants.API_URL + "measurements/get_measurement.json";
+    public static final String LIST_MEASUREMENTS_URL = UrlConstants.API_URL + "measurements/list_measurements.json";
 
     private final ApiClient client;
 
@@ -60,5 +62,15 @@ public class DeviceApi {
     public Observable<JsonObject> fetchBanners(String brandNames) {
         return Observable.fromCallable(() -> client.post(LIST_BANNERS_URL,
                 new RequestParams().put("brand_names", brandNames)));
+    }
+
+    /** The measurement the server keeps under id. */
+    public Observable<JsonObject> fetchMeasurement(int id) {
+        return Observable.fromCallable(() -> client.post(GET_MEASUREMENT_URL, new RequestParams().put("id", id)));
+    }
+
+    /** The page (from 1) of the account's measurement history. */
+    public Observable<JsonObject> fetchHistory(int page) {
+        return Observable.fromCallable(() -> client.post(LIST_MEASUREMENTS_URL, new RequestParams().put("page", page)));
     }
 }

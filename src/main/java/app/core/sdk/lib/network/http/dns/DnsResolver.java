@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import common.cache.MemoryCache;
+import android.util.LruCache;
 
-import app.core.sdk.lib.util.text.TextUtil;
+import android.text.TextUtils;
 
 /**
  * Resolves host names to address strings; the first A record of each name is kept in KeyValueStore
@@ -16,7 +16,7 @@ import app.core.sdk.lib.util.text.TextUtil;
  */
 public final class DnsResolver {
 
-    private final MemoryCache<String, DnsRecord[]> cache = new MemoryCache<String, DnsRecord[]>(10<<10);
+    private final LruCache<String, DnsRecord[]> cache = new LruCache<String, DnsRecord[]>(10<<10);
 
     private volatile NetworkInfo networkInfo = null;
 
@@ -132,12 +132,12 @@ public final class DnsResolver {
     }
 
     public void prefetch(String domain) {
-        app.core.sdk.lib.util.storage.KeyValueStore.instance.touch(domain, 0L);
+        app.library.base.domain.util.sp.SpHelper.INSTANCE.touch(domain, 0L);
     }
 
     public DnsRecord[] getCachedRecords(String domain) {
-        String cached = app.core.sdk.lib.util.storage.KeyValueStore.instance.getString(domain, "", 0L);
-        if (TextUtil.isNotEmpty(cached)) {
+        String cached = app.library.base.domain.util.sp.SpHelper.INSTANCE.getString(domain, "", 0L);
+        if (!TextUtils.isEmpty(cached)) {
             String[] obj = cached.split(",");
             DnsRecord record = new DnsRecord(obj[0], Integer.valueOf(obj[1]), Integer.valueOf(obj[2]), Long.valueOf(obj[3]));
             return new DnsRecord[]{record};
@@ -167,6 +167,6 @@ public final class DnsResolver {
         int ttl = origins[0].ttl;
         long timeStamp = origins[0].timeStamp;
         String obj = value + "," + type + "," + ttl + "," + timeStamp;
-        app.core.sdk.lib.util.storage.KeyValueStore.instance.putString(cname, obj, 0L, 1);
+        app.library.base.domain.util.sp.SpHelper.INSTANCE.putString(cname, obj, 0L, 1);
     }
 }

@@ -2,13 +2,13 @@ package app.module.lib.data.repository;
 
 import com.google.gson.JsonObject;
 
-import app.module.lib.common.api.device.DeviceApi;
-import app.module.lib.common.api.remote.service.RemoteApi;
-import app.module.lib.common.core.http.ApiClient;
-import app.module.lib.common.core.http.RequestParams;
+import app.health.core.domain.data.remote.api.DeviceApi;
+import app.core.data.remote.service.api.impl.ApiServiceImpl;
+import app.library.base.domain.remote.http.ApiClient;
+import app.library.base.domain.remote.http.RequestParams;
 import app.module.lib.common.core.usecase.BaseUseCase;
 
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * Passes the account, feedback and fit requests on to the remote APIs.
@@ -19,26 +19,26 @@ public class ServiceRepository extends BaseUseCase {
      * The two measurement methods go through this device API, and every other method goes through
      * the remote service.
      */
-    DeviceApi api=new DeviceApi();
-    RemoteApi service =new RemoteApi(ApiClient.getInstance());
+    DeviceApi api=new DeviceApi(ApiClient.getInstance());
+    ApiServiceImpl service =new ApiServiceImpl(ApiClient.getInstance());
 
     /**
      * Each method only hands the call to wrap and does not change the request or the result.
      */
     public Observable fetchFitData(RequestParams params,String accessToken,String fitUserId,String bearer) {
-        return wrap(service.fetchFitData(params,accessToken,fitUserId,bearer));
+        return wrap(service.getFitbitProfile(params,accessToken,fitUserId,bearer));
 
     }
     public Observable<JsonObject> uploadErrorLog(String app_id,String app_revision,String platform,String system_type,String cellphone_type,int category,String error_code,String fileUrl) {
-        return wrap(service.uploadErrorLog(app_id,app_revision,platform,system_type,cellphone_type,category,error_code,fileUrl));
+        return wrap(service.sendErrorReport(app_id,app_revision,platform,system_type,cellphone_type,category,error_code,fileUrl));
 
     }
     public Observable fetchUserInfo(String token) {
-        return wrap(service.fetchUserInfo(token));
+        return wrap(service.getGoogleUserInfo(token));
 
     }
     public Observable verifyCode(String code) {
-        return wrap(service.verifyCode(code));
+        return wrap(service.exchangeFitbitCode(code));
 
     }
     /**
@@ -46,32 +46,32 @@ public class ServiceRepository extends BaseUseCase {
      * last.
      */
     public Observable saveProfile(RequestParams params,String name,String accessToken,String fitUserId,String bearer) {
-        return wrap(service.saveProfile(name,accessToken,fitUserId,bearer,params));
+        return wrap(service.getBodyLog(name,accessToken,fitUserId,bearer,params));
     }
     public Observable fetchSince(String lastTimestamp) {
-        return wrap(service.fetchSince(lastTimestamp));
+        return wrap(service.getActivityLog(lastTimestamp));
 
     }
 
     public Observable exchangeAuthCode(String code, String client_id, String redirect_uri) {
-        return wrap(service.exchangeAuthCode(code, client_id, redirect_uri));
+        return wrap(service.exchangeGoogleCode(code, client_id, redirect_uri));
     }
 
     public Observable syncData(RequestParams params,String accessToken, String fitUserId,String bearer) {
-        return wrap(service.syncData(params,accessToken,fitUserId,bearer));
+        return wrap(service.getFitbitProfileWithParams(params,accessToken,fitUserId,bearer));
     }
 
 
     public Observable fetchToken(String token) {
-        return wrap(service.fetchToken(token));
+        return wrap(service.revokeGoogleToken(token));
 
     }
     public Observable refreshToken(String refreshToken) {
-        return wrap(service.refreshToken(refreshToken));
+        return wrap(service.refreshFitbitToken(refreshToken));
     }
 
     public Observable revokeToken(String accessToken) {
-        return wrap(service.revokeToken(accessToken));
+        return wrap(service.revokeFitbitToken(accessToken));
 
     }
 
@@ -88,11 +88,11 @@ public class ServiceRepository extends BaseUseCase {
     }
 
     public Observable uploadBluetoothLog(String content, String fileUrl, String bluetoothlogId) {
-        return wrap(service.uploadBluetoothLog(content,fileUrl,bluetoothlogId));
+        return wrap(service.sendFeedbackWithType(content,fileUrl,bluetoothlogId));
     }
 
     public Observable setWeightGoal(long userId, String currentWeight, String goalWeight, String unit) {
-        return wrap(service.setWeightGoal(userId,currentWeight,goalWeight,unit));
+        return wrap(service.updateWeightGoal(userId,currentWeight,goalWeight,unit));
     }
 
     /**

@@ -2,15 +2,15 @@ package com.torravel.foreign.measure.model;
 
 import java.util.Date;
 
-import core.library.base.measure.history.HistoryItem;
-import core.library.base.record.model.MeasureRecord;
-import ext.annotation.nullness.NullnessHint;
+import androidx.annotation.Nullable;
+
+import com.app.core.history.bean.ScaleHistoryBean;
 
 /**
  * Only getDate and the measure data accessors use the wrapped model. Every other HistoryItem
  * member returns a fixed default or ignores its argument.
  */
-public class BabyMeasureDataAdapter implements HistoryItem {
+public class BabyMeasureDataAdapter implements ScaleHistoryBean {
 
     private BabyMeasureDataModel babyMeasureData;
 
@@ -40,25 +40,25 @@ public class BabyMeasureDataAdapter implements HistoryItem {
     }
 
 
-    @NullnessHint
+    @Nullable
     @Override
     public String getScaleName() {
         return null;
     }
 
     @Override
-    public void setScaleName(@NullnessHint String scaleName) {
+    public void setScaleName(@Nullable String scaleName) {
 
     }
 
-    @NullnessHint
+    @Nullable
     @Override
     public String getInternalModel() {
         return null;
     }
 
     @Override
-    public void setInternalModel(@NullnessHint String internalModel ) {
+    public void setInternalModel(@Nullable String internalModel ) {
 
     }
 
@@ -67,14 +67,14 @@ public class BabyMeasureDataAdapter implements HistoryItem {
 
     }
 
-    @NullnessHint
+    @Nullable
     @Override
     public Date getDate() {
         return new Date(babyMeasureData.getTimestamp() * 1000L);
     }
 
     @Override
-    public int compareTo(@NullnessHint MeasureRecord another) {
+    public int compareTo(@Nullable ScaleHistoryBean another) {
         return 0;
     }
 
