@@ -119,6 +119,8 @@ public final class AppConfig {
      */
     public static final String APP_MODULE_NAME = "runcobo";
     public static final String BUILD_TYPE = "release";
+    /** The app's name in the names of the log files it uploads. */
+    public static final String APP_NAME = "runcobo";
     public static final int SETTING_INT_58 = 24;
     public static final String VERSION_NAME = "1.7.0";
     public static final int SETTING_INT_59 = 0;

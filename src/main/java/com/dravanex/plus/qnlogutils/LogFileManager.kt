@@ -1,5 +1,8 @@
 package com.dravanex.plus.qnlogutils
 
+import com.qiniu.android.storage.UpCompletionHandler
+import com.torravel.foreign.base.LogUploader
+import io.reactivex.Observable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -42,5 +45,31 @@ object LogFileManager {
             set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         dir.walkTopDown().filter { it.isFile && it.lastModified() < dayStart }.forEach { it.delete() }
+    }
+
+    /** Writes log to the app's log of [category] (QNLogger). */
+    fun write(category: String, log: String) {
+        QNLogger.instance.log(category, log)
+    }
+
+    /**
+     * Packs the app's logs into a zip named [zipName] in [logDir] (a folder beside the log root)
+     * and uploads it to the log store (LogUploader's bucket) under that name; emits the name the
+     * store kept it under, or fails with the store's error.
+     */
+    fun uploadLogs(zipName: String, logDir: String): Observable<String> = Observable.create { emitter ->
+        val dir = File(File(LogUploader.catalogPath).parentFile, logDir)
+        createDir(dir.path)
+        val zip = File(dir, zipName)
+        QNLogger.instance.compressLogs(zip.path, "") { }
+        LogUploader.uploadFile(zip, zipName, UpCompletionHandler { key, info, _ ->
+            zip.delete()
+            if (info.isOK) {
+                emitter.onNext(key)
+                emitter.onComplete()
+            } else {
+                emitter.onError(IllegalStateException("log upload failed: ${info.statusCode} ${info.error}"))
+            }
+        })
     }
 }

@@ -19,6 +19,11 @@ class QNLogger private constructor() {
         logger = LoggerImpl(MAX_CACHE_NUM, rootPath)
     }
 
+    /** Writes msg to the log of [category] (logger/[category]), once init has run. */
+    fun log(category: String, msg: String) {
+        logger?.log(category, msg)
+    }
+
     /** Packs the logs of [category] (all logs when empty) into the zip at [path]. */
     fun compressLogs(path: String, category: String, complete: (Boolean) -> Unit) {
         logger?.compress(path, category, complete) ?: complete(false)

@@ -1,5 +1,6 @@
 package com.torravel.foreign.base;
 
+import app.scale.sdk.ble.common.log.BleDebug;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -58,6 +59,7 @@ public class BaseApplication extends Application implements AppComponent {
         DaoManager.init(this);
         MeasureProcessorHolder.getInstance().setProcessor(new ScaleResistanceAdjuster());
         QNLogger.getInstance().init(this);
+        BleDebug.setBleLogger(BleLogUploader.INSTANCE);
         deviceLocker = new DeviceLocker(this);
         ActivityTracker.getInstance().init(this, new AppStatusListener() {
             @Override

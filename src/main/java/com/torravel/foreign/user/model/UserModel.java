@@ -235,6 +235,16 @@ public class UserModel implements Cloneable, Parcelable {
      * userType 0 always uses accountName, even when it is null. Type 2 falls back to nickName only
      * when accountName is null. Every other type uses nickName.
      */
+    public String getShowName() {
+        if (userType == 0) {
+            return accountName;
+        }
+        if (userType == 2) {
+            return accountName != null ? accountName : nickName;
+        }
+        return nickName;
+    }
+
     /** Shows the user's avatar, or the default one of their gender or of a baby. */
     public void showAvatar(ImageView imageView) {
         displayAvatar(imageView);

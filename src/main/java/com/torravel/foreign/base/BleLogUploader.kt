@@ -4,17 +4,18 @@ import android.os.Build
 import com.google.gson.Gson
 import com.torravel.foreign.user.model.CurUser
 import com.dravanex.plus.qnlogutils.LogFileManager
-import common.ble.sdk.log.BleLogger
-import common.core.lib.app.net.http.ApiClient
-import common.core.lib.app.net.http.ApiConstants
-import common.core.lib.app.net.http.ApiParams
-import common.core.lib.app.net.http.json.JsonConverter
-import common.core.lib.app.user.repository.UserRepository
-import common.core.lib.app.util.date.DateUtils
-import common.core.lib.app.util.log.LogHandler
-import common.core.lib.app.util.log.LogUtils
-import common.core.lib.app.util.prefs.SpHelper
-import common.core.model.response.ApiResult
+import app.scale.sdk.ble.common.log.BleLogger
+import app.library.base.domain.remote.http.ApiClient
+import app.client.domain.core.common.network.UrlConstants
+import app.library.base.domain.remote.http.RequestParams
+import app.client.domain.core.common.network.helper.ApiHelper
+import app.scale.data.core.user.repository.UserRepository
+import com.app.base.common.utils.date.DateUtils
+import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.LogListener
+import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.util.sp.SpHelper
+import app.scale.network.result.ApiResult
+import app.scale.core.AppConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,11 +23,11 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 
-object BleLogUploader : LogHandler, BleLogger {
+object BleLogUploader : LogListener, BleLogger {
 
     private const val LOG_TAG = "ble"
     private val URL_COMMONS_SAVE_ERRORS =
-        ApiConstants.BASE_URL +
+        UrlConstants.API_URL +
                 "commons/save_errors.json"
 
     private val api: ApiClient by lazy {
@@ -47,27 +48,27 @@ object BleLogUploader : LogHandler, BleLogger {
         val curUserHolder = CurUser
         // The name prefix is the user's email, then showName if the email is empty, then "noUser"
         // if there is no current user or both are empty.
-        val email = if (curUserHolder.curUser != null) {
-            (curUserHolder.curUser!!.email.ifEmpty { curUserHolder.curUser!!.showName })
+        val email = if (curUserHolder.mainUser != null) {
+            (curUserHolder.mainUser!!.email.ifEmpty { curUserHolder.mainUser!!.showName })
         } else {
             ""
         }.ifEmpty { "noUser" }
 
         return email + "-" +
-                ApiConstants.APP_NAME + "-log-" + Build.MODEL + "-" +
-                DateUtils.format(
+                AppConfig.APP_NAME + "-log-" + Build.MODEL + "-" +
+                DateUtils.formatWithPattern(
                     Date(),
                     DateUtils.DATE_TIME_PATTERN
                 ) + ".zip"
 
     }
 
-    override fun writeLog(log: String) {
+    override fun log(log: String) {
        LogFileManager.write(LOG_TAG, log)
     }
 
     // Uploads the packed log files and reports the uploaded file to the server, only when BLE debugging is enabled.
-    override fun uploadLog() {
+    override fun onDebugChanged() {
         // The flag defaults to false, so uploads are skipped until the key is set to true.
         val enable = SpHelper.getBoolean(
             "key_ble_debug_enable",
@@ -78,12 +79,12 @@ object BleLogUploader : LogHandler, BleLogger {
             return
         }
         // With no logged-in user nothing is uploaded and the listener is never called.
-        val file = userRepository.queryLoginUser()
+        val file = userRepository.getLocalUser()
         file?.let {
-            val userId = file.userId
-            val email = file.login
+            val userId = file.serverId
+            val email = file.email
             // The time is taken when uploadLog is called, not when the upload finishes.
-            val errorAppearTime = DateUtils.format(
+            val errorAppearTime = DateUtils.formatWithPattern(
                 Date(),
                 DateUtils.DATE_TIME_PATTERN
             )
@@ -91,8 +92,8 @@ object BleLogUploader : LogHandler, BleLogger {
                 zipName = buildLogFileName(),
                 logDir = "app-log"
             )
-                .o00O0o00(Schedulers.belneLio())
-                .oruncobo0oOo { fileUrl ->
+                .observeOn(Schedulers.io())
+                .flatMap { fileUrl ->
                     val list = ArrayList<Map<String, String>>()
                     val map = HashMap<String, String>()
                     map["user_Id"] = userId.toString()
@@ -108,12 +109,12 @@ object BleLogUploader : LogHandler, BleLogger {
                     // The server reply is emitted once and then the stream completes. An exception
                     // thrown by postSync or by parsing goes to the error callback instead.
                     Observable.create<ApiResult> { emitter ->
-                        val params = ApiParams()
+                        val params = RequestParams()
                         params.put("errors_json", gson)
                         val jsonObject =
-                            api.postSync(URL_COMMONS_SAVE_ERRORS, params)
+                            api.post(URL_COMMONS_SAVE_ERRORS, params)
                         emitter.onNext(
-                            JsonConverter.fromJson(
+                            ApiHelper.fromJson(
                                 jsonObject,
                                 ApiResult::class.java
                             )
@@ -121,15 +122,15 @@ object BleLogUploader : LogHandler, BleLogger {
                         emitter.onComplete()
                     }
                 }
-                .o00O0o00(AndroidSchedulers.mainThread())
-                .oruncobo0OO0 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     listener?.onUploadSuccess()
-                    LogUtils.print("he", "上传蓝牙调试成功")
+                    LogUtils.log("he", "上传蓝牙调试成功")
                 }
                 .subscribe({
-                    LogUtils.print("he", "上传蓝牙调试成功")
+                    LogUtils.log("he", "上传蓝牙调试成功")
                 }, { e ->
-                    LogUtils.print("he", "上传蓝牙调试失败：" + e.localizedMessage)
+                    LogUtils.log("he", "上传蓝牙调试失败：" + e.localizedMessage)
                 })
         }
     }
@@ -139,7 +140,7 @@ object BleLogUploader : LogHandler, BleLogger {
      */
     override fun onLog(s: String?) {
         if (s != null) {
-            writeLog(s)
+            log(s)
         }
     }
 
@@ -150,7 +151,7 @@ object BleLogUploader : LogHandler, BleLogger {
         this.listener = listener
     }
 
-    override fun getLogLevel(): Int {
+    override fun getLevel(): Int {
         return 1
     }
 
