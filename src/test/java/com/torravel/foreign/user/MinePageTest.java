@@ -35,6 +35,7 @@ import com.torravel.foreign.user.model.CurUserManager;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.view.activity.BabyDetailActivity;
 import com.torravel.foreign.user.view.activity.BabyEditActivity;
 import com.torravel.foreign.user.view.activity.ChangePasswordActivity;
 import com.torravel.foreign.user.view.activity.FeedBackTypeActivity;
@@ -316,6 +317,11 @@ public class MinePageTest {
         UserModel ben = CurUserManager.INSTANCE.getCurUser();
         assertEquals("Ben", ben.getDisplayName());
         assertEquals(UserEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // a tap on the baby opens the baby's page
+        list(main).findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent toBaby = shadowOf(main).getNextStartedActivity();
+        assertEquals(BabyDetailActivity.class.getName(), toBaby.getComponent().getClassName());
+        assertEquals("Cleo", ((UserModel) toBaby.getParcelableExtra(BabyDetailActivity.BABY_USER_MODEL)).getDisplayName());
 
     }
 

@@ -270,6 +270,11 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
         val titleBarFactory: (Context) -> TitleBar = { context -> TitleBar(context) }
     }
 
+    /** Opens the screen of the intent. */
+    fun openActivity(intent: Intent) {
+        startActivity(intent)
+    }
+
     open fun showToast(message: String) {
         ToastUtils.show(this, message)
     }

@@ -238,6 +238,11 @@ class ScaleBabyMeasureActivity : KotlinBaseActivity(){
         private const val FINISH_DELAY = 3000L
 
         fun newIntent(context: Context): Intent = Intent(context, ScaleBabyMeasureActivity::class.java)
+
+        /** The baby weighing of one baby (the current user is that baby while the baby screens are open). */
+        fun newIntent(context: Context, babyId: Long): Intent = newIntent(context).putExtra("extra_baby_id", babyId)
+
+        fun getIntent(context: Context, babyId: Long): Intent = newIntent(context, babyId)
     }
 
 }

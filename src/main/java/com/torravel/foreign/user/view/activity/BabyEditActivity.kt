@@ -145,5 +145,7 @@ class BabyEditActivity : BaseActivity() {
 
         fun editIntent(context: Context, userId: Long): Intent =
             getCallIntent(context, 1).putExtra(UserEditActivity.KEY_USER_ID, userId)
+
+        fun newIntent(context: Context, userId: Long): Intent = editIntent(context, userId)
     }
 }

@@ -14,7 +14,7 @@ import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.ui.fragment.BaseFragment
 import com.torravel.foreign.user.model.CurUserManager
 import com.torravel.foreign.user.model.UserModel
-import com.torravel.foreign.user.view.activity.BabyEditActivity
+import com.torravel.foreign.user.view.activity.BabyDetailActivity
 import com.torravel.foreign.user.view.activity.UserEditActivity
 import com.torravel.foreign.user.view.adapter.MineAdapter
 
@@ -71,7 +71,7 @@ class MineFragment : BaseFragment(), MineAdapter.OnUserActionListener {
     override fun onUserClick(user: UserModel) {
         CurUserManager.curUser = user
         adapter.setCurrentUser(user)
-        startActivity(if (user.categoryType == 1) BabyEditActivity.editIntent(requireContext(), user.serverId)
+        startActivity(if (user.categoryType == 1) BabyDetailActivity.newIntent(requireContext(), user)
                       else UserEditActivity.editIntent(requireContext(), user.serverId))
     }
 

@@ -51,7 +51,7 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
      * This is lazy so it is created on first use in initViews2, when themeColor can be read.
      */
     private val mAdapter: BabyDetailAdapter by lazy {
-        BabyDetailAdapter(this, themeColor)
+        BabyDetailAdapter(this, getThemeColor())
     }
     private val manager: LinearLayoutManager by lazy {
         LinearLayoutManager(this)
@@ -59,15 +59,15 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
 
     private val presenter: BabyDetailPresenter by lazy { BabyDetailPresenter() }
 
-    override fun initTheme() {
-        super.initTheme()
+    override fun initThemeColor() {
+        super.initThemeColor()
 
         val mRecyclerViewBtnRecord = findViewById<Button>(R.id.babyRecordBtn)
-        val recordBtn = DrawableHelper.createButtonBackground(themeColor)
+        val recordBtn = DrawableHelper.createButtonBackground(getThemeColor())
         mRecyclerViewBtnRecord.setBackground(recordBtn)
 
         val devideLine = findViewById<TextView>(R.id.babyDividerTv)
-        devideLine.setBackgroundColor(themeColor)
+        devideLine.setBackgroundColor(getThemeColor())
     }
 
     override fun initViews() {
@@ -123,12 +123,12 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
                         .setContent(R.string.HistoryViewController_doDelete)
                         .setContext(context)
                         .setButtonTexts(R.string.cancel, R.string.sure)
-                        .setButtonClickListener(object : BaseDialog.ButtonClickListener {
+                        .setButtonClickListener(object : ConfirmDialogBuilder.ButtonClickListener {
                             override fun onClick(which: Int) {
                                 // Index 1 is the second button text, R.string.sure. Cancel (index
                                 // 0) does nothing.
                                 if (which == 1)
-                                    presenter.deleteMeasureData(mBabyUser.serverId, data.model.measureId, data.model.measureType)
+                                    presenter.deleteMeasureData(mBabyUser.serverId, data.measureData.growthRecordId, data.measureData.timestamp)
                             }
                         }).build().show()
             }
@@ -219,7 +219,7 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
     }
 
     private fun showBabyInfo(model: UserModel) {
-        model.loadAvatar(findViewById<CircleImageView>(R.id.babyAvatarIv))
+        model.displayAvatar(findViewById<CircleImageView>(R.id.babyAvatarIv))
         findViewById<TextView>(R.id.babyNameTv).apply {
             val displayName = model.displayName
             // A null or empty name leaves the TextView's current text in place.

@@ -41,9 +41,9 @@ class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    override fun initStyles() {
-        super.initStyles()
-        confirmBtn.background = lib.core.app.ui.theme.ThemeUtils.getButtonBackground(themeId)
+    override fun initThemeColor() {
+        super.initThemeColor()
+        confirmBtn.background = lib.core.app.ui.theme.ThemeUtils.getButtonBackground(getThemeColor())
         // The dim look matches the disabled button until agreement.
         confirmBtn.alpha = .4f
     }
@@ -59,7 +59,7 @@ class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
                 // follow it.
                 agreedLLy.isSelected = !agreedLLy.isSelected;
                 if(agreedLLy.isSelected){
-                    val drawable = lib.core.app.ui.theme.ThemeUtils.getThemeDrawable(this, themeId, R.drawable.add_baby_agreed)
+                    val drawable = lib.core.app.ui.theme.ThemeUtils.getThemeDrawable(this, getThemeColor(), R.drawable.add_baby_agreed)
                     agreedIv.setImageDrawable(drawable)
                     confirmBtn.isEnabled = true;
                     confirmBtn.alpha = 1.0f;
