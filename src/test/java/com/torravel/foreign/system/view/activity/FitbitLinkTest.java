@@ -137,4 +137,17 @@ public class FitbitLinkTest {
         screen.pause().stop().destroy();
         guide.pause().stop().destroy();
     }
+
+    @Test
+    public void aCodeFitbitDidNotGiveLinksNothing() throws Exception {
+        StandInFitbit.ensureStarted();
+        SpHelper.put("fit_bit_switch", false);
+        SpHelper.put("fit_bit_access_token", null);
+
+        FitbitManager.INSTANCE.authorize(FitbitConfig.REDIRECT_URI + "?code=forged", new Handler(Looper.getMainLooper()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SpHelper.getBoolean("fit_bit_switch", false));
+        assertEquals("", SpHelper.getString("fit_bit_access_token", ""));
+    }
 }
