@@ -222,6 +222,8 @@ public final class StandInServer {
                 answer = validateCode(params);
             } else if (parts[0].equals("users") && parts[1].equals("reset_password")) {
                 answer = resetPassword(params);
+            } else if (path.equals("users/get_account_info")) {
+                answer = recoverAccount(params);
             } else if (parts[0].equals("wristbands") && parts[1].equals("check_version")) {
                 answer = ok();
                 JsonObject firmware = firmwares.get(params.getOrDefault("internal_model", ""));
@@ -486,6 +488,40 @@ public final class StandInServer {
         }
         resetTickets.remove(params.get("id"));
         accounts.get(email).addProperty("password", params.get("password"));
+        return ok();
+    }
+
+    /**
+     * Account recovery, step by step: the e-mail's account must bear the name sent, and each of
+     * gender, birthday, height and weight sent must be the account's (numbers as numbers, the
+     * weight within 2 kg, and only where the account has one); with a password, the account's
+     * password becomes it.
+     */
+    private JsonObject recoverAccount(Map<String, String> params) {
+        JsonObject user = params.get("email") == null ? null : accounts.get(params.get("email"));
+        if (user == null || !user.get("account_name").getAsString().equals(params.get("account_name"))) {
+            return error(40008, "no account with this e-mail and name");
+        }
+        for (String field : new String[]{"gender", "birthday", "height", "weight"}) {
+            String sent = params.get(field);
+            if (sent == null || (field.equals("weight") && !user.has(field))) {
+                continue;
+            }
+            String own = user.has(field) ? user.get(field).getAsString() : "";
+            boolean same;
+            try {
+                same = field.equals("birthday") ? own.equals(sent)
+                        : Math.abs(Double.parseDouble(own) - Double.parseDouble(sent)) <= (field.equals("weight") ? 2 : 0);
+            } catch (NumberFormatException e) {
+                same = false;
+            }
+            if (!same) {
+                return error(40009, "the " + field + " does not match the account");
+            }
+        }
+        if (params.get("password") != null) {
+            user.addProperty("password", params.get("password"));
+        }
         return ok();
     }
 

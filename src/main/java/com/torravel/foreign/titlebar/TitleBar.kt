@@ -151,6 +151,12 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         rightTv.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
+    /** Shows the right text button, which runs callback when tapped. */
+    fun setRightClickListener(callback: () -> Unit) {
+        rightTv.visibility = View.VISIBLE
+        rightTv.setOnClickListener { callback() }
+    }
+
     fun setOnRightClick(callback: () -> Unit) {
         rightIv.setOnClickListener(FunctionClick2(callback)::invoke)
     }

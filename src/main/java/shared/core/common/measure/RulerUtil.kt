@@ -17,6 +17,8 @@ object RulerUtil {
 
     fun getWeightUnit(context: Context): String = UnitUtils.weightUnitLabel(context)
 
+    fun getUnitName(context: Context): String = getWeightUnit(context)
+
     /** The unit of a ruler type: 4 is the body fat rate (%), the others are weights. */
     fun getUnit(type: Int, context: Context): String =
         if (type == 4) context.getString(R.string.unit_percent) else getWeightUnit(context)

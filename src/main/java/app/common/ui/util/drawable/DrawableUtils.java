@@ -42,6 +42,16 @@ public final class DrawableUtils {
         return getColorBackground(color);
     }
 
+    /** The pill fill of a button. */
+    public static GradientDrawable getDrawables(int color) {
+        return getColorBackground(color);
+    }
+
+    /** The pill fill of a button. */
+    public static GradientDrawable getBackgroundSelector(int color) {
+        return getColorBackground(color);
+    }
+
     /** The drawable resId tinted with color. */
     public static android.graphics.drawable.Drawable tintDrawable(android.content.Context context, int color, int resId) {
         android.graphics.drawable.Drawable drawable = context.getResources().getDrawable(resId).mutate();

@@ -11,4 +11,7 @@ object LogoutCleaner {
         UserManager.release()
         SpHelper.put("KEY_ACCOUNT_PSD", "", 0L, 0)
     }
+
+    @JvmStatic
+    fun clearAccount(context: Context) = clear(context)
 }

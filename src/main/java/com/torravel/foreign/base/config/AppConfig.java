@@ -100,6 +100,11 @@ public class AppConfig {
         return false;
     }
 
+    /** A custom version leaves the terms screen's agree and withdraw button out. */
+    public static boolean isAgreementHidden() {
+        return false;
+    }
+
     /** The app runs without the GDPR account split (MDS): a tourist signs in later. */
     public static boolean isMdsMode() {
         return false;

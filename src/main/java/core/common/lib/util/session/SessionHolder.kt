@@ -14,4 +14,7 @@ object SessionHolder {
 
     @JvmStatic
     fun setSession(session: String?) = setCurrent(session)
+
+    @JvmStatic
+    fun setCurrentSession(session: String?) = setCurrent(session)
 }

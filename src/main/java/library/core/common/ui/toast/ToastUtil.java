@@ -9,4 +9,9 @@ public class ToastUtil {
     public static void showToast(Context context, String msg) {
         ToastUtils.show(context, msg);
     }
+
+    /** The same toast, for the screens that call it the orange one. */
+    public static void showToastOrange(Context context, String msg) {
+        ToastUtils.show(context, msg);
+    }
 }

@@ -70,6 +70,9 @@ object UserTermsManager {
         mDao.insertOrReplace(userTerms)
     }
 
+    /** The user's consent as it now stands (a withdrawal is agree false), to be uploaded when uploadStatus is 0. */
+    fun updateBinding(userId: Long, isAgree: Boolean, uploadStatus: Int) = addUserTerms(userId, isAgree, uploadStatus)
+
     /**
      * 标记条款已上传
      */

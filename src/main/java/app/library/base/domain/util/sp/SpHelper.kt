@@ -83,6 +83,14 @@ object SpHelper {
 
     fun saveValue(key: String, value: Any?, userId: Long, mode: Int) = put(key, value, userId, mode)
 
+    fun saveString(key: String, value: String?, userId: Long, mode: Int) = put(key, value, userId, mode)
+
+    fun putValue(key: String, value: Any?, userId: Long, mode: Int) = put(key, value, userId, mode)
+
+    /** The store itself, for the callers that reach it as SpHelper.instance. */
+    val instance: SpHelper
+        get() = this
+
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
     fun commit() {

@@ -239,6 +239,20 @@ public class UserRepository {
         return getMainUser();
     }
 
+    public com.torravel.foreign.user.model.UserModel getTouristUser() {
+        return getTourist();
+    }
+
+    /** The account's main user on this phone. */
+    public com.torravel.foreign.user.model.UserModel getCommonMainUser() {
+        return getMainUser();
+    }
+
+    /** Whether the signed-in account has agreed to the terms (UserTermsManager). */
+    public boolean hasAgreedTerms() {
+        return app.core.shared.domain.user.terms.UserTermsManager.INSTANCE.isAgree();
+    }
+
     public boolean isLoggedIn() {
         return getCurrentUser() != null;
     }

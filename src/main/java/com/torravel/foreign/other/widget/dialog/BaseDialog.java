@@ -159,6 +159,10 @@ public abstract class BaseDialog extends Dialog {
         void onClick(int btnIndex);
     }
 
+    /** A button listener under the name the message dialog's builder takes. */
+    public interface OnDialogClickListener extends OnButtonClickListener {
+    }
+
     /** A button listener under the name the dialog builders take. */
     public interface OnClickListener extends OnButtonClickListener {
     }

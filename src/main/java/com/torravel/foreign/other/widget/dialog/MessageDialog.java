@@ -92,5 +92,20 @@ public class MessageDialog extends ButtonBarDialog {
             this.textSize = textSize;
             return this;
         }
+
+        public Builder setButtonTexts(int... buttonTextResIds) {
+            this.buttonTextResIds = buttonTextResIds;
+            return this;
+        }
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setClickListener(OnButtonClickListener listener) {
+            this.listener = listener;
+            return this;
+        }
     }
 }

@@ -91,6 +91,11 @@ public class RulerView extends View {
         moveTo(defaultValue);
     }
 
+    /** Places the ruler on its default value again, after its settings changed. */
+    public void refresh() {
+        initViewParam();
+    }
+
     public float getValue() {
         return value;
     }

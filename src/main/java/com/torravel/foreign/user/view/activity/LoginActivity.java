@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.retrieve.activity.RetrieveStepFirstActivity;
 
 import app.core.module.user.presenter.LoginPresenter;
 import app.core.module.user.view.contract.LoginView;
@@ -62,6 +63,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         View forgetPwdTv = findViewById(R.id.forgetPwdTv);
         forgetPwdTv.setVisibility(View.VISIBLE);
         forgetPwdTv.setOnClickListener(v -> startActivity(ForgetPwdActivity.newIntent(this, accountEt.getText().toString().trim())));
+        findViewById(R.id.retrieveAccountTv).setOnClickListener(v -> startActivity(
+                RetrieveStepFirstActivity.newIntentWithEmail(this, accountEt.getText().toString().trim())));
     }
 
     @Override

@@ -42,5 +42,8 @@ open class SingleWebViewActivity : BaseActivity() {
                 Intent(context, SingleWebViewActivity::class.java).putExtra(EXTRA_TYPE, type)
 
         fun getCallIntent(context: Context, type: Int): Intent = createIntent(context, type)
+
+        @JvmStatic
+        fun newIntent(context: Context, type: Int): Intent = createIntent(context, type)
     }
 }

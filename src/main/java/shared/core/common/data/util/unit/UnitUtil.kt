@@ -16,6 +16,9 @@ object UnitUtil {
 
     fun stToKg(st: Float): Float = lbToKg(st * LB_PER_ST)
 
+    /** A value to one decimal, as the rulers show it. */
+    fun roundToFloat(value: Double): Float = Math.round(value * 10) / 10f
+
     fun kgToStLb(kg: Float): Float = stToStLb(kgToSt(kg).toDouble())
 
     /** Stones as the st-lb ruler reads them: the pounds over whole stones in fourteenths, to 1 lb. */

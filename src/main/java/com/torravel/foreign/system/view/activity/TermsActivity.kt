@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.shared.core.account.helper.AccountCleaner
+import app.core.common.account.logout.LogoutCleaner as AccountCleaner
 import app.shared.core.data.binding.store.BindingStore
-import app.shared.core.data.user.repository.UserBindingRepository
-import app.shared.core.data.user.repository.UserRepository
-import app.shared.core.data.util.preference.PreferenceStore
-import app.shared.core.data.util.text.StringFormatter
+import app.core.shared.domain.user.terms.UserTermsManager as UserBindingRepository
+import app.scale.data.core.user.repository.UserRepository
+import app.library.base.domain.util.sp.SpHelper as PreferenceStore
+import core.common.module.data.util.text.StringHelper as StringFormatter
 import app.shared.core.device.cache.DeviceCache
-import app.shared.core.session.manager.SessionManager
+import core.common.lib.util.session.SessionHolder as SessionManager
 import com.torravel.foreign.base.config.AppConfig
 import com.torravel.foreign.base.view.activity.BaseTitleActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
@@ -179,11 +179,11 @@ class TermsActivity : BaseTitleActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         when (v?.id) {
-            R.id.privacy_policy -> {
+            R.id.privacy_policy_layout -> {
                 // Page index 1 selects the privacy policy; 0 below selects the terms of use.
                 startActivity(SingleWebViewActivity.newIntent(this, 1))
             }
-            R.id.terms_of_user -> {
+            R.id.terms_of_user_layout -> {
                 startActivity(SingleWebViewActivity.newIntent(this, 0))
             }
 

@@ -10,8 +10,8 @@ import core.shared.app.data.prefs.SpUtils
 import core.shared.app.retrieve.presenter.IRetrieveStepFirstView
 import core.shared.app.retrieve.presenter.ParamPair
 import core.shared.app.retrieve.presenter.RetrieveStepFirstPresent
-import core.shared.app.utils.drawable.DrawableUtils
-import core.shared.app.utils.toast.ToastUtilOrange
+import app.common.ui.util.drawable.DrawableUtils
+import library.core.common.ui.toast.ToastUtil as ToastUtilOrange
 import core.shared.ui.common.activity.base.BaseActivity
 import kotlin.jvm.JvmStatic
 
@@ -19,6 +19,7 @@ import kotlin.jvm.JvmStatic
  * des: 忘记密码第一步
  */
 class RetrieveStepFirstActivity : BaseActivity(), IRetrieveStepFirstView {
+    override val needLogin: Boolean = false
     var accountEmail: String = ""
 
     val present = RetrieveStepFirstPresent(this)

@@ -10,13 +10,13 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 
-import app.lib.core.data.local.prefs.SpHelper
-import app.lib.core.data.local.validate.PasswordChecker
+import app.library.base.domain.util.sp.SpHelper
+import core.common.module.data.util.text.StringHelper as PasswordChecker
 import app.lib.core.retrieve.mvp.RetrievePresenter
 import app.lib.core.retrieve.mvp.RetrieveView
-import app.lib.core.util.drawable.DrawableUtils
-import app.lib.core.util.toast.ToastUtils
-import app.lib.ui.base.view.activity.BaseActivity
+import app.common.ui.util.drawable.DrawableUtils
+import library.core.common.ui.toast.ToastUtil as ToastUtils
+import com.torravel.foreign.base.view.activity.BaseActivity
 
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.user.view.activity.LoginActivity
@@ -25,6 +25,7 @@ import com.dravanex.runcobo.R
 import kotlinx.android.synthetic.main.retrieve_step4_activity.*
 
 class RetrieveStepFourActivity : BaseActivity(), View.OnClickListener, RetrieveView {
+    override val needLogin: Boolean = false
     val present: RetrievePresenter = RetrievePresenter(this)
 
     private var isVisiblePw = false                        //密码眼睛的睁开闭合开关

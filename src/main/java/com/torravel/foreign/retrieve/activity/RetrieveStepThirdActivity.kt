@@ -4,20 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import app.core.feature.drawable.factory.DrawableFactory
+import lib.app.common.widget.drawable.DrawableFactory
 import app.core.feature.retrieve.mvp.RetrieveParam
 import app.core.feature.retrieve.mvp.RetrievePresenter
 import app.core.feature.retrieve.mvp.RetrieveView
-import app.core.feature.unit.UnitUtils
-import app.core.feature.util.helper.convert.WeightConverter
-import app.core.feature.util.helper.log.LogUtils
-import app.core.feature.util.helper.storage.SpHelper
+import shared.core.common.measure.RulerUtil as UnitUtils
+import shared.core.common.data.util.unit.UnitUtil as WeightConverter
+import app.core.common.base.util.log.LogUtils
+import app.library.base.domain.util.sp.SpHelper
 import app.core.ui.base.activity.common.BaseActivity
 import com.torravel.foreign.system.view.widget.RulerView
 import com.dravanex.runcobo.R
-import kotlin.o00O00O.runcoboOOoo0o
 
 class RetrieveStepThirdActivity : BaseActivity(), View.OnClickListener, RetrieveView {
+    override val needLogin: Boolean = false
 
     val present = RetrievePresenter(this)
 
@@ -104,7 +104,7 @@ class RetrieveStepThirdActivity : BaseActivity(), View.OnClickListener, Retrieve
             R.id.retrieve_step3_btn -> {
                 // The weight is saved locally in kg, as a string, before it is submitted.
                 SpHelper.instance.putString("KEY_USER_WEIGHT", weightCurrentValue.toString(), 0L, 1)
-                present.submitStep(2, runcoboOOoo0o.runcoboOruncobo0OoO(RetrieveParam("weight", weightCurrentValue.toString() + "")))
+                present.submitStep(2, listOf(RetrieveParam("weight", weightCurrentValue.toString() + "")))
             }
             else -> LogUtils.log("StepSecond", "null")
         }
