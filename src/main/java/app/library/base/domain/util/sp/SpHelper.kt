@@ -90,6 +90,13 @@ object SpHelper {
         val k = keyOf(key, userId)
         if (!initConfigSp().contains(k) && !initPersistentSp().contains(k)) put(key, "", userId)
     }
+    fun saveString(key: String, value: String?, userId: Long, mode: Int) = put(key, value, userId, mode)
+
+    fun putValue(key: String, value: Any?, userId: Long, mode: Int) = put(key, value, userId, mode)
+
+    /** The store itself, for the callers that reach it as SpHelper.instance. */
+    val instance: SpHelper
+        get() = this
 
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
