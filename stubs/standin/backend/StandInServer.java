@@ -247,6 +247,12 @@ public final class StandInServer {
                     answer.addProperty("status_code", 18000);
                 } else if (parts[0].equals("messages") || parts[0].equals("notices")) {
                     answer = inbox(account, parts[0], parts[1], params);
+                } else if (path.equals("remote_users/add_remote_user")) {
+                    answer = invite(account, params.get("email"));
+                } else if (path.equals("commons/save_errors")) {
+                    // an uploaded Bluetooth log registered: the feedback names it by this id
+                    answer = collection(account, "bluetooth_logs", "create", params);
+                    answer.add("bluetooth_log_id", answer.getAsJsonArray("bluetooth_log_ids").get(0));
                 } else if (path.equals("feedbacks/list_previous")) {
                     answer = renamed(collection(account, "feedbacks", "list", params), "feedbacks_ary", "previous_ary");
                 } else if (path.equals("products/list_product_type")) {
@@ -448,6 +454,35 @@ public final class StandInServer {
         records.getOrDefault(name + "/device_binds", new ArrayList<>()).forEach(binds::add);
         answer.add("device_binds_ary", binds);
         return answer;
+    }
+
+    /**
+     * A family request: the invited account finds it in its messages, with the inviter's id,
+     * avatar, email, name and gender; an address with no account, or the inviter's own, is refused.
+     */
+    private JsonObject invite(String account, String email) {
+        if (email == null || !accounts.containsKey(email) || email.equals(account)) {
+            return error(40004, "no such account");
+        }
+        JsonObject inviter = accounts.get(account);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", ids.getAndIncrement());
+        message.add("b_user_id", inviter.get("id"));
+        message.addProperty("email", account);
+        message.addProperty("account_name", inviter.has("account_name") ? inviter.get("account_name").getAsString() : "");
+        message.addProperty("gender", inviter.has("gender") ? inviter.get("gender").getAsInt() : 0);
+        message.addProperty("avatar", inviter.has("avatar_url") ? inviter.get("avatar_url").getAsString() : "");
+        message.addProperty("view_flag", 0);
+        // as the inbox lists it: a request still to answer (operate_flag 1, operate_status 0)
+        message.addProperty("host_name", "remote_users");
+        message.addProperty("path_name", "add_remote_user");
+        message.addProperty("operate_flag", 1);
+        message.addProperty("operate_status", 0);
+        message.add("relation_id", inviter.get("id"));
+        message.addProperty("content", account);
+        message.addProperty("created_at", java.time.Instant.now().toString());
+        records.computeIfAbsent(email + "/messages", k -> new ArrayList<>()).add(message);
+        return ok();
     }
 
     /** The code the last users/send_code mailed to an account, as its owner reads it; or null. */

@@ -186,7 +186,7 @@ public class UserAccountTest {
     }
 
     @Test
-    public void aRemoteFamilyMemberIsAskedForByAccountName() {
+    public void aRemoteFamilyRequestToAnAddressWithNoAccountIsRefused() {
         register("fay@scale.test", "family");
         RecordingView view = new RecordingView();
         AddRemoteFamilyPresenter presenter = new AddRemoteFamilyPresenter();
@@ -194,9 +194,10 @@ public class UserAccountTest {
 
         presenter.addRemoteFamily("grandma@scale.test");
 
-        assertEquals("finish", view.last());
-        assertEquals("grandma@scale.test",
-                server.records("fay@scale.test", "remote_users").get(0).get("email").getAsString());
+        // the backend's message is shown, and the screen stays open
+        assertTrue(view.calls.isEmpty());
+        assertEquals("no such account", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("grandma@scale.test", "messages").isEmpty());
     }
 
     @Test

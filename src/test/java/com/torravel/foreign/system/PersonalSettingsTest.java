@@ -37,6 +37,7 @@ import com.torravel.foreign.system.view.activity.DevicePassWordActivity;
 import com.torravel.foreign.system.view.activity.DevicePassWordSetActivity;
 import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.system.view.activity.WeighRemindActivity;
+import com.torravel.foreign.system.view.activity.VoiceActivity;
 import com.torravel.foreign.system.view.activity.SettingResistanceActivity;
 import com.torravel.foreign.system.view.activity.WeightChangePromptActivity;
 import com.torravel.foreign.system.view.widget.SoundPlayer;
@@ -299,7 +300,9 @@ public class PersonalSettingsTest {
         VoiceDataModel.playVoiceGuide(BaseApplication.appContext);
         assertEquals(R.raw.bai_gan_jiao_ji, SoundPlayer.getInstance().getPlayingResId());
 
-        SpHelper.put("voice_switch", false);
+        // turned off on the hub's voice screen
+        VoiceActivity voice = fromTheHub(R.string.voice_title, VoiceActivity.class);
+        voice.findViewById(R.id.voice_switch_btn).performClick();
         VoiceDataModel.playVoiceGuide(BaseApplication.appContext);
         assertEquals(0, SoundPlayer.getInstance().getPlayingResId());
     }

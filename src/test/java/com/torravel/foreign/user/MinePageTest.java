@@ -35,6 +35,7 @@ import com.torravel.foreign.user.model.CurUserManager;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.view.activity.AddRemoteFamilyActivity;
 import com.torravel.foreign.user.view.activity.BabyEditActivity;
 import com.torravel.foreign.user.view.activity.ChangePasswordActivity;
 import com.torravel.foreign.user.view.activity.FeedBackTypeActivity;
@@ -225,6 +226,14 @@ public class MinePageTest {
         edit.findViewById(R.id.user_edit_birthday_tv).performClick();
         idle();
         pickBirthday(edit, UserEditActivity.TAG, 1992, Calendar.MARCH, 4);
+        // the height in feet and inches (the default length unit), kept in cm: 6'0" is 183 cm
+        edit.findViewById(R.id.user_edit_height_tv).performClick();
+        Dialog height = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup pickers = height.findViewById(R.id.pickerContainer);
+        ((com.torravel.foreign.other.widget.numberpicker.NumberPicker) pickers.getChildAt(0)).setCurValue(6);
+        ((com.torravel.foreign.other.widget.numberpicker.NumberPicker) pickers.getChildAt(2)).setCurValue(0);
+        height.findViewById(R.id.confirmBtn).performClick();
+        idle();
         edit.findViewById(R.id.user_edit_athlete_tv).performClick();
         Dialog athlete = ShadowDialog.getLatestDialog();
         athlete.findViewById(R.id.confirmBtn).performClick();
@@ -236,6 +245,7 @@ public class MinePageTest {
         assertEquals("Anna", saved.accountName);
         assertEquals(0, saved.gender);
         assertEquals(1, saved.personType);
+        assertEquals(183, saved.height);
         assertEquals("1992-03-04", new java.text.SimpleDateFormat("yyyy-MM-dd").format(saved.birthday));
         assertEquals(Integer.valueOf(1), new UserRepository().getUserByServerId(saved.serverId).getPersonType());
         JsonObject onBackend = (JsonObject) new UserApi().loginBySessionKey(SpHelper.getString(User.KEY_TOKEN, "")).blockingFirst();
@@ -317,6 +327,45 @@ public class MinePageTest {
         assertEquals("Ben", ben.getDisplayName());
         assertEquals(UserEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // a swipe uncovers Ben's delete button; once confirmed, Ben leaves the backend and the list
+        list = list(main);
+        SwipeItemView row = (SwipeItemView) list.findViewHolderForAdapterPosition(2).itemView;
+        row.getChildAt(0).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        // the bar holds cancel, a divider and sure: the last one deletes
+        android.view.ViewGroup buttons = sure.findViewById(R.id.dialog_btn_bar);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        idle();
+        assertTrue(server.requests().contains("users/remove_users"));
+        assertEquals(1, server.records(email, "members").size());
+        assertEquals("Cleo", server.records(email, "members").get(0).get("nick_name").getAsString());
+        assertEquals(4, list(main).getAdapter().getItemCount());
+        // Ben was the current user: the account's own user is again
+        assertEquals(own.serverId, CurUserManager.INSTANCE.getCurUser().serverId);
+    }
+
+    @Test
+    public void aRemoteFamilyInviteReachesTheOtherAccountsInbox() {
+        signIn();
+        String invited = email;
+        SpHelper.put(User.KEY_TOKEN, null);
+        UserManager.INSTANCE.release();
+        signIn();
+        MainActivity main = openMinePage();
+        list(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addUserLly).performClick();
+        idle();
+        choose(2);
+        AddRemoteFamilyActivity invite = start(main, AddRemoteFamilyActivity.class);
+
+        ((EditText) invite.findViewById(R.id.remote_family_account_et)).setText(invited);
+        invite.findViewById(R.id.remote_family_send_btn).performClick();
+        idle();
+        assertTrue(invite.isFinishing());
+        List<JsonObject> inbox = server.records(invited, "messages");
+        assertEquals(1, inbox.size());
+        assertEquals(email, inbox.get(0).get("email").getAsString());
+        assertEquals("Ann", inbox.get(0).get("account_name").getAsString());
+        assertEquals(UserManager.INSTANCE.getCurrentUser().serverId, inbox.get(0).get("b_user_id").getAsLong());
     }
 
     private void waitFor(String path) {

@@ -504,4 +504,13 @@ public class UserModel implements Cloneable, Parcelable {
             return new UserModel[size];
         }
     };
+
+    /** Where the goal ruler starts without a goal: the last weight, or 60 kg, in the weight unit set. */
+    public float getDefaultWeight() {
+        float kg = weight > 0 ? weight : 60f;
+        if (UnitUtils.isKg()) {
+            return kg;
+        }
+        return UnitUtils.isLb() ? NumberUtils.kgToPoundsRounded(kg) : NumberUtils.kgToStoneFloat(kg);
+    }
 }

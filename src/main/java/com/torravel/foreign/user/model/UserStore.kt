@@ -4,4 +4,10 @@ package com.torravel.foreign.user.model
 object UserStore {
     @JvmStatic
     fun currentUser(): UserModel? = UserManager.currentUser
+
+    /** The store itself, for Java callers that write UserStore.instance. */
+    @JvmField
+    val instance = this
+
+    fun getCurrentUser(): UserModel? = currentUser()
 }

@@ -18,6 +18,7 @@ import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
 import com.torravel.foreign.system.view.activity.SettingResistanceActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
+import com.torravel.foreign.system.view.activity.VoiceActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
 import com.torravel.foreign.user.view.activity.ChangePasswordActivity
 
@@ -41,6 +42,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         SystemModel(R.string.body_composition_title, GROUP_ACCOUNT) { BodyCompositionActivity.newIntent(it) },
         SystemModel(R.string.weigh_remind_title, GROUP_ACCOUNT) { WeighRemindActivity.newIntent(it) },
         SystemModel(R.string.device_password_title, GROUP_ACCOUNT) { DevicePassWordActivity.newIntent(it) },
+        SystemModel(R.string.voice_title, GROUP_ACCOUNT) { VoiceActivity.newIntent(it) },
         SystemModel(R.string.SystemViewController_delete_account, GROUP_ACCOUNT) { DeleteAccountActivity.createIntent(it) },
         SystemModel(R.string.google_fit, GROUP_HEALTH) { GoogleFitActivity.createIntent(it) },
         SystemModel(R.string.samsung_health, GROUP_HEALTH) { SHealthActivity.intent(it) },

@@ -22,6 +22,8 @@ import app.scale.core.measure.device.ElectrodeTypeChecker
 import app.shared.core.analytics.EventTracker
 import app.scale.core.presentation.measure.viewmodel.MeasureViewModel
 import app.main.module.measure.helper.MeasureHelper
+import app.module.common.units.UnitUtils
+import app.scale.main.home.view.widget.SetGoalOnClick
 import app.library.base.domain.util.sp.SpHelper
 import app.module.sdk.upload.platform.ThirdUploadDataUtils
 import app.scale.core.health.samsung.SHealthHelper
@@ -34,6 +36,7 @@ import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.ui.fragment.BaseFragment
 import com.torravel.foreign.history.view.IndicateActivity
 import com.torravel.foreign.user.model.UserManager
+import com.torravel.foreign.system.model.VoiceDataModel
 import sdk.device.scale.constant.ScaleBroadcastActions
 import talnevex.core.scale.measure.ble.service.ScaleConnectService
 
@@ -56,6 +59,7 @@ class MeasureFragment : BaseFragment() {
     lateinit var reportBtn: Button
     lateinit var deepReportBtn: Button
     lateinit var menuIv: ImageView
+    lateinit var goalTv: TextView
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -91,6 +95,8 @@ class MeasureFragment : BaseFragment() {
         reportBtn = root.findViewById(R.id.measure_report_btn)
         deepReportBtn = root.findViewById(R.id.measure_deep_report_btn)
         menuIv = root.findViewById(R.id.measure_menu_iv)
+        goalTv = root.findViewById(R.id.measure_goal_tv)
+        goalTv.setOnClickListener(ClickRelay(SetGoalOnClick(goalTv)))
         messsageLayout.setOnClickListener(ClickRelay {
             MessageLayoutListener(messsageLayout, this).invoke(it)
             OpenSystemMessageListener(messsageLayout).invoke(it)
@@ -113,6 +119,7 @@ class MeasureFragment : BaseFragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
         startMeasure()
         loadUnreadCount()
+        showGoal()
         if (SpHelper.getBoolean("sHealth_switch", false)) sHealth.connect()
     }
 
@@ -156,6 +163,8 @@ class MeasureFragment : BaseFragment() {
         ThirdUploadDataUtils.uploadMeasureModel(requireActivity(), sHealth, data.measuredDataModel!!, sHealth.isConnected) { sHealth.connect() }
         weightTv.text = presenter.weightText(data.measuredDataModel!!.weight.toDouble())
         stateTv.setText(R.string.measure_done)
+        // the result is announced while the voice broadcast is on
+        VoiceDataModel.playVoiceGuide(requireContext())
         reportBtn.visibility = View.VISIBLE
         deepReportBtn.visibility = View.VISIBLE
         deepReportBtn.setOnClickListener(ClickRelay(CurDataClickListener(deepReportBtn, this, data)))
@@ -183,6 +192,13 @@ class MeasureFragment : BaseFragment() {
                 refreshMessageStatus()
             }
         })
+    }
+
+    /** The current user's weight goal in the unit set, or an invitation to set one. */
+    private fun showGoal() {
+        val user = UserManager.currentUser
+        goalTv.text = if (user == null || user.goalWeight <= 0f) getString(R.string.home_goal_none)
+        else getString(R.string.home_goal_weight, UnitUtils.formatWeightDisplay(requireContext(), user.goalWeight))
     }
 
     /** The dot shows while the presenter holds unread messages. */

@@ -158,7 +158,7 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
             titleBar?.let {
                 it.backBtn.setOnClickListener { _ ->
                     hideKeyboard()
-                    finish()
+                    onTitleBarBack()
                 }
             }
         }
@@ -181,6 +181,11 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
 
     protected open fun getLayoutId(): Int {
         return layoutResId
+    }
+
+    /** The title bar's back button: closes the screen. */
+    open fun onTitleBarBack() {
+        finish()
     }
 
     /** Reads what the screen was started with, before its views are set up. */

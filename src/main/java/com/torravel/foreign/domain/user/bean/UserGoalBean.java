@@ -12,4 +12,10 @@ public class UserGoalBean {
     public float initialBodyfat;
     public int reachGoalWeightFlag;
     public int reachGoalBodyfatFlag;
+    /** As the goal screen fills it: the user, and the weight (kg) and body fat it starts from, in units 0 (kg, %). */
+    public long userId;
+    public float weight;
+    public float bodyfat;
+    public int weightUnit;
+    public int bodyfatUnit;
 }

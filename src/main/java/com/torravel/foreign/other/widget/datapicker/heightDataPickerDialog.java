@@ -81,6 +81,24 @@ public abstract class heightDataPickerDialog extends Dialog implements NumberPic
      * Hook with no default behaviour. idx is the position of the PickerData given to setupPickers.
      */
     protected void onPickerValueChanged(int idx, int newValue) {
+        onValueChanged(idx, newValue);
+    }
+
+    /** onPickerValueChanged under the name the height picker gives it. */
+    protected void onValueChanged(int pickerId, int chooseValue) {
+    }
+
+    /** getPickerValue under the name the height picker gives it. */
+    protected int getValue(int idx) {
+        return getPickerValue(idx);
+    }
+
+    /** The pickers of columns, each starting at its currentValue. */
+    protected void setColumns(PickerColumn... columns) {
+        for (PickerColumn column : columns) {
+            column.defaultValue = column.currentValue;
+        }
+        setupPickers(columns);
     }
 
     /**
@@ -216,6 +234,18 @@ public abstract class heightDataPickerDialog extends Dialog implements NumberPic
             this.maxValue = maxValue;
             this.minValue = minValue;
             this.defaultValue = defaultValue;
+        }
+    }
+
+    /** PickerData as the height picker names it: its default is the value it shows now. */
+    protected static class PickerColumn extends PickerData {
+        public int currentValue;
+
+        public PickerColumn() {
+        }
+
+        public PickerColumn(String[] items) {
+            super(items);
         }
     }
 

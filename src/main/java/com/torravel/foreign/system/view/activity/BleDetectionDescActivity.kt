@@ -2,10 +2,11 @@ package com.torravel.foreign.system.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Button
 import com.dravanex.runcobo.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 
-/** What to check when the phone finds no scale: Bluetooth, location, the scale's batteries. */
+/** What to check when the phone finds no scale (Bluetooth, location, the scale's batteries), and the self-check. */
 class BleDetectionDescActivity : BaseActivity() {
 
     override val resId: Int
@@ -13,6 +14,9 @@ class BleDetectionDescActivity : BaseActivity() {
 
     override fun initViews() {
         titleBar?.setTitle(getString(R.string.ble_detection_title))
+        val startBtn = findViewById<Button>(R.id.ble_detection_start_btn)
+        startBtn.setBackgroundColor(getThemeColor())
+        startBtn.setOnClickListener { startActivity(BleDetectionActivity.newIntent(this)) }
     }
 
     companion object {

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.module.common.units.UnitUtils;
+
 /**
  * A horizontal ruler from a start to an end value: the value under the middle mark, a small
  * division a tick (a tenth of the unit, or one of smallPartitionCount parts), a long tick every
@@ -20,6 +22,11 @@ public class RulerView extends View {
         void onValueChange(float value);
     }
 
+    /** OnValueChangeListener under the name the goal screen gives it. */
+    public interface ValueChangeListener {
+        void onValueChanged(float value);
+    }
+
     private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float tickSpacing;
@@ -27,6 +34,7 @@ public class RulerView extends View {
     private OnValueChangeListener listener;
     private float startValue;
     private float endValue = 100f;
+    private boolean endSet;
     private float defaultValue;
     private float value;
     private int smallPartitionCount = 10;
@@ -68,6 +76,7 @@ public class RulerView extends View {
 
     public void setEndValue(float endValue) {
         this.endValue = endValue;
+        this.endSet = true;
     }
 
     public void setDefaultValue(float defaultValue) {
@@ -84,6 +93,21 @@ public class RulerView extends View {
 
     public void setValueChangeListener(OnValueChangeListener listener) {
         this.listener = listener;
+    }
+
+    public void setValueChangeListener(ValueChangeListener listener) {
+        setValueChangeListener((OnValueChangeListener) listener::onValueChanged);
+    }
+
+    /**
+     * initViewParam for a ruler set up in full: a weight ruler without an end of its own ends at
+     * 180 kg in the unit set (396.8 lb, 28.34 st), so a goal beyond that can't be chosen.
+     */
+    public void build() {
+        if (weightUnit && !endSet) {
+            endValue = UnitUtils.isKg() ? 180f : UnitUtils.isLb() ? 396.8f : 28.342857f;
+        }
+        initViewParam();
     }
 
     /** Places the ruler on its default value (within start and end) and reports it. */

@@ -12,6 +12,9 @@ import com.dravanex.runcobo.R
 import com.torravel.foreign.base.ui.contract.OnItemClickListener
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.datapicker.BirthdayPickerHelper
+import com.torravel.foreign.other.widget.datapicker.HeightPickerDialog
+import app.common.base.setting.SettingControl
+import app.common.base.util.unit.convert.UnitUtils
 import com.torravel.foreign.other.widget.dialog.ChooseDialog
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
@@ -73,6 +76,7 @@ class UserEditActivity : BaseActivity(), UserEditView {
             BirthdayPickerHelper.showBirthdayPicker(this, user.birthday, birthdayTv, user, getThemeColor(),
                 supportFragmentManager, false, TAG)
         }
+        heightTv.setOnClickListener { chooseHeight() }
         athleteTv.setOnClickListener { onAthleteClick() }
         findViewById<Button>(R.id.user_edit_save_btn).setOnClickListener { save() }
         val deleteBtn = findViewById<Button>(R.id.user_edit_delete_btn)
@@ -104,6 +108,20 @@ class UserEditActivity : BaseActivity(), UserEditView {
                 showUser()
             })
             .context(this).build().show()
+    }
+
+    /** The height, in cm or in feet and inches as the length unit set; kept in cm. */
+    fun chooseHeight() {
+        val metric = SettingControl.getInstance().lengthUnit == "cm"
+        val cm = if (user.height > 0) user.height else 170
+        val feetInches = UnitUtils.cmToFootInch(cm)
+        HeightPickerDialog.Builder().setUnit(if (metric) "cm" else "inch").setDefaultHeight(cm)
+            .setDefaultFootInch(feetInches[0], feetInches[1])
+            .setListener { first, last ->
+                user.height = if (metric) first else UnitUtils.roundToInt(UnitUtils.footInchToCm(first, last))
+                showUser()
+            }
+            .context(this).themeColor(getThemeColor()).build().show()
     }
 
     /** Athlete mode goes on only once the user confirms they meet its criteria; off at once. */

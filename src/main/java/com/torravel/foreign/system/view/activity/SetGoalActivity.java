@@ -28,7 +28,7 @@ import shared.lib.core.goal.view.contract.GoalView;
 import shared.lib.core.report.helper.BarRangeHelper;
 import shared.lib.core.report.model.ReportData;
 import shared.lib.core.report.model.ReportItem;
-import shared.lib.core.ui.drawable.DrawableUtils;
+import app.common.ui.util.drawable.DrawableUtils;
 
 /**
  * Screen for choosing weight and body-fat goals on two rulers. It shows the current weight on a
@@ -304,7 +304,7 @@ public class SetGoalActivity extends BaseActivity implements GoalView {
     }
 
     @Override
-    protected void applyThemeColor() {
+    public void initThemeColor() {
         getTitleBar().setThemeColor(getThemeColor());
         // The button background is rebuilt from the theme color each time the theme is applied.
         sureBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));

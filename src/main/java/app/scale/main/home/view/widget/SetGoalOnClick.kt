@@ -3,7 +3,7 @@ package app.scale.main.home.view.widget
 import android.content.Intent
 import android.view.View
 import com.torravel.foreign.system.view.activity.SetGoalActivity
-import org.jetbrains.anko.oruncoboOruncobo
+import android.view.View as oruncoboOruncobo
 
 /**
  * Ignores the clicked view and starts SetGoalActivity from target's context instead.
