@@ -119,6 +119,8 @@ public class HomeMenuTest {
     public void withABoundWifiScaleTheDeviceEntryListsTheDevices() {
         DeviceBinding scale = new DeviceBinding();
         scale.setMac("C4:7C:8D:6A:02:AC");
+        scale.setScaleName("QN-Scale");
+        scale.setInternalModel("0E07");
         scale.setDeviceType(2);
         scale.setProductCategory(3);
         scale.setUserId(UserManager.INSTANCE.getUserId());
