@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,7 @@ import com.torravel.foreign.girth.view.activity.GirthMeasureActivity;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import com.torravel.foreign.measure.view.activity.ShareImageActivity;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
 import com.torravel.foreign.measure.view.view.MyDeviceActivity;
 import com.torravel.foreign.user.model.User;
@@ -34,16 +39,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.File;
 
 import java.time.Duration;
 import java.util.Date;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
+import app.main.core.ui.share.ShareImageHelper;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import standin.ble.StandInScale;
 import testsupport.TrampolineRx;
 
 /** The home screen's menu, from the app's start: each entry opens its screen. */
@@ -67,7 +77,12 @@ public class HomeMenuTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // FileProvider keeps each authority's roots for the process: the files folders of this test's
+        // app, which the next test does not share
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         if (main != null) main.pause().stop().destroy();
         SpHelper.put(User.KEY_TOKEN, null);
     }
@@ -127,5 +142,46 @@ public class HomeMenuTest {
         Intent opened = pick(activity, R.string.device_manage);
         assertEquals(MyDeviceActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aMeasurementIsSharedAsAnImageFileThatTheShareIntentCarries() {
+        String mac = "C4:7C:8D:6A:02:AD";
+        StandInScale scale = new StandInScale(new double[]{40.2}, 72.5, 512);
+        DeviceBinding device = new DeviceBinding();
+        device.setMac(mac);
+        device.setDeviceType(1);
+        new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt shadow = shadowOf(gatt);
+            shadow.addDiscoverableService(scale.service());
+            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
+            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
+            shadow.notifyConnection(mac);
+        });
+        MainActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = pick(activity, R.string.share);
+        assertEquals(ShareImageActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ShareImageActivity> share = Robolectric.buildActivity(ShareImageActivity.class, opened).setup();
+        ShareImageActivity screen = share.get();
+        StringBuilder shown = new StringBuilder();
+        for (TextView row : screen.getHolder().getRowTvs()) shown.append(row.getText()).append('\n');
+        assertTrue(shown.toString(), shown.toString().contains("159.8lb"));
+
+        File file = new File(ShareImageHelper.getSharePath(screen));
+        file.delete();
+        screen.getShareBtn().performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.toString().endsWith("/share.png"));
+        assertTrue(file.length() > 0);
+        share.pause().stop().destroy();
     }
 }

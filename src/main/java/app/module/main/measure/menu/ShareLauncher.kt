@@ -2,6 +2,7 @@ package app.module.main.measure.menu
 
 import android.content.Context
 import app.module.main.share.target.ShareTarget
+import app.module.common.units.UnitUtils
 import com.app.base.common.utils.date.DateUtils
 import com.dravanex.runcobo.R
 import com.torravel.foreign.measure.bean.CompareResultData
@@ -16,6 +17,7 @@ object ShareLauncher {
         val info = ShareInfoFactory().invoke()
         val md = target.reportData.md
         info.title = DateUtils.formatDateTimeLocalized(md.date, 1, 3)
+        info.rows.add("${context.getString(R.string.weight)}: ${UnitUtils.formatWeightWithSuffix(md.weight ?: 0f, context)}")
         target.reportData.items.filter { it.isMeasured && !it.isHidden }
             .forEach { info.rows.add("${it.title}: ${it.valueText}${it.unit}") }
         if (compareData.hasLastMd) {
