@@ -259,6 +259,11 @@ public final class StandInServer {
                     // the backend's model catalogue, the same for every account (kept under "")
                     answer = renamed(collection("", "devices", "list", params), "devices_ary", "device_lists_ary");
                     answer.addProperty("version", String.valueOf(answer.getAsJsonArray("device_lists_ary").size()));
+                } else if (path.equals("devices/get_model") && params.containsKey("mac")) {
+                    // a Wi-Fi scale by its MAC: what the scale reported once it reached the backend
+                    answer = renamed(matching("", "wifi_devices", "mac", params.get("mac")), "wifi_devices_ary", "device_lists_ary");
+                } else if (path.equals("scale_users/list_manage_scale_users")) {
+                    answer = renamed(matching(account, "scale_users", "mac", params.get("mac")), "scale_users_ary", "scale_users");
                 } else if (path.equals("devices/get_model")) {
                     answer = renamed(matching(account, "device_models", "internal_model",
                             internalModels(params.get("device_json"))), "device_models_ary", "device_model_ary");

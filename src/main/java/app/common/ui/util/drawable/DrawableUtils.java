@@ -68,6 +68,14 @@ public final class DrawableUtils {
         return getColorBackground(color);
     }
 
+    public static GradientDrawable createSolidBackground(int color) {
+        return createSolidDrawable(color);
+    }
+
+    public static GradientDrawable createThemeBackground(int themeColor) {
+        return createSolidDrawable(themeColor);
+    }
+
     /** A pill outline in color, strokeDp wide. */
     public static GradientDrawable createStrokeDrawable(int color, int strokeDp) {
         return createBorderedBackground(color, strokeDp);

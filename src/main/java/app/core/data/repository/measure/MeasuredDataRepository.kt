@@ -194,6 +194,9 @@ object MeasuredDataRepository {
             .buildCount()
     }
 
+    /** All the user's records on the server. */
+    fun getMeasuredData(userId: Long): Observable<MeasuredDataResponse> = fetchRecords(userId, null, null)
+
     /**
      * 获取服务器记录
      */

@@ -5,6 +5,7 @@ import app.module.lib.common.core.usecase.BaseUseCase
 import app.scale.data.model.entity.DeviceBinding
 import com.google.gson.JsonObject
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
+import com.torravel.foreign.user.model.UserManager
 import io.reactivex.Observable
 
 /** The bind of one device to a user: kept on the phone, and sent to the server when asked. */
@@ -25,4 +26,8 @@ class DeviceBindRequest : BaseUseCase() {
         device.productCategory = model.productCategory
         return wrap(Observable.defer { DeviceRepositoryProvider().bindDevice(device, model.buildBindRequest(), isAccessServer) })
     }
+
+    /** Binds the device for the current user. */
+    fun bindDevice(model: TorraVelDeviceModel, isAccessServer: Boolean): Observable<JsonObject> =
+        bindRequest(model, UserManager.userId, isAccessServer)
 }

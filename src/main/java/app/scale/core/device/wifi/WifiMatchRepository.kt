@@ -42,6 +42,9 @@ object WifiMatchRepository : BaseUseCase() {
         return wrap(observable)
     }
 
+    /** The device the backend knows under mac, as getDeviceInfo asks for it. */
+    fun queryDeviceByMac(mac: String): Observable<JsonObject> = getDeviceInfo(mac)
+
     fun saveMatchResult(mac: String, matchType: Int, matchResult: Int, matchWifiName: String, originWifiName: String, firmwareVersion: Int, hardwareModel: Int): Observable<JsonObject> {
         // The parameters are built inside create, so each subscription posts a fresh copy of the
         // same values.

@@ -21,6 +21,9 @@ class BleCase {
     fun getDeviceList(userOnly: Boolean): List<TorraVelDeviceModel> =
         if (userOnly) deviceRepository.listDevices(UserManager.userId).map(::toModel) else allDevice
 
+    /** The device bound under mac for the user with userId, null when there is none. */
+    fun findDevice(mac: String, userId: Long): TorraVelDeviceModel? = deviceRepository.findDevice(mac, userId)?.let(::toModel)
+
     private fun toModel(binding: DeviceBinding) = TorraVelDeviceModel().also {
         it.mac = binding.mac
         it.scaleName = binding.scaleName

@@ -13,7 +13,18 @@ import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils
 import com.dravanex.qnble.scanner.ScanResult
 import com.dravanex.qnble.scanner.ScannerController
 import com.dravanex.runcobo.R
+import app.health.scale.module.device.constant.ScaleConstants
+import app.scale.core.presentation.measure.viewmodel.MeasureViewModel
+import app.scale.module.wsp.repository.ScaleUserRepository
+import com.dravanex.scale.model.BleScale
+import com.dravanex.scale.model.ScaleMeasuredBean
+import com.torravel.foreign.user.model.UserManager
+import sdk.device.scale.constant.ScaleBroadcastActions
+import talnevex.core.scale.measure.ble.service.ScaleConnectService
 import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.base.BaseSubscriber
+import com.torravel.foreign.domain.user.bean.ManageScaleUserBean
+import com.torravel.foreign.user.view.activity.ScaleUserInsufficientActivity
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.system.model.ble.ScanDevice
@@ -81,6 +92,36 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
                     LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("broadcast_scan_over_time"))
                 }
             }
+        }
+    }
+
+    /**
+     * The answer of the screen that tells a scale is full ("broadcast_temporary_use", with the
+     * scanned scale for a temporary use): the scale is connected for the current user without a
+     * place of its own, and its stable weight goes to the temporary-use screen.
+     */
+    private val temporaryReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this)
+            val device = intent.getParcelableExtra<ScanDevice>(ScaleConstants.ACTION_TEMPORARY_USE_DATA) ?: return
+            val user = UserManager.currentUser ?: return
+            val scale = BleScale()
+            scale.setMac(device.mac)
+            LocalBroadcastManager.getInstance(context).registerReceiver(temporaryWeightReceiver,
+                IntentFilter(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA))
+            ScaleConnectService.startConnect(context, scale, MeasureViewModel().bleUser(user))
+        }
+    }
+
+    /** The temporary use's stable weight; the scale is let go after it. */
+    private val temporaryWeightReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val bean = intent.getParcelableExtra<ScaleMeasuredBean>(ScaleBroadcastActions.EXTRA_MEASURED_DATA) ?: return
+            val broadcasts = LocalBroadcastManager.getInstance(context)
+            broadcasts.unregisterReceiver(this)
+            broadcasts.sendBroadcast(Intent(ScaleConstants.ACTION_TEMPORARY_USE_DATA)
+                .putExtra(ScaleConstants.ACTION_TEMPORARY_USE_DATA, bean.scaleData.weight.toFloat()))
+            ScaleConnectService.stopConnect(context)
         }
     }
 
@@ -158,7 +199,26 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
         model.productCategory = info?.category ?: 0
         model.deviceInfo = info
         model.bindTime = Date()
-        interactor.bind(model)
+        if (!model.isWspScale) {
+            interactor.bind(model)
+            return
+        }
+        // a Wi-Fi scale keeps a fixed number of users: when they are all taken, the screen says so
+        ScaleUserRepository.getManageScaleUsers(model.mac).subscribe(object : BaseSubscriber<ManageScaleUserBean>(context) {
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                bindFailed(e.message, model.mac)
+            }
+
+            override fun onNext(t: ManageScaleUserBean) {
+                val number = ScaleUserInsufficientActivity.DEFALUT_SCALE_USER_NUMBER
+                if ((t.scaleUsers?.size ?: 0) < number) interactor.bind(model)
+                else {
+                    LocalBroadcastManager.getInstance(context).registerReceiver(temporaryReceiver, IntentFilter(ScaleConstants.ACTION_TEMPORARY_USE))
+                    view.startActivity(ScaleUserInsufficientActivity.getCallIntent(context, number, device))
+                }
+            }
+        })
     }
 
     fun bindSuccess(mac: String) {
@@ -185,6 +245,8 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(scanReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(temporaryReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(temporaryWeightReceiver)
         stopScan()
     }
 

@@ -90,6 +90,14 @@ public final class LogUtils {
         info(DEFAULT_TAG, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        write(Log.WARN, tag, msg);
+    }
+
     private static void write(int priority, String tag, String msg) {
         if (!logEnabled) {
             return;

@@ -83,6 +83,8 @@ object SpHelper {
 
     fun saveValue(key: String, value: Any?, userId: Long, mode: Int) = put(key, value, userId, mode)
 
+    fun saveState(key: String, value: Boolean, userId: Long, mode: Int) = put(key, value, userId, mode)
+
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
     fun commit() {

@@ -16,6 +16,7 @@ import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.view.dialog.DoubleScaleTipsDialogActivity
 import com.torravel.foreign.user.model.UserModel
 
 /**
@@ -82,6 +83,11 @@ class MeasureViewModel {
         reportData = ReportData(model, deviceInfo, context)
         compareData = CompareResultData(model, last, deviceInfo?.hasBodyfat() == true)
         curData = MeasureData(model)
+        // a dual-mode scale on Bluetooth alone offers its Wi-Fi set-up, unless the user declined it for good
+        if (device != null && (device.scaleType == 8 || device.scaleType == 11) && device.wifiName.isNullOrEmpty()
+            && !SpHelper.getBoolean("key_double_scale_desc${device.mac}", false, user.serverId)) {
+            context.startActivity(DoubleScaleTipsDialogActivity.newIntent(context, device.mac))
+        }
         return curData!!
     }
 

@@ -20,6 +20,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.dialog.GlobalDialogActivity
+import app.core.data.repository.measure.MeasuredDataRepository
+import com.torravel.foreign.measure.view.activity.InitialDataActivity
+import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenGpsSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenLocationPermissionActivity
@@ -168,6 +171,8 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
         } else {
             val intent = MainActivity.createTabIntent(this, 0).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
+            // a user with no measurement yet is asked for their initial value
+            if (MeasuredDataRepository.queryByUserId(UserManager.userId).isEmpty()) startActivity(InitialDataActivity.newIntent(this))
             finish()
         }
     }

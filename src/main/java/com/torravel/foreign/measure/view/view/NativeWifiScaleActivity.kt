@@ -1,12 +1,26 @@
 package com.torravel.foreign.measure.view.view
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.health.core.domain.data.repository.DeviceRepository
+import app.lib.ble.profile.service.BleProfileConstants
+import app.scale.core.device.wifi.WifiMatchRepository
+import app.scale.core.wifi.presenter.WiFiDevicePresenter
+import app.scale.core.wifi.view.IWiFiDeviceView
+import com.google.gson.JsonObject
+import com.torravel.foreign.base.BaseSubscriber
+import com.torravel.foreign.main.view.activity.MainActivity
+import com.torravel.foreign.measure.widget.dialog.DoubleScaleNetErrorDialog
+import com.torravel.foreign.user.model.UserManager
+import talnevex.core.scale.measure.ble.service.ScaleConnectService
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WifiListAdapter
 import com.dravanex.runcobo.R
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -22,15 +36,29 @@ import org.jetbrains.anko.verticalLayout
 
 /**
  * The Wi-Fi set-up of a dual-mode scale: the network (the phone's current one, or one picked from
- * the networks the phone sees) and its password, sent to the scale.
+ * the networks the phone sees) and its password, sent to the connected scale. The scale's answer
+ * (joined and reached its server, or failed) is uploaded as the match result; once joined, the
+ * scale is bound as the backend knows it (WiFiDevicePresenter), a failure offers the retry.
  */
-class NativeWifiScaleActivity : BaseActivity() {
+class NativeWifiScaleActivity : BaseActivity(), IWiFiDeviceView {
     var device: TorraVelDeviceModel? = null
     lateinit var wifiNameEt: EditText
     lateinit var passwordEt: EditText
     lateinit var connectBtn: Button
+    private val presenter = WiFiDevicePresenter()
+    private var wifiName = ""
+
+    private val stateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.getIntExtra(BleProfileConstants.EXTRA_CONNECTION_STATE, -1)) {
+                24 -> onWifiResult(true)
+                21, 25 -> onWifiResult(false)
+            }
+        }
+    }
 
     override fun initViews() {
+        presenter.attachView(this)
         device = intent.getParcelableExtra(EXTRA_DEVICE)
         val wifiNames = ArrayList<String>()
         WifiUtils.getWifiManager(this)?.scanResults?.forEach { if (!it.SSID.isNullOrEmpty() && !wifiNames.contains(it.SSID)) wifiNames.add(it.SSID) }
@@ -85,11 +113,65 @@ class NativeWifiScaleActivity : BaseActivity() {
             startActivity(Intent(this, WifiPromptActivity::class.java).putExtra("WIFI_TIPS", bundle))
             return
         }
+        this.wifiName = wifiName
+        // the scale's answer is heard while this set-up runs
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, IntentFilter(BleProfileConstants.BROADCAST_CONNECTION_STATE))
+        if (!ScaleConnectService.startWifiConfig(this, wifiName, passwordEt.text.toString(), 0, 0)) onWifiResult(false)
+    }
+
+    /** The scale set up, the bound one when the screen was opened without one. */
+    private fun scale(): TorraVelDeviceModel? = device ?: DeviceRepository().currentDevice?.let { binding ->
+        TorraVelDeviceModel().also { it.mac = binding.mac; it.scaleType = binding.scaleType }
+    }
+
+    private fun onWifiResult(joined: Boolean) {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver)
+        val scale = scale() ?: return
+        val originWifiName = intent.getStringExtra(EXTRA_ORIGIN_WIFI_NAME) ?: wifiName
+        // match type 1: the network was picked in place of the 5 GHz one the phone was on
+        WifiMatchRepository.saveMatchResult(scale.mac, if (originWifiName != wifiName) 1 else 0, if (joined) 1 else 0, wifiName,
+            originWifiName, scale.hwSoftwareVersion ?: 0, scale.scaleType ?: 0).subscribe(BaseSubscriber<JsonObject>())
+        if (joined) presenter.loadDeviceByMac(scale.mac) else DoubleScaleNetErrorDialog(this, getThemeColor(), scale).show()
+    }
+
+    override fun onDeviceFound(wifiDeviceModel: TorraVelDeviceModel) = onBindSuccess()
+
+    override fun onBindSuccess() {
+        val repository = DeviceRepository()
+        scale()?.let { repository.findDevice(it.mac, UserManager.userId) }?.let {
+            it.wifiName = wifiName
+            repository.saveOrUpdateDevice(it, UserManager.userId)
+        }
+        startActivity(MainActivity.createTabIntent(this, 0).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finish()
+    }
+
+    override fun onBindFailed() {
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun showEmpty() {
+    }
+
+    override fun showToast(msg: String) = super.showToast(msg)
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver)
+        super.onDestroy()
     }
 
     companion object {
         const val EXTRA_DEVICE = "device"
         const val EXTRA_WIFI_NAME = "wifi_name"
+        const val EXTRA_ORIGIN_WIFI_NAME = "origin_wifi_name"
 
         fun newIntent(context: Context, device: TorraVelDeviceModel? = null): Intent =
             Intent(context, NativeWifiScaleActivity::class.java).putExtra(EXTRA_DEVICE, device)

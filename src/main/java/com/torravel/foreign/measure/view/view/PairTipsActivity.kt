@@ -42,7 +42,8 @@ class PairTipsActivity : BaseActivity() {
                 setOnClickListener {
                     val device = bundle.getParcelable<TorraVelDeviceModel>("device")
                     startActivityAndFinish(NativeWifiScaleActivity.newIntent(this@PairTipsActivity, device)
-                        .putExtra(NativeWifiScaleActivity.EXTRA_WIFI_NAME, bundle.getString("match_wifi_name")))
+                        .putExtra(NativeWifiScaleActivity.EXTRA_WIFI_NAME, bundle.getString("match_wifi_name"))
+                        .putExtra(NativeWifiScaleActivity.EXTRA_ORIGIN_WIFI_NAME, bundle.getString("wifi_name")))
                 }
             }
         }

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.health.core.domain.data.repository.DeviceRepository;
+import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import com.torravel.foreign.measure.view.activity.InitialDataActivity;
 import app.main.module.device.list.adapter.holder.item.DeviceViewHolder;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
@@ -83,6 +85,15 @@ public class AddDeviceTest {
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.records("adder@add.test", "device_binds").size());
+        // with no measurement yet, the initial value is asked for: entered by hand or measured
+        Intent next = shadowOf(binding).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(InitialDataActivity.class.getName())) {
+            next = shadowOf(binding).getNextStartedActivity();
+        }
+        InitialDataActivity initial = Robolectric.buildActivity(InitialDataActivity.class, next).setup().get();
+        initial.findViewById(com.dravanex.runcobo.R.id.manualInputBtn).performClick();
+        assertEquals(AddDataActivity.class.getName(), shadowOf(initial).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(initial.isFinishing());
 
         MyDeviceActivity list = Robolectric.buildActivity(MyDeviceActivity.class, MyDeviceActivity.Companion.newIntent(app, 0))
                 .setup().visible().get();

@@ -158,6 +158,9 @@ public class BindDeviceActivityTest {
         assertEquals(2, (int) local.get(0).getUploadStatus());
 
         assertTrue(activity.isFinishing());
+        // with no measurement yet, the initial value is asked for on top of the main screen
+        assertEquals("com.torravel.foreign.measure.view.activity.InitialDataActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.torravel.foreign.main.view.activity.MainActivity", next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("key_tab_index", -1));

@@ -7,7 +7,7 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.runcobo.R
 import kotlinx.android.synthetic.main.activity_initial_data.*
-import sdk.common.core.drawable.shape.ShapeDrawables
+import app.common.ui.util.drawable.DrawableUtils as ShapeDrawables
 
 class InitialDataActivity : BaseActivity(), View.OnClickListener {
 
@@ -22,8 +22,8 @@ class InitialDataActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun initStyles() {
-        super.initStyles()
+    override fun initThemeColor() {
+        super.initThemeColor()
 
         // Only the measure button follows the theme color; manual input keeps a fixed gray fill.
         manualInputBtn.background = ShapeDrawables

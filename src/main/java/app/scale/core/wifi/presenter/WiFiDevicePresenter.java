@@ -2,11 +2,11 @@ package app.scale.core.wifi.presenter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.base.BaseObserver;
-import com.torravel.foreign.base.presenter.IPresenter;
-import com.torravel.foreign.base.region.RegionUtils;
+import com.torravel.foreign.base.BaseSubscriber;
+import com.torravel.foreign.base.mvp.BasePresenter;
+import app.module.scale.data.util.region.RegionUtils;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
-import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult;
+import com.torravel.foreign.domain.measure.dao.MeasuredDataResponse;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.user.model.UserManager;
 import com.dravanex.runcobo.R;
@@ -14,35 +14,35 @@ import com.dravanex.runcobo.R;
 import java.util.Date;
 
 import app.scale.core.common.settings.privacy.PrivacySettings;
-import app.scale.core.common.util.log.LogUtils;
-import app.scale.core.common.util.prefs.PreferenceStore;
-import app.scale.core.data.api.DeviceBindApi;
-import app.scale.core.data.repository.MeasureRepository;
-import app.scale.core.ui.widget.ToastUtils;
-import app.scale.core.wifi.api.WiFiDeviceApi;
+import app.core.common.base.util.log.LogUtils;
+import app.library.base.domain.util.sp.SpHelper;
+import app.core.main.network.request.DeviceBindRequest;
+import app.core.data.repository.measure.MeasuredDataRepository;
+import common.support.core.widget.toast.ToastUtils;
+import app.scale.core.device.wifi.WifiMatchRepository;
 import app.scale.core.wifi.view.IWiFiDeviceView;
 
-import fenbeTra.runcobo0Oruncoboruncoboo.OooOO0O;
-import fenbeTra.runcobo0Oruncoboruncoboo.OoooOo0.belneLio_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Looks up a device by MAC and binds it when a user id is set, reporting the outcome to the view.
  * setView must run before any load, because every callback dereferences view.
  */
-public class WiFiDevicePresenter implements IPresenter<IWiFiDeviceView> {
+public class WiFiDevicePresenter implements BasePresenter<IWiFiDeviceView> {
 
     IWiFiDeviceView view;
 
-    WiFiDeviceApi deviceApi = WiFiDeviceApi.INSTANCE;
+    WifiMatchRepository deviceApi = WifiMatchRepository.INSTANCE;
 
-    MeasureRepository measureRepository = MeasureRepository.INSTANCE;
+    MeasuredDataRepository measureRepository = MeasuredDataRepository.INSTANCE;
 
-    DeviceBindApi deviceBindApi = new DeviceBindApi();
+    DeviceBindRequest deviceBindApi = new DeviceBindRequest();
 
     PrivacySettings loginState = new PrivacySettings();
 
     public void loadDeviceByMac(final String mac) {
-        deviceApi.queryDeviceByMac(mac).belneLio(new BaseObserver<JsonObject>() {
+        deviceApi.queryDeviceByMac(mac).subscribe(new BaseSubscriber<JsonObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -96,7 +96,7 @@ public class WiFiDevicePresenter implements IPresenter<IWiFiDeviceView> {
 
 
                         // A user id of 0 skips binding and hands the device to the view.
-                        if (UserManager.INSTANCE.getCurrentUser().userId != 0) {
+                        if (UserManager.INSTANCE.getCurrentUser().getUserId() != 0) {
                             bindDevice(device);
                         } else {
                             view.onDeviceFound(device);
@@ -124,7 +124,7 @@ public class WiFiDevicePresenter implements IPresenter<IWiFiDeviceView> {
         // The anonymous observer can capture only effectively final locals, and useStatusCheck is
         // reassigned above, so this copy is what gets captured.
         final boolean finalUseStatusCheck = useStatusCheck;
-        deviceBindApi.bindDevice(device, useStatusCheck).belneLio(new BaseObserver<JsonObject>() {
+        deviceBindApi.bindDevice(device, useStatusCheck).subscribe(new BaseSubscriber<JsonObject>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -146,7 +146,7 @@ public class WiFiDevicePresenter implements IPresenter<IWiFiDeviceView> {
                     if (statusCode.equals("20000")) {
                         // The MAC is stored under "current_device" before onBindSuccess, so the
                         // view can already read it there.
-                        PreferenceStore.INSTANCE.save("current_device", device.mac, 0L, 1);
+                        SpHelper.INSTANCE.put("current_device", device.mac, 0L, 1);
                         view.onBindSuccess();
                     } else {
                         view.onBindFailed();
@@ -159,20 +159,20 @@ public class WiFiDevicePresenter implements IPresenter<IWiFiDeviceView> {
     }
 
     @Override
-    public void setView(IWiFiDeviceView view) {
+    public void attachView(IWiFiDeviceView view) {
         this.view = view;
     }
 
     public void loadMeasuredData(long userId) {
-        measureRepository.getMeasuredData(userId).belneLio(new OooOO0O<MeasuredDataListResult>() {
+        measureRepository.getMeasuredData(userId).subscribe(new Observer<MeasuredDataResponse>() {
 
             @Override
-            public void onSubscribe(belneLio_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(MeasuredDataListResult measuredDataListResult) {
+            public void onNext(MeasuredDataResponse measuredDataListResult) {
 
                 LogUtils.debug("tester", "measuredDataListResult" + measuredDataListResult);
             }

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.torravel.foreign.measure.view.view.NativeWifiScaleActivity
-import com.torravel.foreign.user.model.UserRepository
+import com.torravel.foreign.user.model.CurUserManager as UserRepository
 import com.dravanex.runcobo.R
-import common.lib.ui.base.dialog.activity.BaseDialogActivity
-import common.lib.tools.device.ble.BleCase
+import com.torravel.foreign.base.view.activity.BaseActivity as BaseDialogActivity
+import app.scale.core.feature.ble.BleCase
 import common.lib.ui.widget.setStyle
-import common.lib.tools.graphics.shape.ShapeUtil
-import common.lib.tools.storage.prefs.helper.SpHelper
+import common.lib.base.ui.shape.ShapeHelper as ShapeUtil
+import app.library.base.domain.util.sp.SpHelper
 
 /**
  * desc: 双秤提示弹窗

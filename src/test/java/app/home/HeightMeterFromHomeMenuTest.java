@@ -1,0 +1,101 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.runcobo.R;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
+import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
+import com.torravel.foreign.measure.view.view.BindHeightDeviceActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import standin.backend.StandInServer;
+import standin.ble.StandInHeightMeter;
+import testsupport.TrampolineRx;
+
+/** The height meter bound from the app's start: the home menu's device entry, the height meter of the add list. */
+@RunWith(RobolectricTestRunner.class)
+public class HeightMeterFromHomeMenuTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:0C:01";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void tearDown() throws Exception {
+        if (main != null) main.pause().stop().destroy();
+        BindDeviceActivityTest.releaseScanner(app);
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    @Test
+    public void theHomeMenuLeadsToTheHeightMeterWhichIsBound() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        String email = "height" + System.nanoTime() + "@menu.test";
+        UserModel user = new UserModel();
+        user.email = email;
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(MAC),
+                ScanRecord.parseFromBytes(StandInHeightMeter.advertisement("Height-Meter")), -60, 0L));
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, LauncherActivity.class.getName());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent addList = HomeMenuTest.pick(main.get(), R.string.device_manage);
+        AddBindDeviceActivity add = Robolectric.buildActivity(AddBindDeviceActivity.class, addList).setup().visible().get();
+        RecyclerView rows = add.findViewById(R.id.rv_select_device);
+        rows.getChildAt(1).performClick();
+        Intent bind = shadowOf(add).getNextStartedActivity();
+        assertEquals(BindHeightDeviceActivity.class.getName(), bind.getComponent().getClassName());
+        Robolectric.buildActivity(BindHeightDeviceActivity.class, bind).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(MAC, server.records(email, "device_binds").get(0).get("mac").getAsString());
+        assertEquals(MAC, new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId()).get(0).getMac());
+    }
+}
