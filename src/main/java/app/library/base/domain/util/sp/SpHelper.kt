@@ -97,6 +97,7 @@ object SpHelper {
     /** The store itself, for the callers that reach it as SpHelper.instance. */
     val instance: SpHelper
         get() = this
+    fun saveState(key: String, value: Boolean, userId: Long, mode: Int) = put(key, value, userId, mode)
 
     /** Writes what is still pending to disk before returning. */
     @JvmStatic
