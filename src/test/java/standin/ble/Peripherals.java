@@ -46,6 +46,16 @@ public final class Peripherals {
         return connections;
     }
 
+    /** An advertisement of the device at mac, heard by the scans running now. */
+    public static void advertise(String mac, byte[] advertisement) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.le.ScanResult result = new android.bluetooth.le.ScanResult(adapter.getRemoteDevice(mac),
+                android.bluetooth.le.ScanRecord.parseFromBytes(advertisement), -60, 0L);
+        for (android.bluetooth.le.ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
     /** The local broadcasts of action sent from now on. */
     public static List<Intent> record(Application app, String action) {
         List<Intent> intents = new ArrayList<>();

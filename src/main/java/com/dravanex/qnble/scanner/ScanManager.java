@@ -263,6 +263,12 @@ public class ScanManager {
         }
     }
 
+    /** Ends the scan of every requester. */
+    public void stopAll() {
+        requesters.clear();
+        stopScanning();
+    }
+
     public void startScan(String requester, boolean allowDuplicates) {
 
         targetFound = false;

@@ -51,6 +51,17 @@ public class ScanResult implements Parcelable {
         return rssi;
     }
 
+    /**
+     * "KitchenScale" for a kitchen scale's advertisement (over 16 bytes, bytes 2-3 7A 5F, as
+     * BleUtils tells it), else the advertised name.
+     */
+    public String getDeviceType() {
+        if (scanRecord != null && scanRecord.length > 16 && (scanRecord[2] & 0xFF) == 0x7A && (scanRecord[3] & 0xFF) == 0x5F) {
+            return "KitchenScale";
+        }
+        return name;
+    }
+
     public ScanRecord getScanRecord() {
         return new ScanRecord(scanRecord);
     }

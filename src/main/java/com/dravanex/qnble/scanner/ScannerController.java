@@ -26,6 +26,13 @@ public class ScannerController {
                 .sendBroadcast(new Intent("action_start_scan").putExtra("extra_scan_id", scanId));
     }
 
+    /** Stops the scan for every caller, whose settings end with it; the stop is told without an id. */
+    public static void stopScan(Context context) {
+        ScanManager.getInstance(context.getApplicationContext()).stopAll();
+        ScanConfigManager.getInstance().setConfig(null);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_stop_scan"));
+    }
+
     public static void stopScan(Context context, String scanId) {
         ScanManager.getInstance(context.getApplicationContext()).stopScan(scanId);
         LocalBroadcastManager.getInstance(context)

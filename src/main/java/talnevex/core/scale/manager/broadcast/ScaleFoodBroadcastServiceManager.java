@@ -17,7 +17,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.localbroadcast.content.LocalBroadcaster;
+import support.broadcast.local.LocalBroadcaster;
 
 import talnevex.core.scale.measure.ScanDataParser;
 import talnevex.core.scale.measure.ScaleMeasureCallback;
