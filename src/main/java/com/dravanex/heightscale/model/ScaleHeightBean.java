@@ -1,12 +1,15 @@
 package com.dravanex.heightscale.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * One result of a CP30A height scale: the weight (and its decimal part when the scale sends one),
- * the unit and check status bytes, the resistance, and the scale, user and time it belongs to.
+ * the unit and check status bytes, the resistance, and the scale, user and time it belongs to. The
+ * CP30A sends its height (tenths of a cm) as that second value. Serializable, as it goes out in the
+ * height result broadcast.
  */
-public class ScaleHeightBean {
+public class ScaleHeightBean implements Serializable {
 
     private int unit;
     private int checkStatus;
@@ -57,6 +60,26 @@ public class ScaleHeightBean {
 
     public void setMeasureTime(Date measureTime) {
         this.measureTime = measureTime;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
+    public double getWeightDecimal() {
+        return weightDecimal;
+    }
+
+    public double getResistance() {
+        return resistance;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public Date getMeasureTime() {
+        return measureTime;
     }
 
     @Override

@@ -351,6 +351,10 @@ public class BleScale implements Parcelable {
         return wspOTAInfo;
     }
 
+    public boolean isCp30a() {
+        return isCP30A;
+    }
+
     public boolean isCP30A() {
         return isCP30A;
     }

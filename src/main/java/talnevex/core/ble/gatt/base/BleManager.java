@@ -92,6 +92,10 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
         initQueue = null;
     }
 
+    public BluetoothGattCharacteristic getCharacteristic(BluetoothGatt gatt, UUID serviceUuid, UUID characteristicUuid) {
+        return findCharacteristic(gatt, serviceUuid, characteristicUuid);
+    }
+
     public BluetoothGattCharacteristic findCharacteristic(BluetoothGatt gatt, UUID serviceUuid, UUID characteristicUuid) {
         BluetoothGattService service = gatt.getService(serviceUuid);
         return service == null ? null : service.getCharacteristic(characteristicUuid);
@@ -233,7 +237,7 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
             final byte[] value = characteristic.getValue();
             handler.post(() -> {
                 characteristic.setValue(value);
-                getGattCallback().onCharacteristicWrite(gatt, characteristic);
+                getGattCallback().onCharacteristicWrite(gatt, characteristic, status);
             });
         }
 
@@ -297,6 +301,11 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
         }
 
         protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        }
+
+        /** A write done, with its status; by default the two-argument form. */
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            onCharacteristicWrite(gatt, characteristic);
         }
 
         protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {

@@ -39,7 +39,7 @@ class MeasureViewModel {
     }
 
     /** Saves the stable result for user and keeps it, its report and its comparison. */
-    fun onMeasured(scaleData: BleScaleData, user: UserModel, context: Context): MeasureData {
+    fun onMeasured(scaleData: BleScaleData, user: UserModel, context: Context, measuredHeight: Double = 0.0): MeasureData {
         val device = DeviceRepository().currentDevice
         val model = MeasuredDataModel()
         model.userId = user.serverId
@@ -62,7 +62,8 @@ class MeasureViewModel {
         }
         model.timeStamp = scaleData.measureTime?.time ?: System.currentTimeMillis()
         model.mac = scaleData.mac
-        model.height = user.height
+        // a height scale's measured height replaces the profile's
+        model.height = if (measuredHeight > 0) Math.round(measuredHeight).toInt() else user.height
         model.gender = user.gender
         // the report shows an indicator only from the age it applies at
         model.birthday = user.birthday?.let { DateUtils.formatDate(it) }

@@ -36,6 +36,10 @@ import com.torravel.foreign.history.view.IndicateActivity
 import com.torravel.foreign.user.model.UserManager
 import sdk.device.scale.constant.ScaleBroadcastActions
 import talnevex.core.scale.measure.ble.service.ScaleConnectService
+import com.dravanex.heightscale.model.ScaleHeightBean
+import com.dravanex.scale.model.BleScaleData
+import sdk.height.scale.constant.HeightConstants
+import talnevex.device.scale.height.HeightScaleHelper
 
 /**
  * The scale's home tab: while shown it connects to the bound scale for the signed-in user, shows
@@ -66,6 +70,8 @@ class MeasureFragment : BaseFragment() {
                     intent.getParcelableExtra<ScaleMeasuredBean>(ScaleBroadcastActions.EXTRA_MEASURED_DATA)
                             ?.let { showResult(it) }
                 BATTERY_ACTION -> showBattery(intent.getIntExtra(EXTRA_BATTERY_LEVEL, 0))
+                HeightConstants.ACTION_HEIGHT_RESULT ->
+                    (intent.getSerializableExtra(HeightConstants.EXTRA_HEIGHT_RESULT) as? ScaleHeightBean)?.let { showHeightResult(it) }
             }
         }
     }
@@ -110,6 +116,7 @@ class MeasureFragment : BaseFragment() {
         val filter = IntentFilter(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT)
         filter.addAction(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA)
         filter.addAction(BATTERY_ACTION)
+        filter.addAction(HeightConstants.ACTION_HEIGHT_RESULT)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
         startMeasure()
         loadUnreadCount()
@@ -119,6 +126,7 @@ class MeasureFragment : BaseFragment() {
     override fun onStop() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         ScaleConnectService.stopConnect(requireContext())
+        HeightScaleHelper.disconnect(requireContext())
         super.onStop()
     }
 
@@ -137,7 +145,31 @@ class MeasureFragment : BaseFragment() {
         scale.scaleType = if (model.isEightElectrodeScale || model.isBleEightElectrode) 0x7F else model.scaleType
         stateTv.setText(R.string.measure_step_on)
         bleIv.setImageResource(R.drawable.measure_ble_on)
+        // the CP30A height scale measures through its own service
+        if ("CP30A" == device.scaleName || "CP30A" == device.internalModel) {
+            scale.setCP30A(true)
+            HeightScaleHelper.connect(requireContext(), scale, presenter.bleUser(user))
+            return
+        }
         ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))
+    }
+
+    /** A CP30A result: its weight, resistance and height (the bean's second value, in cm) are saved for the user. */
+    private fun showHeightResult(bean: ScaleHeightBean) {
+        val user = UserManager.currentUser ?: return
+        val scaleData = BleScaleData()
+        scaleData.weight = bean.weight
+        scaleData.resistance50 = bean.resistance.toInt()
+        scaleData.mac = bean.mac
+        scaleData.measureTime = bean.measureTime
+        scaleData.initHeightScale(0, presenter.bleUser(user), bean.weightDecimal)
+        measuringAnimIv.clearAnimation()
+        val data = presenter.onMeasured(scaleData, user, requireContext(), bean.weightDecimal)
+        weightTv.text = presenter.weightText(bean.weight)
+        stateTv.setText(R.string.measure_done)
+        reportBtn.visibility = View.VISIBLE
+        deepReportBtn.visibility = View.VISIBLE
+        deepReportBtn.setOnClickListener(ClickRelay(CurDataClickListener(deepReportBtn, this, data)))
     }
 
     private fun showLiveWeight(weight: Double) {

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import talnevex.device.common.ble.manager.BleManager;
+import talnevex.core.ble.gatt.base.BleManager;
 import talnevex.device.common.util.BleLogger;
 import talnevex.device.scale.constant.ScaleUuids;
 

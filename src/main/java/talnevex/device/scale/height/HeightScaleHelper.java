@@ -5,6 +5,8 @@ import android.content.Context;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 
+import talnevex.core.heightscale.service.HeightScaleController;
+
 /**
  * Static entry points that pass the call on to the HeightScaleController obtained from the
  * context.

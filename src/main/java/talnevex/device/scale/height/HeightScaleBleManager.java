@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import talnevex.device.common.ble.manager.BleManager;
+import talnevex.core.ble.gatt.base.BleManager;
 import talnevex.device.common.ble.manager.BleManagerCallbacks;
 
 /**
@@ -28,6 +28,11 @@ public class HeightScaleBleManager extends BleManager<HeightScaleBleManager.Heig
 
 	HeightScaleBleManager(final Context context) {
 		super(context);
+	}
+
+	/** A manager for the height scale service of talnevex.core.heightscale.service. */
+	public static HeightScaleBleManager create(Context context) {
+		return new HeightScaleBleManager(context);
 	}
 
 	@Override
