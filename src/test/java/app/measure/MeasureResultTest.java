@@ -154,6 +154,16 @@ public class MeasureResultTest {
         assertTrue(detail.isSelected());
         assertEquals(2, detail.getType());
         assertTrue(shows(rv, "High"));
+        // its bar shows the weight's stages, the level reached among them
+        assertEquals("High", detail.getBar().getLevelNames()[detail.getBar().getLevelIndex()]);
+        assertEquals(70f, detail.getBar().getValue(), 0f);
+        android.view.ViewGroup detailRow = (android.view.ViewGroup) rv.findViewHolderForAdapterPosition(4).itemView;
+        View bar = null;
+        for (int i = 0; i < detailRow.getChildCount(); i++) {
+            if (detailRow.getChildAt(i) instanceof com.torravel.foreign.measure.widget.report.NewReportBarView) bar = detailRow.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 200, android.graphics.Bitmap.Config.ARGB_8888)));
 
         // tapping the open detail closes it again
         rv.findViewHolderForAdapterPosition(4).itemView.performClick();

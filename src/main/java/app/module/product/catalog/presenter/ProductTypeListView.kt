@@ -7,5 +7,7 @@ import com.torravel.foreign.product.model.ProductTypeModel
 interface ProductTypeListView : BasePresenter.MvpView, BasePresenter.TitleBarView {
     fun showProductTypes(list: List<ProductTypeModel>)
 
-    fun showLoadFailed()
+    /** The types could not be had; a page that shows no list ignores it. */
+    fun showLoadFailed() {
+    }
 }

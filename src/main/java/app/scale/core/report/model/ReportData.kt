@@ -8,6 +8,7 @@ import app.core.health.util.collection.IndicatorMerger
 import app.module.common.units.UnitUtils
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import shared.lib.core.report.model.ReportBarData
 
 /**
  * The report of one measurement taken on a device: the items IndicatorSet lists for it (which
@@ -48,7 +49,19 @@ class ReportData(val md: MeasuredDataModel, val device: DeviceInfoModel?, contex
             iconRes = indicator.index,
             description = index.description ?: indicator.subtitle,
             isMeasured = index.value > 0,
-            isVisible = indicator.isVisible
+            isVisible = indicator.isVisible,
+            bar = bar(indicator, type)
         )
+    }
+
+    /** The indicator's stages: its level names, the boundaries between them and their colours. */
+    private fun bar(indicator: IndicatorItem, type: Int): ReportBarData? {
+        val index = indicator.indexData
+        val names = indicator.extra ?: return null
+        val boundaries = index.boundaries ?: return null
+        val colors = index.colors ?: return null
+        if (names.isEmpty() || boundaries.isEmpty() || colors.size <= index.level) return null
+        return ReportBarData(names, boundaries, colors, index.rangeMin, index.rangeMax, index.value,
+            index.level, type, index.valueType, 1)
     }
 }

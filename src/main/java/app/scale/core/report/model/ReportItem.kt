@@ -1,5 +1,7 @@
 package app.scale.core.report.model
 
+import shared.lib.core.report.model.ReportBarData
+
 /**
  * One indicator of a measurement's report as the screens show it: what an IndexCalculatorBase
  * made of the measurement (value, level and its label and colour), with the grid's state of the
@@ -34,7 +36,9 @@ data class ReportItem(
     var isHighlighted: Boolean = false,
     var isExpanded: Boolean = false,
     /** The detail row the grid inserts under an opened cell. */
-    val isSelected: Boolean = false
+    val isSelected: Boolean = false,
+    /** The stages the report's bar draws for it; null for an indicator without levels. */
+    val bar: ReportBarData? = null
 ) {
     fun isSpecialItem() = customType == 1
 }

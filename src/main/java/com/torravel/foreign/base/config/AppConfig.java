@@ -24,6 +24,11 @@ public class AppConfig {
         return 2;
     }
 
+    /** The app's brand type; type 4 opens the mall filtered by the brand saved for the user. */
+    public static int getAppType() {
+        return 0;
+    }
+
     /** The app records drinks of water (home menu), so the main screen syncs their goal and records. */
     public static boolean hasDrinkWater() {
         return true;

@@ -4,4 +4,7 @@ package com.torravel.foreign.user.model
 object UserStore {
     @JvmStatic
     fun currentUser(): UserModel? = UserManager.currentUser
+
+    @JvmStatic
+    fun getCurrentUser(): UserModel? = UserManager.currentUser
 }

@@ -5,4 +5,8 @@ package common.library.kit.mvp.view
  */
 interface DataView {
     fun onDataEmpty()
+
+    /** Loads the screen's data; a screen that loads in its presenter leaves it empty. */
+    fun onLoadData() {
+    }
 }

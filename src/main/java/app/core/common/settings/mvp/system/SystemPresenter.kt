@@ -7,6 +7,7 @@ import com.dravanex.runcobo.R
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.main.view.activity.FirstLanguageChooseActivity
+import com.torravel.foreign.product.view.activity.ProductHomeActivity
 import com.torravel.foreign.system.model.SystemModel
 import com.torravel.foreign.system.view.activity.BodyCompositionActivity
 import com.torravel.foreign.system.view.activity.DevicePassWordActivity
@@ -45,6 +46,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         SystemModel(R.string.google_fit, GROUP_HEALTH) { GoogleFitActivity.createIntent(it) },
         SystemModel(R.string.samsung_health, GROUP_HEALTH) { SHealthActivity.intent(it) },
         SystemModel(R.string.fit_bit, GROUP_HEALTH) { FitBitActivity.newIntent(it) },
+        SystemModel(R.string.product_home_title, GROUP_PRODUCT) { ProductHomeActivity.newIntent(it) },
         SystemModel(R.string.setting_resistance_title, GROUP_DEBUG) { SettingResistanceActivity.createIntent(it) },
         SystemModel(R.string.system_h5_url, GROUP_DEBUG) { SettingH5UrlActivity.newIntent(it) }
     )
@@ -67,6 +69,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         const val GROUP_DISPLAY = 0
         const val GROUP_ACCOUNT = 1
         const val GROUP_HEALTH = 2
-        const val GROUP_DEBUG = 3
+        const val GROUP_PRODUCT = 3
+        const val GROUP_DEBUG = 4
     }
 }

@@ -3,6 +3,7 @@ package app.core.ui.measure.detail.adapter
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ui.ext.font
 import app.base.ui.ext.formatValue
@@ -10,6 +11,7 @@ import app.base.ui.ext.normalTextColor
 import app.scale.core.report.model.ReportItem
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.BaseViewHolder
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.torravel.foreign.measure.widget.report.NewReportBarView
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.textView
@@ -17,13 +19,14 @@ import org.jetbrains.anko.verticalLayout
 
 /**
  * The detail row the grid opens under a tapped indicator: its value in the colour of the level
- * reached, the level's name and what the indicator tells. Tapping it closes it again.
+ * reached, the level's name, the indicator's stages on the report bar and what the indicator tells. Tapping it closes it again.
  */
 class GridReportItemHolder(private val gridLayoutManager: IndicateGridLayoutManager) : BaseViewHolder<ReportItem>() {
     lateinit var titleTv: TextView
     lateinit var valueTv: TextView
     lateinit var levelTv: TextView
     lateinit var descriptionTv: TextView
+    lateinit var barView: NewReportBarView
 
     override fun createView(context: Context): View = context.verticalLayout {
         backgroundColor = Color.WHITE
@@ -31,6 +34,8 @@ class GridReportItemHolder(private val gridLayoutManager: IndicateGridLayoutMana
         titleTv = textView { font(15f, 0x333333) }
         valueTv = textView()
         levelTv = textView { font(13f, 0x333333) }
+        barView = NewReportBarView(context)
+        addView(barView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip(56)))
         descriptionTv = textView {
             textSize = 13f
             setTextColor(context.normalTextColor)
@@ -43,6 +48,8 @@ class GridReportItemHolder(private val gridLayoutManager: IndicateGridLayoutMana
         levelTv.text = data.levelName
         levelTv.setTextColor(data.color)
         descriptionTv.text = data.description
+        barView.visibility = if (data.bar == null) View.GONE else View.VISIBLE
+        data.bar?.let { barView.setReportData(it) }
     }
 
     override fun onItemClick(data: ReportItem, index: Int) {

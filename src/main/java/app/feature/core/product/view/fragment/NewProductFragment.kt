@@ -1,6 +1,7 @@
 package app.feature.core.product.view.fragment
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -16,11 +17,11 @@ import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.UserStore
 import com.dravanex.runcobo.R
 
-import app.feature.core.data.local.prefs.PrefsStore
+import app.library.base.domain.util.sp.SpHelper as PrefsStore
 import app.feature.core.h5.view.fragment.H5Fragment
 import app.feature.core.product.presenter.ProductPresenter
 import app.feature.core.product.presenter.ProductView
-import app.support.ui.bar.status.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 
 class NewProductFragment : BaseMvpFragment<ProductPresenter, ProductView>(), ProductView {
     lateinit var mTitleBar: TitleBar
@@ -56,17 +57,17 @@ class NewProductFragment : BaseMvpFragment<ProductPresenter, ProductView>(), Pro
         // onResume and onPause read curFragment, so it must be set here before they run, or the
         // lateinit access throws.
         curFragment = H5Fragment.newInstance(item)
-        trans.fenbeTra(R.id.fragmentContainer, curFragment)
-        trans.runcoboOruncoboOOo()
+        trans.add(R.id.fragmentContainer, curFragment)
+        trans.commit()
     }
 
     override fun onResume() {
         super.onResume()
-        if (curFragment.o00OO0o()) {
+        if (curFragment.isHidden) {
             val fm = activity!!.supportFragmentManager
             val trans = fm.beginTransaction()
-            trans.OooOO0(curFragment)
-            trans.runcoboOruncoboOOo()
+            trans.show(curFragment)
+            trans.commit()
         }
         // Set on every resume, not once, so it is applied again each time this screen returns.
         StatusBarHelper.with(this).reset()
@@ -79,9 +80,9 @@ class NewProductFragment : BaseMvpFragment<ProductPresenter, ProductView>(), Pro
         super.onPause()
         val fm = activity!!.supportFragmentManager
         val trans = fm.beginTransaction()
-        if (!curFragment.o00OO0o()) {
-            trans.runcoboO00O00oO(curFragment)
-            trans.runcoboOruncoboOOo()
+        if (!curFragment.isHidden) {
+            trans.hide(curFragment)
+            trans.commit()
         }
     }
 
@@ -100,6 +101,8 @@ class NewProductFragment : BaseMvpFragment<ProductPresenter, ProductView>(), Pro
     override fun showProductTypes(list: List<ProductTypeModel>) {
 
     }
+
+    override fun startActivity(intent: Intent) = super<BaseMvpFragment>.startActivity(intent)
 
     /**
      * Each read builds a new ProductPresenter.

@@ -1,0 +1,177 @@
+package app.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.product.view.activity.ProductActivity;
+import com.torravel.foreign.product.view.activity.ProductHomeActivity;
+import com.torravel.foreign.system.view.activity.NewSystemActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.client.module.product.view.fragment.ProductTypeFragment;
+import app.feature.core.h5.view.fragment.H5Fragment;
+import app.feature.core.product.view.fragment.NewProductFragment;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/**
+ * The product page from the main screen (mine page, settings hub, its products row): the
+ * stand-in's product types, one opened; a type linking to the mall opens the mall's H5 page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductFromMainTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+        UserManager.INSTANCE.release();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject type(String name, String link) {
+        JsonObject type = new JsonObject();
+        type.addProperty("name", name);
+        type.addProperty("code", name.substring(0, 2));
+        type.addProperty("jump_link", link);
+        return type;
+    }
+
+    @Test
+    public void theProductsRowListsTheTypesAndOpensOneAndTheMall() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "products" + System.nanoTime() + "@scale.test";
+        user.accountName = "Pat";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        long scales = server.keep(user.email, "product_types", type("Body scales", ""));
+        server.keep(user.email, "product_types", type("Mall", ProductHomeActivity.MALL_LINK));
+        JsonObject product = new JsonObject();
+        product.addProperty("name", "Mini");
+        product.addProperty("code", "CS20");
+        product.addProperty("product_type_id", scales);
+        server.keep(user.email, "products", product);
+        SpHelper.put("is_setting_language", true, 0L, 1);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        ActivityController<MainActivity> mainController =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        MainActivity main = mainController.get();
+        idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        if (guide != null) guide.dismiss();
+        main.mainTabHost.setCurrentTab(main.getTabFragments().length - 1);
+        idle();
+
+        RecyclerView list = main.findViewById(R.id.mine_recycler_view);
+        layOut(list, 1920);
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setLly).performClick();
+        Intent toHub = shadowOf(main).getNextStartedActivity();
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class, toHub).setup().get();
+        idle();
+        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        layOut(rows, 4000);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
+            View v = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (hub.getString(R.string.product_home_title).equals(((TextView) v).getText().toString())) row = v;
+        }
+        row.performClick();
+        Intent toProducts = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ProductHomeActivity.class.getName(), toProducts.getComponent().getClassName());
+
+        ActivityController<ProductHomeActivity> homeController = Robolectric.buildActivity(ProductHomeActivity.class, toProducts).setup();
+        idle();
+        ProductTypeFragment catalog = (ProductTypeFragment) homeController.get().getSupportFragmentManager()
+                .findFragmentById(R.id.product_home_fl);
+        RecyclerView types = layOut(catalog.recyclerView, 800);
+        assertEquals(2, types.getAdapter().getItemCount());
+        assertEquals("Body scales", ((TextView) types.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toType = shadowOf(homeController.get()).getNextStartedActivity();
+        ProductActivity products = Robolectric.buildActivity(ProductActivity.class, toType).setup().get();
+        idle();
+        RecyclerView productRows = layOut(products.findViewById(R.id.productRv), 800);
+        assertEquals("Mini  CS20", ((TextView) productRows.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toMall = shadowOf(homeController.get()).getNextStartedActivity();
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(toMall, 0);
+        assertNotNull(handler);
+        assertEquals(ProductHomeActivity.class.getName(), handler.activityInfo.name);
+        toMall.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name);
+        ActivityController<ProductHomeActivity> mallController = Robolectric.buildActivity(ProductHomeActivity.class, toMall).setup();
+        idle();
+        Fragment page = mallController.get().getSupportFragmentManager().findFragmentById(R.id.product_home_fl);
+        assertTrue(page instanceof NewProductFragment);
+        H5Fragment mall = (H5Fragment) mallController.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertNotNull(mall);
+        String url = shadowOf((WebView) mall.webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/MallHome.html"));
+        mallController.pause();
+        assertTrue(mall.isHidden());
+
+        mallController.destroy();
+        homeController.destroy();
+        mainController.destroy();
+    }
+
+    private static RecyclerView layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        return list;
+    }
+}
