@@ -9,5 +9,6 @@ object UserStore {
     @JvmField
     val instance = this
 
+    @JvmStatic
     fun getCurrentUser(): UserModel? = currentUser()
 }
