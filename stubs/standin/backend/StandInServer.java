@@ -620,7 +620,7 @@ public final class StandInServer {
         }
         JsonObject answer = ok();
         answer.add(resource + "_ary", answered);
-        if (resource.equals("scale_users") || resource.equals("drink_waters")) {
+        if (resource.equals("scale_users") || resource.equals("drink_waters") || resource.equals("third_accounts")) {
             // the scale-user and drink answers list them under the resource's own name
             answer.add(resource, answered);
         }

@@ -9,6 +9,9 @@ import app.core.common.base.util.log.LogUtils
 import app.library.base.domain.util.sp.SpHelper
 
 object ThemeColorHelper {
+    /** The theme colour the app shows now. */
+    fun getThemeColor(context: Context): Int = (context.applicationContext as BaseApplication).themeColor
+
     // Resolves the saved theme color to a "theme_<hex>" color resource, falling back to white
     fun getThemeColorRes(context: Context): Int {
         var themeColorRes: Int = R.color.white

@@ -198,6 +198,10 @@ public class UserApi extends BaseUseCase {
         return wrap(userService.checkEmail(emailAddress));
     }
 
+    public Observable<JsonObject> unbindThirdParty(String thirdParty) {
+        return wrap(userService.unbindThirdParty(thirdParty));
+    }
+
     public Observable<JsonObject> checkThirdParty(String thirdParty) {
         return wrap(userService.fetchThirdPartyInfo(thirdParty));
     }

@@ -23,6 +23,11 @@ public class ThirdAccountListModel implements Parcelable {
         return thirdAccounts;
     }
 
+    /** The account's bound third accounts, as the list screen reads them. */
+    public List<ThirdAccountsBean> getAccountList() {
+        return thirdAccounts;
+    }
+
     public void setThirdAccounts(List<ThirdAccountsBean> thirdAccounts) {
         this.thirdAccounts = thirdAccounts;
     }

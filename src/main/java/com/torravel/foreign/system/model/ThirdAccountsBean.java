@@ -23,6 +23,17 @@ public class ThirdAccountsBean implements Parcelable {
         private int createdAt;
         private int status;
 
+        /** The list row's state: 1 bound, 0 not bound, -1 no account signed in; not sent or parcelled. */
+        private transient int state;
+
+        public int getState() {
+                return state;
+        }
+
+        public void setState(int state) {
+                this.state = state;
+        }
+
         public ThirdAccountsBean() {
         }
 

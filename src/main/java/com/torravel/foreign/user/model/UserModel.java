@@ -325,6 +325,11 @@ public class UserModel implements Cloneable, Parcelable {
         return this.userType == 0;
     }
 
+    /** Whether an account is signed in on this phone (a session is stored), not a tourist's profile. */
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(UserManager.INSTANCE.getToken());
+    }
+
     public boolean isSpecialUser() {
         return this.userType == 2;
     }

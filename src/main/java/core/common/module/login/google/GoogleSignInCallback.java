@@ -9,7 +9,12 @@ public interface GoogleSignInCallback {
 
     void onCancel();
 
-    void onWarning(@MaybeNull String message);
+    default void onWarning(@MaybeNull String message) {
+    }
+
+    /** The sign-in could not be made at all. */
+    default void onFailure(@MaybeNull String message) {
+    }
 
     void onError(@MaybeNull String message);
 }

@@ -24,4 +24,14 @@ class FacebookLoginHelper(activity: Activity) {
     fun getCallbackManager() = helper.getCallbackManager()
 
     fun login() = helper.login()
+
+    interface LoginCallback : FaceBookLoginHelper.FacebookListener
+
+    fun setLoginCallback(callback: LoginCallback) = helper.setFacebookListener(callback)
+
+    /** Null while Facebook login is off. */
+    val callbackManager
+        @JvmName("callbackManagerOrNull") get() = helper.getCallbackManager()
+
+    fun logOut() = helper.logOut()
 }

@@ -13,6 +13,8 @@ object GoogleSignInCallbacks {
         waiting = callback
     }
 
+    fun setGoogleCallback(callback: GoogleSignInCallback) = setCallback(callback)
+
     fun clear() {
         waiting = null
     }

@@ -20,6 +20,13 @@ class GoogleSignInHelper(private val activity: Activity) {
         activity.startActivityForResult(client.signInIntent, REQUEST_SIGN_IN)
     }
 
+    /** Forgets the signed-in Google account, so the next sign-in asks for one again. */
+    fun signOut() {
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+            client.signOut()
+        }
+    }
+
     fun handleResult(data: Intent?) {
         val callback = GoogleSignInCallbacks.callback ?: return
         try {

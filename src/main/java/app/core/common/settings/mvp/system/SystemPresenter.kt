@@ -18,6 +18,7 @@ import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
 import com.torravel.foreign.system.view.activity.SettingResistanceActivity
 import com.torravel.foreign.system.view.activity.TermsActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
+import com.torravel.foreign.system.view.activity.ThirdAccountListActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
 import com.torravel.foreign.user.view.activity.ChangePasswordActivity
@@ -44,6 +45,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         SystemModel(R.string.device_password_title, GROUP_ACCOUNT) { DevicePassWordActivity.newIntent(it) },
         SystemModel(R.string.SystemViewController_delete_account, GROUP_ACCOUNT) { DeleteAccountActivity.createIntent(it) },
         SystemModel(R.string.SystemViewController_terms, GROUP_ACCOUNT) { TermsActivity.newIntent(it) },
+        SystemModel(R.string.third_account, GROUP_ACCOUNT) { ThirdAccountListActivity.newIntent(it) },
         SystemModel(R.string.google_fit, GROUP_HEALTH) { GoogleFitActivity.createIntent(it) },
         SystemModel(R.string.samsung_health, GROUP_HEALTH) { SHealthActivity.intent(it) },
         SystemModel(R.string.fit_bit, GROUP_HEALTH) { FitBitActivity.newIntent(it) },

@@ -59,6 +59,7 @@ public interface UserApi {
     String THIRD_PARTY_LOGIN = UrlConstants.API_URL + "third_accounts/sign_in_for_third_account";
     String THIRD_PARTY_BIND = UrlConstants.API_URL + "third_accounts/bind_third_account";
     String THIRD_PARTY_INFO = UrlConstants.API_URL + "third_accounts/list_third_accounts";
+    String THIRD_PARTY_UNBIND = UrlConstants.API_URL + "third_accounts/unbind_third_account";
     String FETCH_BY_TOKEN = UrlConstants.SERVER_URL + "users/get_user_by_token.json";
     String TOKEN_LOGIN = UrlConstants.SERVER_URL + "users/token_sign_in.json";
     String SCALE_REGISTRATION = UrlConstants.SERVER_URL + "scales/create_scale.json";
@@ -166,6 +167,9 @@ public interface UserApi {
     Observable<JsonObject> updateIndexExtension(int indexExtension);
 
     Observable<JsonObject> fetchThirdPartyInfo(String thirdParty);
+
+    /** The signed-in account lets go of its third account of that party. */
+    Observable<JsonObject> unbindThirdParty(String thirdParty);
 
     Observable<JsonObject> postScaleUserMac(String mac, String userId);
 

@@ -511,6 +511,10 @@ public class UserRepository {
         return apiService.postThirdPartyLogin(thirdParty, facebookOpenid).doOnNext(resultCallback);
     }
 
+    public Observable<JsonObject> unbindThirdParty(String thirdParty) {
+        return apiService.unbindThirdParty(thirdParty);
+    }
+
     public Observable<JsonObject> bindFacebook(String thirdParty, String facebookOpenid) {
         return apiService.bindThirdParty(thirdParty, facebookOpenid);
     }

@@ -12,4 +12,13 @@ open class BaseKotlinActivity : BaseActivity() {
     val themeColor: Int
         get() = getThemeColor()
 
+    /** Sets up the screen's views, once its layout is in place. */
+    open fun initView() {
+    }
+
+    override fun initViews() {
+        super.initViews()
+        initView()
+    }
+
 }

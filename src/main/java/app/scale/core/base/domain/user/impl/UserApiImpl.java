@@ -792,6 +792,16 @@ public class UserApiImpl implements UserApi {
         });
     }
 
+    @Override
+    public Observable<JsonObject> unbindThirdParty(final String thirdParty) {
+        return Observable.create(o -> {
+            RequestParams requestParams = new RequestParams();
+            requestParams.putString("third_party", thirdParty);
+            o.onNext(apiConnection.post(THIRD_PARTY_UNBIND, requestParams));
+            o.onComplete();
+        });
+    }
+
     private void fetchThirdPartyInfoRequest(String in,ObservableEmitter tmp) throws Exception{
         RequestParams requestParams=new RequestParams();
         requestParams.putString("third_party", in);

@@ -5,22 +5,22 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torravel.foreign.base.view.activity.BaseKotlinActivity
+import com.torravel.foreign.base.ui.activity.BaseKotlinActivity
 import com.torravel.foreign.system.model.ThirdAccountListModel
 import com.torravel.foreign.system.model.ThirdAccountsBean
 import com.torravel.foreign.system.view.adapter.ThirdAccountAdapter
-import com.torravel.foreign.user.model.CurUserStore
+import com.torravel.foreign.user.model.CurUser as CurUserStore
 import com.dravanex.runcobo.R
 import com.common.core.module.account.third.ThirdAccountPresenter
 import com.common.core.module.account.third.ThirdAccountView
-import com.common.core.module.theme.ThemeUtils
-import com.common.core.util.basic.text.StringUtils
+import app.core.common.settings.config.ThemeColorHelper as ThemeUtils
+import core.common.module.data.util.text.StringHelper as StringUtils
 import com.widget.ui.view.dialog.CommonDialog
-import com.common.core.login.helper.GoogleLoginHelper
-import com.common.core.login.helper.FacebookLoginHelper
-import com.common.core.login.callback.GoogleLoginCallback
-import com.common.core.login.helper.LoginCallbackRegistry
-import com.common.core.ui.widget.ToastUtils
+import core.common.module.login.social.GoogleSignInHelper as GoogleLoginHelper
+import core.common.module.login.social.FacebookLoginHelper
+import core.common.module.login.google.GoogleSignInCallback as GoogleLoginCallback
+import core.common.module.login.social.GoogleSignInCallbacks as LoginCallbackRegistry
+import common.support.core.widget.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_third_account_list.*
 
 class ThirdAccountListActivity : BaseKotlinActivity(), ThirdAccountView {

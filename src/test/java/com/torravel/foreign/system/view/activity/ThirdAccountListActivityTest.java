@@ -1,0 +1,128 @@
+package com.torravel.foreign.system.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.runcobo.R;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import standin.backend.StandInServer;
+import standin.google.StandInGoogleSignIn;
+import testsupport.TrampolineRx;
+
+/**
+ * The linked accounts from the settings hub: a Google account bound through its sign-in, shown
+ * bound again on a new visit (the backend's list), and let go after a confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdAccountListActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+
+    @Before
+    public void signIn() throws Exception {
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "linked" + System.nanoTime() + "@scale.test";
+        user.accountName = "Linked";
+        user.height = 170;
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ThirdAccountListActivity fromTheHub() {
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        RecyclerView rows = find(hub.getWindow().getDecorView(), RecyclerView.class, null);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        find(rows, TextView.class, hub.getString(R.string.third_account)).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ThirdAccountListActivity.class.getName(), next.getComponent().getClassName());
+        ThirdAccountListActivity screen = Robolectric.buildActivity(ThirdAccountListActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static View row(ThirdAccountListActivity screen, String name) {
+        RecyclerView rows = screen.findViewById(R.id.thirdAccountRv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        return (View) find(rows, TextView.class, name).getParent();
+    }
+
+    private static boolean bound(ThirdAccountListActivity screen, String name) {
+        return find(row(screen, name), Switch.class, null).isChecked();
+    }
+
+    @Test
+    public void aGoogleAccountIsBoundThenLetGo() {
+        ThirdAccountListActivity screen = fromTheHub();
+        assertFalse(bound(screen, "Google"));
+        assertFalse(bound(screen, "Facebook"));
+
+        row(screen, "Google").performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Intent result = StandInGoogleSignIn.allow(screen, asked.intent, "linked@gmail.test");
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bound(screen, "Google"));
+
+        ThirdAccountListActivity again = fromTheHub();
+        assertTrue(bound(again, "Google"));
+        row(again, "Google").performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bound(again, "Google"));
+        assertFalse(bound(fromTheHub(), "Google"));
+    }
+}
