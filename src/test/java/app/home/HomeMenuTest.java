@@ -152,6 +152,8 @@ public class HomeMenuTest {
         StandInScale scale = new StandInScale(new double[]{40.2}, 72.5, 512);
         DeviceBinding device = new DeviceBinding();
         device.setMac(mac);
+        device.setScaleName("QN-Scale");
+        device.setInternalModel("0E07");
         device.setDeviceType(1);
         new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);

@@ -63,7 +63,7 @@ public class BleLogUploaderTest {
         }
 
         assertTrue(uploaded[0]);
-        List<JsonObject> reported = server.records(account, "commons");
+        List<JsonObject> reported = server.records(account, "bluetooth_logs");
         assertEquals(1, reported.size());
         assertEquals(account, reported.get(0).get("email").getAsString());
         String key = reported.get(0).get("file_url").getAsString();

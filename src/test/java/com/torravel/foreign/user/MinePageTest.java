@@ -333,6 +333,9 @@ public class MinePageTest {
         assertEquals(BabyDetailActivity.class.getName(), toBaby.getComponent().getClassName());
         assertEquals("Cleo", ((UserModel) toBaby.getParcelableExtra(BabyDetailActivity.BABY_USER_MODEL)).getDisplayName());
 
+        // Ben again, before he is deleted
+        list(main).findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(main).getNextStartedActivity();
         // a swipe uncovers Ben's delete button; once confirmed, Ben leaves the backend and the list
         list = list(main);
         SwipeItemView row = (SwipeItemView) list.findViewHolderForAdapterPosition(2).itemView;
