@@ -27,6 +27,7 @@ import com.torravel.foreign.measure.view.activity.CompareDataActivity;
 import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.UserManager;
+import com.torravel.health.measure.view.activity.HistoryDataCompareActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -177,5 +178,39 @@ public class MeasureHistoryTest {
         assertTrue(shows(head, "Weight lost"));
         assertTrue(shows(head, "2.00"));
         assertTrue(shows(rows, "BMI"));
+    }
+    @Test
+    public void historyPicksTwoMeasurementsAndSetsThemSideBySideWithTheChange() {
+        long userId = signUp("history-compare@scale.test");
+        long now = System.currentTimeMillis();
+        measure(userId, 72.5f, now - 60_000);
+        measure(userId, 71f, now);
+
+        NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class).setup().get();
+        RecyclerView rv = laidOut(history.findViewById(R.id.historyRv));
+        history.getTitleBar().getRightTv().performClick();
+        View compareBtn = history.findViewById(R.id.compareBtn);
+        laidOut(rv).getChildAt(0).performClick();
+        assertFalse(compareBtn.isEnabled());
+        laidOut(rv).getChildAt(1).performClick();
+        assertTrue(compareBtn.isEnabled());
+        compareBtn.performClick();
+
+        Intent started = shadowOf(history).getNextStartedActivity();
+        assertEquals(HistoryDataCompareActivity.class.getName(), started.getComponent().getClassName());
+        HistoryDataCompareActivity compare = Robolectric.buildActivity(HistoryDataCompareActivity.class, started).setup().get();
+        RecyclerView rows = laidOut(compare.contentRc);
+        View weightRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), compare.getString(R.string.weight))) weightRow = rows.getChildAt(i);
+        }
+        assertNotNull(weightRow);
+        laidOut((RecyclerView) weightRow.getTag());
+        // the earlier first, then the later, then the change
+        assertTrue(shows(weightRow, "72.50"));
+        assertTrue(shows(weightRow, "71.00"));
+        assertTrue(shows(weightRow, "-1.50"));
+        // both measured today: nothing to share
+        assertEquals(View.GONE, compare.getTitleBar().getRightIv().getVisibility());
     }
 }

@@ -71,12 +71,19 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     /** Tints the back button with the theme colour. */
-    fun setThemeColor(color: Int) {
+    fun setThemeColor(color: Int): TitleBar {
         themeColor = color
         backBtn.setColorFilter(color)
         rightTv.setTextColor(color)
         rightIv.setColorFilter(color)
+        return this
     }
+
+    /** What the back button does. */
+    fun setLeftClickAction(callback: () -> Unit) = setOnLeftClickListener(callback)
+
+    /** What the far-right image does when tapped. */
+    fun setRightClickAction(callback: () -> Unit) = setOnRightClick(callback)
 
     fun setRightText(text: String): TitleBar {
         rightTv.text = text

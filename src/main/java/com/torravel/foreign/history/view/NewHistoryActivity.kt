@@ -31,6 +31,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.activity.CompareDataActivity
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.UserManager
+import com.torravel.health.measure.view.activity.HistoryDataCompareActivity
 import common.support.core.widget.toast.ToastUtils
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.dip
@@ -52,6 +53,7 @@ class NewHistoryActivity : BaseActivity(), ExportView {
     lateinit var historyRv: RecyclerView
     lateinit var bottomLl: LinearLayout
     lateinit var deleteBtn: Button
+    lateinit var compareBtn: Button
 
     private var selectMode = false
     private var normalMode = true
@@ -83,6 +85,7 @@ class NewHistoryActivity : BaseActivity(), ExportView {
         historyRv = findViewById(R.id.historyRv)
         bottomLl = findViewById(R.id.bottomLl)
         deleteBtn = findViewById(R.id.deleteBtn)
+        compareBtn = findViewById(R.id.compareBtn)
         historyRv.layoutManager = LinearLayoutManager(this)
         historyRv.adapter = adapter
         titleBar?.let {
@@ -92,6 +95,10 @@ class NewHistoryActivity : BaseActivity(), ExportView {
         deleteBtn.setOnClickListener {
             @Suppress("UNCHECKED_CAST")
             presenter.deleteItems(ArrayList(selectedList) as List<ScaleHistoryBean>, false)
+        }
+        // two or more picked measurements are set side by side
+        compareBtn.setOnClickListener {
+            startActivity(HistoryDataCompareActivity.newIntent(this, ArrayList(selectedList.filterIsInstance<MeasuredDataModel>())))
         }
         presenter.onCreate()
     }
@@ -249,11 +256,13 @@ class NewHistoryActivity : BaseActivity(), ExportView {
 
     override fun refresh(isGirth: Boolean, isWater: Boolean) {
         selectedList.clear()
+        compareBtn.isEnabled = false
         refreshList(this)
     }
 
     private fun toggle(item: Any) {
         if (!selectedList.remove(item)) selectedList.add(item)
+        compareBtn.isEnabled = selectedList.size >= 2
         adapter.notifyDataSetChanged()
     }
 

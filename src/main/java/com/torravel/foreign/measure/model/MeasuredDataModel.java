@@ -16,7 +16,7 @@ import app.core.data.repository.measure.MeasuredDataRepository;
  * of the body-composition readings (body fat, water, muscle, ...) and of the scale type give 0 for
  * a value the measurement does not hold, as the indicators take them as plain numbers.
  */
-public class MeasuredDataModel {
+public class MeasuredDataModel implements android.os.Parcelable {
     /**
      * A primitive int, unlike every other field. When the key is absent Gson leaves it at 0, and
      * it is always written out, never omitted as null. Change it to Integer only if callers can
@@ -1023,4 +1023,31 @@ public class MeasuredDataModel {
         Integer adjusted = second ? latest.getResistance500() : latest.getResistance();
         return adjusted != null ? adjusted : -1;
     }
+    /** The device the measurement was taken on: the scale's MAC address. */
+    public String getDeviceId() {
+        return mac;
+    }
+
+    /** Handed between screens as its JSON form, the one the backend and the cache use. */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MeasuredDataModel> CREATOR = new Creator<MeasuredDataModel>() {
+        @Override
+        public MeasuredDataModel createFromParcel(android.os.Parcel source) {
+            return new com.google.gson.Gson().fromJson(source.readString(), MeasuredDataModel.class);
+        }
+
+        @Override
+        public MeasuredDataModel[] newArray(int size) {
+            return new MeasuredDataModel[size];
+        }
+    };
 }

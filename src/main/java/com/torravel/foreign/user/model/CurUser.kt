@@ -11,4 +11,10 @@ object CurUser {
 
     val babyUser: UserModel?
         get() = UserManager.tempUser?.takeIf { it.isSpecialUser }
+
+    /** The signed-in main user. */
+    fun getCurUser(): UserModel? = mainUser
+
+    /** A visitor measured in the main user's place (a temporary user who is not a baby); null when none. */
+    fun getGuestUser(): UserModel? = UserManager.tempUser?.takeUnless { it.isSpecialUser }
 }

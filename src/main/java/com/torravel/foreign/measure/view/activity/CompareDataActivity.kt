@@ -68,6 +68,12 @@ class CompareDataActivity : BaseActivity(), CompareView {
         const val KEY_TIMESTAMP = "key_timestamp"
         const val KEY_VS_TIMESTAMP = "key_vs_timestamp"
         const val KEY_VS_CHOSEN = "key_vs_chosen"
+        const val KEY_SHARE = "key_share"
+
+        /** newIntent, for a comparison the user opens to share (share). */
+        @JvmStatic
+        fun getCallIntent(context: Context, userId: Long, timestamp: Long, vsTimestamp: Long, vsChosen: Boolean, share: Boolean): Intent =
+            newIntent(context, userId, timestamp, vsTimestamp, vsChosen).putExtra(KEY_SHARE, share)
 
         /**
          * The user's measurement taken at timestamp, against the one taken at vsTimestamp (-1 for

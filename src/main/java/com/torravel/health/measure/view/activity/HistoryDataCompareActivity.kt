@@ -24,8 +24,8 @@ import org.jetbrains.anko.verticalLayout
 import shared.app.base.activity.BaseActivity
 import shared.app.common.compare.CompareAdapter
 import shared.app.common.item.layout.BodyFatCompareLayout
-import shared.app.common.recycler.item.decoration.spacing.SpaceItemDecoration
-import shared.app.common.stats.StatisticsHelper
+import app.common.ui.support.helper.list.decoration.SpaceItemDecoration
+import app.shared.core.analytics.EventTracker as StatisticsHelper
 import shared.app.common.util.time.date.isSameDay
 
 /**
@@ -44,12 +44,12 @@ class HistoryDataCompareActivity : BaseActivity() {
                 setScrollCallback { recyclerView: RecyclerView, dx: Int, dy: Int ->
                     //只处理水平滚动
                     if (dx != 0) {
-                        val first = rcLayoutManager.oruncoboo00O()
-                        val last = rcLayoutManager.oruncoboo0O()
+                        val first = rcLayoutManager.findFirstVisibleItemPosition()
+                        val last = rcLayoutManager.findLastVisibleItemPosition()
                         if (last > first) {
                             for (i in first..last) {
                                 //这个方法只会返回已展示在屏幕上的item！！！
-                                val view = contentRc.Ooooruncobo(i)?.itemView?.tag
+                                val view = contentRc.findViewHolderForAdapterPosition(i)?.itemView?.tag
                                 // The tag may hold a row's inner RecyclerView. The one that raised
                                 // this callback has already moved by dx, so scrolling it again
                                 // would double its offset. Any other tag value is skipped.
