@@ -141,6 +141,15 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Set once the back button has been given its own click handling. */
     var backBtnFlag = false
 
+    /** Colours the bar's buttons (on a bar in the theme colour, white). */
+    fun setTintColor(color: Int) = setThemeColor(color)
+
+    /** Shows the far-right image; a tap on it acts as the right button (setRightClickListener). */
+    fun setRightIv(resId: Int) {
+        setRightIcon(resId)
+        rightIv.setOnClickListener { rightTv.performClick() }
+    }
+
     fun setRightIcon(resId: Int) {
         rightIv.setImageResource(resId)
         rightIv.visibility = View.VISIBLE

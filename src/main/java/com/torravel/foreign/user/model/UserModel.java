@@ -339,6 +339,11 @@ public class UserModel implements Cloneable, Parcelable {
         return this.userType == 2;
     }
 
+    /** Whether the user's chart shows body composition beside the weight: every user but a baby (categoryType 1). */
+    public boolean hasSmartChart() {
+        return this.categoryType != 1;
+    }
+
     @Override
     public String toString() {
         return "UserModel{" +

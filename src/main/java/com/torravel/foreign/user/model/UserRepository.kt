@@ -15,4 +15,12 @@ object UserRepository {
         app.scale.data.core.user.repository.UserRepository().getUserByServerId(serverId)?.let {
             UserModelMapper().transform(it)
         }
+
+    /** getUserById under the name the baby page calls it. */
+    fun findByUserId(serverId: Long): UserModel? = getUserById(serverId)
+
+    /** Makes user the current user (null clears it). */
+    fun saveCurrent(user: UserModel?) {
+        currentUser = user
+    }
 }

@@ -199,6 +199,11 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
 
     /** Colours the screen's views with the theme colour, once they are set up. */
     open fun initThemeColor() {
+        applyTheme()
+    }
+
+    /** initThemeColor under the name some screens give it. */
+    open fun applyTheme() {
     }
 
     /** Sets the backgrounds that depend on the theme colour. */

@@ -201,6 +201,9 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
         findViewById<Button>(R.id.babyRecordBtn).setOnClickListener {
             openActivity(BabyRecordActivity.newIntent(this, mBabyUser))
         }
+        // The title bar's chart icon opens the baby's weight page (latest weight, change, charts).
+        titleBar?.setRightIcon(R.drawable.baby_chart_icon)
+        titleBar?.setOnRightClick { openActivity(BabyHomePageActivity.newIntent(this, mBabyUser.serverId)) }
     }
 
     /**

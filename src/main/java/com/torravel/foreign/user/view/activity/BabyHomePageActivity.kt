@@ -17,9 +17,9 @@ import java.util.Date
 import kotlinx.android.synthetic.main.activity_baby_home_page.*
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
-import common.lib.core.base.model.WeightData
-import common.lib.core.base.util.date.DateUtil
-import common.lib.core.base.util.log.LogUtils
+import com.torravel.foreign.measure.model.MeasuredDataModel as WeightData
+import com.app.base.common.utils.date.DateUtils as DateUtil
+import app.core.common.base.util.log.LogUtils
 import common.lib.core.base.util.weight.WeightMath
 import common.lib.core.manager.WeightUnitHelper
 import common.lib.core.manager.weight.WeightDataRepository
@@ -61,7 +61,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                         setupTitleBar()
                     }
                     "broadcast_baby_measure_data_update" -> {
-                        val data = intent.getParcelableExtra<MeasuredDataModel>("extra_baby_measure_data")
+                        val data = intent.getParcelableExtra<android.os.Parcelable>("extra_baby_measure_data")
                         if (null != data) {
                             LogUtils.log("BabyHomePageActivity", "刷新数据")
                             // The extra is only checked for null. The values shown are re-read

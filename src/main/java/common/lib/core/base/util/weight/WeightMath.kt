@@ -1,0 +1,15 @@
+package common.lib.core.base.util.weight
+
+import app.scale.sdk.ble.common.util.NumberUtils
+
+/** Weight arithmetic for the st + lb display. */
+object WeightMath {
+    /** kg in stones (the pounds over whole stones as a fraction of 14). */
+    fun toStValue(kg: Float): Float = NumberUtils.kgToStoneExact(kg)
+
+    /** Stones as whole stones and pounds, e.g. 10.5 gives "10st7lb" with the given labels. */
+    fun formatStLb(st: Float, stFlag: String, lbFlag: String): String {
+        val stones = st.toInt()
+        return stones.toString() + stFlag + Math.round((st - stones) * 14) + lbFlag
+    }
+}

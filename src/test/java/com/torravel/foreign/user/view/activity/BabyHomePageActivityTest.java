@@ -1,0 +1,132 @@
+package com.torravel.foreign.user.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+
+import com.dravanex.runcobo.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.model.UserRepository;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Date;
+
+import app.core.data.common.base.db.DaoManager;
+import app.core.data.repository.measure.MeasuredDataRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.UserProfile;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/**
+ * A baby's weight page: the baby's page (as the mine page opens it) has a chart icon in its title
+ * bar that opens the weight page, which shows the latest weight and the change from the one before,
+ * and its menu's chart entry the baby's weight chart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BabyHomePageActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final long BABY = 9191L;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        SpHelper.put(User.KEY_TOKEN, null);
+        UserManager.INSTANCE.release();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void weigh(float kg, long time) {
+        MeasuredDataModel record = new MeasuredDataModel();
+        record.setUserId(BABY);
+        record.setWeight(kg);
+        record.setTimeStamp(time);
+        MeasuredDataRepository.INSTANCE.save(record);
+    }
+
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
+    }
+
+    @Test
+    public void theBabysWeightPageShowsTheLatestWeightItsChangeAndTheChart() throws Exception {
+        StandInServer.ensureStarted();
+        UserModel parent = new UserModel();
+        parent.email = "babyhome" + System.nanoTime() + "@scale.test";
+        parent.birthday = new Date(631152000000L);
+        new UserApi().register(parent, "secret", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        UserProfile profile = new UserProfile();
+        profile.setServerId(BABY);
+        profile.setGender(0);
+        profile.setBirthday(new Date(System.currentTimeMillis() - 60L * 86400000L));
+        profile.setUserType(2);
+        profile.setCategoryType(1);
+        profile.setNickName("Cleo");
+        DaoManager.INSTANCE.getDaoSession().getUserDao().insert(profile);
+        long now = System.currentTimeMillis();
+        weigh(5.0f, now - 86400000L);
+        weigh(5.5f, now);
+
+        // the baby's page as the mine page opens it (MinePageTest follows the launcher to it)
+        ActivityController<BabyDetailActivity> detail = Robolectric.buildActivity(BabyDetailActivity.class,
+                BabyDetailActivity.Companion.newIntent(app, UserRepository.INSTANCE.getUserById(BABY))).setup();
+        idle();
+
+        detail.get().getTitleBar().getRightIv().performClick();
+        ActivityController<BabyHomePageActivity> home = next(detail.get(), BabyHomePageActivity.class);
+        BabyHomePageActivity page = home.get();
+        // the app starts in lb: 5.5 kg is 12.2 lb, 0.5 kg more than the day before 1.2 lb
+        assertEquals("12.2lb", ((TextView) page.findViewById(R.id.babyWeightTv)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.babyCompareMeaaureRly).getVisibility());
+        assertEquals("+1.2lb", ((TextView) page.findViewById(R.id.babyCompareWeightTv)).getText().toString());
+        assertEquals("Cleo", page.getTitleBar().getTitleTv().getText().toString());
+
+        page.getTitleBar().getRightIv().performClick();
+        idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        ViewGroup rows = (ViewGroup) menu.getContentView();
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(2).performClick();
+        ActivityController<FriendChartActivity> chart = next(page, FriendChartActivity.class);
+        LineChart line = (LineChart) chart.get().getSupportFragmentManager().findFragmentByTag("chartFragment").getView();
+        // a baby's chart is the weight alone, over both records
+        assertEquals(1, line.getData().getDataSetCount());
+        assertEquals(2, line.getData().getDataSetByIndex(0).getEntryCount());
+
+        chart.pause().stop().destroy();
+        home.pause().stop().destroy();
+        detail.pause().stop().destroy();
+    }
+}
