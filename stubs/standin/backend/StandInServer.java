@@ -278,6 +278,8 @@ public final class StandInServer {
                 } else if (path.equals("devices/get_model")) {
                     answer = renamed(matching(account, "device_models", "internal_model",
                             internalModels(params.get("device_json"))), "device_models_ary", "device_model_ary");
+                } else if (path.equals("unknown_measurements/allocate_unknown_measurements")) {
+                    answer = allocate(account, params.getOrDefault("ids", ""), params.get("user_id"));
                 } else if (path.equals("brand_deals/check_deal_status")) {
                     answer = ok();
                     answer.addProperty("deal_status",
@@ -850,6 +852,28 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The unknown measurements of those ids (a scale's weighings the backend gave to no user) go to
+     * the account's measurements as the user's; an unknown id is refused and nothing moves.
+     */
+    private JsonObject allocate(String account, String ids, String userId) {
+        List<JsonObject> unknown = records.computeIfAbsent(account + "/unknown_measurements", k -> new ArrayList<>());
+        List<JsonObject> picked = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JsonObject record = find(unknown, "id", id.trim());
+            if (record == null || userId == null) {
+                return error(40005, "no such record");
+            }
+            picked.add(record);
+        }
+        unknown.removeAll(picked);
+        for (JsonObject record : picked) {
+            record.addProperty("user_id", userId);
+            records.computeIfAbsent(account + "/measurements", k -> new ArrayList<>()).add(record);
+        }
+        return ok();
     }
 
     private static JsonObject ok() {

@@ -12,6 +12,8 @@ open class BasePresenter<out V : BasePresenter.BaseView>(val view: V) {
     open fun onPause() {}
     open fun onDestroy() {}
     open fun start() {}
+    /** What the screen asks for once its presenter is set up. */
+    open fun onStart() {}
     /** Loads what the screen shows first. */
     open fun initData() {}
     open fun onShow() {}

@@ -15,6 +15,13 @@ data class UnKnownData(@SerializedName("id") val id: String,
      */
     var isSelect = false
 
+    /** isSelect under the name the unknown-measurement screen reads. */
+    var isSelected: Boolean
+        get() = isSelect
+        set(value) {
+            isSelect = value
+        }
+
 
     // A missing string is read back as the text "null"
     constructor(source: Parcel) : this(

@@ -44,6 +44,13 @@ object UserManager {
     val masterUser: UserModel?
         get() = UserRepository().getLocalUser()?.let { UserModelMapper().transform(it) }
 
+    /** This manager, for the callers that reach it as an instance. */
+    val instance: UserManager
+        get() = this
+
+    /** The current user, for the callers that ask for it by a call. */
+    fun currentUser(): UserModel? = currentUser
+
     /** The current user's server id; 0 when no one is signed in. */
     val userId: Long
         get() = currentUser?.serverId ?: 0L

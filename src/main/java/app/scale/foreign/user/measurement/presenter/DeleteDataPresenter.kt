@@ -3,13 +3,23 @@ package app.scale.foreign.user.measurement.presenter
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.measure.result.UnKnownData
-import app.scale.foreign.common.utils.log.LogUtil
+import library.core.common.util.helper.log.LogUtil
 import app.scale.foreign.user.data.service.DataService
 
 class DeleteDataPresenter(view: DeleteDataView) : BasePresenter<DeleteDataView>(view) {
 
     override fun onStart() {
 
+    }
+
+    /** The measurements still waiting for a user, shown once the backend answers. */
+    fun loadUnknownData() {
+        DataService.list()
+                .subscribe(object : BaseSubscriber<List<UnKnownData>>(view) {
+                    override fun onNext(list: List<UnKnownData>) {
+                        view.showUnknownData(list)
+                    }
+                })
     }
 
     /**
@@ -43,6 +53,9 @@ class DeleteDataPresenter(view: DeleteDataView) : BasePresenter<DeleteDataView>(
                     }
                 })
     }
+
+    /** The measurements go to userId, as allocate gives them. */
+    fun upload(list: List<UnKnownData>, userId: Long) = allocate(list, userId)
 
     /**
      * Joins ids as allocate does; an empty list also throws.

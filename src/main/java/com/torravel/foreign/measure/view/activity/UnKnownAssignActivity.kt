@@ -12,10 +12,11 @@ import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.runcobo.R
 import lib.scale.core.feature.assign.adapter.EmptyIndicatorBase
+import lib.scale.core.feature.assign.adapter.isSelected
 import lib.scale.core.feature.assign.mvp.UnKnownAssignPresenter
 import lib.scale.core.feature.assign.mvp.UnKnownAssignView
-import lib.scale.core.support.util.log.L
-import lib.scale.core.widget.drawable.DrawableUtils
+import app.core.common.base.util.log.LogUtils as L
+import app.common.ui.util.drawable.DrawableUtils
 
 class UnKnownAssignActivity : BaseTitleBarActivity(), UnKnownAssignView {
 

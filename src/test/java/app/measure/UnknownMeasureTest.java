@@ -1,0 +1,166 @@
+package app.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.view.activity.UnKnownAssignActivity;
+import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
+import com.torravel.foreign.titlebar.TitleBar;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/**
+ * Unknown measurements from the app's start: weighings the backend gave to no user are listed,
+ * one is deleted, the other given to the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnknownMeasureTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private ActivityController<MainActivity> main;
+    private ActivityController<UnKnownMeasureDataActivity> unknown;
+    private ActivityController<UnKnownAssignActivity> assign;
+    private String email;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        email = "unknown" + System.nanoTime() + "@scale.test";
+        user.email = email;
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (assign != null) assign.pause().stop().destroy();
+        if (unknown != null) unknown.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    private MainActivity start() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    private static JsonObject weighing(float weight) {
+        JsonObject record = new JsonObject();
+        record.addProperty("weight", weight);
+        record.addProperty("timestamp", "2026-12-01 08:00");
+        record.addProperty("stature", 0);
+        return record;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void unknownMeasurementsAreDeletedOrGivenToAUser() throws Exception {
+        MainActivity home = start();
+        StandInServer server = StandInServer.ensureStarted();
+        server.keep(email, "unknown_measurements", weighing(95.5f));
+        long kept = server.keep(email, "unknown_measurements", weighing(41.2f));
+
+        unknown = Robolectric.buildActivity(UnKnownMeasureDataActivity.class,
+                UnKnownMeasureDataActivity.Companion.newIntent(home)).setup();
+        UnKnownMeasureDataActivity screen = unknown.get();
+        RecyclerView list = screen.findViewById(R.id.unknown_data_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // choose mode, pick the first weighing, delete it after the confirmation
+        TitleBar titleBar = screen.findViewById(R.id.titleBar);
+        titleBar.getRightTv().performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.unknown_bottom_bar).getVisibility());
+        tapRow(list, 0);
+        screen.findViewById(R.id.unknown_delete_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), screen.getString(R.string.sure)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<JsonObject> left = server.records(email, "unknown_measurements");
+        assertEquals(1, left.size());
+        assertEquals(kept, left.get(0).get("id").getAsLong());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the other one goes to the signed-in user picked on the assign screen
+        titleBar.getRightTv().performClick();
+        tapRow(list, 0);
+        screen.findViewById(R.id.unknown_upload_btn).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UnKnownAssignActivity.class.getName(), pick.getComponent().getClassName());
+        assign = Robolectric.buildActivity(UnKnownAssignActivity.class, pick).setup();
+        tapRow(assign.get().findViewById(R.id.recycleView), 0);
+        assign.get().findViewById(R.id.sureBtn).performClick();
+        assertTrue(assign.get().isFinishing());
+        assertTrue(server.records(email, "unknown_measurements").isEmpty());
+        List<JsonObject> given = server.records(email, "measurements");
+        assertEquals(String.valueOf(UserManager.INSTANCE.getUserId()), given.get(given.size() - 1).get("user_id").getAsString());
+
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
