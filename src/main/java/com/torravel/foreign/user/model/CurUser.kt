@@ -9,8 +9,6 @@ object CurUser {
     val mainUser: UserModel?
         get() = UserManager.currentUser
 
-    fun getCurUser(): UserModel? = mainUser
-
     val babyUser: UserModel?
         get() = UserManager.tempUser?.takeIf { it.isSpecialUser }
 
