@@ -1,5 +1,6 @@
 package app.push;
 
+import static testsupport.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,17 +55,6 @@ public class FcmTokenTest {
         user.email = account;
         user.birthday = new Date(631152000000L);
         new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private long sent(String path) {
