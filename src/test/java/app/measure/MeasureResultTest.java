@@ -140,10 +140,21 @@ public class MeasureResultTest {
         assertTrue(shows(rv, "-2.00"));
         assertTrue(shows(rv, "70.00"));
 
-        // the head opens the history of the measurement's day
+        // the head opens the history with the two measurements picked: compare sets them side by side
         rv.getChildAt(0).performClick();
-        assertEquals(com.torravel.foreign.history.view.NewHistoryActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent history = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.torravel.foreign.history.view.NewHistoryActivity.class.getName(), history.getComponent().getClassName());
+        com.torravel.foreign.history.view.NewHistoryActivity historyActivity =
+                Robolectric.buildActivity(com.torravel.foreign.history.view.NewHistoryActivity.class, history).setup().get();
+        View compareBtn = historyActivity.findViewById(com.dravanex.runcobo.R.id.compareBtn);
+        assertEquals(2, historyActivity.getSelectedList().size());
+        compareBtn.performClick();
+        android.content.Intent compared = org.robolectric.Shadows.shadowOf(historyActivity).getNextStartedActivity();
+        List<com.torravel.foreign.measure.model.MeasuredDataModel> pair = compared.getParcelableArrayListExtra(
+                com.torravel.health.measure.view.activity.HistoryDataCompareActivity.KEY_DATA_LIST);
+        assertEquals(72f, pair.get(0).getWeight(), 0f);
+        assertEquals(70f, pair.get(1).getWeight(), 0f);
+        historyActivity.finish();
 
         // a tapped indicator opens its detail row under its row of three
         rv.getChildAt(1).performClick();

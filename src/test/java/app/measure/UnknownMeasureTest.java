@@ -96,7 +96,7 @@ public class UnknownMeasureTest {
     private static JsonObject weighing(float weight) {
         JsonObject record = new JsonObject();
         record.addProperty("weight", weight);
-        record.addProperty("timestamp", "2026-12-01 08:00");
+        record.addProperty("timestamp", "1764576000"); // seconds
         record.addProperty("stature", 0);
         return record;
     }
@@ -131,6 +131,11 @@ public class UnknownMeasureTest {
         UnKnownMeasureDataActivity screen = unknown.get();
         RecyclerView list = screen.findViewById(R.id.unknown_data_rv);
         assertEquals(2, list.getAdapter().getItemCount());
+        tapRow(list, 1);
+        tapRow(list, 1);
+        // the weighing's time, sent in seconds, shown as its date; a second tap drops the pick again
+        assertTrue(withText(list.getChildAt(0), com.app.base.common.utils.date.DateUtils.formatDateTimeLocalized(new Date(1764576000000L), 1, 2)) != null);
+        assertTrue(screen.selectedList().isEmpty());
 
         // choose mode, pick the first weighing, delete it after the confirmation
         TitleBar titleBar = screen.findViewById(R.id.titleBar);

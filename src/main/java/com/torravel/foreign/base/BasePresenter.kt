@@ -18,6 +18,8 @@ open class BasePresenter<out V : BasePresenter.BaseView>(val view: V) {
     open fun initData() {}
     open fun onShow() {}
     open fun onHide() {}
+    /** Loads the users the screen lists. */
+    open fun loadUserList() {}
 
     /**
      * Looked up on each access, not cached.

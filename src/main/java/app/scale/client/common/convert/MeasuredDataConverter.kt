@@ -21,4 +21,7 @@ class MeasuredDataConverter {
             resistance = record.resistance
         }
     }
+
+    /** A measurement already in the app's model, as the screens that open another with it hand it on. */
+    fun convert(model: MeasuredDataModel?): MeasuredDataModel? = model
 }

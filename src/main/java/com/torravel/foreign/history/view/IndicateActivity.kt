@@ -17,6 +17,7 @@ import app.scale.core.measure.report.presenter.ReportDataPresenter
 import app.scale.core.report.model.ReportData
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.BaseViewHolder
 import com.dravanex.runcobo.R
+import com.ixrivio.app.measure.view.MeasureViewUtils
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
@@ -132,9 +133,9 @@ class IndicateActivity : BaseActivity(), ReportDataView {
                 arrayListOf(weightTv, bmiTv, bodyFatTv), measureData, bodyFatLl)
         }
 
-        /** The head opens the history of the measurement's day. */
+        /** With a measurement before, the head opens the history with the two picked to compare. */
         override fun onItemClick(data: CompareResultData, index: Int) {
-            measureData?.let { startActivity(NewHistoryActivity.newIntent(this@IndicateActivity, it.md.date)) }
+            MeasureViewUtils.ClickListenerA(data, this@IndicateActivity, measureData).onClick(view)
         }
     }
 

@@ -48,7 +48,7 @@ import java.util.Date
 class NewHistoryActivity : BaseActivity(), ExportView {
 
     private val presenter by lazy { CsvExportPresenter(this) }
-    private val adapter = BaseAdapter<Any, Any>(holderFactory = { HistoryHolder() })
+    private val adapter = BaseAdapter<Any, Any>(holderFactory = { NewHistoryActivityFactory() })
 
     lateinit var historyRv: RecyclerView
     lateinit var bottomLl: LinearLayout
@@ -62,6 +62,10 @@ class NewHistoryActivity : BaseActivity(), ExportView {
     private var date = Date()
     private var historyData: List<Any> = emptyList()
     private val selectedList = ArrayList<Any>()
+    /** The two measurements a report handed on to be compared (createIntent), null otherwise. */
+    private var comparePair: ArrayList<MeasuredDataModel>? = null
+    /** Whose history this is when the intent names the user; 0: the current user. */
+    private var ownerId = 0L
 
     /** The last CSV file written. */
     var exportFile: File? = null
@@ -79,6 +83,8 @@ class NewHistoryActivity : BaseActivity(), ExportView {
 
     override fun handleIntent(intent: Intent) {
         date = Date(intent.getLongExtra(KEY_DATE, System.currentTimeMillis()))
+        comparePair = intent.getParcelableArrayListExtra(KEY_COMPARE_LIST)
+        ownerId = intent.getLongExtra(KEY_USER_ID, 0L)
     }
 
     override fun initViews() {
@@ -104,7 +110,16 @@ class NewHistoryActivity : BaseActivity(), ExportView {
     }
 
     override fun initData() {
-        refreshList(this)
+        val pair = comparePair
+        if (pair == null) {
+            refreshList(this)
+            return
+        }
+        // select mode with the two handed on picked: compare sets them side by side
+        showList(pair)
+        setSelectMode(true)
+        titleBar?.let { updateTitleBar(it, false, false) }
+        pair.forEach { toggle(it) }
     }
 
     override fun onResume() {
@@ -122,6 +137,8 @@ class NewHistoryActivity : BaseActivity(), ExportView {
         adapter.notifyDataSetChanged()
     }
 
+    fun isSelectMode() = selectMode
+
     fun setNormalMode(normalMode: Boolean) {
         this.normalMode = normalMode
     }
@@ -137,7 +154,7 @@ class NewHistoryActivity : BaseActivity(), ExportView {
     fun getHistoryData(): List<Any> = historyData
 
     /** Whose history this is. */
-    fun getCurrentOwner(): Long = UserManager.userId
+    fun getCurrentOwner(): Long = if (ownerId > 0L) ownerId else UserManager.userId
 
     /**
      * The right button enters select mode (normal) or leaves it; the far-right one exports the
@@ -224,7 +241,7 @@ class NewHistoryActivity : BaseActivity(), ExportView {
     }
 
     /** A row of a measurement (id: its local id) was tapped outside select mode. */
-    private fun onPersonClick(id: Long) {
+    fun onPersonClick(id: Long) {
         // The record is looked up by this id together with the current owner.
         val infoBean: MeasuredDataModel? = MeasuredDataRepository.findById(id, this.getCurrentOwner())
         this.setDetailOpened(true)
@@ -260,55 +277,31 @@ class NewHistoryActivity : BaseActivity(), ExportView {
         refreshList(this)
     }
 
-    private fun toggle(item: Any) {
+    /** Picks item, or drops it when picked. */
+    fun toggle(item: Any) {
         if (!selectedList.remove(item)) selectedList.add(item)
         compareBtn.isEnabled = selectedList.size >= 2
         adapter.notifyDataSetChanged()
     }
 
-    /** A measurement's row: its time, weight and body fat; picked or not in select mode. */
-    private inner class HistoryHolder : BaseViewHolder<Any>() {
-        lateinit var checkTv: TextView
-        lateinit var timeTv: TextView
-        lateinit var weightTv: TextView
-        lateinit var bodyFatTv: TextView
-
-        override fun createView(context: Context): View = context.linearLayout {
-            gravity = Gravity.CENTER_VERTICAL
-            setBackgroundColor(Color.WHITE)
-            setPadding(dip(15), dip(14), dip(15), dip(14))
-            checkTv = textView { font(16f, 0x333333); minWidth = dip(28) }
-            timeTv = textView { font(14f, 0x333333) }
-            weightTv = textView { font(14f, 0x333333); gravity = Gravity.END }
-            bodyFatTv = textView { font(14f, 0x999999); gravity = Gravity.END }
-            listOf(timeTv, weightTv, bodyFatTv).forEach {
-                it.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
-            }
-        }
-
-        override fun initData(data: Any, index: Int) {
-            val md = data as MeasuredDataModel
-            checkTv.visibility = if (selectMode) View.VISIBLE else View.GONE
-            checkTv.text = if (selectedList.contains(md)) "\u2713" else "\u25CB"
-            checkTv.setTextColor(if (selectedList.contains(md)) getThemeColor() else Color.GRAY)
-            timeTv.text = DateUtils.formatDateWithPattern(md.date, DateUtils.TIME_PATTERN)
-            weightTv.text = UnitUtils.formatWeightWithSuffix(md.weight ?: 0f, context)
-            val bodyFat = md.bodyfat ?: 0f
-            bodyFatTv.text = if (bodyFat > 0f) NumberUtils.formatOneDecimalText(bodyFat) + "%" else "--"
-        }
-
-        override fun onItemClick(data: Any, index: Int) {
-            if (selectMode) toggle(data) else onPersonClick((data as MeasuredDataModel).localId)
-        }
-    }
-
     companion object {
         const val KEY_DATE = "key_date"
+        const val KEY_COMPARE_LIST = "key_compare_list"
+        const val KEY_USER_ID = "key_user_id"
 
         /** The history of the signed-in user's measurements of the day of date. */
         @JvmStatic
         fun newIntent(context: Context, date: Date = Date()): Intent =
             Intent(context, NewHistoryActivity::class.java).putExtra(KEY_DATE, date.time)
+
+        /**
+         * The history in select mode with lastData and curData (userId's, the later one's day)
+         * listed and picked, so that compare sets them side by side.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, lastData: MeasuredDataModel, curData: MeasuredDataModel, userId: Long): Intent =
+            newIntent(context, curData.date).putParcelableArrayListExtra(KEY_COMPARE_LIST, arrayListOf(lastData, curData))
+                .putExtra(KEY_USER_ID, userId)
 
         /** Loads the shown day's measurements again. */
         @JvmStatic

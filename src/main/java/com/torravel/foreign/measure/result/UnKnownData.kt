@@ -23,6 +23,21 @@ data class UnKnownData(@SerializedName("id") val id: String,
         }
 
 
+    /** isSelect under the name the list's holder reads. */
+    var isChoose: Boolean
+        get() = isSelect
+        set(value) {
+            isSelect = value
+        }
+
+    /** The height measured with the weight, in cm (0: none). */
+    val height: Float
+        get() = stature
+
+    /** When it was measured, in seconds. */
+    val time: String
+        get() = timestamp
+
     // A missing string is read back as the text "null"
     constructor(source: Parcel) : this(
             source.readString().toString(),

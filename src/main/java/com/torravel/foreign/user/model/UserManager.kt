@@ -60,6 +60,9 @@ object UserManager {
         currentUser = model
     }
 
+    /** updateUser, for the callers that save the user the backend sent. */
+    fun saveUser(model: UserModel) = updateUser(model)
+
     /** The stored session of the signed-in account; empty when no one is signed in. */
     val token: String
         get() = SpHelper.getString(User.KEY_TOKEN, "")

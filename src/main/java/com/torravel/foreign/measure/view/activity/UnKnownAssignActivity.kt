@@ -13,18 +13,18 @@ import com.torravel.foreign.user.model.UserModel
 import com.dravanex.runcobo.R
 import lib.scale.core.feature.assign.adapter.EmptyIndicatorBase
 import lib.scale.core.feature.assign.adapter.isSelected
-import lib.scale.core.feature.assign.mvp.UnKnownAssignPresenter
-import lib.scale.core.feature.assign.mvp.UnKnownAssignView
+import app.scale.core.measure.ui.presenter.UserListPresenter
+import app.scale.core.measure.ui.presenter.UserListView
 import app.core.common.base.util.log.LogUtils as L
 import app.common.ui.util.drawable.DrawableUtils
 
-class UnKnownAssignActivity : BaseTitleBarActivity(), UnKnownAssignView {
+class UnKnownAssignActivity : BaseTitleBarActivity(), UserListView {
 
     lateinit var dataList: ArrayList<UnKnownData>
 
     lateinit var adapter: EmptyIndicatorBase
     lateinit var userList: ArrayList<UserModel>
-    private val presenter by lazy { UnKnownAssignPresenter(this) }
+    private val presenter by lazy { UserListPresenter(this) }
     lateinit var recyclerView: RecyclerView
     lateinit var okBtn: Button
 
@@ -62,12 +62,12 @@ class UnKnownAssignActivity : BaseTitleBarActivity(), UnKnownAssignView {
             // Assign the unknown measurements to the first selected user
             userList.find { it.isSelected }?.apply {
                 // With no user selected, find yields null and the click does nothing.
-                presenter.assignUser(dataList, serverId)
+                presenter.allocateData(dataList, serverId)
             }
         }
 
         // Runs after recyclerView is bound, because showUserList sets its adapter.
-        presenter.loadUsers()
+        presenter.loadUserList()
     }
 
     override val ctx: Context
@@ -82,10 +82,10 @@ class UnKnownAssignActivity : BaseTitleBarActivity(), UnKnownAssignView {
     }
 
 
-    override fun onDataEmpty() {
+    override fun hideLoading() {
     }
 
-    override fun finishWithResult() {
+    override fun finishAllocate() {
         // Reports RESULT_OK to the caller once assignment completes.
         setResult(Activity.RESULT_OK)
         finish()

@@ -3,9 +3,7 @@ package com.torravel.foreign.measure.view.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +16,8 @@ import com.torravel.foreign.other.widget.dialog.ConfirmDialog
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.runcobo.R
+import app.core.main.measure.unknown.view.UnknownDataHolderFactory
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.BaseAdapter
 import app.scale.foreign.user.measurement.presenter.DeleteDataPresenter
 import app.scale.foreign.user.measurement.presenter.DeleteDataView
 
@@ -46,28 +46,11 @@ class UnKnownMeasureDataActivity : BaseTitleBarActivity(), DeleteDataView {
     /** While true, a tap on a row picks or drops it. */
     var isChooseMode = false
 
-    private val listAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-                object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context)
-                        .inflate(R.layout.item_unknown_measure_data, parent, false)) {}
-
-        override fun getItemCount() = dataList.size
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val data = dataList[position]
-            holder.itemView.findViewById<TextView>(R.id.unknown_weight_tv).text =
-                    getString(R.string.unknown_measure_weight, data.weight)
-            holder.itemView.findViewById<TextView>(R.id.unknown_time_tv).text = data.timestamp
-            holder.itemView.findViewById<View>(R.id.unknown_choose_iv).visibility =
-                    if (data.isSelected) View.VISIBLE else View.INVISIBLE
-            holder.itemView.setOnClickListener {
-                if (isChooseMode) {
-                    data.isSelected = !data.isSelected
-                    if (data.isSelected) selected.add(data) else selected.remove(data)
-                    notifyItemChanged(holder.adapterPosition)
-                }
-            }
-        }
+    /** A row per measurement (view type 2), its holder flipping its choose mark on a tap. */
+    private val listAdapter by lazy {
+        BaseAdapter<Any, Any>(holderFactory = UnknownDataHolderFactory(itemColor) { data, _ ->
+            if (data.isChoose) selected.add(data) else selected.remove(data)
+        }, viewType = { data, _ -> if (data is UnKnownData) 2 else 1 })
     }
 
     override fun getLayoutId(): Int = R.layout.activity_unknown_measure_data
@@ -128,7 +111,7 @@ class UnKnownMeasureDataActivity : BaseTitleBarActivity(), DeleteDataView {
         dataList.addAll(list)
         selected.clear()
         setBottomVisible(true)
-        refreshAdapter()
+        listAdapter.setData(dataList)
         hintTv.text = getString(if (list.isEmpty()) R.string.unknown_measure_empty else R.string.unknown_measure_description)
     }
 

@@ -5,7 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import app.core.module.chart.converter.ChartDataConverter
+import app.core.module.chart.model.display.ChartDisplayModel
+import app.core.module.data.chart.ChartDataModel
+import app.main.module.chart.helper.ChartDateHelper
+import com.app.base.common.utils.date.DateUtils
+import app.main.module.chart.model.entity.DateType
 import app.core.data.repository.measure.MeasuredDataRepository
 import com.dravanex.runcobo.R
 import com.github.mikephil.charting.charts.LineChart
@@ -13,10 +21,12 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import java.util.Date
 
 /**
- * A family member's chart: one line per value over their measurements, oldest first (x is the
- * record's position). Records without the value are left out of its line.
+ * A family member's trend chart over the week, month or year up to now (the buttons above it,
+ * the week first): one line per value over their measurements of that period, x the measurement's
+ * place in it (ChartDateHelper.getPeriodIndex). Records without the value are left out of its line.
  */
 abstract class FriendChartFragment : Fragment() {
     protected val smart: Boolean get() = requireArguments().getBoolean(KEY_SMART)
@@ -25,17 +35,58 @@ abstract class FriendChartFragment : Fragment() {
     /** The lines the chart draws: a label and how a record gives its value. */
     protected abstract fun lines(): List<Pair<String, (MeasuredDataModel) -> Float?>>
 
+    /** The unit of a line's values. */
+    protected open fun unit(label: String): String = "%"
+
+    lateinit var chart: LineChart
+
+    /** The period shown. */
+    var dateType = DateType.WEEK
+        private set
+
+    /** The lines of the period shown, as the chart draws them. */
+    var shown: List<ChartDisplayModel> = emptyList()
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val chart = LineChart(requireContext())
+        val context = requireContext()
+        chart = LineChart(context)
         chart.setNoDataText(getString(R.string.noSummary_notice))
-        val records = MeasuredDataRepository.queryByUserId(userId).sortedBy { it.timeStamp ?: 0L }
-        val sets = lines().mapNotNull { (label, value) ->
-            val entries = records.mapIndexedNotNull { i, record -> value(record)?.takeIf { it > 0 }?.let { Entry(i.toFloat(), it) } }
-            if (entries.isEmpty()) null else LineDataSet(entries, label)
+        chart.setBackgroundColor(Color.WHITE)
+        val periods = LinearLayout(context)
+        DateType.values().forEach { type ->
+            periods.addView(Button(context).apply {
+                setText(type.nameResId)
+                tag = type
+                setOnClickListener { show(type) }
+            }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        show(dateType)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(periods)
+            addView(chart, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+
+    /** Draws the lines of the period of type that ends now. */
+    fun show(type: DateType) {
+        dateType = type
+        val end = Date()
+        val start = ChartDateHelper.shiftDate(DateUtils.truncateToDay(end), type, -1)
+        val records = MeasuredDataRepository.queryByUserId(userId)
+            .filter { (it.timeStamp ?: 0L) in start.time..end.time }.sortedBy { it.timeStamp ?: 0L }
+        val converter = ChartDataConverter()
+        shown = lines().mapNotNull { (label, value) ->
+            val points = records.mapNotNull { record -> value(record)?.takeIf { it > 0 }?.let { record.date to it } }
+            if (points.isEmpty()) null else converter.convert(ChartDataModel(label, unit(label),
+                points.map { it.first }.toTypedArray(), points.map { it.second }.toFloatArray(), type.ordinal, start, end))
+        }
+        val sets = shown.map { line ->
+            LineDataSet(line.values.indices.map { i -> Entry(ChartDateHelper.getPeriodIndex(line.startTime, line.dates[i], type).toFloat(), line.values[i]) }, line.title)
         }
         chart.data = if (sets.isEmpty()) null else LineData(sets)
-        chart.setBackgroundColor(Color.WHITE)
-        return chart
+        chart.invalidate()
     }
 
 }
@@ -56,6 +107,9 @@ class WeightChartFragment : FriendChartFragment() {
         val weight: Pair<String, (MeasuredDataModel) -> Float?> = getString(R.string.weight) to { m: MeasuredDataModel -> m.weight }
         return if (smart) listOf(weight, getString(R.string.bodyfat) to { m: MeasuredDataModel -> m.bodyfat }) else listOf(weight)
     }
+
+    /** Weights are kept in kg. */
+    override fun unit(label: String): String = if (label == getString(R.string.weight)) "kg" else "%"
 
     companion object {
         fun newInstance(smart: Boolean, userId: Long) = WeightChartFragment().withArgs(smart, userId)

@@ -96,6 +96,7 @@ public class BabyHomePageActivityTest {
         profile.setNickName("Cleo");
         DaoManager.INSTANCE.getDaoSession().getUserDao().insert(profile);
         long now = System.currentTimeMillis();
+        weigh(4.2f, now - 20 * 86400000L);
         weigh(5.0f, now - 86400000L);
         weigh(5.5f, now);
 
@@ -120,10 +121,20 @@ public class BabyHomePageActivityTest {
         assertEquals(3, rows.getChildCount());
         rows.getChildAt(2).performClick();
         ActivityController<FriendChartActivity> chart = next(page, FriendChartActivity.class);
-        LineChart line = (LineChart) chart.get().getSupportFragmentManager().findFragmentByTag("chartFragment").getView();
-        // a baby's chart is the weight alone, over both records
+        module.data.ui.view.chart.friend.WeightChartFragment fragment = (module.data.ui.view.chart.friend.WeightChartFragment)
+                chart.get().getSupportFragmentManager().findFragmentByTag("chartFragment");
+        LineChart line = fragment.chart;
+        // a baby's chart is the weight alone, over the week's two records, by their day in it
         assertEquals(1, line.getData().getDataSetCount());
         assertEquals(2, line.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(5f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0f);
+        assertEquals("kg", fragment.getShown().get(0).unit);
+        // the month takes the record of 20 days ago in too
+        ViewGroup periods = (ViewGroup) ((ViewGroup) fragment.getView()).getChildAt(0);
+        periods.getChildAt(1).performClick();
+        assertEquals(3, line.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(4.2f, fragment.getShown().get(0).minValue, 0f);
+        assertEquals(5.5f, fragment.getShown().get(0).maxValue, 0f);
 
         chart.pause().stop().destroy();
         home.pause().stop().destroy();

@@ -31,12 +31,12 @@ import org.jetbrains.anko.textView
 import app.core.main.adapter.BaseHolder
 import app.core.main.measure.UnitFormatter
 import app.core.main.util.format.convert.toInch
-import app.core.main.util.format.date.formatDateTimeLocalized
+import com.app.base.common.utils.date.DateUtils.formatDateTimeLocalized
 import app.core.main.util.format.span.spanColor
 import app.core.main.util.format.span.spanColorOf
-import app.core.main.widget.newViewId
+import com.app.core.ext.generateViewId as newViewId
 import app.core.ui.text.applyDefaultTextStyle
-import app.core.ui.text.applyTextStyle
+import app.base.ui.ext.font as applyTextStyle
 
 // Creates the list holder for a view type; type 2 shows one unknown measurement with a choose mark.
 internal class UnknownDataHolderFactory(private val chooseColor:Int,private val listener:(UnKnownData,Int)->Unit):(Int)->BaseHolder<out Any>{

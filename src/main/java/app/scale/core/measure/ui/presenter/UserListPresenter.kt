@@ -4,8 +4,8 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ViewSubscriber
 import com.torravel.foreign.measure.result.UnKnownData
 import app.scale.core.user.usecase.UserListCase
-import app.scale.core.measure.api.UserAllocateApi
-import app.scale.core.util.common.log.LogUtils
+import app.scale.foreign.user.data.service.DataService as UserAllocateApi
+import app.core.common.base.util.log.LogUtils
 
 class UserListPresenter(view: UserListView) : BasePresenter<UserListView>(view) {
     val userListCase = UserListCase()

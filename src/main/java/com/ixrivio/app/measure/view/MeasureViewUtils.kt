@@ -9,11 +9,11 @@ import com.torravel.foreign.history.view.NewHistoryActivity
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
-import com.ixrivio.app.analytics.EventTracker
+import app.shared.core.analytics.EventTracker
 import com.ixrivio.app.common.data.helper.DataHelper
-import com.ixrivio.app.common.util.log.LogUtils
-import com.ixrivio.app.measure.converter.MeasuredDataConverter
-import com.ixrivio.app.report.model.ReportData
+import app.core.common.base.util.log.LogUtils
+import app.scale.client.common.convert.MeasuredDataConverter
+import app.scale.core.report.model.ReportData
 
 import kotlin.jvm.internal.Lambda
 
