@@ -2,27 +2,20 @@ package com.torravel.foreign.history.view
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
-import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ui.ext.font
 import app.core.data.repository.measure.MeasuredDataRepository
 import androidx.core.content.FileProvider
 import app.core.main.report.export.CsvExportPresenter
 import app.core.main.report.export.ExportView
-import app.module.common.units.UnitUtils
-import app.scale.sdk.ble.common.util.NumberUtils
 import app.shared.core.analytics.EventTracker
 import app.shared.core.support.permission.Permission
 import app.shared.core.support.permission.PermissionHelper
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.BaseAdapter
-import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.BaseViewHolder
 import com.app.base.common.utils.date.DateUtils
 import com.app.core.history.bean.ScaleHistoryBean
 import com.dravanex.runcobo.R
@@ -34,9 +27,6 @@ import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.measure.view.activity.HistoryDataCompareActivity
 import common.support.core.widget.toast.ToastUtils
 import io.reactivex.functions.Consumer
-import org.jetbrains.anko.dip
-import org.jetbrains.anko.linearLayout
-import org.jetbrains.anko.textView
 import java.io.File
 import java.util.Date
 
