@@ -113,6 +113,16 @@ public class MeasureResultTest {
         return false;
     }
 
+    static Object field(Object view, String name) {
+        try {
+            java.lang.reflect.Field f = view.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void reportOfTheLatestMeasurementGradesItsIndicators() {
         long userId = signUp("report@scale.test");
@@ -139,6 +149,16 @@ public class MeasureResultTest {
         assertEquals("High", weight.getLevelName());
         assertTrue(shows(rv, "-2.00"));
         assertTrue(shows(rv, "70.00"));
+        // the head's ruler: the weight's stages, its boundaries in kg and the weight on it
+        ViewGroup head = (ViewGroup) rv.getChildAt(0);
+        com.torravel.foreign.measure.widget.report.ScaleView ruler =
+                (com.torravel.foreign.measure.widget.report.ScaleView) head.getChildAt(head.getChildCount() - 1);
+        assertEquals(View.VISIBLE, ruler.getVisibility());
+        assertEquals(java.util.Arrays.asList(weight.getBar().getLevelNames()), java.util.Arrays.asList((String[]) field(ruler, "subLabels")));
+        assertEquals(weight.getBar().getLevelIndex(), field(ruler, "selectedIndex"));
+        assertEquals(70f, (float) field(ruler, "currentValue"), 0f);
+        assertTrue(((String[]) field(ruler, "labels"))[0].endsWith("kg"));
+        ruler.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 200, android.graphics.Bitmap.Config.ARGB_8888)));
 
         // the head opens the history of the measurement's day
         rv.getChildAt(0).performClick();

@@ -15,11 +15,13 @@ import app.core.ui.measure.detail.adapter.MeasureDetailAdapter
 import app.main.module.measure.helper.MeasureHelper
 import app.scale.core.measure.report.presenter.ReportDataPresenter
 import app.scale.core.report.model.ReportData
+import app.common.core.model.measure.StageData
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.BaseViewHolder
 import com.dravanex.runcobo.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.torravel.foreign.measure.widget.report.ScaleView
 import common.lib.core.widget.recycler.decoration.grid.GridItemDecoration
 import core.common.mvp.view.measure.result.ReportDataView
 import org.jetbrains.anko.dip
@@ -94,13 +96,17 @@ class IndicateActivity : BaseActivity(), ReportDataView {
         adapter.setData(listOf<Any>(compare) + items)
     }
 
-    /** The head of the report: the change since the measurement before; a tap opens the history. */
+    /**
+     * The head of the report: the change since the measurement before, and the ruler of the
+     * weight's stages with the weight on it; a tap opens the history.
+     */
     private inner class CompareResultHolder : BaseViewHolder<CompareResultData>() {
         lateinit var timeTv: TextView
         lateinit var weightTv: TextView
         lateinit var bmiTv: TextView
         lateinit var bodyFatTv: TextView
         lateinit var bodyFatLl: LinearLayout
+        lateinit var scaleView: ScaleView
 
         override fun createView(context: Context): View = context.verticalLayout {
             setPadding(dip(15), dip(12), dip(15), dip(12))
@@ -113,6 +119,8 @@ class IndicateActivity : BaseActivity(), ReportDataView {
                     bodyFatTv = it.second
                 }
             }
+            scaleView = ScaleView(context)
+            addView(scaleView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip(72)))
         }
 
         /** A column of the head, added to the row: the value over its name. */
@@ -130,6 +138,12 @@ class IndicateActivity : BaseActivity(), ReportDataView {
         override fun initData(data: CompareResultData, index: Int) {
             MeasureHelper.bindCompareView(this@IndicateActivity, data, view, timeTv,
                 arrayListOf(weightTv, bmiTv, bodyFatTv), measureData, bodyFatLl)
+            val bar = measureData?.getItem(WEIGHT_TYPE)?.bar
+            scaleView.visibility = if (bar == null) View.GONE else View.VISIBLE
+            bar?.let {
+                scaleView.setData(StageData(R.drawable.report_scale_icon, R.drawable.report_scale_indicator, it.levelNames,
+                    it.boundaries, it.value, it.levelIndex, it.unit, it.valueType, it.precision))
+            }
         }
 
         /** The head opens the history of the measurement's day. */
@@ -141,6 +155,9 @@ class IndicateActivity : BaseActivity(), ReportDataView {
     companion object {
         /** The row shown when the user has no measurement yet. */
         const val NO_DATA = 0
+
+        /** The indicator type of the weight, whose stages the head's ruler shows. */
+        const val WEIGHT_TYPE = 2
 
         @JvmStatic
         fun newIntent(context: Context): Intent = Intent(context, IndicateActivity::class.java)

@@ -24,7 +24,7 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 
 import kotlinx.android.synthetic.main.single_webview_activity.*
 
-class CustomWebViewActivity : BaseActivity() {
+open class CustomWebViewActivity : BaseActivity() {
 
     private var baseUrl = ""
 

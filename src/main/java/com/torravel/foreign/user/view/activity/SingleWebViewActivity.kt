@@ -2,31 +2,16 @@ package com.torravel.foreign.user.view.activity
 
 import android.content.Context
 import android.content.Intent
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import app.client.domain.core.common.network.UrlConstants
 import com.dravanex.runcobo.R
-import com.torravel.foreign.base.view.activity.BaseActivity
 
 /**
  * One of the app's agreements as a web page from the backend: 0 the terms of use, 1 the privacy
- * policy, 2 the maker's privacy statement.
+ * policy, 2 the maker's privacy statement. The page screen is CustomWebViewActivity's, with the
+ * agreement's page and title; it is shown before sign-in too.
  */
-open class SingleWebViewActivity : BaseActivity() {
+class SingleWebViewActivity : CustomWebViewActivity() {
     override val needLogin: Boolean = false
-
-    override val resId: Int
-        get() = R.layout.single_web_view_activity
-
-    val pageType: Int
-        get() = intent.getIntExtra(EXTRA_TYPE, 0)
-
-    override fun initViews() {
-        titleBar?.setTitleText(getString(TITLES[pageType.coerceIn(0, 2)]))
-        val webView = findViewById<WebView>(R.id.webView)
-        webView.webViewClient = WebViewClient()
-        webView.loadUrl(pageUrl(pageType))
-    }
 
     companion object {
         const val EXTRA_TYPE = "extra_page_type"
@@ -40,6 +25,8 @@ open class SingleWebViewActivity : BaseActivity() {
         @JvmStatic
         fun createIntent(context: Context, type: Int): Intent =
                 Intent(context, SingleWebViewActivity::class.java).putExtra(EXTRA_TYPE, type)
+                        .putExtra(CustomWebViewActivity.LOAD_URL_KEY, pageUrl(type))
+                        .putExtra(CustomWebViewActivity.LOAD_TITLE_KEY, context.getString(TITLES[type.coerceIn(0, 2)]))
 
         fun getCallIntent(context: Context, type: Int): Intent = createIntent(context, type)
 

@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import app.library.base.domain.util.sp.SpHelper;
 import com.torravel.foreign.user.model.User;
 
-/** A web page whose certificate fails is loaded only once the user says so. */
+/**
+ * The agreement pages (the sign-up's and the terms screen's links) on CustomWebViewActivity, shown
+ * without a session; a page whose certificate fails is loaded only once the user says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomWebViewActivityTest {
 
@@ -45,9 +48,9 @@ public class CustomWebViewActivityTest {
     }
 
     private CustomWebViewActivity open() {
-        SpHelper.put(User.KEY_TOKEN, "web-session");
-        return Robolectric.buildActivity(CustomWebViewActivity.class, CustomWebViewActivity.Companion.newIntent(
-                RuntimeEnvironment.getApplication(), "https://127.0.0.1:9/offer.html", "Offer")).setup().get();
+        SpHelper.put(User.KEY_TOKEN, null);
+        return Robolectric.buildActivity(SingleWebViewActivity.class,
+                SingleWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
     }
 
     private Dialog sslError(CustomWebViewActivity activity, Handler handler) {
@@ -59,8 +62,9 @@ public class CustomWebViewActivityTest {
     @Test
     public void theSslPromptGoesOnOnlyWhenTheUserContinues() {
         CustomWebViewActivity activity = open();
-        assertEquals("https://127.0.0.1:9/offer.html", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertEquals("Offer", activity.getTitleBar().getTitleTv().getText().toString());
+        assertEquals(SingleWebViewActivity.pageUrl(1), shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(SingleWebViewActivity.pageUrl(1).endsWith("pages/privacy_policy.html"));
+        assertEquals(activity.getString(R.string.privacy_policy), activity.getTitleBar().getTitleTv().getText().toString());
         Handler handler = new Handler();
 
         Dialog prompt = sslError(activity, handler);
