@@ -242,6 +242,13 @@ public final class StandInServer {
                     boolean newer = records.getOrDefault(account + "/fabius_products", new ArrayList<>()).stream()
                             .anyMatch(r -> r.get("product_id").getAsLong() > seen);
                     answer.addProperty("new_flag", newer ? 1 : 0);
+                } else if (path.equals("fabius_products/get_first_product")) {
+                    // the account's newest product: the kept fabius_products record of the highest product_id
+                    JsonObject first = ok();
+                    records.getOrDefault(account + "/fabius_products", new ArrayList<>()).stream()
+                            .max(java.util.Comparator.comparingLong(r -> r.get("product_id").getAsLong()))
+                            .ifPresent(r -> first.add("product", r));
+                    answer = first;
                 } else if (path.equals("messages/check_new_flags")) {
                     answer = ok();
                     answer.addProperty("new_message_flag", unread(account, "messages", "view_flag") ? 1 : 0);

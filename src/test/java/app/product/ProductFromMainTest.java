@@ -1,6 +1,7 @@
 package app.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,10 @@ public class ProductFromMainTest {
         product.addProperty("code", "CS20");
         product.addProperty("product_type_id", scales);
         server.keep(user.email, "products", product);
+        JsonObject newest = new JsonObject();
+        newest.addProperty("product_id", 5);
+        newest.addProperty("name", "Mini Pro");
+        server.keep(user.email, "fabius_products", newest);
         SpHelper.put("is_setting_language", true, 0L, 1);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -131,9 +136,16 @@ public class ProductFromMainTest {
         row.performClick();
         Intent toProducts = shadowOf(hub).getNextStartedActivity();
         assertEquals(ProductHomeActivity.class.getName(), toProducts.getComponent().getClassName());
+        TextView productTab = (TextView) main.mainTabHost.getChildAt(3);
+        assertTrue(productTab.getText().toString().endsWith(" •"));
 
         ActivityController<ProductHomeActivity> homeController = Robolectric.buildActivity(ProductHomeActivity.class, toProducts).setup();
         idle();
+        // the newest product kept as seen: the product tab's dot goes
+        assertEquals(5L, SpHelper.getLong("key_product_id", 0L, 0L));
+        mainController.pause().resume();
+        idle();
+        assertFalse(productTab.getText().toString().endsWith(" •"));
         ProductTypeFragment catalog = (ProductTypeFragment) homeController.get().getSupportFragmentManager()
                 .findFragmentById(R.id.product_home_fl);
         RecyclerView types = layOut(catalog.recyclerView, 800);

@@ -6,4 +6,7 @@ import android.view.View
 object ViewIdGenerator {
     @JvmStatic
     fun nextId(): Int = View.generateViewId()
+
+    @JvmStatic
+    fun generateViewId(): Int = View.generateViewId()
 }

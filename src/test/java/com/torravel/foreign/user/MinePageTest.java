@@ -396,7 +396,25 @@ public class MinePageTest {
         assertEquals(5, typeList.getChildCount());
         // "a suggestion" (type 3)
         typeList.getChildAt(3).performClick();
+        // an earlier feedback with two photos, listed in a grid; a photo opens the viewer
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("created_timestamp", "1500000000");
+        earlier.addProperty("file_host", "http://127.0.0.1:9/");
+        earlier.addProperty("content", "The display flickers");
+        com.google.gson.JsonArray paths = new com.google.gson.JsonArray();
+        paths.add("a.jpg");
+        paths.add("b.jpg");
+        earlier.add("file_paths", paths);
+        server.keep(email, "feedbacks", earlier);
         FeedBackActivity feedback = start(types, FeedBackActivity.class);
+        idle();
+        app.ui.circle.widget.image.grid.ImageGridView grid = testsupport.Views.find(feedback.getWindow().getDecorView(),
+                app.ui.circle.widget.image.grid.ImageGridView.class, null);
+        assertEquals(2, grid.getImageCount());
+        grid.getChildAt(1).performClick();
+        Intent viewer = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(com.torravel.foreign.system.view.widget.PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList("http://127.0.0.1:9/a.jpg", "http://127.0.0.1:9/b.jpg"), viewer.getStringArrayListExtra("urls"));
 
         feedback.findViewById(R.id.feedback_send_btn).performClick();
         assertEquals(feedback.getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());

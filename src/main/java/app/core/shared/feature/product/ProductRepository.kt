@@ -1,5 +1,6 @@
 package app.core.shared.feature.product
 
+import com.torravel.foreign.product.model.FirstProductModel
 import com.torravel.foreign.product.model.ProductTypesModel
 import com.torravel.foreign.product.model.ProductsModel
 
@@ -23,6 +24,16 @@ object ProductRepository : BaseUseCase() {
     val productListUrl = UrlConstants.API_URL + "products/list_product.json"
     val productTypeListUrl = UrlConstants.API_URL + "products/list_product_type.json"
     val checkFabiusProductUrl = UrlConstants.API_URL + "fabius_products/check_fabius_product.json"
+    val firstProductUrl = UrlConstants.API_URL + "fabius_products/get_first_product.json"
+
+    /** The account's newest product ("product"); nothing when it has none. */
+    fun fetchFirstProduct(): Observable<FirstProductModel> {
+        return wrap(Observable.create<FirstProductModel> {
+            val result = api.post(firstProductUrl, RequestParams())
+            result?.getAsJsonObject("product")?.let { product -> it.onNext(ApiHelper.fromJson(product, FirstProductModel::class.java)) }
+            it.onComplete()
+        })
+    }
 
     /**
      * 获取产品类型列表

@@ -5,7 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.ImageView
+import android.graphics.drawable.Drawable
+import belneLio.runcoboOruncobo0O0o.runcobo0Oruncoboruncoboo.belneLio.runcoboO00O00oO.runcoboOruncobo00o_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.torravel.foreign.base.BaseApplication
 import java.io.File
 
@@ -92,6 +96,19 @@ object ImageUtils {
     @JvmStatic
     fun downloadImage(url: String) {
         Glide.with(BaseApplication.appContext).downloadOnly().load(url).submit().get()
+    }
+
+    /** Fetches the image at url as a bitmap and hands it to listener (on the main thread). */
+    @JvmStatic
+    fun downloadImage(url: String, listener: runcoboOruncobo00o_2) {
+        Glide.with(BaseApplication.appContext).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                listener.onLoadingComplete(url, null, resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        })
     }
 
     /** As replaceColorPix, but white pixels stay white. */

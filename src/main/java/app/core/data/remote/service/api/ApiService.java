@@ -19,7 +19,8 @@ public interface ApiService {
     String FEEDBACK_WITH_EMAIL = UrlConstants.SERVER_URL + "feedbacks/user_feedback.json";
     String FEEDBACK_WITH_TYPE = UrlConstants.SERVER_URL + "feedbacks/create_typed_feedback.json";
     String ERROR_REPORT = UrlConstants.SERVER_URL + "commons/save_errors.json";
-    String ACTIVITY_LOG = UrlConstants.API_URL + "activity_logs/list_activity_log";
+    /** The feedback history (previous_ary), the same list SystemCase reads. */
+    String ACTIVITY_LOG = UrlConstants.SERVER_URL + "feedbacks/list_previous.json";
 
     Observable<JsonObject> updateWeightGoal(long userId, String currentWeight, String goalWeight, String unit);
 

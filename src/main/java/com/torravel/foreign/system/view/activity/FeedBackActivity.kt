@@ -18,7 +18,7 @@ import com.qiniu.android.http.ResponseInfo
 import com.torravel.foreign.base.LogUploader
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.system.model.FeedBackModel
-import com.torravel.foreign.system.view.widget.gallery.GalleryView
+import app.ui.circle.widget.image.grid.ImageGridView
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.view.activity.FeedbackImageOpener
 import common.support.core.widget.toast.ToastUtils
@@ -136,10 +136,10 @@ open class FeedBackActivity : BaseActivity(), FeedbackView, HostView {
             val tv = TextView(this)
             tv.text = feedback.content
             historyLayout.addView(tv)
-            val gallery = GalleryView(this)
-            gallery.onImageClick = { view, data, views, index -> opener.invoke(view, data, views, index) }
-            gallery.setImages(feedback.imageList)
-            historyLayout.addView(gallery)
+            val grid = ImageGridView(this)
+            grid.onItemClickListener = { view, data, views, index -> opener.invoke(view, data, views, index) }
+            historyLayout.addView(grid)
+            grid.setData(feedback.imageList)
         }
     }
 

@@ -23,6 +23,11 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager {
         return this;
     }
 
+    /** The gap below every row, in pixels (as setDividerSize). */
+    public ExtendLinearLayoutManager withItemSpace(int space) {
+        return setDividerSize(space);
+    }
+
     @Override
     public int getDecoratedMeasuredHeight(View child) {
         return super.getDecoratedMeasuredHeight(child) + dividerSize;

@@ -1,29 +1,22 @@
 package com.torravel.foreign.system.view.widget.gallery
 
 import android.content.Context
-import android.widget.ImageView
-import android.widget.LinearLayout
-import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.health.clubcircle.apiresult.ImageData
+import android.graphics.Matrix
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * A row of images; a tap on one tells the click handler the images, their views and the index
- * of the tapped one.
+ * An image of a gallery grid (ImageGridView): a tap on it tells the grid's click handler the
+ * images, their views and the index of the tapped one. A single image is drawn through a matrix
+ * that fits it to its cell's width, a long image ([isLongImage]) from its top.
  */
-class GalleryView(context: Context) : LinearLayout(context) {
+open class GalleryView(context: Context) : AppCompatImageView(context) {
 
-    var onImageClick: ((GalleryView, List<ImageData>, List<ImageView>, Int) -> Unit)? = null
+    var isLongImage = false
 
-    fun setImages(images: List<ImageData>) {
-        removeAllViews()
-        val size = (64 * resources.displayMetrics.density).toInt()
-        val views = ArrayList<ImageView>()
-        images.forEachIndexed { index, image ->
-            val iv = ImageView(context)
-            ImageUtils.displayImage(image.url, iv)
-            iv.setOnClickListener { onImageClick?.invoke(this, images, views, index) }
-            views.add(iv)
-            addView(iv, LayoutParams(size, size))
-        }
+    /** Scales an image of imageWidth x imageHeight to the cell's width (width x height), from the top. */
+    fun resampledSize(imageWidth: Int, imageHeight: Int, width: Int, height: Int) {
+        if (imageWidth <= 0 || imageHeight <= 0) return
+        val scale = width.toFloat() / imageWidth
+        imageMatrix = Matrix().apply { setScale(scale, scale) }
     }
 }

@@ -11,7 +11,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.system.view.widget.gallery.GalleryImageView
 import com.torravel.health.clubcircle.apiresult.ImageData
 import com.dravanex.runcobo.R
-import kotlin.o00O0OOo.oruncobo0o0o
+import kotlin.text.equals as oruncobo0o0o
 import belneLio.runcoboOruncobo0O0o.runcobo0Oruncoboruncoboo.belneLio.runcoboO00O00oO.runcoboOruncobo00o_2
 
 class ImageGridView : ViewGroup {

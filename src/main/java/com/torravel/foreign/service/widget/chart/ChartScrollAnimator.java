@@ -3,7 +3,7 @@ package com.torravel.foreign.service.widget.chart;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.base.common.ui.util.DensityUtils;
+import app.common.ui.support.util.DensityUtils;
 
 public class ChartScrollAnimator {
 
