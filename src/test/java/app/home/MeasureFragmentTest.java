@@ -48,6 +48,7 @@ import app.core.data.remote.service.api.ApiService;
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
+import app.module.common.units.UnitUtils;
 import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import app.scale.main.thirdparty.fitbit.FitbitManager;
@@ -149,6 +150,23 @@ public class MeasureFragmentTest {
         report.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(IndicateActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMeasurementShowsTheWeightTheTrendHeadsFor() {
+        // 73.5 kg ten days ago, 72.5 kg now: 0.1 kg a day less, 69.5 kg in 30 days
+        MeasuredDataModel earlier = new MeasuredDataModel();
+        earlier.setUserId(UserManager.INSTANCE.getUserId());
+        earlier.setWeight(73.5f);
+        earlier.setTimeStamp(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L);
+        MeasuredDataRepository.INSTANCE.save(earlier);
+        bindScale(new StandInScale(new double[]{40.2}, 72.5, 512));
+        HostActivity activity = open().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView prediction = activity.fragment().weightPredictionView.weightPredictionTv;
+        assertEquals(activity.getString(R.string.weight_prediction, UnitUtils.formatWeightWithSuffix(69.5f, activity)),
+                prediction.getText().toString());
+        assertEquals(View.VISIBLE, prediction.getVisibility());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.torravel.foreign.history.view.NewHistoryActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.view.activity.CompareDataActivity;
 import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
+import com.torravel.foreign.measure.view.activity.ShareDataActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.health.measure.view.activity.HistoryDataCompareActivity;
@@ -137,13 +138,10 @@ public class MeasureHistoryTest {
         assertTrue(lines.get(1), lines.get(1).startsWith("\""));
         assertTrue(lines.get(1), lines.get(1).contains(",71.00,24.6,"));
         assertTrue(lines.get(2), lines.get(2).contains(",70.50,"));
-        // and offers the file to share
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        android.net.Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(uri.toString(), uri.toString().endsWith(file.getName()));
+        // and offers the rows to share (ShareDataTest shares them)
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareDataActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(String.join("\n", lines), share.getStringExtra(ShareDataActivity.KEY_CONTENT).trim());
     }
 
     @Test

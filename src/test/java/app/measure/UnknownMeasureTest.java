@@ -47,8 +47,8 @@ import standin.backend.StandInServer;
 import testsupport.TrampolineRx;
 
 /**
- * Unknown measurements from the app's start: weighings the backend gave to no user are listed,
- * one is deleted, the other given to the signed-in user.
+ * Unknown measurements from the app's start: the home header's notice opens the weighings the
+ * backend gave to no user; they are listed, one is deleted, the other given to the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnknownMeasureTest {
@@ -121,13 +121,17 @@ public class UnknownMeasureTest {
 
     @Test
     public void unknownMeasurementsAreDeletedOrGivenToAUser() throws Exception {
-        MainActivity home = start();
         StandInServer server = StandInServer.ensureStarted();
         server.keep(email, "unknown_measurements", weighing(95.5f));
         long kept = server.keep(email, "unknown_measurements", weighing(41.2f));
+        MainActivity home = start();
 
-        unknown = Robolectric.buildActivity(UnKnownMeasureDataActivity.class,
-                UnKnownMeasureDataActivity.Companion.newIntent(home)).setup();
+        // the home header shows the notice while the backend keeps weighings that fit no user; it opens them
+        assertEquals(View.VISIBLE, home.findViewById(R.id.unknown_root).getVisibility());
+        home.findViewById(R.id.unknown_btn).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(UnKnownMeasureDataActivity.class.getName(), open.getComponent().getClassName());
+        unknown = Robolectric.buildActivity(UnKnownMeasureDataActivity.class, open).setup();
         UnKnownMeasureDataActivity screen = unknown.get();
         RecyclerView list = screen.findViewById(R.id.unknown_data_rv);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -22,4 +22,9 @@ object WeightUnitHelper {
     fun formatWeightDisplayString(kg: Float, context: Context): String = UnitUtils.formatWeightValue(context, kg)
 
     fun getUnitLabel(context: Context): String = UnitUtils.weightUnitLabel(context)
+
+    fun isSt(): Boolean = UnitUtils.isSt
+
+    /** A kg value in the chosen unit, with its unit. */
+    fun formatWeight(kg: Float, context: Context): String = UnitUtils.formatWeightWithSuffix(kg, context)
 }

@@ -30,6 +30,12 @@ class ReportData(val md: MeasuredDataModel, val device: DeviceInfoModel?, contex
     /** The item of an indicator type, or null when the report has none. */
     fun getItem(type: Int): ReportItem? = items.firstOrNull { it.type == type }
 
+    /** The measurement reported, as the home header reads it. */
+    val measuredData: MeasuredDataModel get() = md
+
+    /** The item of an indicator type (2 weight, 4 body fat), as the home header compares it. */
+    fun getCompareValue(type: Int): ReportItem? = getItem(type)
+
     private fun item(indicator: IndicatorItem, context: Context): ReportItem {
         val index = indicator.indexData
         val type = indicator.type

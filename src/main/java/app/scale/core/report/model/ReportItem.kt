@@ -41,4 +41,7 @@ data class ReportItem(
     val bar: ReportBarData? = null
 ) {
     fun isSpecialItem() = customType == 1
+
+    /** The value measured, as the home header compares it with the goals. */
+    val score: Float get() = value
 }

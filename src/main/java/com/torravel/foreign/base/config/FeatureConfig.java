@@ -518,4 +518,19 @@ public class FeatureConfig {
         appLanguageCodes.add("ro");
         return matchesRegion(countryCodes, systemLanguageCodes, appLanguageCodes);
     }
+
+    /** The home header's body-fat block stays shown. */
+    public static boolean isPlaceholderHidden() {
+        return false;
+    }
+
+    /** The home header shows its goals as badges, on the goal shape until one is set. */
+    public static boolean isGoalBadgeStyle() {
+        return true;
+    }
+
+    /** The home header's physical-calculation row, for adults and athletes. */
+    public static boolean isRecordExtraEnabled() {
+        return true;
+    }
 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.ext.font
 import app.core.data.repository.measure.MeasuredDataRepository
-import androidx.core.content.FileProvider
 import app.core.main.report.export.CsvExportPresenter
 import app.core.main.report.export.ExportView
+import com.torravel.foreign.measure.view.activity.ShareDataActivity
 import app.module.common.units.UnitUtils
 import app.scale.sdk.ble.common.util.NumberUtils
 import app.shared.core.analytics.EventTracker
@@ -333,11 +333,8 @@ class NewHistoryActivity : BaseActivity(), ExportView {
                 file.writeText(csv)
                 activity.exportFile = file
                 ToastUtils.show(activity, activity.getString(R.string.file_generate_success) + " " + file.absolutePath)
-                // and offers it to share
-                val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
-                val share = Intent(Intent.ACTION_SEND).setType("text/csv").putExtra(Intent.EXTRA_STREAM, uri)
-                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share)))
+                // and offers the rows to share, as text or as a file
+                activity.startActivity(ShareDataActivity.newIntent(activity, csv))
             } catch (e: java.io.IOException) {
                 ToastUtils.show(activity, activity.getString(R.string.file_generate_fail))
             } finally {

@@ -10,4 +10,6 @@ object CurUserManager {
         set(value) {
             UserManager.currentUser = value
         }
+
+    fun currentUser(): UserModel? = curUser
 }

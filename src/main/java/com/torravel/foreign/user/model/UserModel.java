@@ -49,6 +49,11 @@ public class UserModel implements Cloneable, Parcelable {
     public String lineAccount;
     public int accountType;
     public String bodyfatGoal;
+
+    /** The body-fat goal in %, as the home header reads it; empty or "0.0" when none is set. */
+    public String getBodyfat_goal() {
+        return bodyfatGoal;
+    }
     public float initialWeight;
     public float initialBodyfat;
     public int reachGoalWeightFlag;

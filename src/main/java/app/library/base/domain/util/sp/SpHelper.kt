@@ -50,6 +50,9 @@ object SpHelper {
     fun getLong(key: String, defValue: Long, userId: Long = 0L): Long =
         keyOf(key, userId).let { holder(it).getLong(it, defValue) }
 
+    /** A value kept for one user, as getLong with that user's id. */
+    fun getUserLong(key: String, defValue: Long, userId: Long): Long = getLong(key, defValue, userId)
+
     @JvmStatic
     @JvmOverloads
     fun putString(key: String, value: String?, userId: Long = 0L, mode: Int = 0) = put(key, value, userId, mode)

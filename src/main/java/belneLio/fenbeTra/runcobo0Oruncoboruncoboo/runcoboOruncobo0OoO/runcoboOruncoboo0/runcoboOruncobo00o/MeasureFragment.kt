@@ -43,6 +43,21 @@ import com.dravanex.heightscale.model.ScaleHeightBean
 import com.dravanex.scale.model.BleScaleData
 import sdk.height.scale.constant.HeightConstants
 import talnevex.device.scale.height.HeightScaleHelper
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import app.core.widget.text.setValueText
+import app.core.main.data.util.date.DateFormatUtils
+import app.core.main.ui.fragment.head.MeasureHeadBinder
+import app.feature.module.ui.widget.prediction.WeightPredictionView
+import app.scale.core.report.model.ReportData
+import app.scale.foreign.user.data.service.DataService
+import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.result.UnKnownData
+import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity
+import com.torravel.foreign.system.view.activity.SetGoalActivity
+import com.torravel.foreign.user.model.UserModel
 
 /**
  * The scale's home tab: while shown it connects to the bound scale for the signed-in user, shows
@@ -64,6 +79,122 @@ class MeasureFragment : BaseFragment() {
     lateinit var deepReportBtn: Button
     lateinit var menuIv: ImageView
     lateinit var goalTv: TextView
+    /** Under the goal: the weight the user heads for, from their stored measurements. */
+    lateinit var weightPredictionView: WeightPredictionView
+
+    /** The header above the tab (MeasureHeadBinder): the unknown-measurements notice, goals and the last result. */
+    private val headBinder = MeasureHeadBinder(HeadViewCreator(this))
+    lateinit var unknownRl: ViewGroup
+    lateinit var unknownRoot: ViewGroup
+    lateinit var unknownBtn: TextView
+    lateinit var unknownTv: TextView
+    lateinit var headBgLay: ViewGroup
+    lateinit var headAnimLay: ViewGroup
+    lateinit var headWeight: TextView
+    lateinit var headBle: ImageView
+    lateinit var headBattery: ImageView
+    lateinit var headAnimIv: ImageView
+    lateinit var bodyFatGoalLl: ViewGroup
+    lateinit var goalDivider: View
+    lateinit var headBodyfatLl: ViewGroup
+    lateinit var goalText: TextView
+    lateinit var bodyFatGoalText: TextView
+    lateinit var lastMeasureLay: ViewGroup
+    lateinit var lastMeasureDate: TextView
+    lateinit var measureDate: TextView
+    lateinit var physicalCalculationRl: ViewGroup
+    /** The last result's weight, BMI and body fat, and their names, in that order. */
+    val lastWeightValues = ArrayList<TextView>()
+    val lastWeightNames = ArrayList<TextView>()
+    var hasHeadLayout = false
+
+    fun bindUnknownRl(view: ViewGroup) { unknownRl = view }
+    fun bindUnknownRoot(view: ViewGroup) { unknownRoot = view }
+    fun bindUnknownBtn(view: TextView) { unknownBtn = view }
+    fun bindUnknownTv(view: TextView) { unknownTv = view }
+    fun bindHeadBgLay(view: ViewGroup) { headBgLay = view }
+    fun bindHeadAnimLay(view: ViewGroup) { headAnimLay = view }
+    fun bindHeadWeight(view: TextView) { headWeight = view }
+    fun bindHeadBle(view: ImageView) { headBle = view }
+    fun bindHeadBattery(view: ImageView) { headBattery = view }
+    fun bindHeadAnimIv(view: ImageView) { headAnimIv = view }
+    fun bindBodyFatGoalLl(view: ViewGroup) { bodyFatGoalLl = view }
+    fun bindGoalDivider(view: View) { goalDivider = view }
+    fun bindHeadBodyfatLl(view: ViewGroup) { headBodyfatLl = view }
+    fun bindGoalText(view: TextView) { goalText = view }
+    fun bindBodyFatGoalText(view: TextView) { bodyFatGoalText = view }
+    fun bindLastMeasureLay(view: ViewGroup) { lastMeasureLay = view }
+    fun bindLastMeasureDate(view: TextView) { lastMeasureDate = view }
+    fun bindMeasureDate(view: TextView) { measureDate = view }
+    fun bindPhysicalCalculationRl(view: ViewGroup) { physicalCalculationRl = view }
+
+    // what the header shows its parts in: the body-fat block, the goal badges, the card and the result
+    val placeholderView: View get() = headBodyfatLl
+    val measureBadgeView: View get() = bodyFatGoalLl
+    val secondaryBadgeView: View get() = goalDivider
+    val statusView: View get() = headBgLay
+    val weightBadge: View get() = lastMeasureLay
+    val placeholderText: TextView get() = headWeight
+    val recordDateView: TextView get() = measureDate
+    val recordExtraView: View get() = physicalCalculationRl
+    val recordWeightView: View get() = headAnimLay
+    val themeColor = 0xff20b2aa.toInt()
+    val statusBackground: Drawable get() = ColorDrawable(themeColor)
+    val placeholderColor = Color.WHITE
+    /** The header is bound only once a user measured, so the current user is there. */
+    val curUser: UserModel get() = UserManager.currentUser!!
+
+    /** The report of the result last taken on this tab, or null before one. */
+    fun currentRecord(): ReportData? = presenter.reportData
+
+    /** The home tab shows no history page: the header always shows the data it is bound with. */
+    fun isHistoryShown() = false
+
+    val measuredDataCopy: CompareResultData? get() = presenter.compareData
+
+    fun createCompareResult(vsData: MeasuredDataModel, record: ReportData): CompareResultData =
+        CompareResultData(record.md, vsData, true)
+
+    fun onUnknownBtnClick(context: Context) = context.startActivity(UnKnownMeasureDataActivity.newIntent(context))
+
+    fun onWeightGoalClick(context: Context) = context.startActivity(Intent(context, SetGoalActivity::class.java))
+
+    fun onBodyFatGoalClick(context: Context) = context.startActivity(Intent(context, SetGoalActivity::class.java))
+
+    fun onRecordExtraClick() = startActivity(IndicateActivity.newIntent(requireContext()))
+
+    /** The result's weight in the header, its unit beside it. */
+    fun setRecordScore(score: Float) =
+        headWeight.setValueText(UnitUtils.formatWeightDisplay(requireContext(), score), placeholderColor, Color.WHITE,
+            UnitUtils.weightUnitLabel(requireContext()), 18)
+
+    fun setRecordWeight(score: Float) {
+        weightTv.text = presenter.weightText(score.toDouble())
+    }
+
+    /** The last-measure card: the change of weight, BMI and body fat since the measurement compared with. */
+    fun showCompareResult(data: CompareResultData) {
+        lastMeasureDate.text = data.lastDate?.let { DateFormatUtils.formatDate(it, 1) } ?: ""
+        val values = floatArrayOf(data.weightDif, data.bmiDif, data.bodyFatDif)
+        for (i in values.indices) lastWeightValues[i].text = if (data.hasLastMd) "%+.1f".format(values[i]) else "--"
+    }
+
+    /** The comparison the menu's compare entry opens. */
+    fun showMeasureResult(data: CompareResultData?) {
+        if (data != null) presenter.compareData = data
+    }
+
+    /** The notice shows while the backend keeps measurements that fit no user. */
+    private fun loadUnknownData() {
+        if (UserManager.currentUser == null || !::unknownRoot.isInitialized) return
+        DataService.list().subscribe(object : BaseSubscriber<List<UnKnownData>>() {
+            override fun onNext(t: List<UnKnownData>) {
+                unknownRoot.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
+            }
+        })
+    }
+
+    class HeadViewCreator(val fragment: MeasureFragment)
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -102,6 +233,9 @@ class MeasureFragment : BaseFragment() {
         deepReportBtn = root.findViewById(R.id.measure_deep_report_btn)
         menuIv = root.findViewById(R.id.measure_menu_iv)
         goalTv = root.findViewById(R.id.measure_goal_tv)
+        root.findViewById<ViewGroup>(R.id.measure_head_container).addView(headBinder.attach(requireContext()))
+        weightPredictionView = WeightPredictionView(requireContext())
+        (goalTv.parent as ViewGroup).let { it.addView(weightPredictionView, it.indexOfChild(goalTv) + 1) }
         goalTv.setOnClickListener(ClickRelay(SetGoalOnClick(goalTv)))
         messsageLayout.setOnClickListener(ClickRelay {
             MessageLayoutListener(messsageLayout, this).invoke(it)
@@ -126,6 +260,8 @@ class MeasureFragment : BaseFragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
         startMeasure()
         loadUnreadCount()
+        loadUnknownData()
+        UserManager.currentUser?.let { weightPredictionView.show(it.serverId) }
         showGoal()
         if (SpHelper.getBoolean("sHealth_switch", false)) sHealth.connect()
     }
@@ -177,6 +313,8 @@ class MeasureFragment : BaseFragment() {
         reportBtn.visibility = View.VISIBLE
         deepReportBtn.visibility = View.VISIBLE
         deepReportBtn.setOnClickListener(ClickRelay(CurDataClickListener(deepReportBtn, this, data)))
+        presenter.compareData?.let { headBinder.bindData(it, 0) }
+        weightPredictionView.show(user.serverId)
     }
 
     private fun showLiveWeight(weight: Double) {
@@ -200,6 +338,8 @@ class MeasureFragment : BaseFragment() {
         reportBtn.visibility = View.VISIBLE
         deepReportBtn.visibility = View.VISIBLE
         deepReportBtn.setOnClickListener(ClickRelay(CurDataClickListener(deepReportBtn, this, data)))
+        presenter.compareData?.let { headBinder.bindData(it, 0) }
+        weightPredictionView.show(user.serverId)
     }
 
     /** Picks the icon for the scale's battery percentage: full first, low last. */

@@ -617,6 +617,10 @@ public class MainActivity extends TabActivity implements IMainView {
         return new Intent(context, MainActivity.class);
     }
 
+    public static Intent newIntent(Context context) {
+        return createIntent(context);
+    }
+
     public static Intent createLoginIntent(Context context, Boolean isLogin) {
         Intent intent = new Intent(context, MainActivity.class).putExtra("key_is_login", isLogin);
         return intent;

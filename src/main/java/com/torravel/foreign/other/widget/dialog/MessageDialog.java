@@ -107,5 +107,21 @@ public class MessageDialog extends ButtonBarDialog {
             this.listener = listener;
             return this;
         }
+
+        /** The buttons, by their texts. */
+        public Builder setItems(String... items) {
+            this.buttonTexts = items;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            cancelable(cancelable);
+            return this;
+        }
+
+        public Builder setOnClickListener(OnClickListener listener) {
+            this.listener = listener;
+            return this;
+        }
     }
 }

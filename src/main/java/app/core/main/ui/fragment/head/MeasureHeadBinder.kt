@@ -10,16 +10,17 @@ import android.view.View
 import android.widget.TextView
 import app.core.main.base.HeadBinder
 import app.core.main.data.util.date.DateFormatUtils
-import app.core.main.data.util.prefs.SpHelper
+import app.library.base.domain.util.sp.SpHelper
 import app.core.main.data.util.unit.StUnitUtils
-import app.core.main.ui.WeightUnitHelper
-import app.core.main.ui.dao.MeasuredDataDao
-import app.core.widget.text.setSizeAndColor
+import common.lib.core.manager.WeightUnitHelper
+import app.core.data.repository.measure.MeasuredDataRepository as MeasuredDataDao
+import common.ui.anko.util.setSizeAndColor
 import app.core.widget.text.setValueText
 import com.torravel.foreign.base.config.FeatureConfig
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.user.model.CurUserManager
 import com.dravanex.runcobo.R
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment
 import org.jetbrains.anko.dip
 import kotlin.math.abs
 

@@ -7,8 +7,8 @@ import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import app.shared.core.permission.request.PermissionResult
 import app.shared.core.permission.request.PermissionUtil
-import app.shared.core.util.text.format.StringUtil
-import fenbeTra.runcobo0Oruncoboruncoboo.OoooOoo.runcoboO0O0ooO
+import app.core.module.common.utils.text.StringFormatUtils as StringUtil
+import io.reactivex.functions.Consumer
 
 // Shares the data once storage access is granted; otherwise explains why it is needed and asks for it.
 internal class ShareDataWriteClick(val button: Button, val activity: ShareDataActivity) : (View?) -> Unit {
@@ -28,8 +28,8 @@ internal class ShareDataWriteClick(val button: Button, val activity: ShareDataAc
                     .setOnClickListener(object : BaseDialog.OnClickListener {
                         // The dialog has one item, so index is ignored.
                         override fun onClick(index: Int) {
-                            PermissionUtil.request(activity, "android.permission.WRITE_EXTERNAL_STORAGE").o00oruncoboO(object : runcoboO0O0ooO<PermissionResult> {
-                                override fun belneLio(data: PermissionResult?) {
+                            PermissionUtil.request(activity, "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(object : Consumer<PermissionResult?> {
+                                override fun accept(data: PermissionResult?) {
                                     // Throws if a null result arrives. Shares only when every
                                     // requested permission was granted; on denial nothing happens.
                                     if (data!!.isAllGranted) {

@@ -1,0 +1,111 @@
+package com.torravel.foreign.measure.view.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dravanex.runcobo.R;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.Date;
+
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
+import standin.backend.StandInServer;
+import standin.ble.StandInScale;
+import testsupport.TrampolineRx;
+
+/** The weighing screen shows the stand-in scale's weight; its close button goes back where the binding began. */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleMeasureActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:06:02";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ScaleMeasureActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private ScaleMeasureActivity weigh(double weight, boolean fromMain) throws Exception {
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "weigh" + System.nanoTime() + "@scale.test";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        DeviceBinding device = new DeviceBinding();
+        device.setMac(MAC);
+        device.setDeviceType(1);
+        new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
+        SpHelper.put("key_is_from_main", fromMain);
+        StandInScale scale = new StandInScale(new double[]{20.3}, weight, 500);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt shadow = shadowOf(gatt);
+            shadow.addDiscoverableService(scale.service());
+            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
+            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
+            shadow.notifyConnection(MAC);
+        });
+        controller = Robolectric.buildActivity(ScaleMeasureActivity.class, ScaleMeasureActivity.Companion.newIntent(app)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @Test
+    public void theWeightShowsAndClosingReturnsToTheHomeScreen() throws Exception {
+        ScaleMeasureActivity screen = weigh(75.1, false);
+        assertEquals("165.6lb", ((TextView) screen.findViewById(R.id.weight_tv)).getText().toString());
+        screen.findViewById(R.id.title_rl).performClick();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void fromTheHomeScreenClosingEndsTheBindingScreensToo() throws Exception {
+        ScaleMeasureActivity screen = weigh(72.5, true);
+        boolean[] told = {false};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told[0] = true;
+            }
+        }, new IntentFilter("broadcast_measure_finish"));
+        screen.findViewById(R.id.title_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(told[0]);
+    }
+}
