@@ -40,6 +40,12 @@ public final class ScaleBinding {
      */
     public static void bindThroughApp(String mac, byte[] advertisement, String internalModel, String scaleName, int scaleType)
             throws Exception {
+        bindThroughApp(mac, advertisement, internalModel, scaleName, scaleType, 0);
+    }
+
+    /** As above, for a model of the device type given (2: a Wi-Fi scale). */
+    public static void bindThroughApp(String mac, byte[] advertisement, String internalModel, String scaleName, int scaleType,
+            int deviceType) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
@@ -49,7 +55,7 @@ public final class ScaleBinding {
         DeviceInfoModel model = new DeviceInfoModel();
         model.setInternalModel(internalModel);
         model.setScaleName(scaleName);
-        model.setDeviceType(0);
+        model.setDeviceType(deviceType);
         model.setScaleType(scaleType);
         DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao().insert(model);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(mac),

@@ -9,6 +9,18 @@ public final class ByteUtils {
     private ByteUtils() {
     }
 
+    /** The bytes as hex pairs separated by spaces, for the logs; "null" for none. */
+    public static String bytesToString(byte[] bytes) {
+        if (bytes == null) {
+            return "null";
+        }
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(text.length() == 0 ? "" : " ").append(String.format("%02X", b & 0xFF));
+        }
+        return text.toString();
+    }
+
     /** The byte as 0..255. */
     public static int byteToInt(byte b) {
         return b & 0xFF;

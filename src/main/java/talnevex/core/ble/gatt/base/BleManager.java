@@ -51,7 +51,7 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
     private boolean connected;
     private boolean userDisconnected;
     /** Requests of the initialisation; not null while they run. */
-    private Queue<Request> initQueue;
+    private Queue<? extends Request> initQueue;
 
     public BleManager(Context context) {
         this.context = context;
@@ -115,6 +115,10 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
             return false;
         }
         return gatt.readCharacteristic(characteristic);
+    }
+
+    protected boolean enableNotifications(BluetoothGattCharacteristic characteristic) {
+        return writeClientConfig(characteristic, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
     }
 
     protected boolean enableIndications(BluetoothGattCharacteristic characteristic) {
@@ -261,7 +265,7 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
     };
 
     /** One step of the initialisation that {@link BleManagerGattCallback#initGatt} returns. */
-    public static final class Request {
+    public static class Request {
         enum Type {ENABLE_NOTIFICATIONS, ENABLE_INDICATIONS}
 
         final Type type;
@@ -270,6 +274,11 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
         private Request(Type type, BluetoothGattCharacteristic characteristic) {
             this.type = type;
             this.characteristic = characteristic;
+        }
+
+        /** The same step, for a subclass that makes its requests under other names. */
+        protected Request(Request request) {
+            this(request.type, request.characteristic);
         }
 
         public static Request newEnableNotificationsRequest(BluetoothGattCharacteristic characteristic) {
@@ -290,7 +299,7 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
     public abstract class BleManagerGattCallback {
 
         /** Requests run, in order, once the required services are found. */
-        protected abstract Queue<Request> initGatt(BluetoothGatt gatt);
+        protected abstract Queue<? extends Request> initGatt(BluetoothGatt gatt);
 
         /** Looks up the characteristics the device needs; false ends the connection. */
         protected abstract boolean isRequiredServiceSupported(BluetoothGatt gatt);

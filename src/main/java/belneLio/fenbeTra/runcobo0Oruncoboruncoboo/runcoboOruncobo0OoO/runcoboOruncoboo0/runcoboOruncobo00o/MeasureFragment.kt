@@ -1,5 +1,6 @@
 package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o
 
+import garsabex.core.device.wsp.api.WspScaleApi
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -134,6 +135,7 @@ class MeasureFragment : BaseFragment() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         ScaleConnectService.stopConnect(requireContext())
         HeightScaleHelper.disconnect(requireContext())
+        WspScaleApi.stopMeasure(requireContext())
         super.onStop()
     }
 
@@ -156,6 +158,11 @@ class MeasureFragment : BaseFragment() {
         if ("CP30A" == device.scaleName || "CP30A" == device.internalModel) {
             scale.setCP30A(true)
             HeightScaleHelper.connect(requireContext(), scale, presenter.bleUser(user))
+            return
+        }
+        // a Wi-Fi (WSP) scale keeps its users itself and measures through its own manager
+        if (TorraVelDeviceModel().apply { deviceType = device.deviceType ?: 0; scaleName = device.scaleName ?: "" }.isWspScale) {
+            WspScaleApi.startMeasure(requireContext(), scale, presenter.bleUser(user))
             return
         }
         ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))

@@ -4,15 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The WSP scale's answer to deleting chosen users, sent on to the app in a broadcast. Its fields are filled by the WSP protocol layer, which is not part of this code, so
- * none is read here yet.
+ * The WSP scale's answer to deleting chosen users (its 0x25 frame), sent on to the app in a broadcast: the
+ * slot indexes it freed.
  */
 public class UserDefinedDeleteResult implements Parcelable {
+    private int[] indexes;
 
-    public UserDefinedDeleteResult() {
+    public UserDefinedDeleteResult(int[] indexes) {
+        this.indexes = indexes;
     }
 
     protected UserDefinedDeleteResult(Parcel in) {
+        indexes = in.createIntArray();
+    }
+
+    public int[] getIndexes() {
+        return indexes;
     }
 
     public static final Creator<UserDefinedDeleteResult> CREATOR = new Creator<UserDefinedDeleteResult>() {
@@ -34,5 +41,6 @@ public class UserDefinedDeleteResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeIntArray(indexes);
     }
 }

@@ -4,15 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The WSP scale's answer to a user visit, sent on to the app in a broadcast. Its fields are filled by the WSP protocol layer, which is not part of this code, so
- * none is read here yet.
+ * The WSP scale's answer to a user visit (its 0x23 frame), sent on to the app in a broadcast: whether it knew
+ * the user of that slot index by the key sent.
  */
 public class UserVisitResult implements Parcelable {
+    private boolean success;
+    private int index;
 
-    public UserVisitResult() {
+    public UserVisitResult(boolean success, int index) {
+        this.success = success;
+        this.index = index;
     }
 
     protected UserVisitResult(Parcel in) {
+        success = in.readInt() != 0;
+        index = in.readInt();
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     public static final Creator<UserVisitResult> CREATOR = new Creator<UserVisitResult>() {
@@ -34,5 +48,7 @@ public class UserVisitResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(success ? 1 : 0);
+        dest.writeInt(index);
     }
 }

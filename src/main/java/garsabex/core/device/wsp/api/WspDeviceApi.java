@@ -10,7 +10,7 @@ import com.dravanex.scale.model.fenbeTra_2;
 import java.util.List;
 
 /**
- * Static wrappers over WspDeviceManager.getInstance(context). This class keeps no state of its
+ * Static wrappers over WspScaleManager.getInstance(context). This class keeps no state of its
  * own.
  */
 public class WspDeviceApi {
@@ -19,14 +19,14 @@ public class WspDeviceApi {
      * 设置 WSP设备支持的功能
      */
     public static boolean setSupportedFunctions(Context context,List<Integer> funcKeys) {
-        return WspDeviceManager.getInstance(context).setSupportedFunctions(funcKeys);
+        return WspScaleManager.getInstance(context).setFunctions(funcKeys);
     }
 
     /**
      * 判断 该设备是否已经准备好
      */
     public static boolean isReady(Context context) {
-        return WspDeviceManager.getInstance(context).isReady();
+        return WspScaleManager.getInstance(context).isReady();
     }
 
     /**
@@ -34,46 +34,46 @@ public class WspDeviceApi {
      */
     public static void sendDeviceInfo(Context context,fenbeTra_2 bluetoothInfo, String wifiInfo) {
         // bluetoothInfo and wifiInfo are handed on as given, with no check here.
-        WspDeviceManager.getInstance(context).sendDeviceInfo(bluetoothInfo, wifiInfo);
+        WspScaleManager.getInstance(context).sendDeviceInfo(bluetoothInfo, wifiInfo);
     }
 
     /**
      * wifi是否连接
      */
     public static boolean isWifiConnected(Context context) {
-        return WspDeviceManager.getInstance(context).isWifiConnected();
+        return WspScaleManager.getInstance(context).isWifiConnected();
     }
 
     /**
      * 是否锁定
      */
     public static boolean isLocked(Context context) {
-        return WspDeviceManager.getInstance(context).isLocked();
+        return WspScaleManager.getInstance(context).isLocked();
     }
 
     /**
      * This calls the manager's reset, not its stop. stopMeasure is the method that calls stop.
      */
     public static void stop(Context context) {
-        WspDeviceManager.getInstance(context).reset();
+        WspScaleManager.getInstance(context).reset();
     }
 
     /**
      * 设置测量数据
      */
     public static void setMeasuredData(Context context,ScaleMeasuredBean measuredBean) {
-        WspDeviceManager.getInstance(context).setMeasuredData(measuredBean);
+        WspScaleManager.getInstance(context).setMeasuredData(measuredBean);
     }
 
     /**
      * context is used both to look up the manager and as the first argument to start.
      */
     public static void startMeasure(Context context,BleScale bleScale, BleUser bleUser) {
-        WspDeviceManager.getInstance(context).start(context,bleScale, bleUser);
+        WspScaleManager.getInstance(context).start(context,bleScale, bleUser);
     }
 
     public static void stopMeasure(Context context) {
-        WspDeviceManager.getInstance(context).stop();
+        WspScaleManager.getInstance(context).stop();
     }
 
 }

@@ -9,9 +9,9 @@ import java.util.Queue;
 import java.util.UUID;
 
 import sdk.core.base.ble.manager.BaseBleManager;
-import sdk.core.base.log.BleLogger;
+import talnevex.device.common.util.BleLogger;
 import sdk.core.scale.constant.ScaleUuids;
-import sdk.core.scale.util.ByteUtils;
+import sdk.base.util.data.ByteUtils;
 
 /**
  * Routes GATT events to the manager. Completions advance the manager's queues, and every received

@@ -8,22 +8,23 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import com.dravanex.scale.model.BleCommandData;
-import com.dravanex.scale.model.CharacteristicData;
+import com.dravanex.scale.model.BleCommand;
+import com.dravanex.qnheightdecoder.model.CharacteristicData;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import sdk.core.base.ble.manager.BaseBleCallbacks;
+import app.lib.ble.profile.service.BleProfileCallbacks;
 import sdk.core.base.ble.manager.BaseBleManager;
-import sdk.core.base.log.BleLogger;
+import talnevex.device.common.util.BleLogger;
 import sdk.core.scale.constant.ScaleUuids;
-import sdk.core.scale.util.ByteUtils;
+import sdk.base.util.data.ByteUtils;
+import sdk.core.scale.wsp.ble.CommandHandler;
 
 /**
  * <p>说明:新wsp秤类型</p>
  */
-public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.Callback> implements CommandSender {
+public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.Callback> implements CommandHandler {
 
     private static final String TAG = "ScaleNewWspBleManager";
     /**
@@ -37,7 +38,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     /**
      * Queue of ffa0 commands. ageChar stays non-null while one of them is outstanding.
      */
-    private ConcurrentLinkedQueue<BleCommandData> chunkIndex = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<BleCommand> chunkIndex = new ConcurrentLinkedQueue<>();
     private byte[] heightUnitChar, ageChar;
     /**
      * Queue of writes to the command-service characteristics, drained one at a time by
@@ -92,8 +93,8 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
      */
     final void processNextRequest() {
         if (!chunkIndex.isEmpty()) {
-            BleCommandData dataInfo = chunkIndex.poll();
-            writeByUuid(dataInfo.getUuid(), dataInfo.getData(), dataInfo.getCtrl());
+            BleCommand dataInfo = chunkIndex.poll();
+            writeByUuid(dataInfo.getUuid(), dataInfo.getData(), dataInfo.getType());
         } else {
             ageChar = null;
         }
@@ -153,7 +154,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     }
 
     @Override
-    public void sendCommand(BleCommandData chunkData) {
+    public void handleCommand(BleCommand chunkData) {
         // Always queued. Sending starts only when no command is outstanding; otherwise a
         // completion callback continues the chain.
         chunkIndex.offer(chunkData);
@@ -216,7 +217,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
 
     private BaseBleManager<Callback>.GattCallback notifyChar2 = new ScaleNewWspGattCallback(this);
 
-    public interface Callback extends BaseBleCallbacks {
+    public interface Callback extends BleProfileCallbacks {
         void onCharacteristicData(BluetoothGattCharacteristic characteristic, int ctrl);
 
         void onCharacteristicWritten(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic);
