@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.bean.OnScaleUserBean;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.User;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -41,6 +46,7 @@ import app.main.module.device.user.ScaleUserDeleteManager;
 import app.module.scale.data.db.WspUserModel;
 import app.module.scale.data.db.dao.WspUserDao;
 import app.scale.core.data.user.UserApi;
+import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInWspScale;
 import testsupport.ScaleBinding;
@@ -56,12 +62,15 @@ public class WspScaleTest {
     public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:17:01";
     private ActivityController<MeasureFragmentTest.HostActivity> home;
+    private ActivityController<MainActivity> main;
+    private String account;
 
     @Before
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
         UserModel user = new UserModel();
-        user.email = "wsp" + System.nanoTime() + "@scale.test";
+        account = "wsp" + System.nanoTime() + "@scale.test";
+        user.email = account;
         user.accountName = "Wes";
         user.birthday = new Date(631152000000L);
         user.height = 182;
@@ -84,6 +93,10 @@ public class WspScaleTest {
             home.pause().stop();
             home = null;
         }
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
     }
 
     private View measureWith(StandInWspScale scale) {
@@ -93,16 +106,31 @@ public class WspScaleTest {
         return home.get().getSupportFragmentManager().getFragments().get(0).requireView();
     }
 
+    /** The launcher, then the main screen it opens, whose home tab measures with the bound scale. */
+    private View startApp(StandInWspScale scale) {
+        ScaleBinding.place(MAC, scale);
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return main.get().getWindow().getDecorView();
+    }
+
     private List<MeasuredDataModel> saved() {
         return MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
     }
 
     @Test
-    public void theUserIsRegisteredOnTheScaleThenKnownByKeyAndBothMeasurementsAreKept() {
+    public void theUserIsRegisteredOnTheScaleThenKnownByKeyAndBothMeasurementsAreKept() throws Exception {
         StandInWspScale scale = new StandInWspScale(512, 0x03).stepOn(81.45).stepOn(80.9);
-        View root = measureWith(scale);
+        View root = startApp(scale);
 
-        assertEquals(home.get().getString(R.string.measure_done),
+        assertEquals(root.getContext().getString(R.string.measure_done),
                 ((TextView) root.findViewById(R.id.measure_state_tv)).getText().toString());
         String userId = String.valueOf(UserManager.INSTANCE.getUserId());
         WspUserModel kept = WspUserDao.INSTANCE.find(userId, MAC);
@@ -116,7 +144,7 @@ public class WspScaleTest {
         assertTrue(WspScaleManager.getInstance(root.getContext()).isWifiConnected());
 
         stopHome();
-        measureWith(scale);
+        startApp(scale);
 
         // the second time the user is named by slot and key, not registered again
         assertEquals(1, scale.received().stream().filter(c -> c[0] == 0x20).count());
@@ -126,6 +154,11 @@ public class WspScaleTest {
         List<Float> weights = saved().stream().map(MeasuredDataModel::getWeight).distinct().sorted().collect(Collectors.toList());
         assertEquals(Arrays.asList(80.9f, 81.45f), weights);
         assertTrue(saved().stream().allMatch(m -> MAC.equals(m.getMac()) && (int) m.getResistance() == 512));
+        // the next start sent the scale's user to the backend with its slot and key
+        JsonObject onServer = StandInServer.ensureStarted().records(account, "scale_users").get(0);
+        assertEquals(MAC, onServer.get("mac").getAsString());
+        assertEquals(1, onServer.get("index").getAsInt());
+        assertEquals(0x1234, onServer.get("key").getAsInt());
     }
 
     @Test
