@@ -232,8 +232,10 @@ public class MeasureFragmentTest {
         DaoManager.INSTANCE.getDaoSession().getTorraVelDeviceDao().deleteAll();
         SpHelper.put(User.KEY_TOKEN, null);
         new UserApi().login(account, "secret1", "US").test().assertComplete();
-        Robolectric.buildActivity(com.torravel.foreign.main.view.activity.MainActivity.class).setup();
+        ActivityController<com.torravel.foreign.main.view.activity.MainActivity> main =
+                Robolectric.buildActivity(com.torravel.foreign.main.view.activity.MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
         List<MeasuredDataModel> history = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
         assertEquals(2, history.size());
         assertEquals(79.6f, history.get(0).getWeight(), 1e-4f);
