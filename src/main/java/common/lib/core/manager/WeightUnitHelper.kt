@@ -22,4 +22,8 @@ object WeightUnitHelper {
     fun formatWeightDisplayString(kg: Float, context: Context): String = UnitUtils.formatWeightValue(context, kg)
 
     fun getUnitLabel(context: Context): String = UnitUtils.weightUnitLabel(context)
+
+    fun getWeightUnit(context: Context): String = getUnitLabel(context)
+
+    fun isSt(): Boolean = UnitUtils.isSt
 }

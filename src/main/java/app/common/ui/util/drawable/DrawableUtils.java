@@ -109,6 +109,15 @@ public final class DrawableUtils {
      * A fill with its own radius per corner (top-left, top-right, bottom-right, bottom-left) and
      * the given alpha (0-255).
      */
+    public static GradientDrawable createRoundDrawable(int color, float topLeft, float topRight,
+                                                       float bottomRight, float bottomLeft) {
+        return createCornerDrawable(color, topLeft, topRight, bottomRight, bottomLeft, 255);
+    }
+
+    /**
+     * A fill with its own radius per corner (top-left, top-right, bottom-right, bottom-left) and
+     * the given alpha (0-255).
+     */
     public static GradientDrawable createCornerDrawable(int color, float topLeft, float topRight,
                                                         float bottomRight, float bottomLeft, int alpha) {
         GradientDrawable drawable = new GradientDrawable();

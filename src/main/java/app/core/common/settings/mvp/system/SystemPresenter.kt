@@ -12,6 +12,7 @@ import com.torravel.foreign.system.model.SystemModel
 import com.torravel.foreign.system.view.activity.BodyCompositionActivity
 import com.torravel.foreign.system.view.activity.DevicePassWordActivity
 import com.torravel.foreign.system.view.activity.FitBitActivity
+import com.torravel.foreign.user.view.activity.PersonGoalActivity
 import com.torravel.foreign.system.view.activity.DeleteAccountActivity
 import com.torravel.foreign.system.view.activity.GoogleFitActivity
 import com.torravel.foreign.system.view.activity.SHealthActivity
@@ -49,6 +50,7 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
         SystemModel(R.string.SystemViewController_delete_account, GROUP_ACCOUNT) { DeleteAccountActivity.createIntent(it) },
         SystemModel(R.string.SystemViewController_terms, GROUP_ACCOUNT) { TermsActivity.newIntent(it) },
         SystemModel(R.string.third_account, GROUP_ACCOUNT) { ThirdAccountListActivity.newIntent(it) },
+        SystemModel(R.string.person_goal_title, GROUP_ACCOUNT) { PersonGoalActivity.newIntent(it) },
         SystemModel(R.string.google_fit, GROUP_HEALTH) { GoogleFitActivity.createIntent(it) },
         SystemModel(R.string.samsung_health, GROUP_HEALTH) { SHealthActivity.intent(it) },
         SystemModel(R.string.fit_bit, GROUP_HEALTH) { FitBitActivity.newIntent(it) },

@@ -269,6 +269,13 @@ public class DateUtils {
         return formatWithPattern(date, pattern);
     }
 
+    /** The day as the history rows show it. */
+    public static String datePattern = DATE_PATTERN;
+
+    public static String formatDate(Date date, String pattern) {
+        return formatWithPattern(date, pattern);
+    }
+
     /**
      * 得到当前的日期
      *

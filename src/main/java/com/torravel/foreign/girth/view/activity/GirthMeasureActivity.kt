@@ -42,6 +42,9 @@ class GirthMeasureActivity : BaseActivity() {
 
     override fun initViews() {
         titleBar?.setTitle(getString(R.string.circumference_input))
+        // the sites' goals: set one, see how far each has come
+        titleBar?.setRightText(getString(R.string.girth_goal_title))
+        titleBar?.setRightClickAction { startActivity(GirthGoalActivity.newIntent(this)) }
         girthTypeLl = findViewById(R.id.girthTypeLl)
         GirthTypeResources.nameResMap.forEach { (type, nameRes) ->
             girthTypeLl.addView(TextView(this).apply {

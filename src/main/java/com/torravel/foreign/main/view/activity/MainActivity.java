@@ -58,6 +58,8 @@ import java.util.List;
 
 import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils;
 import app.health.core.api.event.EventApi;
+import app.core.feature.thirdparty.fitbit.EmptyConsumer;
+import app.core.feature.thirdparty.fitbit.EmptyErrorConsumer;
 import app.module.lib.data.repository.VersionRepository;
 import app.scale.data.model.entity.DeviceBinding;
 import app.health.core.domain.data.repository.DeviceRepository;
@@ -798,22 +800,9 @@ public class MainActivity extends TabActivity implements IMainView {
                         if (!fitbitDialog.isShowing() && MainActivity.this == ActivityTracker.getInstance().getTopActivity().get()) {
                             fitbitDialog.show();
                         }
-                        EventApi.INSTANCE.uploadEvent("samsung_health", "sync_fail", "1003").subscribe(new DisposableObserver<ApiResult>() {
-                            @Override
-                            public void onComplete() {
-
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-
-                            }
-
-                            @Override
-                            public void onNext(ApiResult data) {
-
-                            }
-                        });
+                        // the report's answer and failure are dropped
+                        EventApi.INSTANCE.uploadEvent("samsung_health", "sync_fail", "1003")
+                                .subscribe(EmptyConsumer.INSTANCE, EmptyErrorConsumer.INSTANCE);
                     }
                 } else {
                     LogUtils.d("mainActivity", "googlefit连接失败");

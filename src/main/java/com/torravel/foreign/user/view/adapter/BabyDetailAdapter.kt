@@ -1,19 +1,24 @@
 package com.torravel.foreign.user.view.adapter
 
 import android.content.Context
-import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.main.core.history.baby.BabyHistoryDataHolder
+import app.main.ui.baby.holder.EmptyItemHolder
+import app.main.ui.baby.holder.SubTitleHolder
+import app.main.ui.baby.model.BabyItem
 import com.dravanex.runcobo.R
+import com.torravel.foreign.measure.model.BabyHistoryData
 import com.torravel.foreign.user.model.BabyDetailListModel
 import com.torravel.foreign.user.model.BabyDetailModel
-import org.jetbrains.anko.dip
+import java.util.Date
 
 /**
- * A baby's growth records by day: each day's title, then its records (weight, height and head
- * circumference with the change from the record before), each with a delete button.
+ * A baby's growth records: the list's sub title (SubTitleHolder), then each record newest day
+ * first with its date, weight, height and head (BabyHistoryDataHolder) and a delete button, or
+ * the row that says there is none (EmptyItemHolder).
  */
 class BabyDetailAdapter(private val context: Context, private val themeColor: Int) :
     RecyclerView.Adapter<BabyDetailAdapter.Holder>() {
@@ -22,10 +27,10 @@ class BabyDetailAdapter(private val context: Context, private val themeColor: In
         fun onDeleteClick(data: BabyDetailModel)
     }
 
-    class Holder(val row: LinearLayout) : RecyclerView.ViewHolder(row)
+    /** A row's view and, for a record, the holder that binds it. */
+    class Holder(view: View, val history: BabyHistoryDataHolder?) : RecyclerView.ViewHolder(view)
 
-    /** The rows: a day's title (String) or a record (BabyDetailModel). */
-    private val rows = ArrayList<Any>()
+    private val rows = ArrayList<BabyItem>()
     private var deleteListener: OnDeleteClickListener? = null
 
     fun setOnDeleteClickListener(listener: OnDeleteClickListener) {
@@ -34,49 +39,35 @@ class BabyDetailAdapter(private val context: Context, private val themeColor: In
 
     fun setData(list: List<BabyDetailListModel>) {
         rows.clear()
+        rows.add(BabyItem(BabyItem.TYPE_SUB_TITLE))
         for (day in list) {
-            rows.add(day.time ?: "")
-            rows.addAll(day.detailModels ?: emptyList())
+            day.detailModels?.forEach { rows.add(BabyItem(BabyItem.TYPE_DATA, it)) }
         }
+        if (rows.size == 1) rows.add(BabyItem(BabyItem.TYPE_EMPTY))
         notifyDataSetChanged()
     }
 
     override fun getItemCount() = rows.size
 
-    override fun getItemViewType(position: Int) = if (rows[position] is String) 0 else 1
+    override fun getItemViewType(position: Int) = rows[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val row = LinearLayout(context)
-        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        row.setPadding(context.dip(20), context.dip(10), context.dip(20), context.dip(10))
-        row.gravity = Gravity.CENTER_VERTICAL
-        row.addView(TextView(context).apply { id = R.id.babyDetailValueTv }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        if (viewType == 1) {
-            row.addView(TextView(context).apply {
-                id = R.id.babyDetailDeleteTv
-                setText(R.string.delete)
-                setTextColor(themeColor)
-                setPadding(context.dip(10), 0, 0, 0)
-            })
+        val holder = when (viewType) {
+            BabyItem.TYPE_DATA -> return BabyHistoryDataHolder(themeColor).let { Holder(it.getView(context), it) }
+            BabyItem.TYPE_SUB_TITLE -> SubTitleHolder(themeColor).createView(context)
+            else -> EmptyItemHolder(themeColor).createView(context)
         }
-        return Holder(row)
+        return Holder(holder, null)
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val text = holder.row.findViewById<TextView>(R.id.babyDetailValueTv)
-        val item = rows[position]
-        if (item is String) {
-            text.text = item
-            text.setTextColor(themeColor)
-            return
-        }
-        val model = item as BabyDetailModel
+        holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val model = rows[position].detail ?: return
         val data = model.measureData
-        val lines = ArrayList<String>()
-        if (data.weight > 0) lines.add(context.getString(R.string.weight) + " " + data.weight + "kg " + (model.weightChangeDesc ?: ""))
-        if (data.height > 0) lines.add(context.getString(R.string.baby_height) + " " + data.height + "cm " + (model.heightChangeDesc ?: ""))
-        if (data.headline > 0) lines.add(context.getString(R.string.baby_head) + " " + data.headline + "cm " + (model.girthChangeDesc ?: ""))
-        text.text = lines.joinToString("\n")
-        holder.row.findViewById<TextView>(R.id.babyDetailDeleteTv).setOnClickListener { deleteListener?.onDeleteClick(model) }
+        holder.history?.bindData(BabyHistoryData(Date(data.timestamp * 1000), data), position)
+        holder.itemView.findViewById<TextView>(R.id.babyDetailDeleteTv).apply {
+            setTextColor(themeColor)
+            setOnClickListener { deleteListener?.onDeleteClick(model) }
+        }
     }
 }

@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import java.time.Duration;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.other.widget.webview.WebActivity;
 import com.torravel.foreign.user.model.UserModel;
@@ -136,6 +140,45 @@ public class FitbitLinkTest {
         page.pause().stop().destroy();
         screen.pause().stop().destroy();
         guide.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedUploadTurnsTheLinkOffAndIsReportedToTheBackend() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        StandInFitbit.ensureStarted();
+        String email = "fitfail" + System.nanoTime() + "@scale.test";
+        UserModel user = new UserModel();
+        user.email = email;
+        user.birthday = new Date(631152000000L);
+        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, LauncherActivity.class.getName());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent toMain = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a link whose token Fitbit no longer takes
+        SpHelper.put("fit_bit_switch", true);
+        SpHelper.put("fit_bit_access_token", "revoked");
+        SpHelper.put("FIT_BIT_USERID", "nobody");
+        SpHelper.put("FIT_BIT_BEAR", "Bearer");
+        SpHelper.put("fit_bit_refresh_token_time", System.currentTimeMillis() + 60_000L);
+
+        upload(70.5f, 21.3f);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SpHelper.getBoolean("fit_bit_switch", false));
+        // each refused entry is reported (by each main screen that listens)
+        List<JsonObject> events = server.records(email, "events");
+        assertFalse(events.isEmpty());
+        for (JsonObject event : events) {
+            assertEquals("sync_fail", event.get("event").getAsString());
+            assertEquals("1003", event.get("code").getAsString());
+        }
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,8 +114,16 @@ public class BabyDetailActivityTest {
         assertEquals(57.4f, sent.get(0).get("height").getAsFloat(), 1e-4f);
         assertEquals(BABY, sent.get(0).get("user_id").getAsLong());
         measure.pause().stop().destroy();
-        // the day's title and the record
+        // the list's sub title and the record (BabyHistoryDataHolder): its date and the height measured
         assertEquals(2, rows(page.get()));
+        RecyclerView list = page.get().findViewById(R.id.babyMeasureDataRv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(app.getString(R.string.baby_height), ((TextView) row.findViewById(R.id.left_key_tv)).getText().toString());
+        assertEquals("57.4cm", ((TextView) row.findViewById(R.id.left_value_tv)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.mid_key_tv).getVisibility());
 
         page.get().findViewById(R.id.babyRecordBtn).performClick();
         Intent toRecord = shadowOf(page.get()).getNextStartedActivity();

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.dravanex.runcobo.R
 import app.main.ui.base.BaseHolder
-import app.main.ui.util.drawable.DrawableUtils
+import app.common.ui.util.drawable.DrawableUtils
 
 class SubTitleHolder(val themeColor:Int) : BaseHolder<String>() {
     override fun createView(context: Context): View {

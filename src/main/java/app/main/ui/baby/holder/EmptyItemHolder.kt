@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.dravanex.runcobo.R
 import app.main.ui.base.BaseHolder
-import app.main.ui.util.drawable.DrawableUtils
+import app.common.ui.util.drawable.DrawableUtils
 import app.main.ui.baby.model.BabyItem
 
 class EmptyItemHolder(val themeColor:Int) : BaseHolder<BabyItem>() {

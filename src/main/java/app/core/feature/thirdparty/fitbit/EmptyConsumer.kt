@@ -1,6 +1,6 @@
 package app.core.feature.thirdparty.fitbit
 
-import app.core.net.model.ApiResponse
+import app.scale.network.result.ApiResult as ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

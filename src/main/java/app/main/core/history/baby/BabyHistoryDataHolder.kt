@@ -8,10 +8,10 @@ import com.torravel.foreign.measure.model.BabyHistoryData
 import com.torravel.foreign.measure.widget.LengthUnitHelper
 import com.dravanex.runcobo.R
 import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils
-import app.main.core.utils.format.date.DateUtils
+import com.app.base.common.utils.date.DateUtils
 import app.main.core.utils.format.weight.WeightFormatter
-import app.main.core.measure.WeightUnitHelper
-import app.main.core.measure.ble.BleCase
+import common.lib.core.manager.WeightUnitHelper
+import app.scale.core.measure.ble.BleCase
 import app.main.core.holder.BaseHistoryHolder
 
 /**

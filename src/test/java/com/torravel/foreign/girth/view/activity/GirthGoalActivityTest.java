@@ -1,0 +1,149 @@
+package com.torravel.foreign.girth.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.ViewGroup;
+
+import com.dravanex.runcobo.R;
+import com.dravanex.tape.model.TapeUser;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.core.data.common.base.db.DaoManager;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.shared.core.girth.convert.GirthConverter;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import standin.backend.StandInServer;
+import testsupport.TrampolineRx;
+
+/** Girth goals from the app's start: home menu, girth input, its goals; a goal per site, its progress. */
+@RunWith(RobolectricTestRunner.class)
+public class GirthGoalActivityTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final int WAIST = 3;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+    private ActivityController<GirthMeasureActivity> girth;
+    private ActivityController<GirthGoalActivity> goals;
+
+    @After
+    public void tearDown() {
+        if (goals != null) goals.pause().stop().destroy();
+        if (girth != null) girth.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    private static void record(long userId, float cm, int day) {
+        LinkedHashMap<Integer, Float> values = new LinkedHashMap<>();
+        LinkedHashMap<Integer, Integer> units = new LinkedHashMap<>();
+        values.put(WAIST, cm);
+        units.put(WAIST, 0);
+        Calendar time = Calendar.getInstance();
+        time.set(2024, Calendar.MARCH, day, 8, 0, 0);
+        TapeUser tape = new TapeUser("C4:7C:8D:6A:03:22", String.valueOf(userId), 1, null, 170);
+        DaoManager.INSTANCE.getDaoSession().getGirthMeasuredDataDao()
+                .insert(GirthConverter.INSTANCE.fromGirthMaps(values, units, tape, time.getTime(), 0f));
+    }
+
+    private Intent next(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSitesGoalIsSetFromTheGirthInputAndItsProgressListed() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        String email = "girthgoal" + System.nanoTime() + "@scale.test";
+        UserModel user = new UserModel();
+        user.email = email;
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        long userId = UserManager.INSTANCE.getUserId();
+        record(userId, 80f, 1);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, LauncherActivity.class.getName());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent toMain = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.measure_menu_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        ViewGroup rows = (ViewGroup) menu.getContentView();
+        Intent toGirth = null;
+        for (int i = 0; i < rows.getChildCount() && toGirth == null; i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            if (((TextView) row.getChildAt(1)).getText().toString().equals(app.getString(R.string.circumference_input))) {
+                row.performClick();
+                toGirth = next(main.get());
+            }
+        }
+        girth = Robolectric.buildActivity(GirthMeasureActivity.class, toGirth).setup();
+        girth.get().getTitleBar().getRightTv().performClick();
+        goals = Robolectric.buildActivity(GirthGoalActivity.class, next(girth.get())).setup();
+        GirthGoalActivity activity = goals.get();
+
+        LinearLayout sites = activity.findViewById(R.id.girthGoalLl);
+        TextView waist = (TextView) sites.getChildAt(WAIST);
+        assertEquals("Waist: 80.0 cm, no goal", waist.getText().toString());
+        waist.performClick();
+        EditText value = activity.findViewById(R.id.girthGoalValueEt);
+        // out of the ruler's range: refused, nothing sent
+        value.setText("260");
+        activity.findViewById(R.id.girthGoalSaveBtn).performClick();
+        assertEquals(app.getString(R.string.girth_goal_out_of_range), ShadowToast.getTextOfLatestToast());
+        value.setText("0");
+        activity.findViewById(R.id.girthGoalSaveBtn).performClick();
+        assertTrue(server.records(email, "girth_goals").isEmpty());
+
+        value.setText("70");
+        activity.findViewById(R.id.girthGoalSaveBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<JsonObject> sent = server.records(email, "girth_goals");
+        assertEquals(1, sent.size());
+        assertEquals(70f, sent.get(0).get("goal_value").getAsFloat(), 0f);
+        assertEquals("Waist: 80.0 cm, goal 70.0 cm, 0%", ((TextView) sites.getChildAt(WAIST)).getText().toString());
+
+        // a later record halfway there
+        record(userId, 75f, 5);
+        activity.refresh();
+        assertEquals("Waist: 75.0 cm, goal 70.0 cm, 50%", ((TextView) sites.getChildAt(WAIST)).getText().toString());
+    }
+}
