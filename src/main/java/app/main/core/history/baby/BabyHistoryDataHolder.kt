@@ -110,7 +110,7 @@ class BabyHistoryDataHolder(val themeColor: Int) : BaseHistoryHolder<BabyHistory
                 // same strings used as map keys.
                 when(k){
                     weight ->{
-                        val leftValue = WeightUnitHelper.formatWeightDisplay(context,v)
+                        val leftValue = WeightUnitHelper.formatWeightDisplay(context, WeightUnitHelper.toStFloat(context, v))
                         val unit = WeightUnitHelper.getWeightUnit(context)
                         // Stone-and-pound mode joins both parts as "<st>st<lb>lb" and renders the
                         // unit suffixes in the smaller colored span.

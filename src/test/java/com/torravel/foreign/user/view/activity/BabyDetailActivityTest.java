@@ -136,6 +136,14 @@ public class BabyDetailActivityTest {
         assertEquals(2, sent.size());
         assertEquals(5.6f, sent.get(1).get("weight").getAsFloat(), 1e-4f);
         assertEquals(3, rows(page.get()));
+        list.layout(0, 0, 480, 2000);
+        // the weight by hand, in the unit chosen: the app starts in lb (5.6 kg is 12.4 lb)
+        row = list.findViewHolderForAdapterPosition(1).itemView;
+        if (!app.getString(R.string.weight).equals(((TextView) row.findViewById(R.id.left_key_tv)).getText().toString())) {
+            row = list.findViewHolderForAdapterPosition(2).itemView;
+        }
+        assertEquals(app.getString(R.string.weight), ((TextView) row.findViewById(R.id.left_key_tv)).getText().toString());
+        assertEquals("12.4lb", ((TextView) row.findViewById(R.id.left_value_tv)).getText().toString());
         record.pause().stop().destroy();
 
         page.get().findViewById(R.id.babyGrowthTrendTv).performClick();
