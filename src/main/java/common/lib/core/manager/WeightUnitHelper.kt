@@ -27,4 +27,6 @@ object WeightUnitHelper {
 
     /** A kg value in the chosen unit, with its unit. */
     fun formatWeight(kg: Float, context: Context): String = UnitUtils.formatWeightWithSuffix(kg, context)
+
+    fun getWeightUnit(context: Context): String = getUnitLabel(context)
 }

@@ -8,10 +8,10 @@ import com.torravel.foreign.measure.model.BabyHistoryData
 import com.torravel.foreign.measure.widget.LengthUnitHelper
 import com.dravanex.runcobo.R
 import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils
-import app.main.core.utils.format.date.DateUtils
+import com.app.base.common.utils.date.DateUtils
 import app.main.core.utils.format.weight.WeightFormatter
-import app.main.core.measure.WeightUnitHelper
-import app.main.core.measure.ble.BleCase
+import common.lib.core.manager.WeightUnitHelper
+import app.scale.core.measure.ble.BleCase
 import app.main.core.holder.BaseHistoryHolder
 
 /**
@@ -110,7 +110,7 @@ class BabyHistoryDataHolder(val themeColor: Int) : BaseHistoryHolder<BabyHistory
                 // same strings used as map keys.
                 when(k){
                     weight ->{
-                        val leftValue = WeightUnitHelper.formatWeightDisplay(context,v)
+                        val leftValue = WeightUnitHelper.formatWeightDisplay(context, WeightUnitHelper.toStFloat(context, v))
                         val unit = WeightUnitHelper.getWeightUnit(context)
                         // Stone-and-pound mode joins both parts as "<st>st<lb>lb" and renders the
                         // unit suffixes in the smaller colored span.
