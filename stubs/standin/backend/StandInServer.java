@@ -43,7 +43,8 @@ import javax.crypto.spec.SecretKeySpec;
  * a "login" that has an account), users/delete_account (the account
  * and all it kept), and the password reset
  * users/send_code (a code "mailed" to the account, see codeSentTo), users/validate_code,
- * users/reset_password. Any other path is a collection named by its resource, kept per account:
+ * users/reset_password, third_accounts/sign_in_for_third_account and, with an e-mail and its password,
+ * third_accounts/bind_third_account (an unknown third account taken in). Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind/finish put what the request carries in as records (with an "id",
  * also as "<record>_id": "drink_water_id" for drink_waters)
  * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
@@ -224,6 +225,10 @@ public final class StandInServer {
                 answer = resetPassword(params);
             } else if (path.equals("users/get_account_info")) {
                 answer = recoverAccount(params);
+            } else if (path.equals("third_accounts/sign_in_for_third_account")) {
+                answer = signInWithThird(params);
+            } else if (path.equals("third_accounts/bind_third_account") && params.containsKey("email")) {
+                answer = bindThirdWithPassword(params);
             } else if (parts[0].equals("wristbands") && parts[1].equals("check_version")) {
                 answer = ok();
                 JsonObject firmware = firmwares.get(params.getOrDefault("internal_model", ""));
@@ -382,7 +387,8 @@ public final class StandInServer {
 
     private JsonObject signUp(Map<String, String> params) {
         String name = firstOf(params, "email", "phone", "name");
-        if (name == null || params.get("password") == null) {
+        if (name == null || (params.get("password") == null && params.get("third_openid") == null)) {
+            // a third-party sign-up sends its third account in place of a password
             return error(40001, "account and password are required");
         }
         if (accounts.containsKey(name)) {
@@ -453,7 +459,7 @@ public final class StandInServer {
     private JsonObject signIn(Map<String, String> params) {
         String name = firstOf(params, "email", "phone", "name");
         JsonObject user = name == null ? null : accounts.get(name);
-        if (user == null || !user.get("password").getAsString().equals(params.get("password"))) {
+        if (user == null || !user.has("password") || !user.get("password").getAsString().equals(params.get("password"))) {
             return error(40004, "wrong account or password");
         }
         return signedIn(name, newSession(name));
@@ -589,6 +595,29 @@ public final class StandInServer {
         answer.addProperty("allow_login_flag", known ? 1 : 0);
         answer.addProperty("email_present_flag", accounts.containsKey(params.get("third_email")) ? 1 : 0);
         return answer;
+    }
+
+    /** The account that took this third account (third_party, third_openid) signs in. */
+    private JsonObject signInWithThird(Map<String, String> params) {
+        for (Map.Entry<String, JsonObject> account : accounts.entrySet()) {
+            JsonObject user = account.getValue();
+            if (user.has("third_openid") && user.get("third_openid").getAsString().equals(params.get("third_openid"))
+                    && user.has("third_party") && user.get("third_party").getAsString().equals(params.get("third_party"))) {
+                return signedIn(account.getKey(), newSession(account.getKey()));
+            }
+        }
+        return error(40004, "third account not bound");
+    }
+
+    /** An account, signed with its e-mail and password, takes the third account in. */
+    private JsonObject bindThirdWithPassword(Map<String, String> params) {
+        JsonObject user = accounts.get(params.get("email"));
+        if (user == null || !user.has("password") || !user.get("password").getAsString().equals(params.get("password"))) {
+            return error(40004, "wrong account or password");
+        }
+        user.addProperty("third_party", params.get("third_party"));
+        user.addProperty("third_openid", params.get("third_openid"));
+        return ok();
     }
 
     /** The account, its sessions and every record it kept are gone. */

@@ -22,4 +22,8 @@ public class LocalBroadcaster {
     public void sendBroadcast(Intent intent) {
         manager.sendBroadcast(intent);
     }
+
+    public void send(Intent intent) {
+        sendBroadcast(intent);
+    }
 }

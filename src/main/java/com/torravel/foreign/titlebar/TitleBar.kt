@@ -179,6 +179,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setOnBackClickListener(callback: () -> Unit) = setLeftClickListener(callback)
 
+    fun setBackClickListener(callback: () -> Unit) = setLeftClickListener(callback)
+
     fun setLeftClickListener(callback: () -> Unit) {
         backBtn.setOnClickListener(FunctionClick1(callback)::invoke)
     }

@@ -38,6 +38,10 @@ public final class DrawableUtils {
         return getColorBackground(color);
     }
 
+    public static GradientDrawable getThemeButtonDrawable(int color) {
+        return getButtonBackground(color);
+    }
+
     public static GradientDrawable getButtonBackground(int color) {
         return getColorBackground(color);
     }

@@ -292,6 +292,16 @@ public class FeatureConfig {
         return supported;
     }
 
+    /** A sign-in checks for measurements kept before it (as the sign-up does in tourist mode). */
+    public static boolean needsSyncCheck() {
+        return AppConfig.isTouristModeEnabled();
+    }
+
+    /** Those measurements are uploaded for the new account at once (the check-box variant). */
+    public static boolean canAutoSync() {
+        return AppConfig.usesPrivacyCheckBox();
+    }
+
     public static boolean isSocialLoginSupported() {
         // Uses the same login-type literal as the two checks above. Keep all three literals in
         // step, or these checks can disagree with each other.

@@ -1,6 +1,7 @@
 package com.torravel.foreign.user.model
 
 import app.library.base.domain.util.sp.SpHelper
+import com.torravel.foreign.base.mode.AppMode
 
 /**
  * The signed-in account of this phone. Its session token is kept in the settings; no token means
@@ -10,9 +11,9 @@ class User {
 
     var token: String? = null
 
-    /** Reads the stored session again. */
+    /** Reads the stored session again; a tourist (AppMode offline) has the empty one. */
     fun restore() {
-        token = SpHelper.getString(KEY_TOKEN, "").ifEmpty { null }
+        token = SpHelper.getString(KEY_TOKEN, "").ifEmpty { if (AppMode.isOfflineMode()) "" else null }
     }
 
     companion object {

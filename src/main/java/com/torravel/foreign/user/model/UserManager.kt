@@ -2,6 +2,7 @@ package com.torravel.foreign.user.model
 
 import app.core.lib.user.mapper.UserModelMapper
 import app.library.base.domain.util.sp.SpHelper
+import com.torravel.foreign.base.mode.AppMode
 import app.scale.data.core.user.repository.UserRepository
 
 /**
@@ -20,13 +21,13 @@ object UserManager {
     /**
      * The user the screens show: while a session is stored, the account's main user as
      * UserRepository keeps it in the database, read again once the stored session changes (a
-     * new login); null when no one is signed in. Setting it puts another user in its place for
-     * the same session.
+     * new login); for a tourist (AppMode offline, no session) the phone's local main user; null
+     * when no one is signed in. Setting it puts another user in its place for the same session.
      */
     var currentUser: UserModel?
         get() {
             val session = SpHelper.getString(User.KEY_TOKEN, "")
-            if (session.isEmpty()) {
+            if (session.isEmpty() && !AppMode.isOfflineMode()) {
                 return null
             }
             if (user == null || session != userSession) {

@@ -265,6 +265,16 @@ public class UserRepository {
         com.torravel.foreign.user.model.UserManager.INSTANCE.setCurrentUser(user);
     }
 
+    /** Whether a scale or another device is bound on this phone. */
+    public boolean isDeviceBound() {
+        return health.app.core.device.manager.DeviceManager.INSTANCE.hasBoundDevice();
+    }
+
+    /** The stored user of that server id, or null. */
+    public UserProfile getUser(long userId) {
+        return getUserByServerId(userId);
+    }
+
     public boolean hasLocalUser() {
         return userDao.queryBuilder()
                 .where(UserDao.Properties.UserType.eq(0), UserDao.Properties.AccountType.eq(0)).limit(1).unique() != null;

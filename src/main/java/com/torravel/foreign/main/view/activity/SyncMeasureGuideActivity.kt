@@ -104,6 +104,9 @@ class SyncMeasureGuideActivity : BaseActivity(), SyncGuideView {
 
         fun getIntent(context: Context, isRegister: Boolean): Intent = createIntent(context, isRegister)
 
+        /** After a sign-in, not a sign-up. */
+        fun newIntent(context: Context): Intent = createIntent(context)
+
         fun getCallIntent(context: Context, isRegister: Boolean): Intent = createIntent(context, isRegister)
     }
 

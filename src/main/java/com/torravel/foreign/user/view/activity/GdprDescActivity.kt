@@ -13,6 +13,7 @@ import core.common.lib.user.account.identity.UserIdentity
 import com.torravel.foreign.user.model.UserModel
 import app.scale.data.core.user.repository.UserRepository
 import core.common.lib.util.session.SessionHolder
+import app.library.base.domain.util.sp.SpHelper
 import app.common.ui.util.drawable.DrawableUtils as ThemeUtils
 import core.common.lib.widget.dialog.InfoDialogBuilder
 import com.torravel.foreign.base.view.activity.BaseActivity
@@ -44,6 +45,8 @@ class GdprDescActivity : BaseActivity() {
         confirmBtn.background = ThemeUtils.getButtonBackground(getThemeColor())
         confirmBtn.setOnClickListener {
             if (haveRead) {
+                // The statement read, the app is used as a tourist (AppMode offline).
+                SpHelper.put("key_is_tourist_enter", true, 0L, 1)
                 // Without a stored tourist account the user has to register first
                 val user = mUserRepository.getTourist()
                 if (user == null) {

@@ -11,13 +11,17 @@ import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseSubscriber;
 import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
 import java.util.Calendar;
 import java.util.Locale;
 
 import app.library.base.domain.util.sp.SpHelper;
+import app.scale.data.core.user.repository.UserRepository;
+import app.scale.data.model.entity.UserProfile;
 import app.scale.core.data.user.UserApi;
 import app.scale.health.core.user.constant.AppConstants;
 import core.common.module.data.util.text.StringHelper;
@@ -52,6 +56,8 @@ public class RegisterActivity extends BaseActivity {
     private EditText heightEt;
     /** The account comes checked from the sign-up screen. */
     private boolean accountGiven;
+    /** Opened without consent to an account (a tourist): the profile is kept on this phone only. */
+    private boolean tourist;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, RegisterActivity.class);
@@ -82,6 +88,17 @@ public class RegisterActivity extends BaseActivity {
                 .putExtra(EXTRA_THIRD_PARTY, thirdParty).putExtra(EXTRA_OPEN_ID, openId);
     }
 
+    public static Intent createThirdPartyIntent(Context context, String email, String password, boolean agreed,
+                                                int from, String thirdParty, String openId) {
+        return createThirdPartyIntentWithSell(context, email, password, agreed, from, thirdParty, openId, 0);
+    }
+
+    /** The mainland build's third-party sign-up, which also says whether it came from a third-party register. */
+    public static Intent createThirdPartyRegisterIntent(Context context, String email, String password, boolean agreed,
+                                                        int from, String thirdParty, String openId, boolean isThirdRegister) {
+        return createThirdPartyIntent(context, email, password, agreed, from, thirdParty, openId);
+    }
+
     @Override
     public boolean getNeedLogin() {
         return false;
@@ -105,7 +122,8 @@ public class RegisterActivity extends BaseActivity {
         birthdayDp.updateDate(1990, Calendar.JANUARY, 1);
         emailEt.setText(getIntent().getStringExtra(EXTRA_EMAIL));
         accountGiven = getIntent().hasExtra(EXTRA_PASSWORD);
-        if (accountGiven) {
+        tourist = !getIntent().getBooleanExtra(EXTRA_AGREED, true);
+        if (accountGiven || tourist) {
             emailEt.setVisibility(View.GONE);
             passwordEt.setVisibility(View.GONE);
             surePwdEt.setVisibility(View.GONE);
@@ -116,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
     /** The message of the first field that fails its check, or null. */
     private String check(String email, String password, String surePwd, String name, String height) {
         int error = 0;
-        if (accountGiven) {
+        if (accountGiven || tourist) {
             error = 0;
         } else if (StringHelper.isEmpty(email)) {
             error = R.string.RegisterViewController_emailIsEmpty;
@@ -162,6 +180,10 @@ public class RegisterActivity extends BaseActivity {
         user.phoneNumber = getIntent().getStringExtra(EXTRA_PHONE);
         user.regionCode = getIntent().getStringExtra(EXTRA_REGION_CODE);
         user.sellFlag = getIntent().getIntExtra(EXTRA_SELL_FLAG, 0);
+        if (tourist) {
+            saveTourist(user);
+            return;
+        }
         String area = getResources().getConfiguration().locale.getCountry();
         new UserApi().register(user, password, 0, area.isEmpty() ? Locale.getDefault().getCountry() : area,
                 getIntent().getStringExtra(EXTRA_THIRD_PARTY), getIntent().getStringExtra(EXTRA_OPEN_ID), false)
@@ -175,5 +197,25 @@ public class RegisterActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    /** The tourist's profile is stored as the phone's local main user, and the app is used as a tourist. */
+    private void saveTourist(UserModel user) {
+        UserProfile profile = new UserProfile();
+        profile.setAccountName(user.accountName);
+        profile.setGender(user.gender);
+        profile.setBirthday(user.birthday);
+        profile.setHeight(user.height);
+        profile.setHeightUnit(user.heightUnit);
+        profile.setUserType(0);
+        profile.setAccountType(0);
+        profile.setCategoryType(0);
+        new UserRepository().insertUser(profile);
+        SpHelper.put("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
+        UserManager.INSTANCE.release();
+        Intent intent = MainActivity.createRegisterIntent(this, true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 }

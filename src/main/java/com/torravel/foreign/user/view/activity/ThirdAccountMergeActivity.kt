@@ -1,21 +1,20 @@
 package com.torravel.foreign.user.view.activity
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import app.scale.core.data.user.UserApi
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dravanex.runcobo.R
-import com.google.gson.JsonObject
-import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.main.view.activity.MainActivity
 
 /**
- * A Facebook or Google account the backend does not know yet. When its e-mail has an account,
- * that account's password signs in and the third account is bound to it; otherwise the e-mail
- * goes on to the sign-up.
+ * A Facebook or Google account the backend does not know yet: it links to an existing account
+ * (ThirdAccountBindEmailActivity, that account's e-mail and password) or asks for the e-mail of a
+ * new one (ThirdAccountEmailPresentActivity, then the sign-up). The tip says whether the third
+ * account's e-mail already has an account. Either step closes this screen once it goes on.
  */
 class ThirdAccountMergeActivity : BaseActivity() {
     override val needLogin: Boolean = false
@@ -23,37 +22,27 @@ class ThirdAccountMergeActivity : BaseActivity() {
     override val resId: Int
         get() = R.layout.third_account_merge_activity
 
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = finish()
+    }
+
     override fun initViews() {
         val thirdParty = intent.getStringExtra(EXTRA_THIRD_PARTY) ?: ""
         val openId = intent.getStringExtra(EXTRA_OPEN_ID) ?: ""
         val emailPresent = intent.getBooleanExtra(EXTRA_EMAIL_PRESENT, false)
-        val emailEt = findViewById<EditText>(R.id.emailEt)
-        val passwordEt = findViewById<EditText>(R.id.passwordEt)
-        emailEt.setText(intent.getStringExtra(EXTRA_EMAIL))
         findViewById<TextView>(R.id.mergeTipTv).setText(if (emailPresent) R.string.third_account_merge_bind else R.string.third_account_merge_register)
-        passwordEt.visibility = if (emailPresent) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.submitBtn).setOnClickListener {
-            val email = emailEt.text.toString().trim()
-            if (emailPresent) {
-                bind(email, passwordEt.text.toString(), thirdParty, openId)
-            } else {
-                startActivity(RegisterActivity.newIntent(this).putExtra(RegisterActivity.EXTRA_EMAIL, email))
-            }
+        findViewById<View>(R.id.bindBtn).setOnClickListener {
+            startActivity(ThirdAccountBindEmailActivity.newIntent(this, thirdParty, openId))
         }
+        findViewById<View>(R.id.registerBtn).setOnClickListener {
+            startActivity(ThirdAccountEmailPresentActivity.newIntent(this, thirdParty, openId, true))
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("action_account_merge_activity_finish"))
     }
 
-    /** Signs in with the e-mail's account, then binds the third account to it. */
-    private fun bind(email: String, password: String, thirdParty: String, openId: String) {
-        val api = UserApi()
-        api.login(email, password, resources.configuration.locale.country)
-                .flatMap { api.loginThirdPartyOnly(thirdParty, openId) }
-                .subscribe(object : BaseSubscriber<JsonObject>(true) {
-                    override fun onNext(t: JsonObject) {
-                        val intent = MainActivity.createLoginIntent(this@ThirdAccountMergeActivity, true)
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        startActivityAndFinish(intent)
-                    }
-                })
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
     }
 
     companion object {

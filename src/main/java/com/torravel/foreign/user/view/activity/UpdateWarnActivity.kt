@@ -148,6 +148,16 @@ class UpdateWarnActivity : BaseKotlinActivity(), View.OnClickListener, UpdateWar
         val typeRegister: Int
             get() = TYPE_REGISTER
 
+        val typeThirdPartyLogin: Int
+            get() = TYPE_LOGIN
+
+        fun getDefaultWarnType(): Int = updateWarnType
+
+        @JvmStatic
+        fun newIntent(context: Context, email: String, password: String, type: Int, thirdParty: String, facebookOpenid: String): Intent =
+                createIntent(context, type).putExtra("key_email", email).putExtra("key_password", password)
+                        .putExtra("extra_third_party", thirdParty).putExtra("extra_third_party_openid", facebookOpenid)
+
         @JvmStatic
         fun newIntent(context: Context, type: Int): Intent = createIntent(context, type)
 

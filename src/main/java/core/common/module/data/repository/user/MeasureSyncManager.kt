@@ -16,4 +16,10 @@ object MeasureSyncManager {
             DataSyncManager.startHistorySync()
         }
     }
+
+    /** canSyncPendingData under the name the third-party sign-up gives it. */
+    fun isSynced(): Boolean = canSyncPendingData()
+
+    /** syncMeasurements under the name the third-party sign-up gives it. */
+    fun markSynced(userId: Long, withHistory: Boolean, from: Int) = syncMeasurements(userId, withHistory, from)
 }

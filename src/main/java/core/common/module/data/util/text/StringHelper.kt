@@ -31,4 +31,8 @@ object StringHelper {
     @JvmStatic
     fun formatWithArgs(context: android.content.Context, formatRes: Int, vararg args: String): String =
             context.getString(formatRes, *args)
+
+    /** The string resource with its styling (bold, links) kept. */
+    @JvmStatic
+    fun getStyledText(context: android.content.Context, resId: Int): CharSequence = context.getText(resId)
 }

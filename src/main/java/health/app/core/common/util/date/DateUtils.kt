@@ -14,6 +14,9 @@ object DateUtils {
         set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
+    /** getZeroTimeStamp under the name the weight records give it. */
+    fun getDateZeroTimeStamp(date: Date): Long = getZeroTimeStamp(date)
+
     /** Whole days from the start of the first date's day to the second date, rounded. */
     fun daysBetweenRounded(from: Date?, to: Date): Int =
         if (from == null) 0 else Math.round((to.time - getZeroTimeStamp(from)) / 86_400_000.0).toInt()

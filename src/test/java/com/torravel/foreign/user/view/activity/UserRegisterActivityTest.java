@@ -1,6 +1,7 @@
 package com.torravel.foreign.user.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.system.view.activity.PickCountryActivity;
@@ -30,13 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Date;
 
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
+import app.scale.data.core.user.repository.UserRepository;
+import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import testsupport.TrampolineRx;
 
@@ -61,6 +68,9 @@ public class UserRegisterActivityTest {
     @After
     public void tearDown() {
         SpHelper.put(User.KEY_TOKEN, null);
+        SpHelper.put("key_is_tourist_enter", false, 0L, 1);
+        new UserRepository().deleteAllUsers();
+        UserManager.INSTANCE.release();
     }
 
     private static UserRegisterActivity openFromWelcome() {
@@ -174,9 +184,34 @@ public class UserRegisterActivityTest {
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
+    /** The launcher, after the first run's language choice: the screen it goes on to. */
+    private static Intent launch() {
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    /** MainActivity sets up for the tourist (no session) and shows the tourist's profile. */
+    private static void opensMainFor(Intent toMain, String name) {
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.get().mainTabHost);
+        assertEquals(name, UserManager.INSTANCE.getCurrentUser().accountName);
+        main.destroy();
+    }
+
     @Test
-    public void theTouristLinkAsksForTheStatementToBeReadBeforeALocalProfile() {
-        UserRegisterActivity register = openFromWelcome();
+    public void theTouristLinkAsksForTheStatementToBeReadThenKeepsALocalProfile() {
+        Intent toWelcome = launch();
+        assertEquals(WelcomeActivity.class.getName(), toWelcome.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, toWelcome).setup().get();
+        click(welcome, R.id.registerBtn);
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class,
+                started(welcome, UserRegisterActivity.class)).setup().get();
         assertEquals(View.VISIBLE, register.findViewById(R.id.touristModeTv).getVisibility());
         click(register, R.id.touristModeTv);
         GdprDescActivity gdpr = Robolectric.buildActivity(GdprDescActivity.class, started(register, GdprDescActivity.class)).setup().get();
@@ -187,6 +222,21 @@ public class UserRegisterActivityTest {
 
         click(gdpr, R.id.check_layout);
         click(gdpr, R.id.confirmBtn);
-        started(gdpr, RegisterActivity.class);
+        RegisterActivity profile = Robolectric.buildActivity(RegisterActivity.class, started(gdpr, RegisterActivity.class)).setup().get();
+        assertEquals(View.GONE, profile.findViewById(R.id.emailEt).getVisibility());
+        ((EditText) profile.findViewById(R.id.nameEt)).setText("Tess");
+        ((EditText) profile.findViewById(R.id.heightEt)).setText("30");
+        click(profile, R.id.submitBtn);
+        assertEquals(profile.getString(R.string.RegisterViewController_heightIsError), ShadowToast.getTextOfLatestToast());
+        ((EditText) profile.findViewById(R.id.heightEt)).setText("158");
+        click(profile, R.id.submitBtn);
+        opensMainFor(shadowOf(profile).getNextStartedActivity(), "Tess");
+        assertTrue(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
+
+        // Started again, the tourist with a saved profile goes from Welcome's one button to the main screen.
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class, launch()).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.loginBtn).getVisibility());
+        click(again, R.id.registerBtn);
+        opensMainFor(shadowOf(again).getNextStartedActivity(), "Tess");
     }
 }

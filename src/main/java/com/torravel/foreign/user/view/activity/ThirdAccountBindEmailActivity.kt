@@ -14,21 +14,22 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.user.model.AccountMergeState
 import com.dravanex.runcobo.R
 
-import core.app.base.ui.view.activity.BaseActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import core.app.main.account.helper.ThirdAccountHelper
 import core.app.main.account.view.contract.ThirdAccountView
-import core.app.main.data.user.repository.SyncStateStore
-import core.app.main.data.user.repository.UserRepository
-import core.app.main.data.util.text.StringUtils
-import core.app.main.ui.drawable.DrawableUtils
-import core.app.main.ui.toast.ToastMaker
-import core.statusbar.ui.bar.helper.StatusBarHelper
+import core.common.module.data.repository.user.MeasureSyncManager as SyncStateStore
+import app.scale.data.core.user.repository.UserRepository
+import core.common.module.data.util.text.StringHelper as StringUtils
+import app.common.ui.util.drawable.DrawableUtils
+import common.support.core.widget.toast.ToastUtils as ToastMaker
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 
-import event.broadcast.local.BroadcastSender
+import broadcast.local.content.LocalBroadcaster as BroadcastSender
 
 import kotlinx.android.synthetic.main.activity_third_account_bind_email.*
 
 class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountView {
+    override val needLogin: Boolean = false
 
     companion object {
         @JvmStatic
@@ -55,13 +56,9 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountView {
     override val ctx: Context
         get() = this
 
-    override fun initPresenter() {
-
-    }
-
     override fun initData() {
         super.initData()
-        titleBarFactory()?.let { factory ->
+        titleBar?.let { factory ->
             factory.titleTv.text = resources.getString(R.string.merge_account)
 
             factory.titleTv.setTextColor(Color.BLACK)
@@ -219,8 +216,8 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountView {
         }
     }
 
-    override fun applyThemeColor() {
-        super.applyThemeColor()
+    override fun applyTheme() {
+        super.applyTheme()
 
         bindEmailConfirmBtn.background = DrawableUtils.getThemeButtonDrawable(themeColor)
     }

@@ -2,10 +2,10 @@ package app.source.main.account.presenter
 
 import app.source.main.account.domain.LoginCase
 import app.source.main.account.ui.activity.ThirdAccountActivity
-import app.source.main.common.network.request.RequestParams
-import app.source.main.common.utils.http.operation.HttpOperation
-import app.source.main.common.utils.log.LogUtils
-import app.source.main.widget.toast.ToastMaker
+import app.library.base.domain.remote.http.RequestParams
+import app.scale.core.base.util.text.crypto.PasswordUtil as HttpOperation
+import app.core.common.base.util.log.LogUtils
+import common.support.core.widget.toast.ToastUtils as ToastMaker
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber

@@ -4,25 +4,26 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.widget.Button
-import app.core.framework.view.activity.base.BaseActivity
-import app.core.module.data.repository.user.UserRepository
-import app.core.module.data.util.text.StringUtils
-import app.core.module.user.presenter.ThirdAccountHelper
-import app.core.module.user.view.account.ThirdAccountView
-import app.core.module.widget.drawable.DrawableHelper
-import app.core.module.widget.toast.ToastMaker
-import app.ui.system.bar.status.StatusBarHelper
+import com.torravel.foreign.base.view.activity.BaseActivity
+import app.scale.data.core.user.repository.UserRepository
+import core.common.module.data.util.text.StringHelper as StringUtils
+import core.app.main.account.helper.ThirdAccountHelper
+import core.app.main.account.view.contract.ThirdAccountView
+import health.app.core.widget.drawable.DrawableHelper
+import common.support.core.widget.toast.ToastUtils as ToastMaker
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 import com.torravel.foreign.base.config.BuildConfig
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.runcobo.R
-import fenbeTra.runcoboOruncoboooo0.fenbeTra.runcobo0Oruncoboruncoboo_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Asks for an email for a third-party account and passes it, with the platform and openid from the
  * intent, to ThirdAccountHelper.checkEmail.
  */
 class ThirdAccountEmailPresentActivity : BaseActivity(), ThirdAccountView {
+    override val needLogin: Boolean = false
 
     companion object {
         @JvmStatic
@@ -46,7 +47,7 @@ class ThirdAccountEmailPresentActivity : BaseActivity(), ThirdAccountView {
 
     override fun initData() {
         super.initData()
-        val headerLayout: TitleBar? = getTitleBar()
+        val headerLayout: TitleBar? = titleBar
         headerLayout?.run {
             titleTv.text = resources.getString(R.string.perfect_mailbox)
             titleTv.setTextColor(Color.BLACK)
@@ -81,8 +82,8 @@ class ThirdAccountEmailPresentActivity : BaseActivity(), ThirdAccountView {
     }
 
     override fun initStatusBar() {
-        StatusBarHelper.with(this).statusBarColor(R.color.color_gray_eeeeee).statusBarDarkFont(true).commit()
-        StatusBarHelper.with(this).fitsSystemWindows(true).commit()
+        StatusBarHelper.with(this).statusBarColor(R.color.color_gray_eeeeee).statusBarDarkFont(true).init()
+        StatusBarHelper.with(this).fitsSystemWindows(true).init()
     }
 
     /**
@@ -134,8 +135,8 @@ class ThirdAccountEmailPresentActivity : BaseActivity(), ThirdAccountView {
 
     override fun navigateToRegister(thirdParty: String, facebookOpenid: String, email: String) {
         // tell the account merge screen to finish
-        runcobo0Oruncoboruncoboo_2.fenbeTra(this).run {
-            runcoboOruncobo00o(Intent("action_account_merge_activity_finish"))
+        LocalBroadcastManager.getInstance(this).run {
+            sendBroadcast(Intent("action_account_merge_activity_finish"))
         }
         // Only the Chinese-unit branch forwards isThirdRegister. The other Chinese branch shows
         // UpdateWarnActivity first, and overseas builds skip both.

@@ -1,7 +1,7 @@
 package app.scale.core.feature.user
 
 import com.google.gson.JsonObject
-import com.torravel.foreign.base.DefaultSubscriber
+import com.torravel.foreign.base.BaseSubscriber as DefaultSubscriber
 
 class JsonObserver : DefaultSubscriber<JsonObject>() {
     override fun onNext(jsonObject: JsonObject) {

@@ -2,9 +2,9 @@ package com.example.app.helper.weight
 
 import java.util.Date
 
-import com.example.app.data.local.repository.UserRepository
+import app.scale.data.core.user.repository.UserRepository
 import com.example.app.data.local.repository.WeightRecordRepository
-import com.example.app.data.util.date.DateUtils
+import health.app.core.common.util.date.DateUtils
 import com.example.app.mapper.weight.WeightRecordFactory
 
 object WeightHelper {
