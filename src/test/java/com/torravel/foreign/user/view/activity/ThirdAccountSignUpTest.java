@@ -64,6 +64,12 @@ public class ThirdAccountSignUpTest {
 
     /** Welcome's "join", then Google's sign-in with that account: the merge screen it opens. */
     private static ThirdAccountMergeActivity signInWithGoogle(String googleEmail) {
+        return Robolectric.buildActivity(ThirdAccountMergeActivity.class,
+                started(googleFromWelcome(googleEmail), ThirdAccountMergeActivity.class)).setup().get();
+    }
+
+    /** Welcome's "join", then Google's sign-in with that account. */
+    private static UserRegisterActivity googleFromWelcome(String googleEmail) {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(welcome, R.id.registerBtn);
         UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class,
@@ -74,7 +80,7 @@ public class ThirdAccountSignUpTest {
         shadowOf(register).receiveResult(asked.intent, Activity.RESULT_OK,
                 StandInGoogleSignIn.allow(register, asked.intent, googleEmail));
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(ThirdAccountMergeActivity.class, started(register, ThirdAccountMergeActivity.class)).setup().get();
+        return register;
     }
 
     /** The next activity of that class the activity started, passing over the others. */
@@ -121,6 +127,11 @@ public class ThirdAccountSignUpTest {
         started(bind, UpdateWarnActivity.class);
         assertTrue(merge.isFinishing());
         assertTrue(signsIn("google", openId));
+        assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
+
+        // signed out, the Google account now signs in to that account from Welcome
+        SpHelper.put(User.KEY_TOKEN, null);
+        started(googleFromWelcome(google), UpdateWarnActivity.class);
         assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
     }
 
