@@ -206,6 +206,8 @@ public abstract class IndexCalculatorBase {
     }
 
     public final String getDescription() {
+        // an indicator without a text (0, as the cardiac index) describes itself per level
+        if (getDescRes() == 0) return "";
         return context.getResources().getString(getDescRes());
     }
 

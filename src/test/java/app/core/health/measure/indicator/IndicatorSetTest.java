@@ -220,4 +220,16 @@ public class IndicatorSetTest {
         // weight, BMI, body fat, water and skeletal muscle; bone mass is not preselected
         assertEquals(Arrays.asList(2, 3, 4, 9, 7), types(new IndicatorSet(md, device, context)));
     }
+
+    @Test
+    public void aHeightAndWeightScalesReportListsTheCardiacIndexByItsLevelText() {
+        DeviceInfoModel device = bodyFatScale();
+        device.setScaleType(15); // height and weight scale: its decoder reads the heart rate
+        MeasuredDataModel md = composition(30);
+        md.setScaleType(15);
+
+        IndicatorItem cardiac = new IndicatorSet(md, device, context).getIndicator(16);
+        assertEquals("", cardiac.getSubtitle());
+        assertNotNull(cardiac.getIndexData().getDescription());
+    }
 }
