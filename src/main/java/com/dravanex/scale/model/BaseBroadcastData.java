@@ -60,6 +60,13 @@ public class BaseBroadcastData implements Parcelable {
 
     private boolean sensorEnabled;
 
+    /** The broadcast body scale's state, unit mode, measurement id and stored records (not written to the Parcel). */
+    private int state;
+    private int unitMode;
+    private int measureId;
+    private int historyIndex;
+    private int historyTotal;
+
     public BaseBroadcastData() {
 
     }
@@ -182,6 +189,15 @@ public class BaseBroadcastData implements Parcelable {
                 int valid = (ctrlState >> 5) & 0x01;
                 baseData.setValid(valid == 1);
                 baseData.setRetained(((ctrlState >> 6) & 0x01) == 1);
+                // The broadcast body scale's fields: bit 4 marks a finished measurement, bit 6 (retained)
+                // a stored one; byte 9 is its state, 10 the unit mode, 11 the measurement's id, 12 a
+                // stored record's index and 13 the stored records left, this one included.
+                baseData.setMeasured(dataFlag == 1);
+                baseData.state = data[9] & 0xff;
+                baseData.unitMode = data[10] & 0xff;
+                baseData.measureId = data[11] & 0xff;
+                baseData.historyIndex = data[12] & 0xff;
+                baseData.historyTotal = data[13] & 0xff;
 
                 // little-endian seconds, converted to milliseconds
                 long time = ((data[18] << 24 & 0xff_00_00_00) +
@@ -384,6 +400,38 @@ public class BaseBroadcastData implements Parcelable {
 
     public void setBodyFlag(boolean bodyFlag) {
         this.bodyFlag = bodyFlag;
+    }
+
+    /**
+     * The broadcast body scale's three bytes of the phone it answers (the device id of the 0x7c
+     * frame): the last three bytes of that phone's address, last first, or FFFFFF for none.
+     */
+    public String getMac() {
+        return deviceId;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getUnitMode() {
+        return unitMode;
+    }
+
+    public int getMeasureId() {
+        return measureId;
+    }
+
+    public int getHistoryIndex() {
+        return historyIndex;
+    }
+
+    public int getHistoryTotal() {
+        return historyTotal;
+    }
+
+    public boolean isHistoryData() {
+        return retained;
     }
 
     public String getDeviceId() {

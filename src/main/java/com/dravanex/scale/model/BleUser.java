@@ -25,6 +25,8 @@ public class BleUser implements Parcelable {
     private String scaleUserId;
     /** Whether the user's eight-electrode resistances are fitted from their previous measure. */
     private boolean fitResistance;
+    /** The user's secret on a broadcast scale, sent back in the phone's replies (not written to the Parcel). */
+    private int userSecret;
 
     public BleUser() {
     }
@@ -108,6 +110,14 @@ public class BleUser implements Parcelable {
 
     public void setAthleteType(int athleteType) {
         this.athleteType = athleteType;
+    }
+
+    public int getUserSecret() {
+        return userSecret;
+    }
+
+    public void setUserSecret(int userSecret) {
+        this.userSecret = userSecret;
     }
 
     public int getUserIndex() {

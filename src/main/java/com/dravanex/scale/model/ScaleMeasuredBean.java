@@ -25,6 +25,11 @@ public class ScaleMeasuredBean implements Parcelable {
 
   public ScaleMeasuredBean() {}
 
+  /** The scale's data of this measurement (its time, weight and resistances). */
+  public BleScaleData getMeasureInfo() {
+    return scaleData;
+  }
+
   public int getDeviceType() {
     return deviceType;
   }

@@ -1,10 +1,19 @@
 package sdk.scale.ble.decoder;
 
-import talnevex.core.scale.decoder.impl.ScaleProtocolCallback;
+import java.util.UUID;
 
 /**
- * Where a scale decoder of this SDK reports: the measurement events and the commands to write,
- * as for the plain Bluetooth scale.
+ * What a decoder of this SDK is told by the link it hears the scale through: the phone's reply
+ * started or stopped, and each frame the scale sent (with the characteristic or, for an
+ * advertisement, null). The dual-mode callback (DoubleDecoderCallback) takes the defaults.
  */
-public interface DecoderCallback extends ScaleProtocolCallback {
+public interface DecoderCallback {
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
+
+    default void onReceive(UUID deviceType, byte[] data) {
+    }
 }

@@ -15,6 +15,14 @@ public class Logger {
         BleLog.logDebug(tag, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        BleLog.logDebug(tag, msg);
+    }
+
+    public static void info(String msg) {
+        BleLog.logDebug(msg);
+    }
+
     public static void e(String tag, String msg) {
         BleLog.logError(tag, msg);
     }

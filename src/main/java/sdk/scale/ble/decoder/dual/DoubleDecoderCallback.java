@@ -10,7 +10,7 @@ import sdk.scale.ble.decoder.DecoderCallback;
  * DoubleDecoderImpl sends all WiFi setup commands through writeData. The retried start command
  * uses a null UUID; replies go to the UUID the notification came from.
  */
-public interface DoubleDecoderCallback extends DecoderCallback {
+public interface DoubleDecoderCallback extends DecoderCallback, talnevex.core.scale.decoder.impl.ScaleProtocolCallback {
 
     void onProgress(int progress);
 

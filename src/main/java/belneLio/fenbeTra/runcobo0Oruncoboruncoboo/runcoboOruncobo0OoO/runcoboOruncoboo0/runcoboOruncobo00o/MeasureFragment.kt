@@ -43,6 +43,7 @@ import com.dravanex.heightscale.model.ScaleHeightBean
 import com.dravanex.scale.model.BleScaleData
 import sdk.height.scale.constant.HeightConstants
 import talnevex.device.scale.height.HeightScaleHelper
+import sdk.core.scale.broadcast.service.ScaleBroadcastService
 
 /**
  * The scale's home tab: while shown it connects to the bound scale for the signed-in user, shows
@@ -134,6 +135,7 @@ class MeasureFragment : BaseFragment() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         ScaleConnectService.stopConnect(requireContext())
         HeightScaleHelper.disconnect(requireContext())
+        ScaleBroadcastService.stop(requireContext())
         super.onStop()
     }
 
@@ -156,6 +158,11 @@ class MeasureFragment : BaseFragment() {
         if ("CP30A" == device.scaleName || "CP30A" == device.internalModel) {
             scale.setCP30A(true)
             HeightScaleHelper.connect(requireContext(), scale, presenter.bleUser(user))
+            return
+        }
+        // the QS1 body scale is never connected: the phone hears its advertisements and answers them
+        if ("QS1" == device.scaleName) {
+            ScaleBroadcastService.start(requireContext(), scale, presenter.bleUser(user), true)
             return
         }
         ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))

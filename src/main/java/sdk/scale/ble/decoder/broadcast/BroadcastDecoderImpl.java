@@ -24,14 +24,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import sdk.scale.ble.advertise.impl.DecoderUtil;
 import sdk.scale.ble.config.DataManager;
 import sdk.scale.ble.config.RecordStore;
-import sdk.scale.ble.config.ScaleConfigManager;
+import sdk.core.scale.config.ScaleConfigManager;
 import sdk.scale.ble.decoder.BaseDecoder;
 import sdk.scale.ble.decoder.DecoderCallback;
 import sdk.scale.ble.decoder.ScaleListener;
 import sdk.scale.ble.decoder.util.UnitUtils;
 import sdk.scale.ble.device.PhoneInfo;
 import sdk.scale.common.util.BleSupport;
-import sdk.scale.common.util.Logger;
+import sdk.scale.common.log.Logger;
 
 public class BroadcastDecoderImpl extends BaseDecoder implements DecoderCallback {
     private static final String TAG = "BroadcastQS1DecoderImpl";
