@@ -34,6 +34,7 @@ import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
 import standin.ble.StandInCp30aScale;
 import standin.ble.StandInScale;
+import testsupport.Broadcasts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -50,6 +51,7 @@ public class Cp30aHeightScaleTest {
 
     @Before
     public void setUp() throws Exception {
+        Broadcasts.isolate();
         StandInServer.ensureStarted();
         UserModel user = new UserModel();
         user.email = "cp30a" + System.nanoTime() + "@scale.test";
@@ -81,7 +83,7 @@ public class Cp30aHeightScaleTest {
         assertEquals(home.get().getString(R.string.measure_done),
                 ((TextView) root.findViewById(R.id.measure_state_tv)).getText().toString());
         List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
-        assertTrue(!saved.isEmpty());
+        assertEquals(1, saved.size()); // once, whatever screens earlier tests left started
         assertEquals(MAC, saved.get(0).getMac());
         assertEquals(65.5f, saved.get(0).getWeight(), 1e-4f);
         assertEquals(172, (int) saved.get(0).getHeight());

@@ -66,7 +66,7 @@ public class ScaleFoodBroadcastServiceManager
      * Lazily created single instance. Later calls return it and ignore their context until
      * release() clears it.
      */
-    protected static ScaleFoodBroadcastServiceManager getInstance(Context context)
+    public static ScaleFoodBroadcastServiceManager getInstance(Context context)
     {
         if (instance == null) {
             instance = new ScaleFoodBroadcastServiceManager(context);

@@ -44,6 +44,8 @@ import com.dravanex.scale.model.BleScaleData
 import sdk.height.scale.constant.HeightConstants
 import talnevex.device.scale.height.HeightScaleHelper
 import sdk.core.scale.broadcast.service.ScaleBroadcastService
+import device.ble.scale.connect.gatt.ScaleGattService
+import talnevex.core.scale.manager.broadcast.ScaleFoodBroadcastServiceManager
 
 /**
  * The scale's home tab: while shown it connects to the bound scale for the signed-in user, shows
@@ -65,6 +67,7 @@ class MeasureFragment : BaseFragment() {
     lateinit var deepReportBtn: Button
     lateinit var menuIv: ImageView
     lateinit var goalTv: TextView
+    private var kitchenScale = false
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -75,6 +78,8 @@ class MeasureFragment : BaseFragment() {
                     intent.getParcelableExtra<ScaleMeasuredBean>(ScaleBroadcastActions.EXTRA_MEASURED_DATA)
                             ?.let { showResult(it) }
                 BATTERY_ACTION -> showBattery(intent.getIntExtra(EXTRA_BATTERY_LEVEL, 0))
+                ScaleBroadcastActions.BROADCAST_GET_FOOD_SCALE_DATA ->
+                    weightTv.text = intent.getDoubleExtra(ScaleBroadcastActions.EXTRA_WEIGHT, 0.0).toString()
                 HeightConstants.ACTION_HEIGHT_RESULT ->
                     (intent.getSerializableExtra(HeightConstants.EXTRA_HEIGHT_RESULT) as? ScaleHeightBean)?.let { showHeightResult(it) }
             }
@@ -124,6 +129,7 @@ class MeasureFragment : BaseFragment() {
         filter.addAction(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA)
         filter.addAction(BATTERY_ACTION)
         filter.addAction(HeightConstants.ACTION_HEIGHT_RESULT)
+        filter.addAction(ScaleBroadcastActions.BROADCAST_GET_FOOD_SCALE_DATA)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
         startMeasure()
         loadUnreadCount()
@@ -136,6 +142,8 @@ class MeasureFragment : BaseFragment() {
         ScaleConnectService.stopConnect(requireContext())
         HeightScaleHelper.disconnect(requireContext())
         ScaleBroadcastService.stop(requireContext())
+        ScaleGattService.stop()
+        if (kitchenScale) ScaleFoodBroadcastServiceManager.getInstance(requireContext()).onStop()
         super.onStop()
     }
 
@@ -163,6 +171,17 @@ class MeasureFragment : BaseFragment() {
         // the QS1 body scale is never connected: the phone hears its advertisements and answers them
         if ("QS1" == device.scaleName) {
             ScaleBroadcastService.start(requireContext(), scale, presenter.bleUser(user), true)
+            return
+        }
+        // a scale of type 18 measures through ScaleGattManager
+        if (device.scaleType == 18) {
+            ScaleGattService.start(requireContext(), scale, presenter.bleUser(user))
+            return
+        }
+        // the broadcasting kitchen scale is watched while the tab is shown, and its load shown
+        if ("KitchenScale" == device.scaleName) {
+            kitchenScale = true
+            ScaleFoodBroadcastServiceManager.getInstance(requireContext()).startScan(false)
             return
         }
         ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))

@@ -1,0 +1,88 @@
+package device.ble.scale.connect.gatt;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import app.core.data.repository.measure.MeasuredDataRepository;
+import app.home.MeasureFragmentTest;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import standin.backend.StandInServer;
+import standin.ble.StandInScale;
+import testsupport.Broadcasts;
+import testsupport.ScaleBinding;
+import testsupport.TrampolineRx;
+
+/**
+ * A scale of type 18 bound through the bind screen: the home tab measures it through
+ * ScaleGattManager, here on the FFE0 layout, whose commands go out one at a time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleGattManagerTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:18:01";
+    private ActivityController<MeasureFragmentTest.HostActivity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        Broadcasts.isolate();
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "gatt" + System.nanoTime() + "@scale.test";
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 165;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    @Test
+    public void aTypeEighteenScaleMeasuresThroughTheGattManager() throws Exception {
+        StandInScale scale = new StandInScale(new double[]{60.4}, 68.2, 505);
+        ScaleBinding.bindThroughApp(MAC, scale.advertisement("BS18", "0018"), "0018", "BS18", 18);
+        ScaleBinding.place(MAC, scale);
+        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
+        assertEquals(1, saved.size());
+        assertEquals(68.2f, saved.get(0).getWeight(), 1e-4f);
+        assertEquals(505, (int) saved.get(0).getResistance());
+        // the measure request, then the acknowledgement and the user, written one after the other on FFE2
+        byte[] kinds = new byte[scale.received().size()];
+        for (int i = 0; i < kinds.length; i++) {
+            kinds[i] = scale.received().get(i)[0];
+        }
+        assertArrayEquals(new byte[]{0x13, 0x1F, 0x11}, java.util.Arrays.copyOf(kinds, 3));
+    }
+}

@@ -1,0 +1,85 @@
+package talnevex.core.scale.manager.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravanex.runcobo.R;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.home.MeasureFragmentTest;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import standin.backend.StandInServer;
+import standin.ble.Peripherals;
+import standin.ble.StandInBroadcastFoodScale;
+import testsupport.Broadcasts;
+import testsupport.ScaleBinding;
+import testsupport.TrampolineRx;
+
+/** A broadcasting kitchen scale bound through the bind screen: the home tab watches it and shows its load. */
+@RunWith(RobolectricTestRunner.class)
+public class KitchenScaleFromHomeTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:F0:03";
+    private ActivityController<MeasureFragmentTest.HostActivity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        Broadcasts.isolate();
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "kitchen" + System.nanoTime() + "@scale.test";
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 165;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    @Test
+    public void theHomeTabShowsTheKitchenScalesLoad() throws Exception {
+        StandInBroadcastFoodScale scale = new StandInBroadcastFoodScale(124, 0x0102, 5000);
+        ScaleBinding.bindThroughApp(MAC, scale.advertisement(), "7C01", "KitchenScale", 0);
+        // Robolectric's scanner hands the bind screen's advertisement to every later scan: the pan has moved on
+        Object scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        java.lang.reflect.Field results = scanner.getClass().getDeclaredField("scanResults");
+        results.setAccessible(true);
+        ((java.util.Set<?>) results.get(scanner)).clear();
+        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        scale.place(250);
+        Peripherals.advertise(MAC, scale.advertisement());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+
+        View root = home.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals("250.0", ((TextView) root.findViewById(R.id.measure_weight_tv)).getText().toString());
+    }
+}
