@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.torravel.foreign.measure.model.MeasuredDataModel;
@@ -18,17 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.home.MeasureFragmentTest;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import standin.ble.Peripherals;
+import standin.ble.StandInPeripheral;
 import standin.ble.StandInScale;
 import testsupport.Broadcasts;
 import testsupport.ScaleBinding;
@@ -84,5 +92,30 @@ public class ScaleGattManagerTest {
             kinds[i] = scale.received().get(i)[0];
         }
         assertArrayEquals(new byte[]{0x13, 0x1F, 0x11}, java.util.Arrays.copyOf(kinds, 3));
+    }
+
+    @Test
+    public void aDeviceWithNeitherLayoutIsLeftNotSupported() throws Exception {
+        StandInScale scale = new StandInScale(new double[0], 68.2, 505);
+        ScaleBinding.bindThroughApp(MAC, scale.advertisement("BS18", "0018"), "0018", "BS18", 18);
+        BluetoothGattService other = new BluetoothGattService(UUID.fromString("0000ffb0-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        ScaleBinding.place(MAC, new StandInPeripheral() {
+            @Override
+            public List<BluetoothGattService> services() {
+                return Collections.singletonList(other);
+            }
+
+            @Override
+            public List<BluetoothGattCharacteristic> notifyCharacteristics() {
+                return Collections.emptyList();
+            }
+        });
+        List<Intent> states = Peripherals.record(RuntimeEnvironment.getApplication(), "com.dravanex.ble.BROADCAST_CONNECTION_STATE");
+        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(0, states.get(states.size() - 1).getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1));
+        assertEquals(0, MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId()).size());
     }
 }

@@ -2,6 +2,7 @@ package sdk.core.scale.broadcast.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -96,6 +97,15 @@ public class ScaleBroadcastServiceTest {
         idleFor(1200);
     }
 
+    /** Binds the scale through the bind screen, whose advertisement Robolectric's scanner would hand every later scan. */
+    private void bind() throws Exception {
+        ScaleBinding.bindThroughApp(MAC, scale.advertisement(), "AABB", "QS1", 1);
+        Object scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        java.lang.reflect.Field results = scanner.getClass().getDeclaredField("scanResults");
+        results.setAccessible(true);
+        ((java.util.Set<?>) results.get(scanner)).clear();
+    }
+
     private String state() {
         View root = home.get().getSupportFragmentManager().getFragments().get(0).requireView();
         return ((TextView) root.findViewById(R.id.measure_state_tv)).getText().toString();
@@ -103,12 +113,7 @@ public class ScaleBroadcastServiceTest {
 
     @Test
     public void twoMeasurementsAreReadFromTheAdvertisementsTheirRepliesAndACutFrameIsDropped() throws Exception {
-        ScaleBinding.bindThroughApp(MAC, scale.advertisement(), "AABB", "QS1", 1);
-        // Robolectric's scanner hands the bind screen's advertisement to every later scan: the scale has moved on
-        Object scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        java.lang.reflect.Field results = scanner.getClass().getDeclaredField("scanResults");
-        results.setAccessible(true);
-        ((java.util.Set<?>) results.get(scanner)).clear();
+        bind();
         home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
         idleFor(600);
 
@@ -144,5 +149,23 @@ public class ScaleBroadcastServiceTest {
         assertEquals(72.1f, saved.get(1).getWeight(), 1e-4f);
         assertEquals(480, (int) saved.get(1).getResistance());
         assertEquals(MAC, saved.get(1).getMac());
+    }
+
+    @Test
+    public void aScaleAnsweringAnotherPhoneIsNotHeard() throws Exception {
+        bind();
+        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
+        idleFor(600);
+
+        Object repliedBefore = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser()).getLastAdvertisingData();
+        scale.hear(new byte[]{0x11, 0x22, 0x33, 0, 0, 0, 0, 0, 0});
+        scale.finish(70.4, 510);
+        Peripherals.advertise(MAC, scale.advertisement());
+        idleFor(1200);
+
+        assertEquals(home.get().getString(R.string.measure_step_on), state());
+        // no reply goes to a scale answering another phone
+        assertSame(repliedBefore, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser()).getLastAdvertisingData());
+        assertEquals(0, MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId()).size());
     }
 }
