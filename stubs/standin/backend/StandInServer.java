@@ -257,6 +257,9 @@ public final class StandInServer {
                     answer.addProperty("status_code", 18000);
                 } else if (parts[0].equals("messages") || parts[0].equals("notices")) {
                     answer = inbox(account, parts[0], parts[1], params);
+                } else if (path.equals("users/update_notification_flag")) {
+                    accounts.get(account).addProperty("allow_notification_flag", Integer.parseInt(params.get("allow_notification_flag")));
+                    answer = ok();
                 } else if (path.equals("remote_users/add_remote_user")) {
                     answer = invite(account, params.get("email"));
                 } else if (path.equals("commons/save_errors")) {
@@ -400,6 +403,8 @@ public final class StandInServer {
         }
         user.addProperty("weight_unit", 1);
         user.addProperty("weight_goal_unit", 1);
+        // a new account allows notifications
+        user.addProperty("allow_notification_flag", 1);
         params.forEach(user::addProperty);
         if (params.containsKey("avatar")) {
             user.addProperty("avatar_url", params.get("avatar"));
@@ -490,9 +495,10 @@ public final class StandInServer {
         message.addProperty("gender", inviter.has("gender") ? inviter.get("gender").getAsInt() : 0);
         message.addProperty("avatar", inviter.has("avatar_url") ? inviter.get("avatar_url").getAsString() : "");
         message.addProperty("view_flag", 0);
-        // as the inbox lists it: a request still to answer (operate_flag 1, operate_status 0)
-        message.addProperty("host_name", "remote_users");
-        message.addProperty("path_name", "add_remote_user");
+        // as the inbox lists it: a notice still to answer (operate_flag 1, operate_status 0), whose
+        // link (kitnew://notices/detail) the app opens
+        message.addProperty("host_name", "notices");
+        message.addProperty("path_name", "detail");
         message.addProperty("operate_flag", 1);
         message.addProperty("operate_status", 0);
         message.add("relation_id", inviter.get("id"));
@@ -500,6 +506,16 @@ public final class StandInServer {
         message.addProperty("created_at", java.time.Instant.now().toString());
         records.computeIfAbsent(email + "/messages", k -> new ArrayList<>()).add(message);
         return ok();
+    }
+
+    /** An accepted family request: the inviter's remote users then hold the invited account's user. */
+    private void joinFamily(String inviter, String invited) {
+        JsonObject member = new JsonObject();
+        accounts.get(invited).entrySet().stream().filter(e -> !e.getKey().equals("password"))
+                .forEach(e -> member.add(e.getKey(), e.getValue()));
+        List<JsonObject> family = records.computeIfAbsent(inviter + "/remote_users", k -> new ArrayList<>());
+        family.removeIf(r -> r.get("id").equals(member.get("id")));
+        family.add(member);
     }
 
     /** The code the last users/send_code mailed to an account, as its owner reads it; or null. */
@@ -792,6 +808,9 @@ public final class StandInServer {
             if (action.equals("update_status")) {
                 message.addProperty("operate_status", Integer.parseInt(params.get("status")));
                 message.addProperty("operate_flag", 0);
+                if (message.has("b_user_id") && "1".equals(params.get("status")) && accounts.containsKey(message.get("email").getAsString())) {
+                    joinFamily(message.get("email").getAsString(), account);
+                }
             }
             message.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
         } else if (action.equals("count_unread")) {

@@ -22,6 +22,7 @@ import com.torravel.foreign.girth.view.activity.GirthMeasureActivity;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
 import com.torravel.foreign.measure.view.activity.ShareImageActivity;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
 import com.torravel.foreign.measure.view.view.MyDeviceActivity;
@@ -128,6 +129,8 @@ public class HomeMenuTest {
         assertEquals(AddBindDeviceActivity.class.getName(), pick(activity, R.string.device_manage).getComponent().getClassName());
         // nothing measured: nothing to share
         assertNull(pick(activity, R.string.share));
+        // nothing measured in this session: the comparison picks two stored measurements
+        assertEquals(CorrelationDataActivity.class.getName(), pick(activity, R.string.data_comparison).getComponent().getClassName());
     }
 
     @Test

@@ -18,7 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.torravel.foreign.other.widget.switchbutton.XSwitchButton;
 import com.torravel.foreign.user.model.MessageModel;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 
@@ -152,11 +155,8 @@ public class SystemMessageTest {
         NewSystemMessageActivity activity = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.getTitleBar().getRightIv().performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup items = (ViewGroup) menu.getContentView();
-        TextView markAll = (TextView) items.getChildAt(0);
-        assertEquals(activity.getString(com.dravanex.runcobo.R.string.mark_all_read), markAll.getText().toString());
+        ViewGroup markAll = menuRow(activity, 0);
+        assertEquals(activity.getString(com.dravanex.runcobo.R.string.mark_all_read), ((TextView) markAll.getChildAt(1)).getText().toString());
         markAll.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -164,6 +164,36 @@ public class SystemMessageTest {
         assertEquals(1, viewFlagOf(kept, first));
         assertEquals(1, viewFlagOf(kept, second));
         assertEquals(activity.getString(com.dravanex.runcobo.R.string.messageCenter_allReal), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the inbox's menu and gives its row at position (icon, text, switch). */
+    private static ViewGroup menuRow(NewSystemMessageActivity activity, int position) {
+        activity.getTitleBar().getRightIv().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        RecyclerView rows = laidOut((RecyclerView) ((ViewGroup) menu.getContentView()).getChildAt(0));
+        return (ViewGroup) rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theMenusSwitchTurnsTheAccountsNotificationsOff() {
+        NewSystemMessageActivity activity = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup reject = menuRow(activity, 1);
+        assertEquals(activity.getString(com.dravanex.runcobo.R.string.reject_notifications), ((TextView) reject.getChildAt(1)).getText().toString());
+        XSwitchButton off = (XSwitchButton) reject.getChildAt(2);
+        // a new account allows them: the switch that refuses them is off
+        assertFalse(off.isChecked());
+        off.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(0, UserManager.INSTANCE.getCurrentUser().allowNotificationFlag);
+        JsonObject onBackend = (JsonObject) new UserApi().loginBySessionKey(SpHelper.getString(User.KEY_TOKEN, "")).blockingFirst();
+        assertEquals(0, onBackend.get("allow_notification_flag").getAsInt());
+        // shown again, the menu says so
+        assertTrue(((XSwitchButton) menuRow(activity, 1).getChildAt(2)).isChecked());
+        activity.finish();
     }
 
     /** A view that records what the presenter shows. */

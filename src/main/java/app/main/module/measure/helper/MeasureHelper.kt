@@ -88,9 +88,11 @@ object MeasureHelper {
                 // Items are matched by their icon resource rather than by position, because the
                 // optional entries make positions shift between configurations. Only the
                 // data-comparison item is matched here; any other item goes to ItemSelectAction by its label.
+                // With no measurement of this session to compare, the comparison entry goes there too:
+                // the correlation screen, where two stored measurements are picked.
                 when (menuList[position].first) {
                     R.drawable.measure_fragment_correlation_data_image -> {
-                        if (curReportData == null || data == null) return
+                        if (curReportData == null || data == null) return ItemSelectAction(context, null, data, userModel).invoke(menuList[position].second)
                         if (userModel == null) return
                         openCompare(context, data, curReportData)
                     }

@@ -23,6 +23,11 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager {
         return this;
     }
 
+    /** The same gap, under the name the menus set it by. */
+    public ExtendLinearLayoutManager withExtraSpace(int extraSpace) {
+        return setDividerSize(extraSpace);
+    }
+
     @Override
     public int getDecoratedMeasuredHeight(View child) {
         return super.getDecoratedMeasuredHeight(child) + dividerSize;

@@ -19,15 +19,15 @@ import com.torravel.foreign.other.widget.switchbutton.XSwitchButton
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.runcobo.R
 
-import app.core.common.text.applyTextStyle
+import app.base.ui.ext.font as applyTextStyle
 import app.core.common.text.defaultTextStyle
 import app.core.main.adapter.DividerDecoration
 import app.core.main.adapter.ItemAdapterBase
 import app.core.main.adapter.ItemHolder
 import app.core.main.adapter.dividerDecoration
-import app.core.main.api.user.UserApi
-import app.core.main.data.db.dao.UserDao
-import app.core.main.util.nextViewId
+import app.scale.core.data.user.UserListApi
+import app.scale.data.core.user.repository.UserRepository
+import com.app.core.ext.generateViewId as nextViewId
 
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalPadding
@@ -40,7 +40,7 @@ import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 
-class ItemListDialog(context: Context,
+open class ItemListDialog(context: Context,
                      val themeColor: Int,
                      val items: List<Pair<Int, String>>,
                      defaultItem: String = "",
@@ -112,7 +112,7 @@ class ItemListDialog(context: Context,
                     }else{
                         // This needs a logged-in user, or the !! throws while binding.
                         val loginUser = UserManager.currentUser!!
-                        sb.isChecked = !loginUser.isNotificationDisabled()
+                        sb.isChecked = !loginUser.isAllowNotification()
                     }
 
                 }
@@ -152,9 +152,9 @@ class ItemListDialog(context: Context,
                         override fun onCheckedChanged(button: XSwitchButton?, isChecked: Boolean) {
                             // The server flag is the inverse of the switch: checked sends 0 and
                             // unchecked sends 1, matching bind, which shows the switch checked
-                            // when notifications are not disabled.
+                            // when notifications are not allowed.
                             val flag = if(isChecked) 0 else 1
-                                UserApi().updateNotificationFlag(flag).subscribe(object : BaseSubscriber<JsonObject>(context) {
+                                UserListApi().updateNotification(flag).subscribe(object : BaseSubscriber<JsonObject>(context) {
                                     override fun onError(e: Throwable) {
                                         super.onError(e)
                                         // A failed request also dismisses the dialog, leaving the
@@ -169,7 +169,7 @@ class ItemListDialog(context: Context,
                                         // dialog is dismissed whatever the status.
                                         if(t.get("status_code").asString.equals("20000", true)){
                                             val userManager = UserManager
-                                            UserDao().updateNotificationFlag(userManager.currentUser!!.serverId, flag)
+                                            UserRepository().updateAllowNotificationByServerId(userManager.currentUser!!.serverId, flag)
                                             userManager.currentUser!!.allowNotificationFlag = flag
                                         }
                                         this@ItemListDialog.dismiss()
