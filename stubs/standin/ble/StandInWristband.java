@@ -16,7 +16,8 @@ import java.util.UUID;
  * upgrade (it reads 0x01) and that indicates the upgrade's answers. Once the phone listens to the
  * status, the band pushes the data packets it holds on 0AF2, in order. A command frame written to
  * 0AF1 (0x08, the command code in two bytes, the setting) is answered on 0AF7 with 0x08, the code
- * and 0x01, or 0x00 for a code set to be refused.
+ * and 0x01, or 0x00 for a code set to be refused. To 1010 it also tells, on 0AF2, the account it is
+ * bound to (0x10, 0x03 0xF2, the id in ASCII; none for a new band).
  */
 public class StandInWristband extends StandInPeripheral {
     public static final UUID SERVICE = UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb");
@@ -35,6 +36,7 @@ public class StandInWristband extends StandInPeripheral {
     private final byte[][] packets;
     private final List<UUID> writtenTo = new ArrayList<>();
     private final List<Integer> refused = new ArrayList<>();
+    private String boundTo = "";
 
     public StandInWristband(byte[]... packets) {
         this.packets = packets;
@@ -72,6 +74,11 @@ public class StandInWristband extends StandInPeripheral {
         refused.add(command);
     }
 
+    /** Binds the band to the account of this id, as an earlier phone left it. */
+    public void bindTo(String accountId) {
+        boundTo = accountId;
+    }
+
     /** The band's shutter pressed: its camera command (0x0A 0x01) on the status characteristic. */
     public void pressShutter() {
         send(status, new byte[]{0x0A, 0x01});
@@ -83,6 +90,15 @@ public class StandInWristband extends StandInPeripheral {
         if (COMMAND.equals(characteristic) && value != null && value.length >= 3 && value[0] == 0x08) {
             int code = ((value[1] & 0xFF) << 8) | (value[2] & 0xFF);
             send(status, new byte[]{0x08, value[1], value[2], (byte) (refused.contains(code) ? 0x00 : 0x01)});
+            if (code == 1010) {
+                byte[] id = boundTo.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                byte[] answer = new byte[3 + id.length];
+                answer[0] = 0x10;
+                answer[1] = value[1];
+                answer[2] = value[2];
+                System.arraycopy(id, 0, answer, 3, id.length);
+                send(data, answer);
+            }
         }
     }
 

@@ -31,6 +31,12 @@ public class WristBleHelperTest {
     private static final String MAC = "C4:7C:8D:6A:04:33";
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @org.junit.Before
+    public void isolate() throws Exception {
+        // screens earlier tests left started keep their receivers, and with them the band's sync
+        testsupport.Broadcasts.isolate();
+    }
+
     @After
     public void stop() {
         WristBleHelper.disconnect(app);

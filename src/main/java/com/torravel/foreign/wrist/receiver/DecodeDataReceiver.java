@@ -8,7 +8,9 @@ import android.os.Handler;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.wrist.model.WristBleUser;
+import com.dravanex.wrist.model.response.BindPhoneInfo;
 import com.health.app.data.repository.WristDataRepositoryImpl;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.UserManager;
 
 import app.core.common.base.util.log.LogUtils;
@@ -21,7 +23,9 @@ import selnerex.core.data.decoder.WristSportDataDecoder;
  * names the category of WristSportDataDecoder a packet belongs to (1 overall sport, 2 sleep,
  * 3 heart rate, 4 walking, 5 running, 6 ball games, 7 fitness, 8 swimming); a packet of category
  * 0 ends the band's sync: the days decoded are stored for the signed-in user, the wrist screens
- * are told to refresh ("broadcast_refresh") and the days not yet on the server go up.
+ * are told to refresh ("broadcast_refresh") and the days not yet on the server go up. The band's
+ * answer to 1010 (0x10, the code 0x03 0xF2, then the id of the account the band is bound to, in
+ * ASCII, none for a new band) goes to the wrist handler as BIND_PHONE_CODE with this account's id.
  */
 public class DecodeDataReceiver extends BroadcastReceiver {
     private final Handler handler;
@@ -76,6 +80,10 @@ public class DecodeDataReceiver extends BroadcastReceiver {
                 break;
             case 0x08:
                 decoder.decodeSwimData(data);
+                break;
+            case 0x10:
+                String boundTo = new String(data, 3, data.length - 3, java.nio.charset.StandardCharsets.US_ASCII);
+                handler.obtainMessage(MainActivity.BIND_PHONE_CODE, new BindPhoneInfo(String.valueOf(userId), boundTo)).sendToTarget();
                 break;
             default:
                 break;

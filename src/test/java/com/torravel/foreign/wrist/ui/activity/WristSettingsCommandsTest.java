@@ -43,7 +43,9 @@ public class WristSettingsCommandsTest {
     private final StandInWristband band = new StandInWristband();
 
     @Before
-    public void connectTheBand() {
+    public void connectTheBand() throws Exception {
+        // screens earlier tests left started would take the band's answers too
+        testsupport.Broadcasts.isolate();
         SpHelper.putString("session_key", "wrist-session");
         UserModel user = new UserModel();
         user.serverId = 5;

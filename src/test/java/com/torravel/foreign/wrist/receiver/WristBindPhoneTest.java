@@ -1,0 +1,152 @@
+package com.torravel.foreign.wrist.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravanex.wrist.model.WristDevice;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import app.health.core.domain.data.repository.DeviceRepository;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import app.scale.data.model.entity.DeviceBinding;
+import lib.app.common.launcher.presenter.LauncherPresenter;
+import sdk.device.wrist.ble.WristBleHelper;
+import standin.backend.StandInServer;
+import standin.ble.Peripherals;
+import standin.ble.StandInWristband;
+import testsupport.TrampolineRx;
+
+/**
+ * From the app's start: the band's answer to 1010 (the account it is bound to) decides what the
+ * phone sends next, the user (2001) and its settings (2016, or 2007 and the rest one by one for an
+ * old model), or only 1006 to a band it left bound to this account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WristBindPhoneTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:04:72";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void signIn() throws Exception {
+        testsupport.Broadcasts.isolate();
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "bind" + System.nanoTime() + "@scale.test";
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 170;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        // main screens other tests left open reconnect the band this test bound: closed twice
+        WristBleHelper.disconnect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        WristBleHelper.disconnect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    /** Binds a band of that model for the user, starts the app from its launcher and connects the band. */
+    private List<String> connect(StandInWristband band, String internalModel) {
+        Peripherals.place(app, MAC, band);
+        DeviceBinding wrist = new DeviceBinding();
+        wrist.setMac(MAC);
+        wrist.setDeviceType(1);
+        wrist.setScaleName("Band");
+        wrist.setInternalModel(internalModel);
+        new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, LauncherActivity.class.getName());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WristBleHelper.connect(app, new WristDevice(MAC), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        List<String> frames = new ArrayList<>();
+        for (byte[] frame : band.received()) {
+            frames.add(Arrays.toString(frame));
+        }
+        return frames;
+    }
+
+    private static String frame(int... bytes) {
+        byte[] frame = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) frame[i] = (byte) bytes[i];
+        return Arrays.toString(frame);
+    }
+
+    private static boolean hasCode(List<String> frames, int code) {
+        String bare = frame(0x08, code >> 8, code & 0xFF);
+        return frames.stream().anyMatch(f -> f.equals(bare) || f.startsWith(bare.replace("]", ",")));
+    }
+
+    @Test
+    public void aNewBandGetsTheUserAndItsSettingsInOneFrame() {
+        List<String> frames = connect(new StandInWristband(), "0005");
+        // age, gender 1, 170 cm, 65.0 kg (the default for a man with no weight)
+        int age = com.app.base.common.utils.date.DateUtils.getAge(new Date(631152000000L));
+        int user = frames.indexOf(frame(0x08, 0x07, 0xD1, age, 1, 170, 0x02, 0x8A));
+        assertTrue(frames.toString(), user > frames.indexOf(frame(0x08, 0x03, 0xF2)));
+        // 2016: the body, unit 1, the 5000-step goal, heart rate on, recognition on, anti-lost and find-phone off
+        assertTrue(frames.toString(), frames.indexOf(frame(0x08, 0x07, 0xE0, age, 1, 170, 0x02, 0x8A, 1, 0x00, 0x13, 0x88, 1, 1, 0, 0)) > user);
+        assertFalse(frames.toString(), hasCode(frames, 2007));
+    }
+
+    @Test
+    public void anOldModelGetsItsGoalAlone() {
+        List<String> frames = connect(new StandInWristband(), "0001");
+        assertTrue(frames.toString(), hasCode(frames, 2001));
+        assertTrue(frames.toString(), frames.contains(frame(0x08, 0x07, 0xD7, 0x00, 0x13, 0x88)));
+        assertFalse(frames.toString(), hasCode(frames, 2016));
+    }
+
+    @Test
+    public void theBandThisAccountLeftBoundOnlySyncs() {
+        SpHelper.putString("latest_wrist_mac", MAC);
+        StandInWristband band = new StandInWristband();
+        band.bindTo(String.valueOf(UserManager.INSTANCE.getUserId()));
+        List<String> frames = connect(band, "0005");
+        assertTrue(frames.toString(), hasCode(frames, 2001));
+        assertTrue(frames.toString(), hasCode(frames, 1006));
+        assertFalse(frames.toString(), hasCode(frames, 2016));
+    }
+}
