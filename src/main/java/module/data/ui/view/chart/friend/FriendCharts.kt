@@ -15,18 +15,24 @@ import app.main.module.chart.helper.ChartDateHelper
 import com.app.base.common.utils.date.DateUtils
 import app.main.module.chart.model.entity.DateType
 import app.core.data.repository.measure.MeasuredDataRepository
+import app.ui.kit.widget.dialog.index.IndexDialog
+import com.torravel.foreign.base.BaseApplication
 import com.dravanex.runcobo.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.service.widget.chart.ChartView
+import core.base.common.data.model.chart.ChartEntry
 import java.util.Date
 
 /**
  * A family member's trend chart over the week, month or year up to now (the buttons above it,
  * the week first): one line per value over their measurements of that period, x the measurement's
  * place in it (ChartDateHelper.getPeriodIndex). Records without the value are left out of its line.
+ * Below it one line's trend (ChartView, the first until a tap on it picks another from IndexDialog)
+ * scrolls the period shown out when another is chosen.
  */
 abstract class FriendChartFragment : Fragment() {
     protected val smart: Boolean get() = requireArguments().getBoolean(KEY_SMART)
@@ -39,6 +45,11 @@ abstract class FriendChartFragment : Fragment() {
     protected open fun unit(label: String): String = "%"
 
     lateinit var chart: LineChart
+    lateinit var trend: ChartView
+
+    /** The place in shown of the line the trend draws. */
+    var trendIndex = 0
+        private set
 
     /** The period shown. */
     var dateType = DateType.WEEK
@@ -53,6 +64,8 @@ abstract class FriendChartFragment : Fragment() {
         chart = LineChart(context)
         chart.setNoDataText(getString(R.string.noSummary_notice))
         chart.setBackgroundColor(Color.WHITE)
+        trend = ChartView(context)
+        trend.setOnClickListener { showIndexDialog() }
         val periods = LinearLayout(context)
         DateType.values().forEach { type ->
             periods.addView(Button(context).apply {
@@ -66,11 +79,13 @@ abstract class FriendChartFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(periods)
             addView(chart, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(trend, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
 
     /** Draws the lines of the period of type that ends now. */
     fun show(type: DateType) {
+        val direction = type.ordinal.compareTo(dateType.ordinal)
         dateType = type
         val end = Date()
         val start = ChartDateHelper.shiftDate(DateUtils.truncateToDay(end), type, -1)
@@ -87,6 +102,19 @@ abstract class FriendChartFragment : Fragment() {
         }
         chart.data = if (sets.isEmpty()) null else LineData(sets)
         chart.invalidate()
+        val entries = (shown.getOrNull(trendIndex) ?: shown.firstOrNull())?.let { line -> line.values.indices.map { i -> ChartEntry(ChartDateHelper.getPeriodIndex(line.startTime, line.dates[i], type).toFloat(), line.values[i]) } }.orEmpty()
+        val slots = ChartDateHelper.getPeriodIndex(start, end, type) + 1
+        if (direction == 0) trend.setEntries(entries, slots) else trend.scrollPage(direction) { trend.setEntries(entries, slots) }
+    }
+
+    /** Lists the lines shown, the trend's marked; the one tapped is drawn by the trend. */
+    fun showIndexDialog() {
+        if (shown.isEmpty()) return
+        IndexDialog(requireContext(), Array(shown.size) { R.drawable.report_scale_indicator }, shown.map { it.title }.toTypedArray()).apply {
+            setupList((requireActivity().application as BaseApplication).themeColor, trendIndex)
+            onIndexClickListener = { index -> trendIndex = index; show(dateType) }
+            showAsDropDown(trend)
+        }
     }
 
 }

@@ -129,9 +129,26 @@ public class BabyHomePageActivityTest {
         assertEquals(2, line.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(5f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0f);
         assertEquals("kg", fragment.getShown().get(0).unit);
-        // the month takes the record of 20 days ago in too
+        assertEquals(2, fragment.trend.getPoints().size());
+        // the month takes the record of 20 days ago in too; the trend scrolls the week out first
         ViewGroup periods = (ViewGroup) ((ViewGroup) fragment.getView()).getChildAt(0);
         periods.getChildAt(1).performClick();
+        assertTrue(fragment.trend.isScrolling());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(!fragment.trend.isScrolling());
+        assertEquals(3, fragment.trend.getPoints().size());
+        // a tap on the trend lists the chart's lines (the weight alone), the one drawn marked; a pick closes it
+        fragment.trend.performClick();
+        app.ui.kit.widget.dialog.index.IndexDialog lines = (app.ui.kit.widget.dialog.index.IndexDialog) shadowOf(app).getLatestPopupWindow();
+        assertTrue(lines.isShowing());
+        lines.recycleView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        TextView weightRow = (TextView) ((ViewGroup) lines.recycleView.getChildAt(0)).getChildAt(0);
+        assertEquals(app.getString(R.string.weight), weightRow.getText().toString());
+        assertEquals(((com.torravel.foreign.base.BaseApplication) app).getThemeColor() | 0xFF000000, weightRow.getCurrentTextColor());
+        lines.recycleView.getChildAt(0).performClick();
+        assertTrue(!lines.isShowing());
+        assertEquals(0, fragment.getTrendIndex());
+        assertEquals(3, fragment.trend.getPoints().size());
         assertEquals(3, line.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(4.2f, fragment.getShown().get(0).minValue, 0f);
         assertEquals(5.5f, fragment.getShown().get(0).maxValue, 0f);
