@@ -224,5 +224,20 @@ public class MeasureResultTest {
         assertEquals(com.torravel.foreign.h5.view.activity.Html5Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("scale_deep_report.html?user_id=" + userId + "&timestamp=" + now + "&support_weighting_prediction=0",
                 opened.getStringExtra(com.torravel.foreign.h5.view.activity.Html5Activity.EXTRA_URL));
+
+        // the page asks the bridge for the measurement its address names
+        org.robolectric.android.controller.ActivityController<com.torravel.foreign.h5.view.activity.Html5Activity> page =
+                Robolectric.buildActivity(com.torravel.foreign.h5.view.activity.Html5Activity.class, opened).setup();
+        com.torravel.foreign.h5.view.activity.Html5Activity.Bridge bridge = (com.torravel.foreign.h5.view.activity.Html5Activity.Bridge)
+                org.robolectric.Shadows.shadowOf(page.get().webView).getJavascriptInterface("AppBridge");
+        com.google.gson.JsonObject detail = new com.google.gson.JsonParser().parse(bridge.getMeasureDetail("" + userId, "" + now)).getAsJsonObject();
+        assertEquals(String.valueOf(userId), detail.get("user_id").getAsString());
+        assertEquals(70f, detail.get("weight").getAsFloat(), 0f);
+        assertEquals(now, detail.get("timestamp").getAsLong());
+        assertTrue(detail.get("bodyfat").getAsFloat() > 0);
+        assertTrue(detail.get("birthday").getAsLong() > 0);
+        assertEquals("", bridge.getMeasureDetail("" + userId, "" + (now + 1)));
+        page.destroy();
+        activity.finish();
     }
 }

@@ -4,10 +4,11 @@ import com.torravel.foreign.h5.bean.H5DeviceInfoBean
 import com.torravel.foreign.h5.bean.H5MeasureDetailBean
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.app.base.common.utils.date.DateUtils
 
-import com.ixrivio.app.data.user.repository.UserInfoRepository
-import com.ixrivio.app.measure.util.BodyShapeCalculator
-import com.ixrivio.app.user.mapper.UserModelMapper
+import app.scale.data.core.user.repository.UserRepository as UserInfoRepository
+import app.core.health.report.indicator.BodyShapeIndicator
+import app.core.lib.user.mapper.UserModelMapper
 
 object H5BeanMapper {
     /**
@@ -23,8 +24,8 @@ object H5BeanMapper {
      */
     fun convertMeasureDetail(scaleMeasuredData: MeasuredDataModel): H5MeasureDetailBean {
         return H5MeasureDetailBean().also { h5MeasureDetail ->
-            val user = userInfoRepository().queryUserInfo(scaleMeasuredData.userId)
-            val mapUser = userModelMapper().map(user)
+            val user = userInfoRepository().getUserByServerId(scaleMeasuredData.userId)
+            val mapUser = userModelMapper().transform(user)
 
             // Both ids are sent as strings built by string templates, while the numeric fields
             // below keep their own types.
@@ -35,18 +36,18 @@ object H5BeanMapper {
             h5MeasureDetail.avatar = mapUser?.avatar ?: ""
             h5MeasureDetail.name = mapUser?.nickName ?: ""
             // A missing birthday is sent as 0, so the page always receives a number.
-            h5MeasureDetail.birthday = scaleMeasuredData.birthday?.time ?: 0
+            h5MeasureDetail.birthday = scaleMeasuredData.birthday?.let { DateUtils.parseDate(it).time } ?: 0
             h5MeasureDetail.bmi = scaleMeasuredData.bmi
             h5MeasureDetail.bmr = scaleMeasuredData.bmr
             h5MeasureDetail.bodyAge = scaleMeasuredData.bodyage
             // Body shape is derived here from body fat, BMI and gender rather than copied from the
             // record, unlike convertDeviceInfo, which copies bodyShape from its model.
-            h5MeasureDetail.bodyShape = BodyShapeCalculator.calculateBodyShape(scaleMeasuredData.bodyfat, scaleMeasuredData.bmi, scaleMeasuredData.gender)
+            h5MeasureDetail.bodyShape = BodyShapeIndicator.calcBodyShape((scaleMeasuredData.bodyfat ?: 0f).toDouble(), (scaleMeasuredData.bmi ?: 0f).toDouble(), scaleMeasuredData.gender ?: 0)
             h5MeasureDetail.bodyfat = scaleMeasuredData.bodyfat
             h5MeasureDetail.bone = scaleMeasuredData.bone
             h5MeasureDetail.height = scaleMeasuredData.height
             h5MeasureDetail.gender = scaleMeasuredData.gender
-            h5MeasureDetail.lbm = scaleMeasuredData.lbm
+            h5MeasureDetail.lbm = scaleMeasuredData.ffm
             h5MeasureDetail.muscleMass = scaleMeasuredData.muscleMass
             h5MeasureDetail.muscle = scaleMeasuredData.muscle
             h5MeasureDetail.protein = scaleMeasuredData.protein
@@ -58,7 +59,7 @@ object H5BeanMapper {
             // parameter is always 0 here; nothing in the record sets it.
             h5MeasureDetail.parameter = 0
             h5MeasureDetail.heart_rate = scaleMeasuredData.heartRate
-            h5MeasureDetail.cardiac_index = scaleMeasuredData.cardiacIndex
+            h5MeasureDetail.cardiac_index = scaleMeasuredData.heartIndex
             h5MeasureDetail.timestamp = scaleMeasuredData.timeStamp
             h5MeasureDetail.bodyfatLeftArm = scaleMeasuredData.bodyfatLeftArm
             h5MeasureDetail.bodyfatLeftLeg = scaleMeasuredData.bodyfatLeftLeg
@@ -99,10 +100,10 @@ object H5BeanMapper {
             h5DeviceInfo.bodyage = model.bodyage
             h5DeviceInfo.muscle = model.muscle
             h5DeviceInfo.bone = model.bone
-            h5DeviceInfo.sinew = model.sinew
+            h5DeviceInfo.sinew = model.skeletalMuscle
             h5DeviceInfo.protein = model.protein
-            h5DeviceInfo.fat_free_weight = model.fatFreeWeight
-            h5DeviceInfo.body_shape = model.bodyShape
+            h5DeviceInfo.fat_free_weight = model.ffm
+            h5DeviceInfo.body_shape = model.bodyshape
         }
     }
 

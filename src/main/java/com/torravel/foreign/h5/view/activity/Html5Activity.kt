@@ -10,7 +10,10 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.core.data.repository.measure.MeasuredDataRepository
 import app.shared.core.h5.store.H5UrlStore
+import com.google.gson.Gson
+import com.ixrivio.app.h5.convert.H5BeanMapper
 import belneLio.runcoboOruncobo0OoO.runcobo0Oruncoboruncoboo.fenbeTra.runcoboOruncobo0OOo.CustomPopup
 import common.menu.base.list.adapter.MenuListAdapter
 import com.dravanex.jsbridge.model.MenuBean
@@ -21,7 +24,8 @@ import com.torravel.foreign.base.view.activity.BaseActivity
  * Shows one of the app's H5 pages (a path on the H5 server that H5UrlStore names) with the
  * page's title in the title bar. The page talks to the app through the JS bridge object
  * "AppBridge": setTitle(title), and setMenu({"title", "callback"}) to put an entry on the right of
- * the title bar whose tap calls the page's callback ({"title", "items": [...]} for a list of entries).
+ * the title bar whose tap calls the page's callback ({"title", "items": [...]} for a list of entries);
+ * a report page asks getMeasureDetail(user_id, timestamp) for the measurement its address names.
  */
 open class Html5Activity : BaseActivity() {
 
@@ -110,6 +114,13 @@ open class Html5Activity : BaseActivity() {
         fun setMenu(json: String) {
             val bean = MenuBean.fromJson(json) { callJs(it) }
             mainHandler.post { showMenu(bean) }
+        }
+
+        /** The user's stored measurement of that time as H5MeasureDetailBean JSON; "" when there is none. */
+        @JavascriptInterface
+        fun getMeasureDetail(userId: String, timestamp: String): String {
+            val record = MeasuredDataRepository.findByTimestamp(userId.toLong(), timestamp.toLong()) ?: return ""
+            return Gson().toJson(H5BeanMapper.convertMeasureDetail(record))
         }
     }
 
