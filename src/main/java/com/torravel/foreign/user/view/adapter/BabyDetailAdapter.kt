@@ -10,7 +10,7 @@ import app.main.ui.baby.holder.EmptyItemHolder
 import app.main.ui.baby.holder.SubTitleHolder
 import app.main.ui.baby.model.BabyItem
 import com.dravanex.runcobo.R
-import com.torravel.foreign.measure.model.BabyHistoryData
+import com.torravel.foreign.history.view.BabyHistoryDataFactory
 import com.torravel.foreign.user.model.BabyDetailListModel
 import com.torravel.foreign.user.model.BabyDetailModel
 import java.util.Date
@@ -64,7 +64,10 @@ class BabyDetailAdapter(private val context: Context, private val themeColor: In
         holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val model = rows[position].detail ?: return
         val data = model.measureData
-        holder.history?.bindData(BabyHistoryData(Date(data.timestamp * 1000), data), position)
+        holder.history?.bindData(BabyHistoryDataFactory().apply {
+            date = Date(data.timestamp * 1000)
+            this.model = data
+        }, position)
         holder.itemView.findViewById<TextView>(R.id.babyDetailDeleteTv).apply {
             setTextColor(themeColor)
             setOnClickListener { deleteListener?.onDeleteClick(model) }

@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.view
 
-import app.common.core.baby.history.model.BabyHistoryData
+import com.torravel.foreign.measure.model.BabyHistoryData
 
 /**
  * Each invoke builds a new BabyHistoryData, so instances are never reused.
