@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserModel;
@@ -34,7 +36,7 @@ import testsupport.Broadcasts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
-/** A broadcasting kitchen scale bound through the bind screen: the home tab watches it and shows its load. */
+/** A broadcasting kitchen scale bound through the bind screen: the home tab watches it, shows its load and lists the foods weighed. */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenScaleFromHomeTest {
     @Rule
@@ -81,5 +83,35 @@ public class KitchenScaleFromHomeTest {
 
         View root = home.get().getSupportFragmentManager().getFragments().get(0).requireView();
         assertEquals("250.0", ((TextView) root.findViewById(R.id.measure_weight_tv)).getText().toString());
+
+        // the food list under it: the add row takes the load as a food, the footer sums the foods
+        RecyclerView foods = root.findViewById(R.id.measure_food_rv);
+        assertEquals("Foods|+ Add the load on the scale", rows(foods));
+        row(foods, 1).performClick();
+        // the scanner tells a device once per scan: the next window hears the new load
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        scale.place(120);
+        Peripherals.advertise(MAC, scale.advertisement());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals("120.0", ((TextView) root.findViewById(R.id.measure_weight_tv)).getText().toString());
+        row(foods, 2).performClick();
+        assertEquals("Foods|Food 1: 250.0|Food 2: 120.0|+ Add the load on the scale|Total: 370.0", rows(foods));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        rows(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list laid out whole, its rows' texts. */
+    private static String rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.append(i == 0 ? "" : "|").append(((TextView) list.findViewHolderForAdapterPosition(i).itemView).getText());
+        }
+        return texts.toString();
     }
 }

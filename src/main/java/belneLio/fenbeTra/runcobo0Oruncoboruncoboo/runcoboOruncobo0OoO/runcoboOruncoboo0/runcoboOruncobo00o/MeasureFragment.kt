@@ -2,6 +2,10 @@ package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOr
 
 import garsabex.core.device.wsp.api.WspScaleApi
 import android.content.BroadcastReceiver
+import androidx.recyclerview.widget.RecyclerView
+import app.core.feature.food.adapter.FoodAdapter
+import app.core.feature.model.food.FoodItem
+import com.torravel.foreign.measure.view.layoutmanager.NewIndicateGridLayoutManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -210,8 +214,10 @@ class MeasureFragment : BaseFragment() {
                     intent.getParcelableExtra<ScaleMeasuredBean>(ScaleBroadcastActions.EXTRA_MEASURED_DATA)
                             ?.let { showResult(it) }
                 BATTERY_ACTION -> showBattery(intent.getIntExtra(EXTRA_BATTERY_LEVEL, 0))
-                ScaleBroadcastActions.BROADCAST_GET_FOOD_SCALE_DATA ->
-                    weightTv.text = intent.getDoubleExtra(ScaleBroadcastActions.EXTRA_WEIGHT, 0.0).toString()
+                ScaleBroadcastActions.BROADCAST_GET_FOOD_SCALE_DATA -> {
+                    foodLoad = intent.getDoubleExtra(ScaleBroadcastActions.EXTRA_WEIGHT, 0.0)
+                    weightTv.text = foodLoad.toString()
+                }
                 HeightConstants.ACTION_HEIGHT_RESULT ->
                     (intent.getSerializableExtra(HeightConstants.EXTRA_HEIGHT_RESULT) as? ScaleHeightBean)?.let { showHeightResult(it) }
             }
@@ -324,6 +330,7 @@ class MeasureFragment : BaseFragment() {
         // the broadcasting kitchen scale is watched while the tab is shown, and its load shown
         if ("KitchenScale" == device.scaleName) {
             kitchenScale = true
+            showFoodList()
             ScaleFoodBroadcastServiceManager.getInstance(requireContext()).startScan(false)
             return
         }
@@ -376,6 +383,39 @@ class MeasureFragment : BaseFragment() {
     }
 
     /** Picks the icon for the scale's battery percentage: full first, low last. */
+    /** The kitchen scale's foods: each load the add row takes, in the order taken. */
+    private val foods = ArrayList<FoodItem>()
+    /** The load on the kitchen scale now. */
+    private var foodLoad = 0.0
+    private var foodAdapter: FoodAdapter? = null
+
+    /** The kitchen scale's food list under the load: its title, the foods, the add row, their total. */
+    private fun showFoodList() {
+        val foodRv = requireView().findViewById<RecyclerView>(R.id.measure_food_rv)
+        val manager = NewIndicateGridLayoutManager(requireContext(), 1)
+        val adapter = FoodAdapter(requireContext(), manager)
+        adapter.onItemClickListener = { data, _ ->
+            if (data is FoodItem && data.isAddItem() && foodLoad > 0) {
+                foods.add(FoodItem(getString(R.string.food_name, foods.size + 1), foodLoad))
+                refreshFoods()
+            }
+        }
+        foodRv.layoutManager = manager
+        foodRv.adapter = adapter
+        foodRv.visibility = View.VISIBLE
+        foodAdapter = adapter
+        refreshFoods()
+    }
+
+    private fun refreshFoods() {
+        val rows = ArrayList<Any>()
+        rows.add(FoodItem(getString(R.string.food_list_title), title = true))
+        rows.addAll(foods)
+        rows.add(FoodItem(getString(R.string.food_add_load), addItem = true))
+        if (foods.isNotEmpty()) rows.add(FoodItem(getString(R.string.food_total), foods.sumOf { it.weight }, footer = true))
+        foodAdapter?.setData(rows)
+    }
+
     private fun showBattery(level: Int) {
         val icons = BatteryIconResourceList()
         val index = when {
