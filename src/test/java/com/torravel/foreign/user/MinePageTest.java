@@ -208,6 +208,42 @@ public class MinePageTest {
     }
 
     @Test
+    public void editingTheHeightWorksTheNewestMeasurementOutAgain() {
+        signIn();
+        MainActivity main = openMinePage();
+        UserModel user = UserManager.INSTANCE.getCurrentUser();
+        com.dravanex.scale.model.BleScaleData data = new com.dravanex.scale.model.BleScaleData();
+        data.setWeight(70.0);
+        data.setResistance50(500);
+        data.setResistance500(450);
+        data.setMeasureTime(new Date(1700000000000L));
+        data.setMac("AA:BB:CC:DD:EE:01");
+        new app.scale.core.presentation.measure.viewmodel.MeasureViewModel().onMeasured(data, user, main, 0.0);
+        Float fatAt170 = app.core.data.repository.measure.MeasuredDataRepository.INSTANCE.queryByUserId(user.serverId).get(0).getBodyfat();
+
+        list(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserEditActivity edit = start(main, UserEditActivity.class);
+        edit.findViewById(R.id.user_edit_height_tv).performClick();
+        android.view.ViewGroup pickers = ShadowDialog.getLatestDialog().findViewById(R.id.pickerContainer);
+        ((com.torravel.foreign.other.widget.numberpicker.NumberPicker) pickers.getChildAt(0)).setCurValue(6);
+        ((com.torravel.foreign.other.widget.numberpicker.NumberPicker) pickers.getChildAt(2)).setCurValue(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        edit.findViewById(R.id.user_edit_save_btn).performClick();
+        idle();
+
+        // the same measurement, in its place, worked out for 183 cm
+        List<com.torravel.foreign.measure.model.MeasuredDataModel> rows =
+                app.core.data.repository.measure.MeasuredDataRepository.INSTANCE.queryByUserId(user.serverId);
+        assertEquals(1, rows.size());
+        assertEquals(1700000000000L, (long) rows.get(0).getTimeStamp());
+        assertEquals(70f, rows.get(0).getWeight(), 0.01f);
+        assertEquals(183, (int) rows.get(0).getHeight());
+        assertEquals(20.9f, rows.get(0).getBmi(), 0.01f);
+        assertFalse(fatAt170.equals(rows.get(0).getBodyfat()));
+    }
+
+    @Test
     public void editingTheOwnProfileSavesItLocallyAndOnTheBackend() {
         signIn();
         MainActivity main = openMinePage();

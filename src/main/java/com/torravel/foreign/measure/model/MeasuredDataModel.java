@@ -1023,6 +1023,52 @@ public class MeasuredDataModel implements android.os.Parcelable {
         Integer adjusted = second ? latest.getResistance500() : latest.getResistance();
         return adjusted != null ? adjusted : -1;
     }
+    /** fillFromBean without the eight-electrode resistances. */
+    public void fillFromBean(com.dravanex.scale.model.ScaleMeasuredBean bean, com.torravel.foreign.user.model.UserModel user) {
+        fillFromBean(bean, user, false);
+    }
+
+    /**
+     * Fills this measurement of user from the scale's computed data, as a new measurement is
+     * saved: weight, BMI, body fat, the resistances (with the eight-electrode ones when eight and
+     * the data holds them), time, MAC, and the user's height, gender, birthday and weight unit. A
+     * measurement with a resistance gets its body composition.
+     */
+    public void fillFromBean(com.dravanex.scale.model.ScaleMeasuredBean bean, com.torravel.foreign.user.model.UserModel user, boolean eight) {
+        com.dravanex.scale.model.BleScaleData data = bean.getScaleData();
+        userId = user.serverId;
+        weight = (float) data.getWeight();
+        bmi = (float) data.getBmi();
+        bodyfat = (float) data.getBodyfat();
+        resistance = data.getResistance50();
+        resistance500 = data.getResistance500();
+        resistanceTrueValue = data.getTrueResistance50();
+        resistance500TrueValue = data.getTrueResistance500();
+        heartRate = data.getHeartRate();
+        method = data.getMethod();
+        if (eight && data.isEightData()) {
+            resistance20LeftArm = data.getResistanceLH20();
+            resistance100LeftArm = data.getResistanceLH100();
+            resistance20RightArm = data.getResistanceRH20();
+            resistance100RightArm = data.getResistanceRH100();
+            resistance20LeftLeg = data.getResistanceLF20();
+            resistance100LeftLeg = data.getResistanceLF100();
+            resistance20RightLeg = data.getResistanceRF20();
+            resistance100RightLeg = data.getResistanceRF100();
+            resistance20Trunk = data.getResistanceT20();
+            resistance100Trunk = data.getResistanceT100();
+        }
+        timeStamp = data.getMeasureTime() != null ? data.getMeasureTime().getTime() : System.currentTimeMillis();
+        mac = data.getMac();
+        height = user.height;
+        gender = user.gender;
+        birthday = user.birthday != null ? DateUtils.formatDate(user.birthday) : null;
+        weightUnit = user.weightUnit;
+        if (resistance > 0) {
+            app.core.health.report.indicator.IndicatorCalculator.fillComposition(this);
+        }
+    }
+
     /** The device the measurement was taken on: the scale's MAC address. */
     public String getDeviceId() {
         return mac;

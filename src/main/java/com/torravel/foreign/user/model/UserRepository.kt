@@ -10,6 +10,9 @@ object UserRepository {
             CurUserManager.curUser = value
         }
 
+    /** currentUser, for the callers that ask for it. */
+    fun currentUser(): UserModel? = currentUser
+
     /** The user with that server id, or null. */
     fun getUserById(serverId: Long): UserModel? =
         app.scale.data.core.user.repository.UserRepository().getUserByServerId(serverId)?.let {

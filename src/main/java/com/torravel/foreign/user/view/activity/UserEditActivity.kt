@@ -9,6 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.UserEditView
 import com.dravanex.runcobo.R
+import app.core.data.repository.measure.MeasuredDataRepository
+import app.scale.core.measure.report.presenter.MeasuredDataSavePresenter
+import app.scale.core.measure.report.view.ReportView
+import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.base.ui.contract.OnItemClickListener
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.datapicker.BirthdayPickerHelper
@@ -28,7 +32,14 @@ import java.util.Locale
  * adds a local family member. Name, gender, birthday, height, athlete mode and avatar are
  * checked and saved by UserEditPresenter, on the backend and then on the phone.
  */
-class UserEditActivity : BaseActivity(), UserEditView {
+class UserEditActivity : BaseActivity(), UserEditView, ReportView {
+
+    override val ctx: Context
+        get() = this
+
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
+    override fun startActivityAndFinish(intent: Intent) = super<BaseActivity>.startActivityAndFinish(intent)
 
     override val resId: Int = R.layout.activity_user_edit
 
@@ -162,8 +173,18 @@ class UserEditActivity : BaseActivity(), UserEditView {
     }
 
     override fun onUserSaved(user: UserModel) {
+        // the signed-in user's newest measurement is worked out again for the new profile
+        if (user.serverId == UserManager.userId) MeasuredDataSavePresenter(this).saveScaleData()
         setResult(RESULT_OK)
         finish()
+    }
+
+    /** Keeps the rebuilt measurement in place of the stored one of the same time. */
+    override fun saveMeasuredData(measuredDataModel: MeasuredDataModel) {
+        MeasuredDataRepository.findByTimestamp(measuredDataModel.userId, measuredDataModel.timeStamp)?.let {
+            measuredDataModel.localId = it.localId
+        }
+        MeasuredDataRepository.save(measuredDataModel)
     }
 
     override fun showLoading() {

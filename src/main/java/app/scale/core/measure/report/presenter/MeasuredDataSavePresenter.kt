@@ -23,17 +23,17 @@ class MeasuredDataSavePresenter(view: ReportView) : BasePresenter<ReportView>(vi
             val measuredBean = ScaleMeasuredBean()
             // Rebuilds scale data from the first stored record only, flagged as not freshly
             // measured.
-            measuredBean.runcoboOruncoboOOo(createBleScaleData(measuredData.weight, measuredData.timeStamp,
+            measuredBean.setScaleData(createBleScaleData(measuredData.weight, measuredData.timeStamp,
                     measuredData.resistance50, measuredData.resistance500,
                     false, measuredData.mac, 1))
-            measuredBean.runcoboOruncoboo0(UserRepository.currentUser()!!.userId)
-            measuredBean.fenbeTra()
+            measuredBean.setUser(UserRepository.currentUser()!!.toBleUser())
+            measuredBean.generateMeasureData()
 
             val measuredDataModel = MeasuredDataModel()
             measuredDataModel.fillFromBean(measuredBean, UserRepository.currentUser()!!, true)
             // Set after fillFromBean so the stored unit and serverId replace whatever the fill
             // produced.
-            measuredDataModel.unit = measuredData.unit
+            measuredDataModel.weightUnit = measuredData.unit
             measuredDataModel.serverId = measuredData.serverId
 
             view.saveMeasuredData(measuredDataModel)
