@@ -263,6 +263,32 @@ public class ScaleMeasuredBean implements Parcelable {
         && scaleData.getMethod() == 7;
   }
 
+  /** getScaleData, setScaleData, setUser and generateMeasureData under the names the storage code calls them. */
+  public BleScaleData getData() {
+    return scaleData;
+  }
+
+  public void setData(BleScaleData scaleData) {
+    this.scaleData = scaleData;
+  }
+
+  public void setUserInfo(BleUser user) {
+    this.user = user;
+  }
+
+  public ScaleMeasuredBean getMeasuredBean() {
+    return generateMeasureData();
+  }
+
+  /** isSingleBleElectrode and isDualModeElectrode, as the storage code calls them. */
+  public boolean isBleEight() {
+    return isSingleBleElectrode();
+  }
+
+  public boolean isDualEight() {
+    return isDualModeElectrode();
+  }
+
   public void setScaleData(BleScaleData scaleData) {
     this.scaleData = scaleData;
   }

@@ -3,6 +3,8 @@ package app.scale.core.measure.ble
 import app.health.scale.core.measure.repository.DeviceInfoRepository
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import io.reactivex.Observable
+import app.core.data.repository.measure.MeasuredDataRepository
+import com.torravel.foreign.measure.model.MeasuredDataModel
 
 /**
  * The device models a measurement was taken on, as the app keeps them (DeviceInfoRepository). A
@@ -18,6 +20,12 @@ class BleCase {
     /** The model of a measurement's device; deviceType 1 is a wristband. */
     fun getDeviceInfo(scaleName: String?, internalModel: String?, deviceType: Int?): DeviceInfoModel =
         findDevice(scaleName, internalModel, deviceType == 1)
+
+    /** The measurements of those users, newest first; at most limit of them, all when limit is 0. */
+    fun queryMeasuredData(limit: Int, userIds: List<Long>): List<MeasuredDataModel> {
+        val all = userIds.flatMap { MeasuredDataRepository.queryByUserId(it) }.sortedByDescending { it.timeStamp }
+        return if (limit > 0) all.take(limit) else all
+    }
 
     private fun findDevice(scaleName: String?, internalModel: String?, isWristType: Boolean): DeviceInfoModel =
         deviceInfoRepository.findByScaleOrModel(scaleName, internalModel, isWristType)

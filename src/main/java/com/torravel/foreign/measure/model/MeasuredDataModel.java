@@ -1023,6 +1023,43 @@ public class MeasuredDataModel implements android.os.Parcelable {
         Integer adjusted = second ? latest.getResistance500() : latest.getResistance();
         return adjusted != null ? adjusted : -1;
     }
+    /** The weight as stored, 0 when none; the scale may send it ten times too large. */
+    public float getRawWeight() {
+        return weight != null ? weight : 0f;
+    }
+
+    /** The weight, user id, scale name and internal model, 0 or "" when absent. */
+    public double getWeightCopy() {
+        return getRawWeight();
+    }
+
+    public long getUserIdCopy() {
+        return userId != null ? userId : 0L;
+    }
+
+    public String getScaleNameCopy() {
+        return scaleName != null ? scaleName : "";
+    }
+
+    public String getInternalModelCopy() {
+        return internalModel != null ? internalModel : "";
+    }
+
+    /** Sets the BMI from the weight and height (rounded half up to one decimal) when it has none. */
+    public void calculateBmi() {
+        if ((bmi == null || bmi == 0f) && weight != null && height != null && height > 0) {
+            bmi = new java.math.BigDecimal(String.valueOf(weight / Math.pow(height / 100.0, 2)))
+                    .setScale(1, java.math.BigDecimal.ROUND_HALF_UP).floatValue();
+        }
+    }
+
+    /** Works the body composition out of the resistance when the body fat is missing. */
+    public void calculateFatRate() {
+        if ((bodyfat == null || bodyfat == 0f) && resistance != null && resistance > 0 && weight != null && weight > 0) {
+            app.core.health.report.indicator.IndicatorCalculator.fillComposition(this);
+        }
+    }
+
     /** fillFromBean without the eight-electrode resistances. */
     public void fillFromBean(com.dravanex.scale.model.ScaleMeasuredBean bean, com.torravel.foreign.user.model.UserModel user) {
         fillFromBean(bean, user, false);

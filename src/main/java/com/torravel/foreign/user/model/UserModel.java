@@ -161,6 +161,11 @@ public class UserModel implements Cloneable, Parcelable {
         }
     }
 
+    /** toBleUser, under the name the storage code calls it. */
+    public BleUser getScaleUserDes() {
+        return toBleUser();
+    }
+
     public BleUser toBleUser() {
         BleUser bleUser = new BleUser();
         bleUser.setHeight(height);

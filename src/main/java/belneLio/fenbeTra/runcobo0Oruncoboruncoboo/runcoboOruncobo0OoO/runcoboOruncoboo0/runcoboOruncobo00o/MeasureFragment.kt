@@ -214,6 +214,10 @@ class MeasureFragment : BaseFragment() {
                     weightTv.text = intent.getDoubleExtra(ScaleBroadcastActions.EXTRA_WEIGHT, 0.0).toString()
                 HeightConstants.ACTION_HEIGHT_RESULT ->
                     (intent.getSerializableExtra(HeightConstants.EXTRA_HEIGHT_RESULT) as? ScaleHeightBean)?.let { showHeightResult(it) }
+                // what the scale kept while no phone was there goes to the users it fits
+                ScaleBroadcastActions.BROADCAST_GET_STORE_DATA ->
+                    intent.getParcelableArrayListExtra<ScaleMeasuredBean>(ScaleBroadcastActions.EXTRA_STORE_DATAS)
+                            ?.let { app.client.core.measure.storage.StorageUtils.onReceivedStoredData(it, requireActivity()) }
             }
         }
     }
@@ -265,6 +269,7 @@ class MeasureFragment : BaseFragment() {
         filter.addAction(BATTERY_ACTION)
         filter.addAction(HeightConstants.ACTION_HEIGHT_RESULT)
         filter.addAction(ScaleBroadcastActions.BROADCAST_GET_FOOD_SCALE_DATA)
+        filter.addAction(ScaleBroadcastActions.BROADCAST_GET_STORE_DATA)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
         startMeasure()
         loadUnreadCount()

@@ -7,4 +7,9 @@ public class LogUtil {
     public static void log(String tag, String msg) {
         LogUtils.log(tag, msg);
     }
+
+    /** log, under the name the storage code calls it. */
+    public static void d(String tag, String msg) {
+        log(tag, msg);
+    }
 }

@@ -10,21 +10,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.measure.bean.CompareTemp
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.widget.dialog.StorageDataDispatchDialog
-import com.torravel.foreign.user.model.UserCase
+import com.torravel.foreign.user.model.CurUserManager as UserCase
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.runcobo.R
 import com.dravanex.scale.model.ScaleMeasuredBean
 
 import java.util.LinkedList
 
-import app.client.core.measure.ble.BleCase
+import app.scale.core.measure.ble.BleCase
 import app.client.core.measure.dispatch.StorageDispatcher
-import app.client.core.user.usecase.UserListCase
-import app.client.core.measure.eight.EightDataStore
+import app.scale.core.user.usecase.UserListCase
+import app.core.base.measure.adjust.ScaleResistanceAdjuster as EightDataStore
 import app.client.core.common.report.dispatch.DispatchReport
-import app.client.core.common.util.log.LogUtil
-import app.debug.util.log.DebugLog
-import app.client.core.ui.toast.ToastUtil
+import library.core.common.util.helper.log.LogUtil
+import library.core.common.util.helper.log.LogUtil as DebugLog
+import library.core.common.ui.toast.ToastUtil
 
 object StorageUtils {
 
@@ -170,13 +170,13 @@ object StorageUtils {
         // fill flag.
         if (userScaleBean.isBleEight) {
             LogUtil.d(TAG,"=============存储数据逻辑 单蓝牙八电极=============")
-            userScaleBean.getData().calcEightData(userScaleBean.getResistance(), 1)
-            EightDataStore.store(userScaleBean, true, user.serverId)
+            userScaleBean.getData().calcEightData(userScaleBean.getUser(), 1)
+            EightDataStore.applyPreviousMeasure(userScaleBean, true, user.serverId)
             md.fillFromBean(userScaleBean, user, false)
         } else if (userScaleBean.isDualEight) {
             LogUtil.d(TAG,"=============存储数据逻辑 双模八电极=============")
-            userScaleBean.getData().calcEightData(userScaleBean.getResistance(), 0)
-            EightDataStore.store(userScaleBean, false, user.serverId)
+            userScaleBean.getData().calcEightData(userScaleBean.getUser(), 0)
+            EightDataStore.applyPreviousMeasure(userScaleBean, false, user.serverId)
             md.fillFromBean(userScaleBean, user, true)
         } else {
             val measuredBean = userScaleBean.measuredBean
