@@ -47,6 +47,14 @@ public class StandInEightScale extends StandInPeripheral {
         service.addCharacteristic(writable(WRITE));
     }
 
+    private final java.util.List<double[]> stored = new java.util.ArrayList<>();
+
+    /** Keeps a weighing in the scale's storage, sent (with the segment resistances) when the app asks (0x22). */
+    public StandInEightScale withStored(double weight, long timeMillis) {
+        stored.add(new double[]{weight, timeMillis});
+        return this;
+    }
+
     /** Makes the scale send its segment packets cut to 16 bytes, as a faulty scale would. */
     public StandInEightScale cutShort() {
         cutShort = true;
@@ -89,7 +97,12 @@ public class StandInEightScale extends StandInPeripheral {
                 send(notify, frame(0x21));
                 break;
             case 0x22:
-                send(notify, frame(0x23, 0x00));
+                if (stored.isEmpty()) {
+                    send(notify, frame(0x23, 0x00));
+                }
+                for (int i = 0; i < stored.size(); i++) {
+                    storedRecord(stored.size(), i + 1, stored.get(i)[0], (long) stored.get(i)[1]);
+                }
                 break;
             default:
                 break;
@@ -109,6 +122,37 @@ public class StandInEightScale extends StandInPeripheral {
         }
         byte[] frame = frame(0x10, payload);
         return cutShort ? Arrays.copyOf(frame, 16) : frame;
+    }
+
+    /**
+     * A stored record as two 0x23 packets: byte 3 the count and index (high and low nibble), byte 4
+     * packets 2 and this packet; then the time (seconds since 2000-01-01 UTC+8, little-endian), the
+     * weight in hundredths and the ten resistances in tenths, run on from the first packet's byte 11
+     * to the second's byte 5.
+     */
+    private void storedRecord(int count, int index, double kg, long timeMillis) {
+        long seconds = timeMillis / 1000 - 946656000L;
+        int[] values = new int[28];
+        values[0] = (int) seconds;
+        values[1] = (int) (seconds >> 8);
+        values[2] = (int) (seconds >> 16);
+        values[3] = (int) (seconds >> 24);
+        values[4] = hundredths(kg) >> 8;
+        values[5] = hundredths(kg);
+        for (int i = 0; i < 10; i++) {
+            int tenths = (int) Math.round(segments[i] * 10);
+            values[6 + 2 * i] = tenths >> 8;
+            values[7 + 2 * i] = tenths;
+        }
+        int[] first = new int[15];
+        int[] second = new int[15];
+        first[0] = second[0] = (count << 4) | index;
+        first[1] = 0x21;
+        second[1] = 0x22;
+        System.arraycopy(values, 0, first, 2, 13);
+        System.arraycopy(values, 13, second, 2, 13);
+        send(notify, frame(0x23, first));
+        send(notify, frame(0x23, second));
     }
 
     private static int hundredths(double kg) {

@@ -80,6 +80,25 @@ public class EightElectrodeScaleTest {
     }
 
     @Test
+    public void aStoredWeighingIsGivenToTheUserChosenInTheDialog() throws Exception {
+        long time = (System.currentTimeMillis() / 1000 - 3600) * 1000;
+        // 50 kg is not within 2 kg of the 66.35 just measured, so the app asks whose it is
+        measureWith(new StandInEightScale(new double[]{66.0}, 66.35, SEGMENTS).withStored(50.0, time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        com.torravel.foreign.measure.widget.dialog.StorageDataDispatchDialog dialog =
+                (com.torravel.foreign.measure.widget.dialog.StorageDataDispatchDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getUserPickers().get(0).setSelection(1);
+        dialog.findViewById(R.id.storage_dispatch_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MeasuredDataModel saved = MeasuredDataRepository.INSTANCE.findByTimestamp(UserManager.INSTANCE.getUserId(), time);
+        assertEquals(50f, saved.getWeight(), 1e-4f);
+        assertEquals(MAC, saved.getMac());
+        // 50 kHz: left and right foot at 20 kHz
+        assertEquals(510, (int) saved.getResistance());
+    }
+
+    @Test
     public void theSegmentResistancesReachTheMeasurementOfTheReport() throws Exception {
         StandInEightScale scale = new StandInEightScale(new double[]{30.0, 66.0}, 66.35, SEGMENTS);
         View root = measureWith(scale);
