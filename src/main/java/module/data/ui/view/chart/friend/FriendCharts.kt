@@ -8,6 +8,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.main.ui.index.model.item.IndexRlyItem
+import app.main.ui.index.view.adapter.holder.IndexRlyHolder
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.HolderAdapter
 import app.core.module.chart.converter.ChartDataConverter
 import app.core.module.chart.model.display.ChartDisplayModel
 import app.core.module.data.chart.ChartDataModel
@@ -32,7 +37,8 @@ import java.util.Date
  * the week first): one line per value over their measurements of that period, x the measurement's
  * place in it (ChartDateHelper.getPeriodIndex). Records without the value are left out of its line.
  * Below it one line's trend (ChartView, the first until a tap on it picks another from IndexDialog)
- * scrolls the period shown out when another is chosen.
+ * scrolls the period shown out when another is chosen. Above the trend a strip of the lines'
+ * icons (IndexRlyHolder) marks the trend's line; a tap on one picks it as IndexDialog does.
  */
 abstract class FriendChartFragment : Fragment() {
     protected val smart: Boolean get() = requireArguments().getBoolean(KEY_SMART)
@@ -46,6 +52,7 @@ abstract class FriendChartFragment : Fragment() {
 
     lateinit var chart: LineChart
     lateinit var trend: ChartView
+    lateinit var strip: RecyclerView
 
     /** The place in shown of the line the trend draws. */
     var trendIndex = 0
@@ -66,6 +73,7 @@ abstract class FriendChartFragment : Fragment() {
         chart.setBackgroundColor(Color.WHITE)
         trend = ChartView(context)
         trend.setOnClickListener { showIndexDialog() }
+        strip = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) }
         val periods = LinearLayout(context)
         DateType.values().forEach { type ->
             periods.addView(Button(context).apply {
@@ -79,6 +87,7 @@ abstract class FriendChartFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(periods)
             addView(chart, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(strip, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(trend, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
@@ -104,7 +113,19 @@ abstract class FriendChartFragment : Fragment() {
         chart.invalidate()
         val entries = (shown.getOrNull(trendIndex) ?: shown.firstOrNull())?.let { line -> line.values.indices.map { i -> ChartEntry(ChartDateHelper.getPeriodIndex(line.startTime, line.dates[i], type).toFloat(), line.values[i]) } }.orEmpty()
         val slots = ChartDateHelper.getPeriodIndex(start, end, type) + 1
+        showStrip()
         if (direction == 0) trend.setEntries(entries, slots) else trend.scrollPage(direction) { trend.setEntries(entries, slots) }
+    }
+
+    /** The lines shown as a strip of icons, the trend's marked; the one tapped is drawn by the trend. */
+    private fun showStrip() {
+        val themeColor = (requireActivity().application as BaseApplication).themeColor
+        strip.adapter = HolderAdapter(shown.mapIndexed { i, line -> IndexRlyItem(R.drawable.report_scale_indicator, i, line.title) }) {
+            IndexRlyHolder(requireContext(), themeColor, object : IndexRlyHolder.ConverterListener {
+                override fun bind(data: IndexRlyItem, index: Int) {}
+                override fun indexOf(index: Int): Int = trendIndex
+            }).apply { onClickListener = { data, _ -> trendIndex = data.index; show(dateType) } }
+        }
     }
 
     /** Lists the lines shown, the trend's marked; the one tapped is drawn by the trend. */

@@ -152,6 +152,15 @@ public class BabyHomePageActivityTest {
         assertEquals(3, line.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(4.2f, fragment.getShown().get(0).minValue, 0f);
         assertEquals(5.5f, fragment.getShown().get(0).maxValue, 0f);
+        // the strip over the trend shows the lines' icons, the trend's marked and named; a tap on one picks it
+        fragment.strip.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(1, fragment.strip.getChildCount());
+        ViewGroup icon = (ViewGroup) fragment.strip.getChildAt(0);
+        assertEquals(View.VISIBLE, icon.getChildAt(0).getVisibility());
+        assertEquals(app.getString(R.string.weight), ((TextView) icon.getChildAt(2)).getText().toString());
+        icon.performClick();
+        assertEquals(0, fragment.getTrendIndex());
+        assertEquals(3, fragment.trend.getPoints().size());
 
         chart.pause().stop().destroy();
         home.pause().stop().destroy();
