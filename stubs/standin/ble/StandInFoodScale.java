@@ -68,6 +68,20 @@ public class StandInFoodScale extends StandInPeripheral {
         }
     }
 
+    /**
+     * What it advertises, as the bind screen finds a connected scale: flags, the FFE0 service,
+     * manufacturer data of company 0x01A8 holding the internal model, then its name.
+     */
+    public byte[] advertisement(String name, String internalModel) {
+        int model = Integer.parseInt(internalModel, 16);
+        byte[] head = {0x02, 0x01, 0x06, 0x03, 0x03, (byte) 0xE0, (byte) 0xFF,
+                0x05, (byte) 0xFF, (byte) 0xA8, 0x01, (byte) (model >> 8), (byte) model,
+                (byte) (name.length() + 1), 0x09};
+        byte[] record = java.util.Arrays.copyOf(head, head.length + name.length());
+        System.arraycopy(name.getBytes(), 0, record, head.length, name.length());
+        return record;
+    }
+
     private void sendStatus() {
         boolean over = grams > capacity;
         int status = over ? 0b0000_0100 : 0b0000_0011;

@@ -66,6 +66,7 @@ import com.torravel.foreign.user.model.UserModel
 import sdk.core.scale.broadcast.service.ScaleBroadcastService
 import device.ble.scale.connect.gatt.ScaleGattService
 import talnevex.core.scale.manager.broadcast.ScaleFoodBroadcastServiceManager
+import sdk.core.scale.manager.food.ScaleFoodManager
 
 /**
  * The scale's home tab: while shown it connects to the bound scale for the signed-in user, shows
@@ -204,6 +205,7 @@ class MeasureFragment : BaseFragment() {
 
     class HeadViewCreator(val fragment: MeasureFragment)
     private var kitchenScale = false
+    private var foodScale = false
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -293,6 +295,7 @@ class MeasureFragment : BaseFragment() {
         ScaleBroadcastService.stop(requireContext())
         ScaleGattService.stop()
         if (kitchenScale) ScaleFoodBroadcastServiceManager.getInstance(requireContext()).onStop()
+        if (foodScale) ScaleFoodManager.getInstance(requireContext()).release()
         super.onStop()
     }
 
@@ -330,6 +333,13 @@ class MeasureFragment : BaseFragment() {
         // a scale of type 18 measures through ScaleGattManager
         if (device.scaleType == 18) {
             ScaleGattService.start(requireContext(), scale, presenter.bleUser(user))
+            return
+        }
+        // the connected kitchen scale (the SDK's food scale) is connected while the tab is shown, and its load shown
+        if ("FoodScale" == device.scaleName) {
+            foodScale = true
+            showFoodList()
+            ScaleFoodManager.getInstance(requireContext()).connect(scale)
             return
         }
         // the broadcasting kitchen scale is watched while the tab is shown, and its load shown
