@@ -51,7 +51,7 @@ class BabyRecordActivity : BaseActivity() {
         if (UserManager.currentUser != null) {
             GrowthRepository.instance.syncRecords(baby.serverId, this)
         }
-        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_baby_measure_data_update"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_baby_measure_data_update").putExtra("extra_baby_measure_data", model))
         finish()
     }
 

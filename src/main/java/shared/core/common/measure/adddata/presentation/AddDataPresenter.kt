@@ -1,15 +1,19 @@
 package shared.core.common.measure.adddata.presentation
 
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.data.repository.measure.MeasuredDataRepository
 import app.health.core.data.sync.DataSyncManager
 import com.app.base.common.utils.date.DateUtils
+import com.torravel.foreign.base.BaseApplication
+import com.torravel.foreign.measure.model.BabyMeasureDataModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.user.model.CurUser
 import java.util.Date
 
 /**
  * Stores a measurement entered by hand for the current user (the baby user while one is active):
- * on the phone as not yet on the server, then hands it to the measurement sync.
+ * on the phone as not yet on the server, then hands it to the measurement sync; a baby's weight page is told.
  */
 class AddDataPresenter(private val view: AddDataView) {
 
@@ -38,6 +42,9 @@ class AddDataPresenter(private val view: AddDataView) {
         model.onlineType = 1
         MeasuredDataRepository.save(model)
         DataSyncManager.startMeasureSync()
+        // a baby's weight page refreshes on the broadcast when it carries the data
+        if (user.isSpecialUser) LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(Intent("broadcast_baby_measure_data_update")
+            .putExtra("extra_baby_measure_data", BabyMeasureDataModel().apply { userId = user.serverId; this.weight = weight; timestamp = timeMillis / 1000 }))
         view.closeView()
     }
 }

@@ -66,7 +66,7 @@ public class AddDataActivityTest {
     }
 
     /** Drags the ruler by that many small divisions to the right (values up). */
-    static void drag(RulerView ruler, int ticks) {
+    public static void drag(RulerView ruler, int ticks) {
         float spacing = 8 * ruler.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));

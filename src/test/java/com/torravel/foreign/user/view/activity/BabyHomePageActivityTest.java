@@ -44,7 +44,7 @@ import testsupport.TrampolineRx;
 /**
  * A baby's weight page: the baby's page (as the mine page opens it) has a chart icon in its title
  * bar that opens the weight page, which shows the latest weight and the change from the one before,
- * and its menu's chart entry the baby's weight chart.
+ * and its menu's chart entry the baby's weight chart; a weight entered from its menu shows after the delay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyHomePageActivityTest {
@@ -98,7 +98,7 @@ public class BabyHomePageActivityTest {
         long now = System.currentTimeMillis();
         weigh(4.2f, now - 20 * 86400000L);
         weigh(5.0f, now - 86400000L);
-        weigh(5.5f, now);
+        weigh(5.5f, now - 180000L);
 
         // the baby's page as the mine page opens it (MinePageTest follows the launcher to it)
         ActivityController<BabyDetailActivity> detail = Robolectric.buildActivity(BabyDetailActivity.class,
@@ -154,6 +154,20 @@ public class BabyHomePageActivityTest {
         assertEquals(5.5f, fragment.getShown().get(0).maxValue, 0f);
 
         chart.pause().stop().destroy();
+
+        // a weight entered by hand from the page's menu shows on the page once its delay is past
+        page.getTitleBar().getRightIv().performClick();
+        idle();
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        ActivityController<com.torravel.foreign.measure.view.activity.AddDataActivity> entry =
+                next(page, com.torravel.foreign.measure.view.activity.AddDataActivity.class);
+        com.torravel.foreign.measure.view.activity.AddDataActivityTest.drag(entry.get().findViewById(R.id.rulerView_weight), 10);
+        entry.get().findViewById(R.id.recodeBtn).performClick();
+        assertEquals("12.2lb", ((TextView) page.findViewById(R.id.babyWeightTv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(BabyHomePageActivity.DELAY_TIME));
+        assertEquals("13.0lb", ((TextView) page.findViewById(R.id.babyWeightTv)).getText().toString());
+        assertEquals("+1.0lb", ((TextView) page.findViewById(R.id.babyCompareWeightTv)).getText().toString());
+        entry.pause().stop().destroy();
         home.pause().stop().destroy();
         detail.pause().stop().destroy();
     }
