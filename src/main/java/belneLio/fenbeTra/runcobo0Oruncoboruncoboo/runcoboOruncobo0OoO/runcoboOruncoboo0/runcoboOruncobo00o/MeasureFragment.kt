@@ -67,6 +67,7 @@ import sdk.core.scale.broadcast.service.ScaleBroadcastService
 import device.ble.scale.connect.gatt.ScaleGattService
 import talnevex.core.scale.manager.broadcast.ScaleFoodBroadcastServiceManager
 import sdk.core.scale.manager.food.ScaleFoodManager
+import sdk.core.scale.device.connect.va.VaScaleReader
 
 /**
  * The scale's home tab: while shown it connects to the bound scale for the signed-in user, shows
@@ -296,6 +297,8 @@ class MeasureFragment : BaseFragment() {
         ScaleGattService.stop()
         if (kitchenScale) ScaleFoodBroadcastServiceManager.getInstance(requireContext()).onStop()
         if (foodScale) ScaleFoodManager.getInstance(requireContext()).release()
+        vaScale?.release()
+        vaScale = null
         super.onStop()
     }
 
@@ -349,7 +352,24 @@ class MeasureFragment : BaseFragment() {
             ScaleFoodBroadcastServiceManager.getInstance(requireContext()).startScan(false)
             return
         }
+        // a VA scale (type 21) is connected through ScaleVAManager and its weight saved
+        if (model.isBleVaScale) {
+            vaScale = VaScaleReader(requireContext()) { kg -> showVaResult(kg, device.mac) }.also { it.connect(device.mac) }
+            return
+        }
         ScaleConnectService.startConnect(requireContext(), scale, presenter.bleUser(user))
+    }
+
+    /** The VA scale's reader while the tab is shown. */
+    private var vaScale: VaScaleReader? = null
+
+    /** A VA scale's weight is saved for the user as the other scales' results are. */
+    private fun showVaResult(kg: Double, mac: String) {
+        val data = BleScaleData()
+        data.weight = kg
+        data.mac = mac
+        data.measureTime = java.util.Date()
+        showResult(ScaleMeasuredBean().apply { setData(data) })
     }
 
     /** A CP30A result: its weight, resistance and height (the bean's second value, in cm) are saved for the user. */

@@ -1,0 +1,82 @@
+package sdk.core.scale.device.connect.va;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import app.core.data.repository.measure.MeasuredDataRepository;
+import app.home.MeasureFragmentTest;
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import standin.backend.StandInServer;
+import standin.ble.StandInScale;
+import standin.ble.StandInVaScale;
+import testsupport.Broadcasts;
+import testsupport.ScaleBinding;
+import testsupport.TrampolineRx;
+
+/** A VA scale (type 21) bound through the bind screen: the home tab connects it and saves its weight. */
+@RunWith(RobolectricTestRunner.class)
+public class VaScaleFromHomeTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+    private static final String MAC = "C4:7C:8D:6A:0A:21";
+    private ActivityController<MeasureFragmentTest.HostActivity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        Broadcasts.isolate();
+        StandInServer.ensureStarted();
+        UserModel user = new UserModel();
+        user.email = "va" + System.nanoTime() + "@scale.test";
+        user.accountName = "Ann";
+        user.birthday = new Date(631152000000L);
+        user.height = 165;
+        user.gender = 1;
+        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        SpHelper.put(User.KEY_TOKEN, null);
+    }
+
+    @Test
+    public void theHomeTabSavesTheVaScalesWeightAndRejectsABrokenFrame() throws Exception {
+        byte[] broken = StandInVaScale.weightFrame(80.0);
+        broken[4]++;
+        assertNull(VaScaleReader.decodeWeight(broken));
+        StandInVaScale scale = new StandInVaScale(broken, StandInVaScale.weightFrame(61.25));
+        ScaleBinding.bindThroughApp(MAC, new StandInScale(new double[0], 0, 0).advertisement("VA21", "0021"), "0021", "VA21", 21);
+        ScaleBinding.place(MAC, scale);
+        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
+        assertEquals(1, saved.size());
+        assertEquals(61.25f, saved.get(0).getWeight(), 1e-4f);
+    }
+}
