@@ -3,7 +3,6 @@ package com.torravel.foreign.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Views.find;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,10 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
-import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.PersonGoalActivity;
@@ -30,6 +27,7 @@ import java.util.Date;
 
 import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
 /** The person goal from the settings hub: a goal chosen, then the exercise ability it asks next. */
@@ -48,20 +46,7 @@ public class PersonGoalTest {
         user.birthday = new Date(631152000000L);
         new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
 
-        ActivityController<NewSystemActivity> hubController = Robolectric.buildActivity(NewSystemActivity.class).setup();
-        NewSystemActivity hub = hubController.get();
-        RecyclerView rows = find(hub.getWindow().getDecorView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
-        Intent next = null;
-        for (int i = 0; i < rows.getChildCount() && next == null; i++) {
-            TextView row = (TextView) rows.getChildAt(i);
-            if (hub.getString(R.string.person_goal_title).equals(row.getText().toString())) {
-                row.performClick();
-                next = shadowOf(hub).getNextStartedActivity();
-            }
-        }
+        Intent next = SettingsHub.openRow(R.string.person_goal_title);
         ActivityController<PersonGoalActivity> goalController = Robolectric.buildActivity(PersonGoalActivity.class, next).setup();
         PersonGoalActivity goal = goalController.get();
         LinearLayout options = goal.findViewById(R.id.personGoalLl);
@@ -87,6 +72,5 @@ public class PersonGoalTest {
         assertEquals(null, shadowOf(ability).getNextStartedActivity());
         abilityController.pause().stop().destroy();
         goalController.pause().stop().destroy();
-        hubController.pause().stop().destroy();
     }
 }

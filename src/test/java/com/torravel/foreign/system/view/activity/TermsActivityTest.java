@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
@@ -40,6 +39,7 @@ import java.util.Date;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
 /**
@@ -68,13 +68,7 @@ public class TermsActivityTest {
     }
 
     private static TermsActivity fromTheHub() {
-        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
-        RecyclerView rows = find(hub.getWindow().getDecorView(), RecyclerView.class, null);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
-        find(rows, TextView.class, hub.getString(R.string.SystemViewController_terms)).performClick();
-        Intent next = shadowOf(hub).getNextStartedActivity();
+        Intent next = SettingsHub.openRow(R.string.SystemViewController_terms);
         assertEquals(TermsActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(TermsActivity.class, next).setup().get();
     }

@@ -38,6 +38,7 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
 import standin.google.StandInGoogleSignIn;
+import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
 /**
@@ -66,13 +67,7 @@ public class ThirdAccountListActivityTest {
     }
 
     private static ThirdAccountListActivity fromTheHub() {
-        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
-        RecyclerView rows = find(hub.getWindow().getDecorView(), RecyclerView.class, null);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
-        find(rows, TextView.class, hub.getString(R.string.third_account)).performClick();
-        Intent next = shadowOf(hub).getNextStartedActivity();
+        Intent next = SettingsHub.openRow(R.string.third_account);
         assertEquals(ThirdAccountListActivity.class.getName(), next.getComponent().getClassName());
         ThirdAccountListActivity screen = Robolectric.buildActivity(ThirdAccountListActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,34 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torravel.foreign.system.view.activity.NewSystemActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The settings hub (NewSystemActivity): a row tapped by its text, and the screen it starts. */
+public final class SettingsHub {
+    private SettingsHub() {
+    }
+
+    /** Taps the hub's row of this text and gives the intent of the screen it starts; the hub is closed. */
+    public static Intent openRow(int textId) {
+        ActivityController<NewSystemActivity> controller = Robolectric.buildActivity(NewSystemActivity.class).setup();
+        NewSystemActivity hub = controller.get();
+        RecyclerView rows = Views.find(hub.getWindow().getDecorView(), RecyclerView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        Views.find(rows, TextView.class, hub.getString(textId)).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        return next;
+    }
+}
