@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.config.FlavorConfig;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,15 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
-
 import app.core.data.common.base.db.DaoManager;
 import app.health.scale.core.measure.repository.DeviceInfoRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.core.feature.advert.AdvertManager;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -45,11 +42,7 @@ public class AdvertManagerTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "brand" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
         userId = UserManager.INSTANCE.getUserId();
         bind("BB:00", "0002", "QN-Beta");
         bind("AA:00", "0001", "QN-Acme");

@@ -21,7 +21,6 @@ import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
 import com.torravel.foreign.measure.view.view.BindHeightDeviceActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,14 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.Date;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The height meter bound from the app's start: the home menu's device entry, the height meter of the add list. */
@@ -62,12 +60,7 @@ public class HeightMeterFromHomeMenuTest {
     @Test
     public void theHomeMenuLeadsToTheHeightMeterWhichIsBound() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "height" + System.nanoTime() + "@menu.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,

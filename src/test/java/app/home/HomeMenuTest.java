@@ -28,7 +28,6 @@ import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
 import com.torravel.foreign.measure.view.view.MyDeviceActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.water.view.WaterRecordActivity;
 
 import org.junit.After;
@@ -45,16 +44,14 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.io.File;
 
 import java.time.Duration;
-import java.util.Date;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.main.core.ui.share.ShareImageHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import lib.app.common.launcher.presenter.LauncherPresenter;
-import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The home screen's menu, from the app's start: each entry opens its screen. */
@@ -66,14 +63,7 @@ public class HomeMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "menu" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 

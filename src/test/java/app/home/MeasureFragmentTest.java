@@ -25,7 +25,6 @@ import com.torravel.foreign.history.view.IndicateActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 import com.dravanex.runcobo.R;
 
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
@@ -55,6 +53,7 @@ import app.scale.main.thirdparty.fitbit.FitbitManager;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The home measure tab in a plain host activity, against the stand-in scale and backend. */
@@ -86,14 +85,7 @@ public class MeasureFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "home" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
     }
 
     private final List<ActivityController<HostActivity>> opened = new java.util.ArrayList<>();
@@ -231,7 +223,7 @@ public class MeasureFragmentTest {
         MeasuredDataRepository.INSTANCE.getMeasuredDataDao().deleteAll();
         DaoManager.INSTANCE.getDaoSession().getTorraVelDeviceDao().deleteAll();
         SpHelper.put(User.KEY_TOKEN, null);
-        new UserApi().login(account, "secret1", "US").test().assertComplete();
+        new UserApi().login(account, Accounts.PASSWORD, "US").test().assertComplete();
         ActivityController<com.torravel.foreign.main.view.activity.MainActivity> main =
                 Robolectric.buildActivity(com.torravel.foreign.main.view.activity.MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

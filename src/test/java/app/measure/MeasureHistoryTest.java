@@ -3,7 +3,6 @@ package app.measure;
 import static app.measure.MeasureResultTest.DAY;
 import static app.measure.MeasureResultTest.measure;
 import static app.measure.MeasureResultTest.shows;
-import static app.measure.MeasureResultTest.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,6 +45,7 @@ import java.util.List;
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -88,7 +88,7 @@ public class MeasureHistoryTest {
 
     @Test
     public void historyListsTheDaysMeasurementsAndDeletesThePickedOneHereAndOnTheServer() {
-        long userId = signUp("history@scale.test");
+        long userId = Accounts.signUp().serverId;
         long now = System.currentTimeMillis();
         MeasuredDataModel kept = measure(userId, 70.5f, now - 60_000);
         MeasuredDataModel deleted = measure(userId, 71f, now);
@@ -120,7 +120,7 @@ public class MeasureHistoryTest {
 
     @Test
     public void exportWritesTheListedMeasurementsAsCsv() throws Exception {
-        long userId = signUp("export@scale.test");
+        long userId = Accounts.signUp().serverId;
         long now = System.currentTimeMillis();
         measure(userId, 70.5f, now - 60_000);
         measure(userId, 71f, now);
@@ -146,7 +146,7 @@ public class MeasureHistoryTest {
 
     @Test
     public void twoPickedMeasurementsAreComparedLaterAgainstEarlier() {
-        long userId = signUp("compare@scale.test");
+        long userId = Accounts.signUp().serverId;
         long now = System.currentTimeMillis();
         MeasuredDataModel earlier = measure(userId, 72f, now - 5 * DAY);
         measure(userId, 71f, now - 2 * DAY);
@@ -179,7 +179,7 @@ public class MeasureHistoryTest {
     }
     @Test
     public void historyPicksTwoMeasurementsAndSetsThemSideBySideWithTheChange() {
-        long userId = signUp("history-compare@scale.test");
+        long userId = Accounts.signUp().serverId;
         long now = System.currentTimeMillis();
         measure(userId, 72.5f, now - 60_000);
         measure(userId, 71f, now);

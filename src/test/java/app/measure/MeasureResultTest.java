@@ -18,8 +18,6 @@ import com.torravel.foreign.history.view.IndicateActivity;
 import com.torravel.foreign.measure.bean.CompareResultData;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,9 +36,9 @@ import app.core.data.repository.measure.MeasuredDataRepository;
 import app.core.health.report.indicator.IndicatorCalculator;
 import app.health.scale.core.measure.repository.DeviceInfoRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.core.report.model.ReportItem;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -57,18 +55,6 @@ public class MeasureResultTest {
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
         SpHelper.put("unit_weight", 1); // kg
-    }
-
-    /** Signs up a new account against the stand-in backend; it becomes the current user. */
-    static long signUp(String email) {
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Ann";
-        user.gender = 1;
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
-        return UserManager.INSTANCE.getUserId();
     }
 
     /** A 30-year-old man of 170 cm measured on an impedance scale, stored for the user. */
@@ -125,7 +111,7 @@ public class MeasureResultTest {
 
     @Test
     public void reportOfTheLatestMeasurementGradesItsIndicators() {
-        long userId = signUp("report@scale.test");
+        long userId = Accounts.signUp().serverId;
         long now = System.currentTimeMillis();
         measure(userId, 72f, now - 3 * DAY);
         measure(userId, 70f, now);
@@ -214,7 +200,7 @@ public class MeasureResultTest {
 
     @Test
     public void theReportOpensTheDeepReportOfItsMeasurement() {
-        long userId = signUp("deep" + System.nanoTime() + "@scale.test");
+        long userId = Accounts.signUp().serverId;
         long now = System.currentTimeMillis();
         measure(userId, 70f, now);
 

@@ -1,7 +1,6 @@
 package app.measure;
 
 import static app.measure.MeasureResultTest.measure;
-import static app.measure.MeasureResultTest.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +38,7 @@ import app.scale.core.report.model.ReportData;
 import app.scale.core.report.model.ReportItem;
 import core.common.mvp.view.measure.result.MeasuredDataView;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -117,7 +117,7 @@ public class MeasureRulesTest {
 
     @Test
     public void exportKeepsItsColumnsWhenARecordLacksAValue() {
-        signUp("csv@scale.test");
+        Accounts.signUp();
         ExportView view = new ExportView() {
             public Context getCtx() { return context; }
             public void showList(List<?> list) { }
@@ -141,7 +141,7 @@ public class MeasureRulesTest {
 
     @Test
     public void aDeletionTheServerRefusesKeepsTheMeasurementHere() {
-        long userId = signUp("refused@scale.test");
+        long userId = Accounts.signUp().serverId;
         MeasuredDataModel md = measure(userId, 70f, at(0, 9));
         md.setServerId(987654L);
         MeasuredDataRepository.INSTANCE.save(md);

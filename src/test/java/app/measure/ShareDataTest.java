@@ -1,7 +1,6 @@
 package app.measure;
 
 import static app.measure.MeasureResultTest.measure;
-import static app.measure.MeasureResultTest.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,6 +31,7 @@ import java.nio.file.Files;
 
 import app.library.base.domain.util.sp.SpHelper;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The history's exported rows are shared as text once storage access is granted, or as a file. */
@@ -58,7 +58,7 @@ public class ShareDataTest {
     /** Exports the history of a user measured once and opens the share screen the export offers. */
     private ShareDataActivity exported() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        long userId = signUp("share" + System.nanoTime() + "@scale.test");
+        long userId = Accounts.signUp().serverId;
         measure(userId, 70.5f, System.currentTimeMillis());
         history = Robolectric.buildActivity(NewHistoryActivity.class).setup();
         history.get().getTitleBar().getRightIv().performClick();

@@ -23,7 +23,6 @@ import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +40,9 @@ import java.util.Date;
 import java.util.List;
 
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -61,15 +60,7 @@ public class UnknownMeasureTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        email = "unknown" + System.nanoTime() + "@scale.test";
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 

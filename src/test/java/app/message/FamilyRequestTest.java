@@ -35,13 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -61,14 +61,9 @@ public class FamilyRequestTest {
     private ActivityController<MessageDetailActivity> detail;
 
     private static String register(String name) {
-        UserModel user = new UserModel();
-        user.email = name + System.nanoTime() + "@scale.test";
+        UserModel user = Accounts.user(170, 1);
         user.accountName = name;
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
-        return user.email;
+        return Accounts.signUp(user).email;
     }
 
     @Before
@@ -80,7 +75,7 @@ public class FamilyRequestTest {
         new app.core.lib.user.manager.UserManager().doAdd(invited).test().assertNoErrors();
         SpHelper.put(User.KEY_TOKEN, null);
         UserManager.INSTANCE.release();
-        new UserApi().login(invited, "secret1", "US").test().assertNoErrors();
+        new UserApi().login(invited, Accounts.PASSWORD, "US").test().assertNoErrors();
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 

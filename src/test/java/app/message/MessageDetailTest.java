@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.MessageDetailActivity;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 
@@ -29,10 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Date;
-
-import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** A notice tapped in the inbox opens its detail through its kitnew://notices/detail link. */
@@ -47,12 +44,7 @@ public class MessageDetailTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "detail" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
         NewSystemMessageActivity.Companion.setDEFAULT_INDEX(1);
     }
 

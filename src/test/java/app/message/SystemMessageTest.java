@@ -22,7 +22,6 @@ import com.torravel.foreign.other.widget.switchbutton.XSwitchButton;
 import com.torravel.foreign.user.model.MessageModel;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import app.core.main.message.view.contract.SystemMessageView;
@@ -49,6 +47,7 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.SystemMessagePresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -67,12 +66,7 @@ public class SystemMessageTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "inbox" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
     }
 
     @After

@@ -15,7 +15,6 @@ import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.product.view.activity.ProductActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
-
 import app.client.module.product.view.fragment.ProductTypeFragment;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -48,11 +45,7 @@ public class ProductCatalogTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "shop" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
 
         scales = server.keep(account, "product_types", type("Body scales", ""));
         server.keep(account, "product_types", type("Shop", "https://shop.test/home"));

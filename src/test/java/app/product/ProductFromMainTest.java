@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Date;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -49,9 +48,9 @@ import app.client.module.product.view.fragment.ProductTypeFragment;
 import app.feature.core.h5.view.fragment.H5Fragment;
 import app.feature.core.product.view.fragment.NewProductFragment;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -84,13 +83,7 @@ public class ProductFromMainTest {
     @Test
     public void theProductsRowListsTheTypesAndOpensOneAndTheMall() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "products" + System.nanoTime() + "@scale.test";
-        user.accountName = "Pat";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        UserModel user = Accounts.signUp();
         long scales = server.keep(user.email, "product_types", type("Body scales", ""));
         server.keep(user.email, "product_types", type("Mall", ProductHomeActivity.MALL_LINK));
         JsonObject product = new JsonObject();

@@ -8,7 +8,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.firebase.MyFirebaseInstanceIDService;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,12 +26,12 @@ import com.torravel.foreign.system.view.adapter.SystemAdapter;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Date;
 import java.util.List;
 
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -50,11 +49,7 @@ public class FcmTokenTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "push" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
     }
 
     private long sent(String path) {
@@ -104,7 +99,7 @@ public class FcmTokenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(server.records(account, "fcm_tokens").isEmpty());
 
-        new UserApi().login(account, "secret1", "US").test().assertComplete();
+        new UserApi().login(account, Accounts.PASSWORD, "US").test().assertComplete();
         List<JsonObject> tokens = server.records(account, "fcm_tokens");
         assertEquals(1, tokens.size());
         assertEquals(token, tokens.get(0).get("fcm_token").getAsString());

@@ -30,10 +30,10 @@ import app.core.main.data.user.repository.local.MeasureRecordStore;
 import app.core.measure.presentation.mapper.BabyMeasureDataMapper;
 import app.health.data.db.entity.GrowthRecord;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.core.report.indicator.InfantBodyStandards;
 import com.dravanex.runcobo.R;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -47,7 +47,6 @@ public class BabyGrowthTest {
     public final TrampolineRx rx = new TrampolineRx();
 
     private static final long BABY = 9001L;
-    private static int accounts;
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final BabyDetailPresenterImpl presenter = new BabyDetailPresenterImpl();
@@ -120,11 +119,7 @@ public class BabyGrowthTest {
     @Test
     public void recordsAreSentToTheBackendAndDeletedThereAndLocally() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "baby" + ++accounts + "@scale.test";
-        UserModel parent = new UserModel();
-        parent.email = email;
-        parent.birthday = new Date(631152000000L);
-        new UserApi().register(parent, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         assertTrue(UserManager.INSTANCE.getCurrentUser() != null);
 
         GrowthRecord local = weighing(5.1f, 1);

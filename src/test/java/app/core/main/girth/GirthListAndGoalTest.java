@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -33,10 +32,10 @@ import app.core.data.common.base.db.DaoManager;
 import app.core.main.girth.presenter.GirthListPresenter;
 import app.core.main.girth.presenter.GirthListView;
 import app.health.data.db.entity.GirthGoal;
-import app.scale.core.data.user.UserApi;
 import app.shared.core.girth.convert.GirthConverter;
 import standin.ble.Peripherals;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -50,7 +49,6 @@ public class GirthListAndGoalTest {
 
     private static final int NECK = 0;
     private static final int WAIST = 3;
-    private static int accounts;
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> shown = new ArrayList<>();
@@ -111,19 +109,9 @@ public class GirthListAndGoalTest {
         assertTrue(list(7, WAIST, 0).isEmpty());
     }
 
-    private static String signIn() throws Exception {
-        StandInServer.ensureStarted();
-        String email = "goal" + ++accounts + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
-        return email;
-    }
-
     @Test
     public void aGoalNeedsARecordOfItsTypeAndAChangeFromIt() throws Exception {
-        signIn();
+        Accounts.signUp();
         long userId = UserManager.INSTANCE.getUserId();
         GirthPresenter presenter = new GirthPresenter(goalView);
 
@@ -140,7 +128,7 @@ public class GirthListAndGoalTest {
 
     @Test
     public void aGoalIsSentWhenSignedInAndKeptOnThePhoneOtherwise() throws Exception {
-        String email = signIn();
+        String email = Accounts.signUp().email;
         long userId = UserManager.INSTANCE.getUserId();
         GirthPresenter presenter = new GirthPresenter(goalView);
         // before any goal the ruler starts at the waist's default

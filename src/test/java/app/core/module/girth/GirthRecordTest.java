@@ -17,7 +17,6 @@ import com.dravanex.runcobo.R;
 import com.dravanex.tape.model.TapeUser;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,18 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
 import app.core.module.girth.adapter.GirthMeasureAdapter;
 import app.core.module.girth.dialog.GirthRecordDialog;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.BodyMeasurement;
 import sdk.device.tape.ble.TapeConnection;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInTape;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -55,7 +53,6 @@ public class GirthRecordTest {
 
     private static final String MAC = "C4:7C:8D:6A:03:22";
     private static final int WAIST = 3;
-    private static int accounts;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity activity;
@@ -69,16 +66,6 @@ public class GirthRecordTest {
     public void tearDown() {
         TapeConnection.disconnect(app);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String signIn() throws Exception {
-        StandInServer.ensureStarted();
-        String email = "tape" + ++accounts + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
-        return email;
     }
 
     /** The record dialog of the waist, shown, with the tape connected and its frames sent. */
@@ -98,7 +85,7 @@ public class GirthRecordTest {
 
     @Test
     public void theTapesSteadyReadingBecomesTheUsersRecordOnTheBackend() throws Exception {
-        String email = signIn();
+        String email = Accounts.signUp().email;
         long userId = UserManager.INSTANCE.getUserId();
         GirthRecordDialog dialog = measureWaist(userId,
                 StandInTape.reading(811, 'M', false, false), StandInTape.reading(853, 'M', true, false));
@@ -151,7 +138,7 @@ public class GirthRecordTest {
 
     @Test
     public void aTimeThatAlreadyHoldsARecordIsRefused() throws Exception {
-        signIn();
+        Accounts.signUp();
         long userId = UserManager.INSTANCE.getUserId();
         // the time panel opens on today at 08:00
         Calendar eight = Calendar.getInstance();

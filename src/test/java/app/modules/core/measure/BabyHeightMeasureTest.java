@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +33,13 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.modules.core.measure.presenter.BabyHeightMeasureResultPresenterImpl;
 import app.modules.core.measure.sync.RecordSync;
 import app.modules.core.measure.ui.view.BabyMeasureResultView;
-import app.scale.core.data.user.UserApi;
 import app.scale.core.report.indicator.InfantBodyStandards;
 import app.scale.data.model.entity.UserProfile;
 import sdk.bluetooth.height.service.HeightBleServiceManager;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInHeightMeter;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -54,7 +53,6 @@ public class BabyHeightMeasureTest {
 
     private static final String MAC = "C4:7C:8D:6A:02:11";
     private static final long BABY = 9100L;
-    private static int accounts;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final BabyHeightMeasureResultPresenterImpl presenter = new BabyHeightMeasureResultPresenterImpl();
@@ -95,16 +93,6 @@ public class BabyHeightMeasureTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String signIn() throws Exception {
-        StandInServer.ensureStarted();
-        String email = "parent" + ++accounts + "@scale.test";
-        UserModel parent = new UserModel();
-        parent.email = email;
-        parent.birthday = new Date(631152000000L);
-        new UserApi().register(parent, "secret", 0, "US", null, null, false).test().assertComplete();
-        return email;
-    }
-
     /** The baby stands on the meter; its reading goes to the presenter as the result screen hands it on. */
     private void measure(int cm, int tenths) {
         Peripherals.place(app, MAC, StandInHeightMeter.measuring(1, cm, tenths));
@@ -117,7 +105,7 @@ public class BabyHeightMeasureTest {
 
     @Test
     public void theHeightBecomesTheBabysGrowthRecordOnTheBackend() throws Exception {
-        String email = signIn();
+        String email = Accounts.signUp().email;
         addBaby();
 
         measure(57, 4);
@@ -151,7 +139,7 @@ public class BabyHeightMeasureTest {
         assertEquals(56f, waiting.get(0).getHeight(), 0f);
         assertTrue(told.isEmpty());
 
-        String email = signIn();
+        String email = Accounts.signUp().email;
         SpHelper.putString("session_key", "expired-session");
         HeightBleServiceManager.getInstance(app).close();
         shadowOf(Looper.getMainLooper()).idle();

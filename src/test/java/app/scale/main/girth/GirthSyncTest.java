@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import app.client.domain.core.common.network.helper.ApiHelper;
@@ -21,12 +20,11 @@ import app.core.data.girth.store.UploadGirthGoalsSource;
 import app.core.data.girth.store.UploadGirthsSource;
 import app.health.data.db.entity.GirthGoal;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.BodyMeasurement;
 import app.scale.main.girth.helper.GirthMeasuredDataHelper;
-import com.torravel.foreign.user.model.UserModel;
 import io.reactivex.Observable;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -38,17 +36,13 @@ public class GirthSyncTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
-    private static int accounts;
-    private final String email = "girth" + ++accounts + "@scale.test";
+    private String email;
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
     }
 
     private static BodyMeasurement waist(float cm) {

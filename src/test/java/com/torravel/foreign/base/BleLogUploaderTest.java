@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +25,9 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.scale.core.data.user.UserApi;
 import app.scale.sdk.ble.common.log.BleDebug;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The Bluetooth debug log: written while debugging is on, packed, uploaded and reported to the backend. */
@@ -41,11 +40,7 @@ public class BleLogUploaderTest {
     public void theBleLogIsWrittenThenUploadedAndReportedWhenDebuggingIsSwitchedOnAgain() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
         server.addAccessKey(LogUploader.ACCESS_KEY, LogUploader.SECRET_KEY);
-        UserModel user = new UserModel();
-        String account = "blelog" + System.nanoTime() + "@scale.test";
-        user.email = account;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        String account = Accounts.signUp().email;
 
         BleDebug.setBleDebug(false);
         BleDebug.setBleDebug(true);

@@ -43,7 +43,6 @@ import com.torravel.foreign.system.view.activity.SettingResistanceActivity;
 import com.torravel.foreign.system.view.activity.WeightChangePromptActivity;
 import com.torravel.foreign.system.view.widget.SoundPlayer;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,8 +59,8 @@ import java.util.Date;
 
 import app.core.health.data.user.store.UserIndicatorStore;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -74,18 +73,13 @@ public class PersonalSettingsTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
-    private final String account = "own" + System.nanoTime() + "@scale.test";
+    private String account;
     private StandInServer server;
 
     @Before
     public void signIn() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = account;
-        user.accountName = "Own";
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
     }
 
     /** Opens the settings hub, taps the row of that title and opens the screen it starts. */

@@ -20,7 +20,6 @@ import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.system.view.activity.SHealthActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,14 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Date;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The Samsung Health screen from the main screen: the mine page's settings, its Samsung Health row. */
@@ -62,14 +59,7 @@ public class SHealthFromMainTest {
 
     @Test
     public void theSettingsRowOpensSamsungHealth() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "shealth" + System.nanoTime() + "@scale.test";
-        user.accountName = "Sam";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

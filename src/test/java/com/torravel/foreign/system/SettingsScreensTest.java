@@ -36,7 +36,6 @@ import com.torravel.foreign.system.view.activity.UnitShiftActivity;
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity;
 import com.torravel.foreign.system.view.widget.PhotoGridAdapter;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -53,7 +52,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -66,13 +64,13 @@ import app.scale.client.system.presentation.impl.AboutPresenter;
 import app.scale.client.system.presentation.impl.FeedBackPresenter;
 import app.scale.client.system.view.contract.AboutView;
 import app.scale.client.widget.dialog.UpgradeDialog;
-import app.scale.core.data.user.UserApi;
 import scale.app.core.report.model.MeasuredReport;
 import scale.app.core.settings.presentation.impl.DevicePassWordPresenter;
 import scale.app.core.settings.presentation.impl.DevicePassWordSetPresenter;
 import scale.app.core.settings.presentation.impl.SetGoalPresenter;
 import scale.app.core.settings.view.contract.ISetGoalView;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -84,19 +82,14 @@ public class SettingsScreensTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
-    private final String account = "set" + System.nanoTime() + "@scale.test";
+    private String account;
 
     private StandInServer server;
 
     @Before
     public void signIn() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = account;
-        user.accountName = "Set";
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

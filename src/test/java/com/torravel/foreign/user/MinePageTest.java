@@ -69,6 +69,7 @@ import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOru
 import library.datepicker.date.DateSelectDialog;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The mine page from the app's start: the profile, family members, the settings hub and feedback. */
@@ -92,14 +93,7 @@ public class MinePageTest {
     }
 
     private void signIn() {
-        UserModel user = new UserModel();
-        email = "mine" + System.nanoTime() + "@scale.test";
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 
@@ -183,7 +177,7 @@ public class MinePageTest {
         // the password: a mismatch is refused, then the new one signs in
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         ChangePasswordActivity password = start(hub, ChangePasswordActivity.class);
-        ((EditText) password.findViewById(R.id.change_password_old_et)).setText("secret1");
+        ((EditText) password.findViewById(R.id.change_password_old_et)).setText(Accounts.PASSWORD);
         ((EditText) password.findViewById(R.id.change_password_new_et)).setText("secret2");
         ((EditText) password.findViewById(R.id.change_password_confirm_et)).setText("secret3");
         password.findViewById(R.id.change_password_save_btn).performClick();

@@ -10,10 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.PersonGoalActivity;
 
 import org.junit.Rule;
@@ -23,10 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Date;
-
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
@@ -38,13 +33,7 @@ public class PersonGoalTest {
 
     @Test
     public void aChosenGoalAndAbilityAreSentAndKeptWithTheProfile() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "goal" + System.nanoTime() + "@scale.test";
-        user.accountName = "Own";
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
 
         Intent next = SettingsHub.openRow(R.string.person_goal_title);
         ActivityController<PersonGoalActivity> goalController = Robolectric.buildActivity(PersonGoalActivity.class, next).setup();

@@ -23,7 +23,6 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.system.view.activity.CupTypeSelectActivity;
 import com.torravel.foreign.system.view.activity.WaterGoalSetActivity;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.water.view.WaterRecordActivity;
 
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 
 import app.common.core.feature.cup.CupCapacityHelper;
@@ -48,6 +46,7 @@ import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import lib.health.common.water.store.WaterGoalStore;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -60,18 +59,13 @@ public class WaterRecordTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
-    private static int accounts;
-    private final String email = "water" + ++accounts + "@scale.test";
+    private String email;
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Wen";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
     }
 
     private static void idle() {
@@ -232,7 +226,7 @@ public class WaterRecordTest {
         DaoManager.INSTANCE.getDaoSession().getWaterRecordInfoDao().deleteAll();
         SpHelper.put("key_water_goal", null, userId, 1);
         UserManager.INSTANCE.release();
-        new UserApi().login(email, "secret", "US").test().assertNoErrors();
+        new UserApi().login(email, Accounts.PASSWORD, "US").test().assertNoErrors();
         openMain();
 
         WaterRecordActivity activity = Robolectric.buildActivity(WaterRecordActivity.class).setup().get();

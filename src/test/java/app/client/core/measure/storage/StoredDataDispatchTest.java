@@ -38,11 +38,10 @@ import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.core.presentation.measure.viewmodel.MeasureViewModel;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import sdk.core.scale.broadcast.device.message.ScaleBroadcastSender;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The scale's stored weighings, sent when it connects, reach the home screen and go to their users. */
@@ -54,14 +53,7 @@ public class StoredDataDispatchTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "stored" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());

@@ -28,10 +28,9 @@ import app.core.module.feature.mapper.TorraVelDeviceConverter;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.main.module.device.list.adapter.holder.item.DeviceViewHolder;
 import app.scale.data.model.entity.DeviceBinding;
-import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.DeviceListAdapter;
-import com.torravel.foreign.user.model.UserModel;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -42,7 +41,7 @@ import testsupport.TrampolineRx;
 public class DeviceListTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
-    private static final String EMAIL = "lister@bind.test";
+    private String email;
     private StandInServer server;
 
     @Before
@@ -74,9 +73,7 @@ public class DeviceListTest {
 
     @Test
     public void boundDevicesAreListedAndAnUnboundOneLeavesServerPhoneAndList() {
-        UserModel user = new UserModel();
-        user.email = EMAIL;
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         bind("C4:7C:8D:6A:03:01", "QN-Scale");
         bind("C4:7C:8D:6A:03:02", "QN-Scale Two");
 
@@ -101,8 +98,8 @@ public class DeviceListTest {
         adapter.reset(bound());
         layOut(list);
 
-        assertEquals(1, server.records(EMAIL, "device_binds").size());
-        assertEquals("C4:7C:8D:6A:03:01", server.records(EMAIL, "device_binds").get(0).get("mac").getAsString());
+        assertEquals(1, server.records(email, "device_binds").size());
+        assertEquals("C4:7C:8D:6A:03:01", server.records(email, "device_binds").get(0).get("mac").getAsString());
         assertEquals(2, adapter.getItemCount());
         assertEquals("C4:7C:8D:6A:03:01", adapter.getItems().get(0).mac);
 

@@ -22,7 +22,6 @@ import com.torravel.foreign.system.view.activity.UpgradeActivity;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
@@ -48,9 +46,9 @@ import app.client.domain.core.common.network.UrlConstants;
 import app.library.base.domain.remote.http.ApiClient;
 import app.library.base.domain.remote.http.RequestParams;
 import app.scale.client.widget.dialog.UpgradeDialog;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The main screen's resume work, done by MainPresenterImpl against the stand-in backend. */
@@ -67,14 +65,7 @@ public class MainPresenterImplTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        account = "resume" + System.nanoTime() + "@scale.test";
-        user.email = account;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
         SpHelper.put("key_is_first_enter_guide", false, 0L, 1);
     }
 

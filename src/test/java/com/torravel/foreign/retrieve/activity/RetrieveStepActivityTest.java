@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -39,21 +38,17 @@ public class RetrieveStepActivityTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
-    private final String email = "recover" + System.nanoTime() + "@scale.test";
+    private String email;
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = email;
+        UserModel user = Accounts.user(168, 0);
         user.accountName = "Robin";
-        user.gender = 0;
-        user.height = 168;
         Calendar birthday = Calendar.getInstance();
         birthday.clear();
         birthday.set(1990, Calendar.JANUARY, 1);
         user.birthday = birthday.getTime();
-        new UserApi().register(user, "oldpass1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp(user).email;
         SpHelper.put(User.KEY_TOKEN, null, 0L, 0);
     }
 

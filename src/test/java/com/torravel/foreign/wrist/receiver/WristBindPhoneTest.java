@@ -14,7 +14,6 @@ import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +33,12 @@ import java.util.List;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import sdk.device.wrist.ble.WristBleHelper;
-import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -59,14 +57,7 @@ public class WristBindPhoneTest {
     @Before
     public void signIn() throws Exception {
         testsupport.Broadcasts.isolate();
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "bind" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.wrist.bean.WristDataModel;
 
 import org.junit.After;
@@ -29,18 +28,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.data.model.entity.DeviceBinding;
-import app.scale.core.data.user.UserApi;
 import com.health.app.data.repository.WristDataRepositoryImpl;
 import sdk.device.wrist.ble.WristBleHelper;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The band joined from the main screen: the phone's commands go out, the band's day comes in. */
@@ -56,14 +54,7 @@ public class WristSyncTest {
     @Before
     public void signIn() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "band" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
     }
 
     private ActivityController<MainActivity> controller;

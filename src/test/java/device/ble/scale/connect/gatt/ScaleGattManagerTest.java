@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,18 +25,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.home.MeasureFragmentTest;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInPeripheral;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.Broadcasts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
@@ -56,14 +53,7 @@ public class ScaleGattManagerTest {
     @Before
     public void setUp() throws Exception {
         Broadcasts.isolate();
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "gatt" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 165;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp(165, 1);
     }
 
     @After

@@ -19,7 +19,6 @@ import com.torravel.foreign.measure.bean.OnScaleUserBean;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -45,10 +43,10 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.main.module.device.user.ScaleUserDeleteManager;
 import app.module.scale.data.db.WspUserModel;
 import app.module.scale.data.db.dao.WspUserDao;
-import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInWspScale;
+import testsupport.Accounts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -67,15 +65,7 @@ public class WspScaleTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        account = "wsp" + System.nanoTime() + "@scale.test";
-        user.email = account;
-        user.accountName = "Wes";
-        user.birthday = new Date(631152000000L);
-        user.height = 182;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp(182, 1).email;
         ScaleBinding.bindThroughApp(MAC, new standin.ble.StandInScale(new double[0], 0, 0).advertisement("QN-WSP", "0230"),
                 "0230", "QN-WSP", 0, 2);
     }

@@ -15,7 +15,6 @@ import com.dravanex.runcobo.R;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,16 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.home.MeasureFragmentTest;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInBroadcastScale;
+import testsupport.Accounts;
 import testsupport.Broadcasts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
@@ -58,14 +55,7 @@ public class ScaleBroadcastServiceTest {
     @Before
     public void setUp() throws Exception {
         Broadcasts.isolate();
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "qs1" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 168;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp(168, 1);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:AA:BB:CC");

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.Date;
 
 import app.home.MeasureFragmentTest;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
 import standin.ble.StandInFoodScale;
+import testsupport.Accounts;
 import testsupport.Broadcasts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
@@ -43,14 +40,7 @@ public class FoodScaleFromHomeTest {
     @Before
     public void setUp() throws Exception {
         Broadcasts.isolate();
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "food" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 165;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp(165, 1);
     }
 
     @After

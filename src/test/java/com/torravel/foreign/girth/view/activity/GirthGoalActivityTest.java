@@ -20,7 +20,6 @@ import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,16 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.shared.core.girth.convert.GirthConverter;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** Girth goals from the app's start: home menu, girth input, its goals; a goal per site, its progress. */
@@ -85,12 +83,7 @@ public class GirthGoalActivityTest {
     @Test
     public void aSitesGoalIsSetFromTheGirthInputAndItsProgressListed() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "girthgoal" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
         long userId = UserManager.INSTANCE.getUserId();
         record(userId, 80f, 1);

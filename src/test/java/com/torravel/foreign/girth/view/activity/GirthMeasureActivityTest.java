@@ -14,7 +14,6 @@ import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Date;
 import java.util.List;
 
 import app.core.main.girth.data.GirthRepository;
@@ -35,11 +33,11 @@ import app.health.data.db.entity.GirthGoal;
 import org.robolectric.shadows.ShadowDialog;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInTape;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The girth input: a site tapped opens its record dialog, fed by the user's bound tape. */
@@ -58,11 +56,7 @@ public class GirthMeasureActivityTest {
     @Test
     public void theBoundTapesReadingOfATappedSiteBecomesTheUsersRecord() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "girth" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         DeviceBinding tape = new DeviceBinding();
         tape.setMac(MAC);
         tape.setDeviceType(GirthMeasureActivity.DEVICE_TYPE_TAPE);
@@ -95,11 +89,7 @@ public class GirthMeasureActivityTest {
     @Test
     public void aReadingThatReachesTheSitesGoalFinishesItAndSaysSo() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "goal" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         long userId = UserManager.INSTANCE.getUserId();
         DeviceBinding tape = new DeviceBinding();
         tape.setMac(MAC);

@@ -34,14 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import app.core.common.base.util.language.LanguageUtils.LanguageType;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -72,11 +71,7 @@ public class FirstRunTest {
 
     @Test
     public void choosingALanguageStoresAppliesAndUploadsItThenNextLeadsToTheHeightUnit() {
-        UserModel user = new UserModel();
-        user.email = "lan@scale.test";
-        user.accountName = "Lan";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
 
         FirstLanguageChooseActivity activity = Robolectric.buildActivity(FirstLanguageChooseActivity.class).setup().get();
         int chinese = LanguageType.CHINESE_SIMPLE_TYPE.ordinal();
@@ -86,7 +81,7 @@ public class FirstRunTest {
         assertEquals("zh_CN", SpHelper.getString("sp_key_language", ""));
         assertTrue(SpHelper.getBoolean("is_setting_language", false));
         assertEquals(Locale.SIMPLIFIED_CHINESE, activity.getResources().getConfiguration().locale);
-        List<JsonObject> uploads = server.records("lan@scale.test", "users");
+        List<JsonObject> uploads = server.records(email, "users");
         assertEquals("zh_CN", uploads.get(uploads.size() - 1).get("local_language").getAsString());
 
         activity.nextBtn.performClick();
@@ -167,11 +162,7 @@ public class FirstRunTest {
 
     @Test
     public void loggingInFromWelcomeLeadsToMain() {
-        UserModel user = new UserModel();
-        user.email = "old@scale.test";
-        user.accountName = "Old";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         SpHelper.put(User.KEY_TOKEN, null, 0L, 0);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -180,8 +171,8 @@ public class FirstRunTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.emailEt)).setText("old@scale.test");
-        ((EditText) login.findViewById(R.id.passwordEt)).setText("secret");
+        ((EditText) login.findViewById(R.id.emailEt)).setText(email);
+        ((EditText) login.findViewById(R.id.passwordEt)).setText(Accounts.PASSWORD);
         login.findViewById(R.id.submitBtn).performClick();
 
         assertEquals(MainActivity.class.getName(), startedClass(login));

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
@@ -32,15 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.Date;
 
 import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import shared.base.common.core.ActivityTracker;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +86,7 @@ public class LauncherActivityTest {
     /** A signed-in account with a scale of the brand ACME, whose deal and banner the backend serves. */
     private static void signInWithABrandBanner() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        String account = "advert" + System.nanoTime() + "@scale.test";
-        user.email = account;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        String account = Accounts.signUp().email;
         DeviceBinding scale = new DeviceBinding();
         scale.setMac("AA:00");
         scale.setUserId(UserManager.INSTANCE.getUserId());

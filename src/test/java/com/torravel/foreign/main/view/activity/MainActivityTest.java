@@ -23,7 +23,6 @@ import com.torravel.foreign.other.widget.dialog.GuideChoiceDialog;
 import com.torravel.foreign.other.widget.dialog.GuideDialog;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.wrist.bean.AlarmClockBean;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import app.health.core.extra.discover.ui.DiscoverFragment;
@@ -48,10 +46,10 @@ import app.health.core.scale.sport.ui.SportFragment;
 import app.health.core.wrist.home.ui.WristFragment;
 import app.health.core.wrist.service.AlarmHelper;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The app's start with a signed-in user: launch screen, then the main tab screen. */
@@ -68,16 +66,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         SpHelper.put(User.KEY_TOKEN, null);
-    }
-
-    private static void signIn() {
-        UserModel user = new UserModel();
-        user.email = "main" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
     }
 
     private static Intent leaveLauncher() {
@@ -109,7 +97,7 @@ public class MainActivityTest {
 
     @Test
     public void aSignedInStartLeadsToTheMainScreenOnItsHomeTab() {
-        signIn();
+        Accounts.signUp();
         // A signed-in user has been through the first run's language choice.
         SpHelper.put("is_setting_language", true, 0L, 1);
         Intent next = leaveLauncher();
@@ -131,7 +119,7 @@ public class MainActivityTest {
 
     @Test
     public void eachTabShowsItsFragment() {
-        signIn();
+        Accounts.signUp();
         MainActivity main = openMain(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
         Class<?>[] expected = {MeasureFragment.class, WristFragment.class, SportFragment.class, DiscoverFragment.class, WebTabFragment.class,
                 com.torravel.foreign.user.view.fragment.MineFragment.class};
@@ -154,7 +142,7 @@ public class MainActivityTest {
 
     @Test
     public void aLogoutEndsTheSessionAndStartsAgainFromTheLaunchScreen() {
-        signIn();
+        Accounts.signUp();
         MainActivity main = openMain(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
 
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("kit_new_action_user_logout"));
@@ -168,7 +156,7 @@ public class MainActivityTest {
 
     @Test
     public void aGoogleFitSignInTheUserCancelsOnTheMainScreenTurnsItsSyncOff() {
-        signIn();
+        Accounts.signUp();
         SpHelper.put("google_fit_switch", true);
         MainActivity main = openMain(MainActivity.createIntent(RuntimeEnvironment.getApplication()));
 

@@ -15,7 +15,6 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.wrist.widget.picker.PickTimeView;
 
 import org.junit.After;
@@ -28,14 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.module.common.units.UnitUtils;
-import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** Manual entry of a measurement, for a signed-in account on the stand-in backend. */
@@ -49,14 +47,7 @@ public class AddDataActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        account = "manual" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = account;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 0;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp(170, 0).email;
         UnitUtils.INSTANCE.setCurrentUnit(1);
     }
 

@@ -15,7 +15,6 @@ import com.torravel.foreign.measure.view.view.PairTipsActivity;
 import com.torravel.foreign.measure.view.view.WifiPromptActivity;
 import android.widget.TextView;
 import com.torravel.foreign.measure.widget.dialog.DoubleScaleNetErrorDialog;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,8 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** A dual-mode scale that could not join the network: the error dialog and screen lead back to its Wi-Fi set-up. */
@@ -38,10 +36,7 @@ public class DoubleScaleNetErrorActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "wifi" + System.nanoTime() + "@scale.test";
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
     }
 
     private static TorraVelDeviceModel scale(int category) {

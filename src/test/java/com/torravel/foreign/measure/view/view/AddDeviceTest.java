@@ -33,6 +33,7 @@ import com.torravel.foreign.measure.view.activity.InitialDataActivity;
 import app.main.module.device.list.adapter.holder.item.DeviceViewHolder;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -65,7 +66,7 @@ public class AddDeviceTest {
     @Test
     public void aScaleAddedFromTheAddDeviceListIsListedAndUnbound() {
         BindDeviceActivityTest.knowModel(server, "0001", "QN-Scale");
-        BindDeviceActivityTest.signUp("adder@add.test");
+        String email = Accounts.signUp().email;
         StandInScale scale = new StandInScale(new double[0], 60.0, 500);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(MAC),
                 ScanRecord.parseFromBytes(scale.advertisement("QN-Scale", "0001")), -60, 0L));
@@ -84,7 +85,7 @@ public class AddDeviceTest {
         binding.getBleWaveView().findViewsWithText(found, "QN-Scale", android.view.View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, server.records("adder@add.test", "device_binds").size());
+        assertEquals(1, server.records(email, "device_binds").size());
         // with no measurement yet, the initial value is asked for: entered by hand or measured
         Intent next = shadowOf(binding).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(InitialDataActivity.class.getName())) {
@@ -104,14 +105,14 @@ public class AddDeviceTest {
         row.getDeleteBtn().performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(server.records("adder@add.test", "device_binds").isEmpty());
+        assertTrue(server.records(email, "device_binds").isEmpty());
         assertTrue(new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId()).isEmpty());
         assertEquals(0, devices.getAdapter().getItemCount());
     }
 
     @Test
     public void theAddDeviceCardsOpenTheBluetoothBindAndTheWifiSetUp() {
-        BindDeviceActivityTest.signUp("cards@add.test");
+        Accounts.signUp();
         AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class, AddDeviceActivity.Companion.start(app))
                 .setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -22,7 +22,6 @@ import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.dialog.GlobalDialogActivity;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 
 import app.health.core.domain.data.repository.DeviceRepository;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -79,14 +77,6 @@ public class BindDeviceActivityTest {
         scanManager.setAccessible(true);
         Object manager = scanManager.invoke(null, context);
         manager.getClass().getMethod("release").invoke(manager);
-    }
-
-    static void signUp(String email) {
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
     }
 
     /** The backend's catalogue lists the scale model, which the app fetches at sign-in. */
@@ -132,7 +122,7 @@ public class BindDeviceActivityTest {
     @Test
     public void aFoundScaleIsBoundForTheUserOnTheServerAndThePhone() {
         knowModel(server, "0001", "QN-Scale");
-        signUp("scale.owner@bind.test");
+        String email = Accounts.signUp().email;
         StandInScale scale = new StandInScale(new double[0], 60.0, 500);
         advertise(MAC, scale.advertisement("QN-Scale", "0001"));
         advertise("C4:7C:8D:6A:02:12", scale.advertisement("Other-Scale", "0F0F"));
@@ -148,7 +138,7 @@ public class BindDeviceActivityTest {
         findText(activity.getBleWaveView(), "QN-Scale").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<JsonObject> kept = server.records("scale.owner@bind.test", "device_binds");
+        List<JsonObject> kept = server.records(email, "device_binds");
         assertEquals(1, kept.size());
         assertEquals(MAC, kept.get(0).get("mac").getAsString());
         assertEquals("0001", kept.get(0).get("internal_model").getAsString());
@@ -169,7 +159,7 @@ public class BindDeviceActivityTest {
 
     @Test
     public void aScanThatFindsNoDeviceInTimeSaysNoDeviceWasFound() {
-        signUp("nobody.near@bind.test");
+        Accounts.signUp();
 
         BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class,
                 BindDeviceActivity.Companion.newIntent(app, true)).setup().get();

@@ -30,6 +30,7 @@ import app.health.core.domain.data.repository.DeviceRepository;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -65,7 +66,7 @@ public class BindHeightDeviceActivityTest {
     @Test
     public void theFoundHeightMeterIsBoundOnThePhoneAndTheServer() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        BindDeviceActivityTest.signUp("height.owner@bind.test");
+        String email = Accounts.signUp().email;
         advertise(MAC, StandInHeightMeter.advertisement("Height-Meter"));
         // a scale nearby is no height meter and is not bound
         advertise("C4:7C:8D:6A:03:22", new standin.ble.StandInScale(new double[0], 60.0, 500).advertisement("QN-Scale", "0001"));
@@ -74,7 +75,7 @@ public class BindHeightDeviceActivityTest {
                 BindHeightDeviceActivity.Companion.newIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        List<JsonObject> kept = server.records("height.owner@bind.test", "device_binds");
+        List<JsonObject> kept = server.records(email, "device_binds");
         assertEquals(1, kept.size());
         assertEquals(MAC, kept.get(0).get("mac").getAsString());
         List<DeviceBinding> local = new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId());

@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,14 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.time.Duration;
-import java.util.Date;
 
 import app.health.core.domain.data.repository.DeviceRepository;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import sdk.device.scale.constant.ScaleBroadcastActions;
-import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** Weighing a baby on the bound scale: the screen shows the scale's weight and closes once it is off. */
@@ -46,12 +43,7 @@ public class ScaleBabyMeasureActivityTest {
 
     /** Weighs on a newly bound stand-in scale; the screen is left with the result shown. */
     private ActivityController<ScaleBabyMeasureActivity> weigh(double weight) throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "parent" + System.nanoTime() + "@baby.test";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         DeviceBinding device = new DeviceBinding();
         device.setMac(MAC);
         device.setDeviceType(1);

@@ -20,7 +20,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,14 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.util.Date;
-
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
-import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The weighing screen shows the stand-in scale's weight; its close button goes back where the binding began. */
@@ -57,12 +53,7 @@ public class ScaleMeasureActivityTest {
     }
 
     private ScaleMeasureActivity weigh(double weight, boolean fromMain) throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "weigh" + System.nanoTime() + "@scale.test";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         DeviceBinding device = new DeviceBinding();
         device.setMac(MAC);
         device.setDeviceType(1);

@@ -42,6 +42,7 @@ import app.library.base.domain.remote.http.RequestParams;
 import app.library.base.domain.util.sp.SpHelper;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -99,8 +100,7 @@ public class ScaleUsersFullTest {
         BindDeviceActivityTest.knowModel(server, "0201", "QN-Wifi");
         List<JsonObject> models = server.records("", "devices");
         models.get(models.size() - 1).addProperty("device_type", 2);
-        String email = "full" + System.nanoTime() + "@users.test";
-        BindDeviceActivityTest.signUp(email);
+        String email = Accounts.signUp().email;
         long userId = UserManager.INSTANCE.getUserId();
         StringBuilder users = new StringBuilder();
         for (int i = 0; i < 8; i++) {

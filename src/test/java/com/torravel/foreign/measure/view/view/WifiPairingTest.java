@@ -18,7 +18,6 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.dialog.DoubleScaleTipsDialogActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.home.MeasureFragmentTest;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
 import standin.ble.StandInDualScale;
+import testsupport.Accounts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -63,14 +61,7 @@ public class WifiPairingTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        email = "pair" + System.nanoTime() + "@wifi.test";
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         // the phone sees no 5 GHz network
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
     }

@@ -17,7 +17,6 @@ import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
-
 import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -46,17 +43,11 @@ public class DeleteAccountActivityTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
-    private final String email = "gone" + System.nanoTime() + "@scale.test";
+    private String email;
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Gone";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
     }
 
     @After
@@ -104,6 +95,6 @@ public class DeleteAccountActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
-        new UserApi().login(email, "secret1", "US").test().assertError(t -> true);
+        new UserApi().login(email, Accounts.PASSWORD, "US").test().assertError(t -> true);
     }
 }

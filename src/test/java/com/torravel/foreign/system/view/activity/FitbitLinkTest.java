@@ -25,7 +25,6 @@ import lib.app.common.launcher.presenter.LauncherPresenter;
 import java.time.Duration;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.other.widget.webview.WebActivity;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,17 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import app.library.base.domain.remote.http.FitbitConfig;
 import app.library.base.domain.util.sp.SpHelper;
 import app.module.sdk.upload.platform.ThirdUploadDataUtils;
-import app.scale.core.data.user.UserApi;
 import app.scale.main.thirdparty.fitbit.FitbitManager;
 import standin.backend.StandInServer;
 import standin.fitbit.StandInFitbit;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -82,13 +80,8 @@ public class FitbitLinkTest {
 
     @Test
     public void authorizedFromThePartnerPickerTheMeasurementsReachFitbitUntilUnlinked() throws Exception {
-        StandInServer.ensureStarted();
         StandInFitbit fitbit = StandInFitbit.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "fit" + System.nanoTime() + "@scale.test";
-        user.birthday = new Date(631152000000L);
-        user.height = 172;
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp(172, 1);
 
         ActivityController<SyncMeasureGuideActivity> guide = Robolectric.buildActivity(SyncMeasureGuideActivity.class,
                 SyncMeasureGuideActivity.Companion.createIntent(app, true)).setup();
@@ -146,11 +139,7 @@ public class FitbitLinkTest {
     public void aRefusedUploadTurnsTheLinkOffAndIsReportedToTheBackend() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
         StandInFitbit.ensureStarted();
-        String email = "fitfail" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, LauncherActivity.class.getName());

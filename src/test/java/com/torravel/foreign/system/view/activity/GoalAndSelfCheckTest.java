@@ -29,7 +29,6 @@ import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.system.view.widget.SetGoalBarView;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.FeedBackTypeActivity;
 
 import org.junit.After;
@@ -46,16 +45,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.module.common.units.UnitUtils;
-import app.scale.core.data.user.UserApi;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /** The weight goal from the home screen, and the Bluetooth self-check from the feedback types. */
@@ -72,14 +70,7 @@ public class GoalAndSelfCheckTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        email = "goal" + System.nanoTime() + "@scale.test";
-        user.email = email;
-        user.accountName = "Dora";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
         UnitUtils.setCurrentUnit(1);
     }

@@ -15,12 +15,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity;
 
 import org.junit.After;
@@ -34,11 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
-
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
@@ -53,13 +48,7 @@ public class TermsActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "terms" + System.nanoTime() + "@scale.test";
-        user.accountName = "Terms";
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
     }
 
     @After

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
-
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
 import standin.google.StandInGoogleSignIn;
+import testsupport.Accounts;
 import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
@@ -52,13 +48,7 @@ public class ThirdAccountListActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "linked" + System.nanoTime() + "@scale.test";
-        user.accountName = "Linked";
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
     }
 
     @After

@@ -30,18 +30,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
 import app.health.core.domain.data.repository.DeviceRepository;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import app.scale.data.model.entity.UserProfile;
 import sdk.bluetooth.height.service.HeightBleServiceManager;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInHeightMeter;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -75,11 +74,7 @@ public class BabyDetailActivityTest {
     @Test
     public void theMetersHeightAndARecordByHandBecomeTheBabysGrowthRecords() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "baby" + System.nanoTime() + "@scale.test";
-        UserModel parent = new UserModel();
-        parent.email = email;
-        parent.birthday = new Date(631152000000L);
-        new UserApi().register(parent, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         Calendar born = Calendar.getInstance();
         born.add(Calendar.MONTH, -2);
         UserProfile profile = new UserProfile();

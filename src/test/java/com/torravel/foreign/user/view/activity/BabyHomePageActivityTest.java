@@ -13,13 +13,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-
 import com.dravanex.runcobo.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserRepository;
 
 import org.junit.After;
@@ -36,9 +34,8 @@ import java.util.Date;
 import app.core.data.common.base.db.DaoManager;
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.UserProfile;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -81,11 +78,7 @@ public class BabyHomePageActivityTest {
 
     @Test
     public void theBabysWeightPageShowsTheLatestWeightItsChangeAndTheChart() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel parent = new UserModel();
-        parent.email = "babyhome" + System.nanoTime() + "@scale.test";
-        parent.birthday = new Date(631152000000L);
-        new UserApi().register(parent, "secret", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
         UserProfile profile = new UserProfile();
         profile.setServerId(BABY);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,11 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
-
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -38,16 +35,12 @@ public class ForgetPwdActivityTest {
     public final TrampolineRx rx = new TrampolineRx();
 
     private StandInServer server;
-    private final String email = "lost" + System.nanoTime() + "@scale.test";
+    private String email;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Lost";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "oldpass1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         SpHelper.put(User.KEY_TOKEN, null, 0L, 0);
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,9 +40,9 @@ import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.remote.http.ApiClient;
 import app.library.base.domain.remote.http.RequestParams;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -82,9 +81,7 @@ public class ManageScaleUserActivityTest {
 
     @Test
     public void unbindingAScaleUserDropsItOnServerAndPhoneAndTellsTheWaitingScreens() throws Exception {
-        UserModel owner = new UserModel();
-        owner.email = "scale.users@bind.test";
-        new UserApi().register(owner, "secret", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         long userId = UserManager.INSTANCE.getUserId();
         DeviceBinding binding = new DeviceBinding();
         binding.setMac(MAC);
@@ -112,8 +109,8 @@ public class ManageScaleUserActivityTest {
 
         assertEquals(List.of("Guest"), names(list));
         assertEquals(app.getString(R.string.cancel_bind_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.records("scale.users@bind.test", "scale_users").size());
-        assertEquals("77", server.records("scale.users@bind.test", "scale_users").get(0).get("user_id").getAsString());
+        assertEquals(1, server.records(email, "scale_users").size());
+        assertEquals("77", server.records(email, "scale_users").get(0).get("user_id").getAsString());
         assertNull(new DeviceRepository().findDevice(MAC, userId));
 
         activity.getTitleBar().getBackBtn().performClick();

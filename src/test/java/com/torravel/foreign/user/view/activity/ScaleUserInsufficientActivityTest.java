@@ -18,7 +18,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.measure.view.view.TemporaryActivity;
 import com.torravel.foreign.system.model.ble.ScanDevice;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -46,10 +44,7 @@ public class ScaleUserInsufficientActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ScaleUserInsufficientActivity open() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel owner = new UserModel();
-        owner.email = "full.scale" + System.nanoTime() + "@bind.test";
-        new UserApi().register(owner, "secret", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         ScanDevice device = new ScanDevice();
         device.setMac(MAC);
         return Robolectric.buildActivity(ScaleUserInsufficientActivity.class,

@@ -27,12 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
-
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
 import standin.google.StandInGoogleSignIn;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -101,12 +100,7 @@ public class ThirdAccountSignUpTest {
 
     @Test
     public void anUnknownGoogleAccountIsLinkedToAnExistingAccount() {
-        UserModel user = new UserModel();
-        user.email = "owner" + System.nanoTime() + "@scale.test";
-        user.accountName = "Owner";
-        user.height = 175;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        UserModel user = Accounts.signUp(175, 1);
         SpHelper.put(User.KEY_TOKEN, null);
         String google = "g" + System.nanoTime() + "@gmail.test";
 
@@ -120,7 +114,7 @@ public class ThirdAccountSignUpTest {
         ((EditText) bind.findViewById(R.id.loginEmailAddressEt)).setText(user.email);
         click(bind, R.id.bindEmailConfirmBtn);
         assertEquals(bind.getString(R.string.RegisterViewController_passwordIsEmpty), ShadowToast.getTextOfLatestToast());
-        ((EditText) bind.findViewById(R.id.loginPasswordEt)).setText("secret1");
+        ((EditText) bind.findViewById(R.id.loginPasswordEt)).setText(Accounts.PASSWORD);
         click(bind, R.id.bindEmailConfirmBtn);
 
         // nothing measured before the sign-in waits for upload: the consent comes first

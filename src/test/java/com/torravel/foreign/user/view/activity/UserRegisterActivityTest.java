@@ -38,13 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Date;
 
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.core.user.repository.UserRepository;
 import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
 
 /**
@@ -159,11 +158,7 @@ public class UserRegisterActivityTest {
 
     @Test
     public void theChecksRefuseInTheirOrderAndATakenEmailGoesNoFurther() {
-        UserModel user = new UserModel();
-        user.email = "taken" + System.nanoTime() + "@scale.test";
-        user.accountName = "Taken";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        UserModel user = Accounts.signUp();
         SpHelper.put(User.KEY_TOKEN, null);
         UserRegisterActivity register = openFromWelcome();
         click(register, R.id.check_layout);
