@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Set;
 
 import app.core.data.common.base.db.DaoManager;
 import app.health.core.domain.data.repository.DeviceRepository;
@@ -86,6 +88,14 @@ public final class ScaleBinding {
             shadow.setGattCallback(device.attach(gatt, shadow.getGattCallback()));
             shadow.notifyConnection(mac);
         });
+    }
+
+    /** Robolectric's scanner hands the bind screen's advertisement to every later scan: clears it, as a device moved on. */
+    public static void forgetScans() throws Exception {
+        Object scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        Field results = scanner.getClass().getDeclaredField("scanResults");
+        results.setAccessible(true);
+        ((Set<?>) results.get(scanner)).clear();
     }
 
     private static TextView findText(View view, String text) {

@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
 import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
@@ -35,10 +34,10 @@ import java.time.Duration;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** The height meter bound from the app's start: the home menu's device entry, the height meter of the add list. */
@@ -70,14 +69,7 @@ public class HeightMeterFromHomeMenuTest {
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(MAC),
                 ScanRecord.parseFromBytes(StandInHeightMeter.advertisement("Height-Meter")), -60, 0L));
 
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
 
         Intent addList = HomeMenuTest.pick(main.get(), R.string.device_manage);
         AddBindDeviceActivity add = Robolectric.buildActivity(AddBindDeviceActivity.class, addList).setup().visible().get();

@@ -12,14 +12,12 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.girth.view.activity.GirthMeasureActivity;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
 import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
@@ -43,15 +41,13 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.File;
 
-import java.time.Duration;
-
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.main.core.ui.share.ShareImageHelper;
 import app.scale.data.model.entity.DeviceBinding;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** The home screen's menu, from the app's start: each entry opens its screen. */
@@ -80,14 +76,7 @@ public class HomeMenuTest {
 
     /** The launcher, then the main screen it opens, on its home tab. */
     private MainActivity start() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
         return main.get();
     }
 

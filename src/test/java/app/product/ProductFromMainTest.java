@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.product.view.activity.ProductActivity;
 import com.torravel.foreign.product.view.activity.ProductHomeActivity;
-import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
@@ -37,20 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import app.client.module.product.view.fragment.ProductTypeFragment;
 import app.feature.core.h5.view.fragment.H5Fragment;
 import app.feature.core.product.view.fragment.NewProductFragment;
 import app.library.base.domain.util.sp.SpHelper;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /**
@@ -97,37 +87,11 @@ public class ProductFromMainTest {
         server.keep(user.email, "fabius_products", newest);
         SpHelper.put("is_setting_language", true, 0L, 1);
 
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        ActivityController<MainActivity> mainController =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> mainController = AppStart.mainPastGuide();
         MainActivity main = mainController.get();
-        idle();
-        Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide != null) guide.dismiss();
-        main.mainTabHost.setCurrentTab(main.getTabFragments().length - 1);
-        idle();
+        AppStart.mineTab(main);
 
-        RecyclerView list = main.findViewById(R.id.mine_recycler_view);
-        layOut(list, 1920);
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setLly).performClick();
-        Intent toHub = shadowOf(main).getNextStartedActivity();
-        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class, toHub).setup().get();
-        idle();
-        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        layOut(rows, 4000);
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
-            View v = rows.findViewHolderForAdapterPosition(i).itemView;
-            if (hub.getString(R.string.product_home_title).equals(((TextView) v).getText().toString())) row = v;
-        }
-        row.performClick();
-        Intent toProducts = shadowOf(hub).getNextStartedActivity();
+        Intent toProducts = AppStart.settingsRow(main, R.string.product_home_title);
         assertEquals(ProductHomeActivity.class.getName(), toProducts.getComponent().getClassName());
         TextView productTab = (TextView) main.mainTabHost.getChildAt(3);
         assertTrue(productTab.getText().toString().endsWith(" •"));

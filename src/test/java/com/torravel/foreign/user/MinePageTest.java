@@ -3,7 +3,6 @@ package com.torravel.foreign.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,9 +66,9 @@ import app.scale.core.data.user.UserApi;
 import app.scale.data.core.user.repository.UserRepository;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.UserEditPresenter;
 import library.datepicker.date.DateSelectDialog;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** The mine page from the app's start: the profile, family members, the settings hub and feedback. */
@@ -103,17 +102,8 @@ public class MinePageTest {
 
     /** From the launcher to the main screen, on its last tab: the mine page. */
     private MainActivity openMinePage() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle();
-        Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide != null) guide.dismiss();
-        main.mainTabHost.setCurrentTab(main.getTabFragments().length - 1);
-        idle();
+        MainActivity main = AppStart.mainPastGuide().get();
+        AppStart.mineTab(main);
         assertTrue(main.getTabFragments()[main.getTabFragments().length - 1] instanceof MineFragment);
         return main;
     }

@@ -1,16 +1,13 @@
 package com.torravel.foreign.wrist.receiver;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.dravanex.wrist.model.WristDevice;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,11 +30,11 @@ import java.util.List;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.data.model.entity.DeviceBinding;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import sdk.device.wrist.ble.WristBleHelper;
 import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /**
@@ -81,14 +77,7 @@ public class WristBindPhoneTest {
         wrist.setScaleName("Band");
         wrist.setInternalModel(internalModel);
         new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
 
         WristBleHelper.connect(app, new WristDevice(MAC), false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));

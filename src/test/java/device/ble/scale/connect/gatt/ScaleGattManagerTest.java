@@ -2,26 +2,20 @@ package device.ble.scale.connect.gatt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -29,13 +23,12 @@ import java.util.List;
 import java.util.UUID;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
-import app.home.MeasureFragmentTest;
-import app.library.base.domain.util.sp.SpHelper;
 import standin.ble.Peripherals;
 import standin.ble.StandInPeripheral;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
 import testsupport.Broadcasts;
+import testsupport.HomeTab;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -47,8 +40,9 @@ import testsupport.TrampolineRx;
 public class ScaleGattManagerTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
+    @Rule
+    public final HomeTab home = new HomeTab();
     private static final String MAC = "C4:7C:8D:6A:18:01";
-    private ActivityController<MeasureFragmentTest.HostActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -56,21 +50,12 @@ public class ScaleGattManagerTest {
         Accounts.signUp(165, 1);
     }
 
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        SpHelper.put(User.KEY_TOKEN, null);
-    }
-
     @Test
     public void aTypeEighteenScaleMeasuresThroughTheGattManager() throws Exception {
         StandInScale scale = new StandInScale(new double[]{60.4}, 68.2, 505);
         ScaleBinding.bindThroughApp(MAC, scale.advertisement("BS18", "0018"), "0018", "BS18", 18);
         ScaleBinding.place(MAC, scale);
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.open(Duration.ofSeconds(2));
 
         List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
         assertEquals(1, saved.size());
@@ -102,8 +87,7 @@ public class ScaleGattManagerTest {
             }
         });
         List<Intent> states = Peripherals.record(RuntimeEnvironment.getApplication(), "com.dravanex.ble.BROADCAST_CONNECTION_STATE");
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.open(Duration.ofSeconds(2));
 
         assertEquals(0, states.get(states.size() - 1).getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1));
         assertEquals(0, MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId()).size());

@@ -13,30 +13,25 @@ import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
-import app.home.MeasureFragmentTest;
-import app.library.base.domain.util.sp.SpHelper;
 import standin.ble.Peripherals;
 import standin.ble.StandInBroadcastScale;
 import testsupport.Accounts;
 import testsupport.Broadcasts;
+import testsupport.HomeTab;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -48,9 +43,10 @@ import testsupport.TrampolineRx;
 public class ScaleBroadcastServiceTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
+    @Rule
+    public final HomeTab home = new HomeTab();
     private static final String MAC = "C4:7C:8D:6A:51:0B";
     private final StandInBroadcastScale scale = new StandInBroadcastScale();
-    private ActivityController<MeasureFragmentTest.HostActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -59,14 +55,6 @@ public class ScaleBroadcastServiceTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:AA:BB:CC");
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        SpHelper.put(User.KEY_TOKEN, null);
     }
 
     private static void idleFor(long millis) {
@@ -90,22 +78,18 @@ public class ScaleBroadcastServiceTest {
     /** Binds the scale through the bind screen, whose advertisement Robolectric's scanner would hand every later scan. */
     private void bind() throws Exception {
         ScaleBinding.bindThroughApp(MAC, scale.advertisement(), "AABB", "QS1", 1);
-        Object scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        java.lang.reflect.Field results = scanner.getClass().getDeclaredField("scanResults");
-        results.setAccessible(true);
-        ((java.util.Set<?>) results.get(scanner)).clear();
+        ScaleBinding.forgetScans();
     }
 
     private String state() {
-        View root = home.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        View root = home.view();
         return ((TextView) root.findViewById(R.id.measure_state_tv)).getText().toString();
     }
 
     @Test
     public void twoMeasurementsAreReadFromTheAdvertisementsTheirRepliesAndACutFrameIsDropped() throws Exception {
         bind();
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        idleFor(600);
+        home.open(Duration.ofMillis(600));
 
         scale.settle(71.3);
         advertise(scale.advertisement());
@@ -144,8 +128,7 @@ public class ScaleBroadcastServiceTest {
     @Test
     public void aScaleAnsweringAnotherPhoneIsNotHeard() throws Exception {
         bind();
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        idleFor(600);
+        home.open(Duration.ofMillis(600));
 
         Object repliedBefore = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser()).getLastAdvertisingData();
         scale.hear(new byte[]{0x11, 0x22, 0x33, 0, 0, 0, 0, 0, 0});

@@ -8,24 +8,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
-import com.torravel.foreign.user.model.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import app.home.MeasureFragmentTest;
-import app.library.base.domain.util.sp.SpHelper;
 import standin.ble.StandInFoodScale;
 import testsupport.Accounts;
 import testsupport.Broadcasts;
+import testsupport.HomeTab;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -34,8 +29,9 @@ import testsupport.TrampolineRx;
 public class FoodScaleFromHomeTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
+    @Rule
+    public final HomeTab home = new HomeTab();
     private static final String MAC = "C4:7C:8D:6A:F0:04";
-    private ActivityController<MeasureFragmentTest.HostActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -43,23 +39,14 @@ public class FoodScaleFromHomeTest {
         Accounts.signUp(165, 1);
     }
 
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        SpHelper.put(User.KEY_TOKEN, null);
-    }
-
     @Test
     public void theHomeTabShowsTheConnectedKitchenScalesLoad() throws Exception {
         StandInFoodScale scale = new StandInFoodScale(250, 5000);
         ScaleBinding.bindThroughApp(MAC, scale.advertisement("FoodScale", "7D02"), "7D02", "FoodScale", 0);
         ScaleBinding.place(MAC, scale);
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.open(Duration.ofSeconds(2));
 
-        View root = home.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        View root = home.view();
         assertEquals("250.0", ((TextView) root.findViewById(R.id.measure_weight_tv)).getText().toString());
 
         // taring through the SDK manager the tab started: the scale reports 0 g, and the tab shows it

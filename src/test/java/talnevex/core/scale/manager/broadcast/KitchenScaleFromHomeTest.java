@@ -3,7 +3,6 @@ package talnevex.core.scale.manager.broadcast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,25 +10,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
-import com.torravel.foreign.user.model.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import app.home.MeasureFragmentTest;
-import app.library.base.domain.util.sp.SpHelper;
 import standin.ble.Peripherals;
 import standin.ble.StandInBroadcastFoodScale;
 import testsupport.Accounts;
 import testsupport.Broadcasts;
+import testsupport.HomeTab;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -38,8 +32,9 @@ import testsupport.TrampolineRx;
 public class KitchenScaleFromHomeTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
+    @Rule
+    public final HomeTab home = new HomeTab();
     private static final String MAC = "C4:7C:8D:6A:F0:03";
-    private ActivityController<MeasureFragmentTest.HostActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -47,31 +42,18 @@ public class KitchenScaleFromHomeTest {
         Accounts.signUp(165, 1);
     }
 
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        SpHelper.put(User.KEY_TOKEN, null);
-    }
-
     @Test
     public void theHomeTabShowsTheKitchenScalesLoad() throws Exception {
         StandInBroadcastFoodScale scale = new StandInBroadcastFoodScale(124, 0x0102, 5000);
         ScaleBinding.bindThroughApp(MAC, scale.advertisement(), "7C01", "KitchenScale", 0);
-        // Robolectric's scanner hands the bind screen's advertisement to every later scan: the pan has moved on
-        Object scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        java.lang.reflect.Field results = scanner.getClass().getDeclaredField("scanResults");
-        results.setAccessible(true);
-        ((java.util.Set<?>) results.get(scanner)).clear();
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ScaleBinding.forgetScans(); // the pan has moved on
+        home.open(Duration.ofMillis(600));
 
         scale.place(250);
         Peripherals.advertise(MAC, scale.advertisement());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 
-        View root = home.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        View root = home.view();
         assertEquals("250.0", ((TextView) root.findViewById(R.id.measure_weight_tv)).getText().toString());
 
         // the food list under it: the add row takes the load as a food, the footer sums the foods

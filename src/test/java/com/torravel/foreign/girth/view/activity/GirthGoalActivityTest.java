@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.dravanex.runcobo.R;
 import com.dravanex.tape.model.TapeUser;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,9 +37,9 @@ import java.util.List;
 import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.util.sp.SpHelper;
 import app.shared.core.girth.convert.GirthConverter;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** Girth goals from the app's start: home menu, girth input, its goals; a goal per site, its progress. */
@@ -88,14 +86,7 @@ public class GirthGoalActivityTest {
         long userId = UserManager.INSTANCE.getUserId();
         record(userId, 80f, 1);
 
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent toMain = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
         main.get().findViewById(R.id.measure_menu_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();

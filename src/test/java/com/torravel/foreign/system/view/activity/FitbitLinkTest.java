@@ -19,10 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import lib.app.common.launcher.presenter.LauncherPresenter;
-import java.time.Duration;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.other.widget.webview.WebActivity;
 
@@ -45,6 +42,7 @@ import app.scale.main.thirdparty.fitbit.FitbitManager;
 import standin.backend.StandInServer;
 import standin.fitbit.StandInFitbit;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /**
@@ -141,14 +139,7 @@ public class FitbitLinkTest {
         StandInFitbit.ensureStarted();
         String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent toMain = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> main = AppStart.main();
         // a link whose token Fitbit no longer takes
         SpHelper.put("fit_bit_switch", true);
         SpHelper.put("fit_bit_access_token", "revoked");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.LogUploader;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,10 +47,10 @@ import java.util.List;
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.module.common.units.UnitUtils;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** The weight goal from the home screen, and the Bluetooth self-check from the feedback types. */
@@ -88,14 +85,7 @@ public class GoalAndSelfCheckTest {
     }
 
     private MainActivity openMain() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
-        idle();
-        Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide != null) guide.dismiss();
+        mainController = AppStart.mainPastGuide();
         return mainController.get();
     }
 
@@ -164,8 +154,7 @@ public class GoalAndSelfCheckTest {
         logs.mkdirs();
         Files.write(new File(logs, "ble.log").toPath(), "scan started".getBytes());
         MainActivity main = openMain();
-        main.mainTabHost.setCurrentTab(main.getTabFragments().length - 1);
-        idle();
+        AppStart.mineTab(main);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mine_recycler_view);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));

@@ -2,33 +2,25 @@ package sdk.core.scale.device.connect.va;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
-import app.home.MeasureFragmentTest;
-import app.library.base.domain.util.sp.SpHelper;
 import standin.ble.StandInScale;
 import standin.ble.StandInVaScale;
 import testsupport.Accounts;
 import testsupport.Broadcasts;
+import testsupport.HomeTab;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -37,21 +29,14 @@ import testsupport.TrampolineRx;
 public class VaScaleFromHomeTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
+    @Rule
+    public final HomeTab home = new HomeTab();
     private static final String MAC = "C4:7C:8D:6A:0A:21";
-    private ActivityController<MeasureFragmentTest.HostActivity> home;
 
     @Before
     public void setUp() throws Exception {
         Broadcasts.isolate();
         Accounts.signUp(165, 1);
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        SpHelper.put(User.KEY_TOKEN, null);
     }
 
     @Test
@@ -62,8 +47,7 @@ public class VaScaleFromHomeTest {
         StandInVaScale scale = new StandInVaScale(broken, StandInVaScale.weightFrame(61.25));
         ScaleBinding.bindThroughApp(MAC, new StandInScale(new double[0], 0, 0).advertisement("VA21", "0021"), "0021", "VA21", 21);
         ScaleBinding.place(MAC, scale);
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.open(Duration.ofSeconds(2));
 
         List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
         assertEquals(1, saved.size());
