@@ -10,9 +10,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torravel.foreign.measure.model.DeviceInfoModel;
@@ -29,6 +28,7 @@ import java.util.Set;
 
 import app.core.data.common.base.db.DaoManager;
 import app.health.core.domain.data.repository.DeviceRepository;
+import app.scale.data.model.entity.DeviceBinding;
 import standin.ble.StandInPeripheral;
 
 /** Binds a stand-in device through the app's bind screen and puts it behind its MAC. */
@@ -49,11 +49,8 @@ public final class ScaleBinding {
     public static void bindThroughApp(String mac, byte[] advertisement, String internalModel, String scaleName, int scaleType,
             int deviceType) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        allowScans();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         DeviceInfoModel model = new DeviceInfoModel();
         model.setInternalModel(internalModel);
         model.setScaleName(scaleName);
@@ -65,14 +62,34 @@ public final class ScaleBinding {
         BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class,
                 BindDeviceActivity.Companion.newIntent(app, true)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        findText(activity.getBleWaveView(), scaleName).performClick();
+        Views.find(activity.getBleWaveView(), TextView.class, scaleName).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Method scanManager = Class.forName("com.dravanex.qnble.scanner.ScanManager").getDeclaredMethod("getInstance",
-                android.content.Context.class);
-        scanManager.setAccessible(true);
-        Object manager = scanManager.invoke(null, app);
-        manager.getClass().getMethod("release").invoke(manager);
+        releaseScanner(app);
         assertEquals(mac, new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId()).get(0).getMac());
+    }
+
+    /** Grants the app the location and Bluetooth permissions a scan needs, and switches Bluetooth on. */
+    public static void allowScans() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Ends the scale SDK's shared scan (a singleton), as the app's end would. */
+    public static void releaseScanner(Context context) throws Exception {
+        Method scanManager = Class.forName("com.dravanex.qnble.scanner.ScanManager").getDeclaredMethod("getInstance", Context.class);
+        scanManager.setAccessible(true);
+        Object manager = scanManager.invoke(null, context);
+        manager.getClass().getMethod("release").invoke(manager);
+    }
+
+    /** Keeps a device of type 1 at mac in the signed-in user's device list, as a binding left it. */
+    public static void keepBound(String mac) {
+        DeviceBinding device = new DeviceBinding();
+        device.setMac(mac);
+        device.setDeviceType(1);
+        new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
     }
 
     /** Puts the stand-in behind the device with mac, as the GATT server the phone connects to. */
@@ -96,20 +113,5 @@ public final class ScaleBinding {
         Field results = scanner.getClass().getDeclaredField("scanResults");
         results.setAccessible(true);
         ((Set<?>) results.get(scanner)).clear();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,9 @@
 package testsupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,5 +32,12 @@ public final class SettingsHub {
         Intent next = shadowOf(hub).getNextStartedActivity();
         controller.pause().stop().destroy();
         return next;
+    }
+
+    /** Taps the hub's row of this text, checks that it starts screen and opens that screen; the hub is closed. */
+    public static <T extends Activity> T open(int textId, Class<T> screen) {
+        Intent next = openRow(textId);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

@@ -3,7 +3,6 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
-import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
 import com.torravel.foreign.measure.view.view.BindHeightDeviceActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
@@ -38,6 +36,7 @@ import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
 import testsupport.Accounts;
 import testsupport.AppStart;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** The height meter bound from the app's start: the home menu's device entry, the height meter of the add list. */
@@ -52,7 +51,7 @@ public class HeightMeterFromHomeMenuTest {
     @After
     public void tearDown() throws Exception {
         if (main != null) main.pause().stop().destroy();
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
@@ -61,11 +60,8 @@ public class HeightMeterFromHomeMenuTest {
         StandInServer server = StandInServer.ensureStarted();
         String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ScaleBinding.allowScans();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(MAC),
                 ScanRecord.parseFromBytes(StandInHeightMeter.advertisement("Height-Meter")), -60, 0L));
 

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.File;
 
@@ -45,6 +41,7 @@ import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.main.core.ui.share.ShareImageHelper;
 import app.scale.data.model.entity.DeviceBinding;
+import standin.ble.Peripherals;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
 import testsupport.AppStart;
@@ -138,15 +135,7 @@ public class HomeMenuTest {
         device.setInternalModel("0E07");
         device.setDeviceType(1);
         new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadow = shadowOf(gatt);
-            shadow.addDiscoverableService(scale.service());
-            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
-            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
-            shadow.notifyConnection(mac);
-        });
+        Peripherals.place(RuntimeEnvironment.getApplication(), mac, scale);
         MainActivity activity = start();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,23 +34,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
 import app.core.data.remote.service.api.ApiService;
 import app.core.data.repository.measure.MeasuredDataRepository;
-import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.module.common.units.UnitUtils;
 import app.scale.core.data.user.UserApi;
-import app.scale.data.model.entity.DeviceBinding;
 import app.scale.main.thirdparty.fitbit.FitbitManager;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0OoO.runcoboOruncoboo0.runcoboOruncobo00o.MeasureFragment;
 import standin.backend.StandInServer;
+import standin.ble.Peripherals;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** The home measure tab in a plain host activity, against the stand-in scale and backend. */
@@ -104,19 +100,8 @@ public class MeasureFragmentTest {
     }
 
     private void bindScale(StandInScale scale) {
-        DeviceBinding device = new DeviceBinding();
-        device.setMac(MAC);
-        device.setDeviceType(1);
-        new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadow = shadowOf(gatt);
-            shadow.addDiscoverableService(scale.service());
-            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
-            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
-            shadow.notifyConnection(MAC);
-        });
+        ScaleBinding.keepBound(MAC);
+        Peripherals.place(app, MAC, scale);
     }
 
     @Test

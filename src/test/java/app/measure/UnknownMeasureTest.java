@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +40,7 @@ import standin.backend.StandInServer;
 import testsupport.Accounts;
 import testsupport.AppStart;
 import testsupport.TrampolineRx;
+import testsupport.Views;
 
 /**
  * Unknown measurements from the app's start: the home header's notice opens the weighings the
@@ -89,17 +89,6 @@ public class UnknownMeasureTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void unknownMeasurementsAreDeletedOrGivenToAUser() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
@@ -119,7 +108,7 @@ public class UnknownMeasureTest {
         tapRow(list, 1);
         tapRow(list, 1);
         // the weighing's time, sent in seconds, shown as its date; a second tap drops the pick again
-        assertTrue(withText(list.getChildAt(0), com.app.base.common.utils.date.DateUtils.formatDateTimeLocalized(new Date(1764576000000L), 1, 2)) != null);
+        assertTrue(Views.find(list.getChildAt(0), TextView.class, com.app.base.common.utils.date.DateUtils.formatDateTimeLocalized(new Date(1764576000000L), 1, 2)) != null);
         assertTrue(screen.selectedList().isEmpty());
 
         // choose mode, pick the first weighing, delete it after the confirmation
@@ -129,7 +118,7 @@ public class UnknownMeasureTest {
         tapRow(list, 0);
         screen.findViewById(R.id.unknown_delete_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), screen.getString(R.string.sure)).performClick();
+        Views.find(confirm.getWindow().getDecorView(), TextView.class, screen.getString(R.string.sure)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<JsonObject> left = server.records(email, "unknown_measurements");
         assertEquals(1, left.size());

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,30 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import sdk.ble.core.service.profile.BleCheckException;
+import standin.ble.Peripherals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-    private final List<Intent> appeared = record("action_device_appear");
-    private final List<Intent> checks = record(BleCheckException.ACTION_BLE_CHECK_EXCEPTION);
-    private final List<Intent> failures = record("action_scan_fail");
-
-    private List<Intent> record(String action) {
-        List<Intent> intents = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                intents.add(intent);
-            }
-        }, new IntentFilter(action));
-        return intents;
-    }
+    private final List<Intent> appeared = Peripherals.record(app, "action_device_appear");
+    private final List<Intent> checks = Peripherals.record(app, BleCheckException.ACTION_BLE_CHECK_EXCEPTION);
+    private final List<Intent> failures = Peripherals.record(app, "action_scan_fail");
 
     @Before
     public void grant() {

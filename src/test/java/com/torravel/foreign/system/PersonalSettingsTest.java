@@ -1,6 +1,5 @@
 package com.torravel.foreign.system;
 
-import static testsupport.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,12 +7,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.EditText;
@@ -28,7 +25,6 @@ import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.model.VoiceDataModel;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torravel.foreign.other.widget.lookpwdview.LockPwdView;
 import com.google.gson.JsonObject;
@@ -36,7 +32,6 @@ import com.torravel.foreign.system.view.activity.AnswerActivity;
 import com.torravel.foreign.system.view.activity.BodyCompositionActivity;
 import com.torravel.foreign.system.view.activity.DevicePassWordActivity;
 import com.torravel.foreign.system.view.activity.DevicePassWordSetActivity;
-import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.system.view.activity.WeighRemindActivity;
 import com.torravel.foreign.system.view.activity.VoiceActivity;
 import com.torravel.foreign.system.view.activity.SettingResistanceActivity;
@@ -61,6 +56,7 @@ import app.core.health.data.user.store.UserIndicatorStore;
 import app.library.base.domain.util.sp.SpHelper;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
+import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
 /**
@@ -82,31 +78,11 @@ public class PersonalSettingsTest {
         account = Accounts.signUp().email;
     }
 
-    /** Opens the settings hub, taps the row of that title and opens the screen it starts. */
-    private static <T extends Activity> T fromTheHub(int title, Class<T> screen) {
-        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
-        RecyclerView rows = find(hub.getWindow().getDecorView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
-        String text = hub.getString(title);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView row = (TextView) rows.getChildAt(i);
-            if (text.equals(row.getText().toString())) {
-                row.performClick();
-                Intent next = shadowOf(hub).getNextStartedActivity();
-                assertEquals(screen.getName(), next.getComponent().getClassName());
-                return Robolectric.buildActivity(screen, next).setup().get();
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     @Test
     public void bodyCompositionSwitchesSetTheUsersIndicatorBits() {
         long userId = UserManager.INSTANCE.getUserId();
         UserManager.INSTANCE.getCurrentUser().indexExtension = 1024;
-        BodyCompositionActivity screen = fromTheHub(R.string.body_composition_title, BodyCompositionActivity.class);
+        BodyCompositionActivity screen = SettingsHub.open(R.string.body_composition_title, BodyCompositionActivity.class);
         SwitchButton bodyType = screen.findViewById(R.id.bodyTypeSwitchButton);
         SwitchButton age = screen.findViewById(R.id.ageSwitchButton);
         assertTrue(bodyType.isChecked());
@@ -152,7 +128,7 @@ public class PersonalSettingsTest {
 
     @Test
     public void enteredResistancesAreKeptAndTakenByTheNextMeasurement() {
-        SettingResistanceActivity screen = fromTheHub(R.string.setting_resistance_title, SettingResistanceActivity.class);
+        SettingResistanceActivity screen = SettingsHub.open(R.string.setting_resistance_title, SettingResistanceActivity.class);
         for (int i = 0; i < FIELDS.length; i++) {
             ((EditText) screen.findViewById(FIELDS[i])).setText(String.valueOf(300 + i * 10));
         }
@@ -183,7 +159,7 @@ public class PersonalSettingsTest {
 
     @Test
     public void aWeighingReminderIsSetAndStored() {
-        WeighRemindActivity screen = fromTheHub(R.string.weigh_remind_title, WeighRemindActivity.class);
+        WeighRemindActivity screen = SettingsHub.open(R.string.weigh_remind_title, WeighRemindActivity.class);
         LinearLayout clocks = screen.findViewById(R.id.clockListLayout);
         assertEquals(3, clocks.getChildCount());
         ViewGroup second = (ViewGroup) clocks.getChildAt(1);
@@ -211,7 +187,7 @@ public class PersonalSettingsTest {
 
     @Test
     public void aDevicePasswordIsSetCheckedAndChanged() {
-        DevicePassWordActivity settings = fromTheHub(R.string.device_password_title, DevicePassWordActivity.class);
+        DevicePassWordActivity settings = SettingsHub.open(R.string.device_password_title, DevicePassWordActivity.class);
         SwitchButton lock = settings.findViewById(R.id.lockSwitchButton);
         assertFalse(lock.isChecked());
         // turning the lock on asks for a password first
@@ -285,7 +261,7 @@ public class PersonalSettingsTest {
         assertEquals(R.raw.bai_gan_jiao_ji, SoundPlayer.getInstance().getPlayingResId());
 
         // turned off on the hub's voice screen
-        VoiceActivity voice = fromTheHub(R.string.voice_title, VoiceActivity.class);
+        VoiceActivity voice = SettingsHub.open(R.string.voice_title, VoiceActivity.class);
         voice.findViewById(R.id.voice_switch_btn).performClick();
         VoiceDataModel.playVoiceGuide(BaseApplication.appContext);
         assertEquals(0, SoundPlayer.getInstance().getPlayingResId());

@@ -2,7 +2,6 @@ package app.module.scale.home.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -50,6 +48,7 @@ import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
 import testsupport.TrampolineRx;
+import testsupport.Views;
 
 /** The main screen's resume work, done by MainPresenterImpl against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,20 +186,6 @@ public class MainPresenterImplTest {
         controller.pause().stop().destroy();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static void publish(String revision, int force) throws Exception {
         ApiClient.getInstance().post(UrlConstants.SERVER_URL + "apps/create_app_revision.json", new RequestParams()
                 .put("message", "Release " + revision).put("download_url", "https://store.test/app").put("message_flag", 1)
@@ -265,8 +250,8 @@ public class MainPresenterImplTest {
             int status = 0;
             int content = 0;
             for (Dialog dialog : shown) {
-                status += shows(dialog.getWindow().getDecorView(), "Down for maintenance") ? 1 : 0;
-                content += shows(dialog.getWindow().getDecorView(), "New features this week") ? 1 : 0;
+                status += Views.find(dialog.getWindow().getDecorView(), TextView.class, "Down for maintenance") != null ? 1 : 0;
+                content += Views.find(dialog.getWindow().getDecorView(), TextView.class, "New features this week") != null ? 1 : 0;
             }
             assertEquals(1, status);
             assertEquals(1, content);

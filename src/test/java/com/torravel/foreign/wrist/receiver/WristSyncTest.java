@@ -30,15 +30,14 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.data.model.entity.DeviceBinding;
 import com.health.app.data.repository.WristDataRepositoryImpl;
 import sdk.device.wrist.ble.WristBleHelper;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
 import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** The band joined from the main screen: the phone's commands go out, the band's day comes in. */
@@ -109,10 +108,7 @@ public class WristSyncTest {
                 packet(0, 0x02, 0));
         Peripherals.place(app, MAC, band);
         // the band bound for the user (type 1), which the main screen reconnects when it drops
-        DeviceBinding wrist = new DeviceBinding();
-        wrist.setMac(MAC);
-        wrist.setDeviceType(1);
-        new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
+        ScaleBinding.keepBound(MAC);
         controller = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup();
         MainActivity main = controller.get();
         main.mainTabHost.getChildAt(1).performClick();

@@ -6,13 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.scale.model.BleScale;
 
@@ -22,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import standin.ble.Peripherals;
 import standin.ble.StandInFoodScale;
 import testsupport.ScaleBinding;
 
@@ -33,17 +28,6 @@ import testsupport.ScaleBinding;
 public class ScaleFoodManagerTest {
     private static final String MAC = "C4:7C:8D:6A:F0:01";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private List<Intent> record(String action) {
-        List<Intent> intents = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                intents.add(intent);
-            }
-        }, new IntentFilter(action));
-        return intents;
-    }
 
     private void connect(StandInFoodScale scale) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -61,8 +45,8 @@ public class ScaleFoodManagerTest {
 
     @Test
     public void theReadingComesAndTaringZeroesIt() {
-        List<Intent> readings = record("com.dravanex.scale.constant.BROADCAST_GET_FOOD_SCALE_DATA");
-        List<Intent> tared = record("com.dravanex.scale.constant.BROADCAST_FOODIET_BLE_PEEL");
+        List<Intent> readings = Peripherals.record(app, "com.dravanex.scale.constant.BROADCAST_GET_FOOD_SCALE_DATA");
+        List<Intent> tared = Peripherals.record(app, "com.dravanex.scale.constant.BROADCAST_FOODIET_BLE_PEEL");
         connect(new StandInFoodScale(250, 5000));
 
         assertEquals(1, readings.size());
@@ -78,7 +62,7 @@ public class ScaleFoodManagerTest {
 
     @Test
     public void aLoadOverCapacityComesFlaggedAsAnError() {
-        List<Intent> readings = record("com.dravanex.scale.constant.BROADCAST_GET_FOOD_SCALE_DATA");
+        List<Intent> readings = Peripherals.record(app, "com.dravanex.scale.constant.BROADCAST_GET_FOOD_SCALE_DATA");
         connect(new StandInFoodScale(6000, 5000));
 
         assertTrue(readings.get(0).getBooleanExtra("com.dravanex.scale.constant.EXTRA_IS_WEIGHT_OVERLOAD", false));

@@ -19,7 +19,6 @@ import android.widget.Button;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.measure.view.view.BindDeviceActivity;
-import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.library.base.domain.util.sp.SpHelper;
+import testsupport.ScaleBinding;
 
 /**
  * The rules of the prompts that stand before a scan: the bind screen opens the prompt for the
@@ -57,7 +57,7 @@ public class BlePromptsTest {
 
     @After
     public void tearDown() throws Exception {
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
     }
 
     private static void grantLocation(Application app) {

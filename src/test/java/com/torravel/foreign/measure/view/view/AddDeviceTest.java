@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
@@ -12,7 +11,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +32,7 @@ import app.main.module.device.list.adapter.holder.item.DeviceViewHolder;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /**
@@ -52,15 +51,12 @@ public class AddDeviceTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter).setEnabled(true);
+        ScaleBinding.allowScans();
     }
 
     @After
     public void tearDown() throws Exception {
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
     }
 
     @Test

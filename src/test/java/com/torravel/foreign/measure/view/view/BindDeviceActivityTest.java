@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
@@ -33,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -42,7 +37,9 @@ import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
+import testsupport.Views;
 
 /**
  * Binding a scale: the bind screen scans through the scale SDK's scanner, lists the stand-in
@@ -60,23 +57,12 @@ public class BindDeviceActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter).setEnabled(true);
+        ScaleBinding.allowScans();
     }
 
     @After
     public void tearDown() throws Exception {
-        releaseScanner(app);
-    }
-
-    /** Ends the scale SDK's shared scan (a singleton), as the app's end would. */
-    public static void releaseScanner(Context context) throws Exception {
-        Method scanManager = Class.forName("com.dravanex.qnble.scanner.ScanManager").getDeclaredMethod("getInstance", Context.class);
-        scanManager.setAccessible(true);
-        Object manager = scanManager.invoke(null, context);
-        manager.getClass().getMethod("release").invoke(manager);
+        ScaleBinding.releaseScanner(app);
     }
 
     /** The backend's catalogue lists the scale model, which the app fetches at sign-in. */
@@ -104,21 +90,6 @@ public class BindDeviceActivityTest {
                 ScanRecord.parseFromBytes(advertisement), -60, 0L));
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aFoundScaleIsBoundForTheUserOnTheServerAndThePhone() {
         knowModel(server, "0001", "QN-Scale");
@@ -134,8 +105,8 @@ public class BindDeviceActivityTest {
 
         // the scale of an unknown model is not offered
         assertEquals(1, activity.getBleWaveView().getDevices().size());
-        assertNull(findText(activity.getBleWaveView(), "Other-Scale"));
-        findText(activity.getBleWaveView(), "QN-Scale").performClick();
+        assertNull(Views.find(activity.getBleWaveView(), TextView.class, "Other-Scale"));
+        Views.find(activity.getBleWaveView(), TextView.class, "QN-Scale").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         List<JsonObject> kept = server.records(email, "device_binds");

@@ -3,7 +3,6 @@ package com.torravel.foreign.measure.view.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
@@ -31,6 +30,7 @@ import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
 import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /**
@@ -47,15 +47,12 @@ public class BindHeightDeviceActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter).setEnabled(true);
+        ScaleBinding.allowScans();
     }
 
     @After
     public void tearDown() throws Exception {
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
     }
 
     private void advertise(String mac, byte[] advertisement) {

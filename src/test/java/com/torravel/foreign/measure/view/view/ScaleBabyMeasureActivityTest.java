@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import com.torravel.foreign.user.model.UserManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,15 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.time.Duration;
 
-import app.health.core.domain.data.repository.DeviceRepository;
-import app.scale.data.model.entity.DeviceBinding;
 import sdk.device.scale.constant.ScaleBroadcastActions;
+import standin.ble.Peripherals;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** Weighing a baby on the bound scale: the screen shows the scale's weight and closes once it is off. */
@@ -44,20 +38,9 @@ public class ScaleBabyMeasureActivityTest {
     /** Weighs on a newly bound stand-in scale; the screen is left with the result shown. */
     private ActivityController<ScaleBabyMeasureActivity> weigh(double weight) throws Exception {
         Accounts.signUp();
-        DeviceBinding device = new DeviceBinding();
-        device.setMac(MAC);
-        device.setDeviceType(1);
-        new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
+        ScaleBinding.keepBound(MAC);
         StandInScale scale = new StandInScale(new double[]{20.3}, weight, 500);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadow = shadowOf(gatt);
-            shadow.addDiscoverableService(scale.service());
-            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
-            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
-            shadow.notifyConnection(MAC);
-        });
+        Peripherals.place(app, MAC, scale);
         ActivityController<ScaleBabyMeasureActivity> controller = Robolectric.buildActivity(ScaleBabyMeasureActivity.class,
                 ScaleBabyMeasureActivity.Companion.newIntent(app)).setup();
         shadowOf(Looper.getMainLooper()).idle();

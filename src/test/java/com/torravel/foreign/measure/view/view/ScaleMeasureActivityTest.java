@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import com.torravel.foreign.user.model.UserManager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,13 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.data.model.entity.DeviceBinding;
+import standin.ble.Peripherals;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** The weighing screen shows the stand-in scale's weight; its close button goes back where the binding began. */
@@ -54,21 +49,10 @@ public class ScaleMeasureActivityTest {
 
     private ScaleMeasureActivity weigh(double weight, boolean fromMain) throws Exception {
         Accounts.signUp();
-        DeviceBinding device = new DeviceBinding();
-        device.setMac(MAC);
-        device.setDeviceType(1);
-        new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
+        ScaleBinding.keepBound(MAC);
         SpHelper.put("key_is_from_main", fromMain);
         StandInScale scale = new StandInScale(new double[]{20.3}, weight, 500);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadow = shadowOf(gatt);
-            shadow.addDiscoverableService(scale.service());
-            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
-            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
-            shadow.notifyConnection(MAC);
-        });
+        Peripherals.place(app, MAC, scale);
         controller = Robolectric.buildActivity(ScaleMeasureActivity.class, ScaleMeasureActivity.Companion.newIntent(app)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();

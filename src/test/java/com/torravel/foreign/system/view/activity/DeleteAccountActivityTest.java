@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dravanex.runcobo.R;
@@ -33,6 +31,7 @@ import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import testsupport.Accounts;
 import testsupport.TrampolineRx;
+import testsupport.Views;
 
 /**
  * Deleting the account: asked twice, then gone on the backend and on the phone, and the app
@@ -55,21 +54,6 @@ public class DeleteAccountActivityTest {
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
-    private static Button button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aConfirmedDeletionRemovesTheAccountEverywhereAndLogsOut() {
         Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
@@ -82,11 +66,11 @@ public class DeleteAccountActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         // cancel keeps the account
-        button(confirm.getWindow().getDecorView(), activity.getString(R.string.cancel)).performClick();
+        Views.find(confirm.getWindow().getDecorView(), Button.class, activity.getString(R.string.cancel)).performClick();
         assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
 
         activity.findViewById(R.id.delete_account).performClick();
-        button(confirm.getWindow().getDecorView(), activity.getString(R.string.MyDeviceViewController_delete)).performClick();
+        Views.find(confirm.getWindow().getDecorView(), Button.class, activity.getString(R.string.MyDeviceViewController_delete)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, DaoManager.INSTANCE.getDaoSession().getUserDao().count());

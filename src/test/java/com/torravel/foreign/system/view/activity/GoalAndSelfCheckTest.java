@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -22,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.LogUploader;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
 import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.system.view.widget.SetGoalBarView;
 import com.torravel.foreign.user.model.User;
@@ -51,6 +49,7 @@ import standin.backend.StandInServer;
 import standin.ble.StandInScale;
 import testsupport.Accounts;
 import testsupport.AppStart;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** The weight goal from the home screen, and the Bluetooth self-check from the feedback types. */
@@ -75,7 +74,7 @@ public class GoalAndSelfCheckTest {
     @After
     public void tearDown() throws Exception {
         if (mainController != null) mainController.pause().stop().destroy();
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
         SpHelper.put(User.KEY_TOKEN, null);
         UserManager.INSTANCE.release();
     }
@@ -177,11 +176,8 @@ public class GoalAndSelfCheckTest {
         assertTrue(failed.isFinishing());
 
         // Bluetooth on and a scale nearby: success, and feedback from there
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ScaleBinding.allowScans();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         StandInScale scale = new StandInScale(new double[0], 60.0, 500);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice("C4:7C:8D:6A:02:21"),
                 ScanRecord.parseFromBytes(scale.advertisement("QN-Scale", "0001")), -60, 0L));

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -56,15 +53,9 @@ public class TermsActivityTest {
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
-    private static TermsActivity fromTheHub() {
-        Intent next = SettingsHub.openRow(R.string.SystemViewController_terms);
-        assertEquals(TermsActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(TermsActivity.class, next).setup().get();
-    }
-
     @Test
     public void theRowsOpenThePolicyPages() {
-        TermsActivity terms = fromTheHub();
+        TermsActivity terms = SettingsHub.open(R.string.SystemViewController_terms, TermsActivity.class);
         terms.findViewById(R.id.privacy_policy_layout).performClick();
         Intent page = shadowOf(terms).getNextStartedActivity();
         assertEquals(SingleWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -80,7 +71,7 @@ public class TermsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SpHelper.put("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
 
-        TermsActivity terms = fromTheHub();
+        TermsActivity terms = SettingsHub.open(R.string.SystemViewController_terms, TermsActivity.class);
         TextView right = terms.getTitleBar().getRightTv();
         assertEquals(terms.getString(R.string.agreement), right.getText().toString());
         right.performClick();

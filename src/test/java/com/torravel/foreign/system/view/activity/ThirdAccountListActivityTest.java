@@ -1,7 +1,6 @@
 package com.torravel.foreign.system.view.activity;
 
 import static testsupport.Views.find;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,9 +54,7 @@ public class ThirdAccountListActivityTest {
     }
 
     private static ThirdAccountListActivity fromTheHub() {
-        Intent next = SettingsHub.openRow(R.string.third_account);
-        assertEquals(ThirdAccountListActivity.class.getName(), next.getComponent().getClassName());
-        ThirdAccountListActivity screen = Robolectric.buildActivity(ThirdAccountListActivity.class, next).setup().get();
+        ThirdAccountListActivity screen = SettingsHub.open(R.string.third_account, ThirdAccountListActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }

@@ -6,18 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleData;
@@ -29,44 +21,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import sdk.device.scale.constant.ScaleBroadcastActions;
+import standin.ble.Peripherals;
 import standin.ble.StandInScale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScaleConnectServiceTest {
     private static final String MAC = "C4:7C:8D:6A:01:FE";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<BluetoothGatt> connections = new ArrayList<>();
+    private List<BluetoothGatt> connections;
 
     /** Puts the stand-in scale behind the device with MAC, as the GATT server the phone connects to. */
     private void placeScale(StandInScale scale) {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> {
-            connections.add(gatt);
-            ShadowBluetoothGatt shadow = shadowOf(gatt);
-            shadow.addDiscoverableService(scale.service());
-            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
-            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
-            shadow.notifyConnection(MAC);
-        });
-    }
-
-    private List<Intent> record(String action) {
-        List<Intent> intents = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                intents.add(intent);
-            }
-        }, new IntentFilter(action));
-        return intents;
+        connections = Peripherals.place(app, MAC, scale);
     }
 
     @After
@@ -85,8 +56,8 @@ public class ScaleConnectServiceTest {
     public void startConnectEndsInTheMeasurementTheScaleSent() {
         StandInScale scale = new StandInScale(new double[]{40.2, 71.9}, 72.5, 512);
         placeScale(scale);
-        List<Intent> live = record(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT);
-        List<Intent> measured = record(ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA);
+        List<Intent> live = Peripherals.record(app, ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT);
+        List<Intent> measured = Peripherals.record(app, ScaleBroadcastActions.BROADCAST_GET_REAL_TIME_DATA);
         BleUser user = new BleUser();
         Calendar birthday = Calendar.getInstance();
         birthday.add(Calendar.YEAR, -30);
@@ -124,7 +95,7 @@ public class ScaleConnectServiceTest {
     @Test
     public void stopConnectDisconnectsAndReportsStateZero() {
         placeScale(new StandInScale(new double[0], 60.0, 0));
-        List<Intent> states = record("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
+        List<Intent> states = Peripherals.record(app, "com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         BleUser user = new BleUser();
         user.setUserId("7");
         ScaleConnectService.startConnect(app, bleScale(), user);
