@@ -3,7 +3,6 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
@@ -14,14 +13,11 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
-import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
 import com.torravel.foreign.measure.view.view.BindHeightDeviceActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,14 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.Date;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
+import testsupport.Accounts;
+import testsupport.AppStart;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** The height meter bound from the app's start: the home menu's device entry, the height meter of the add list. */
@@ -55,36 +51,21 @@ public class HeightMeterFromHomeMenuTest {
     @After
     public void tearDown() throws Exception {
         if (main != null) main.pause().stop().destroy();
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
     @Test
     public void theHomeMenuLeadsToTheHeightMeterWhichIsBound() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "height" + System.nanoTime() + "@menu.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ScaleBinding.allowScans();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(MAC),
                 ScanRecord.parseFromBytes(StandInHeightMeter.advertisement("Height-Meter")), -60, 0L));
 
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
 
         Intent addList = HomeMenuTest.pick(main.get(), R.string.device_manage);
         AddBindDeviceActivity add = Robolectric.buildActivity(AddBindDeviceActivity.class, addList).setup().visible().get();

@@ -6,20 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.girth.view.activity.GirthMeasureActivity;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
 import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
@@ -28,7 +23,6 @@ import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
 import com.torravel.foreign.measure.view.view.MyDeviceActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.water.view.WaterRecordActivity;
 
 import org.junit.After;
@@ -40,21 +34,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.File;
-
-import java.time.Duration;
-import java.util.Date;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.main.core.ui.share.ShareImageHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
-import lib.app.common.launcher.presenter.LauncherPresenter;
-import standin.backend.StandInServer;
+import standin.ble.Peripherals;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** The home screen's menu, from the app's start: each entry opens its screen. */
@@ -66,14 +56,7 @@ public class HomeMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "menu" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 
@@ -90,14 +73,7 @@ public class HomeMenuTest {
 
     /** The launcher, then the main screen it opens, on its home tab. */
     private MainActivity start() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
         return main.get();
     }
 
@@ -159,15 +135,7 @@ public class HomeMenuTest {
         device.setInternalModel("0E07");
         device.setDeviceType(1);
         new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        shadowOf(remote).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadow = shadowOf(gatt);
-            shadow.addDiscoverableService(scale.service());
-            shadow.allowCharacteristicNotification(scale.notifyCharacteristic());
-            shadow.setGattCallback(scale.attach(gatt, shadow.getGattCallback()));
-            shadow.notifyConnection(mac);
-        });
+        Peripherals.place(RuntimeEnvironment.getApplication(), mac, scale);
         MainActivity activity = start();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -9,21 +9,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.activity.UnKnownAssignActivity;
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,19 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
+import testsupport.Views;
 
 /**
  * Unknown measurements from the app's start: the home header's notice opens the weighings the
@@ -61,15 +57,7 @@ public class UnknownMeasureTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        email = "unknown" + System.nanoTime() + "@scale.test";
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 
@@ -82,14 +70,7 @@ public class UnknownMeasureTest {
     }
 
     private MainActivity start() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
         return main.get();
     }
 
@@ -106,17 +87,6 @@ public class UnknownMeasureTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -138,7 +108,7 @@ public class UnknownMeasureTest {
         tapRow(list, 1);
         tapRow(list, 1);
         // the weighing's time, sent in seconds, shown as its date; a second tap drops the pick again
-        assertTrue(withText(list.getChildAt(0), com.app.base.common.utils.date.DateUtils.formatDateTimeLocalized(new Date(1764576000000L), 1, 2)) != null);
+        assertTrue(Views.find(list.getChildAt(0), TextView.class, com.app.base.common.utils.date.DateUtils.formatDateTimeLocalized(new Date(1764576000000L), 1, 2)) != null);
         assertTrue(screen.selectedList().isEmpty());
 
         // choose mode, pick the first weighing, delete it after the confirmation
@@ -148,7 +118,7 @@ public class UnknownMeasureTest {
         tapRow(list, 0);
         screen.findViewById(R.id.unknown_delete_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), screen.getString(R.string.sure)).performClick();
+        Views.find(confirm.getWindow().getDecorView(), TextView.class, screen.getString(R.string.sure)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<JsonObject> left = server.records(email, "unknown_measurements");
         assertEquals(1, left.size());

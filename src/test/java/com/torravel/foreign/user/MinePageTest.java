@@ -3,7 +3,6 @@ package com.torravel.foreign.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +66,9 @@ import app.scale.core.data.user.UserApi;
 import app.scale.data.core.user.repository.UserRepository;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobooOoO.runcoboOruncobo0O0o.UserEditPresenter;
 import library.datepicker.date.DateSelectDialog;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** The mine page from the app's start: the profile, family members, the settings hub and feedback. */
@@ -92,14 +92,7 @@ public class MinePageTest {
     }
 
     private void signIn() {
-        UserModel user = new UserModel();
-        email = "mine" + System.nanoTime() + "@scale.test";
-        user.email = email;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 
@@ -109,17 +102,8 @@ public class MinePageTest {
 
     /** From the launcher to the main screen, on its last tab: the mine page. */
     private MainActivity openMinePage() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle();
-        Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide != null) guide.dismiss();
-        main.mainTabHost.setCurrentTab(main.getTabFragments().length - 1);
-        idle();
+        MainActivity main = AppStart.mainPastGuide().get();
+        AppStart.mineTab(main);
         assertTrue(main.getTabFragments()[main.getTabFragments().length - 1] instanceof MineFragment);
         return main;
     }
@@ -183,7 +167,7 @@ public class MinePageTest {
         // the password: a mismatch is refused, then the new one signs in
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         ChangePasswordActivity password = start(hub, ChangePasswordActivity.class);
-        ((EditText) password.findViewById(R.id.change_password_old_et)).setText("secret1");
+        ((EditText) password.findViewById(R.id.change_password_old_et)).setText(Accounts.PASSWORD);
         ((EditText) password.findViewById(R.id.change_password_new_et)).setText("secret2");
         ((EditText) password.findViewById(R.id.change_password_confirm_et)).setText("secret3");
         password.findViewById(R.id.change_password_save_btn).performClick();

@@ -2,7 +2,6 @@ package app.module.scale.home.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.torravel.foreign.system.view.activity.UpgradeActivity;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
@@ -48,10 +44,11 @@ import app.client.domain.core.common.network.UrlConstants;
 import app.library.base.domain.remote.http.ApiClient;
 import app.library.base.domain.remote.http.RequestParams;
 import app.scale.client.widget.dialog.UpgradeDialog;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
+import testsupport.Views;
 
 /** The main screen's resume work, done by MainPresenterImpl against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +64,7 @@ public class MainPresenterImplTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        account = "resume" + System.nanoTime() + "@scale.test";
-        user.email = account;
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        account = Accounts.signUp().email;
         SpHelper.put("key_is_first_enter_guide", false, 0L, 1);
     }
 
@@ -196,20 +186,6 @@ public class MainPresenterImplTest {
         controller.pause().stop().destroy();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static void publish(String revision, int force) throws Exception {
         ApiClient.getInstance().post(UrlConstants.SERVER_URL + "apps/create_app_revision.json", new RequestParams()
                 .put("message", "Release " + revision).put("download_url", "https://store.test/app").put("message_flag", 1)
@@ -274,8 +250,8 @@ public class MainPresenterImplTest {
             int status = 0;
             int content = 0;
             for (Dialog dialog : shown) {
-                status += shows(dialog.getWindow().getDecorView(), "Down for maintenance") ? 1 : 0;
-                content += shows(dialog.getWindow().getDecorView(), "New features this week") ? 1 : 0;
+                status += Views.find(dialog.getWindow().getDecorView(), TextView.class, "Down for maintenance") != null ? 1 : 0;
+                content += Views.find(dialog.getWindow().getDecorView(), TextView.class, "New features this week") != null ? 1 : 0;
             }
             assertEquals(1, status);
             assertEquals(1, content);

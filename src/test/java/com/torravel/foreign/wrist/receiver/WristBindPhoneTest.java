@@ -1,27 +1,22 @@
 package com.torravel.foreign.wrist.receiver;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.dravanex.wrist.model.WristDevice;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,13 +29,12 @@ import java.util.List;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.scale.data.model.entity.DeviceBinding;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import sdk.device.wrist.ble.WristBleHelper;
-import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
+import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /**
@@ -59,14 +53,7 @@ public class WristBindPhoneTest {
     @Before
     public void signIn() throws Exception {
         testsupport.Broadcasts.isolate();
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "bind" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
     }
 
@@ -90,14 +77,7 @@ public class WristBindPhoneTest {
         wrist.setScaleName("Band");
         wrist.setInternalModel(internalModel);
         new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
 
         WristBleHelper.connect(app, new WristDevice(MAC), false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));

@@ -2,43 +2,33 @@ package device.ble.scale.connect.gatt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
-import app.home.MeasureFragmentTest;
-import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInPeripheral;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.Broadcasts;
+import testsupport.HomeTab;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -50,28 +40,14 @@ import testsupport.TrampolineRx;
 public class ScaleGattManagerTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
+    @Rule
+    public final HomeTab home = new HomeTab();
     private static final String MAC = "C4:7C:8D:6A:18:01";
-    private ActivityController<MeasureFragmentTest.HostActivity> home;
 
     @Before
     public void setUp() throws Exception {
         Broadcasts.isolate();
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "gatt" + System.nanoTime() + "@scale.test";
-        user.accountName = "Ann";
-        user.birthday = new Date(631152000000L);
-        user.height = 165;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        SpHelper.put(User.KEY_TOKEN, null);
+        Accounts.signUp(165, 1);
     }
 
     @Test
@@ -79,8 +55,7 @@ public class ScaleGattManagerTest {
         StandInScale scale = new StandInScale(new double[]{60.4}, 68.2, 505);
         ScaleBinding.bindThroughApp(MAC, scale.advertisement("BS18", "0018"), "0018", "BS18", 18);
         ScaleBinding.place(MAC, scale);
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.open(Duration.ofSeconds(2));
 
         List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
         assertEquals(1, saved.size());
@@ -112,8 +87,7 @@ public class ScaleGattManagerTest {
             }
         });
         List<Intent> states = Peripherals.record(RuntimeEnvironment.getApplication(), "com.dravanex.ble.BROADCAST_CONNECTION_STATE");
-        home = Robolectric.buildActivity(MeasureFragmentTest.HostActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.open(Duration.ofSeconds(2));
 
         assertEquals(0, states.get(states.size() - 1).getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1));
         assertEquals(0, MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId()).size());

@@ -16,11 +16,9 @@ import android.view.ViewGroup;
 import com.dravanex.runcobo.R;
 import com.dravanex.tape.model.TapeUser;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,18 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
 import app.shared.core.girth.convert.GirthConverter;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
+import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** Girth goals from the app's start: home menu, girth input, its goals; a goal per site, its progress. */
@@ -85,24 +81,12 @@ public class GirthGoalActivityTest {
     @Test
     public void aSitesGoalIsSetFromTheGirthInputAndItsProgressListed() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = "girthgoal" + System.nanoTime() + "@scale.test";
-        UserModel user = new UserModel();
-        user.email = email;
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
         long userId = UserManager.INSTANCE.getUserId();
         record(userId, 80f, 1);
 
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Intent toMain = shadowOf(launcher.get()).getNextStartedActivity();
-        launcher.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppStart.main();
         main.get().findViewById(R.id.measure_menu_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();

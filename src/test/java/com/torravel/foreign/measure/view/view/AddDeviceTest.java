@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
@@ -12,7 +11,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +31,8 @@ import com.torravel.foreign.measure.view.activity.InitialDataActivity;
 import app.main.module.device.list.adapter.holder.item.DeviceViewHolder;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /**
@@ -51,21 +51,18 @@ public class AddDeviceTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter).setEnabled(true);
+        ScaleBinding.allowScans();
     }
 
     @After
     public void tearDown() throws Exception {
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
     }
 
     @Test
     public void aScaleAddedFromTheAddDeviceListIsListedAndUnbound() {
         BindDeviceActivityTest.knowModel(server, "0001", "QN-Scale");
-        BindDeviceActivityTest.signUp("adder@add.test");
+        String email = Accounts.signUp().email;
         StandInScale scale = new StandInScale(new double[0], 60.0, 500);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(MAC),
                 ScanRecord.parseFromBytes(scale.advertisement("QN-Scale", "0001")), -60, 0L));
@@ -84,7 +81,7 @@ public class AddDeviceTest {
         binding.getBleWaveView().findViewsWithText(found, "QN-Scale", android.view.View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, server.records("adder@add.test", "device_binds").size());
+        assertEquals(1, server.records(email, "device_binds").size());
         // with no measurement yet, the initial value is asked for: entered by hand or measured
         Intent next = shadowOf(binding).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(InitialDataActivity.class.getName())) {
@@ -104,14 +101,14 @@ public class AddDeviceTest {
         row.getDeleteBtn().performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(server.records("adder@add.test", "device_binds").isEmpty());
+        assertTrue(server.records(email, "device_binds").isEmpty());
         assertTrue(new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId()).isEmpty());
         assertEquals(0, devices.getAdapter().getItemCount());
     }
 
     @Test
     public void theAddDeviceCardsOpenTheBluetoothBindAndTheWifiSetUp() {
-        BindDeviceActivityTest.signUp("cards@add.test");
+        Accounts.signUp();
         AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class, AddDeviceActivity.Companion.start(app))
                 .setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

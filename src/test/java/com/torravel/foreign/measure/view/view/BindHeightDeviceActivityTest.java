@@ -3,7 +3,6 @@ package com.torravel.foreign.measure.view.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
@@ -30,6 +29,8 @@ import app.health.core.domain.data.repository.DeviceRepository;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.backend.StandInServer;
 import standin.ble.StandInHeightMeter;
+import testsupport.Accounts;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /**
@@ -46,15 +47,12 @@ public class BindHeightDeviceActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter).setEnabled(true);
+        ScaleBinding.allowScans();
     }
 
     @After
     public void tearDown() throws Exception {
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
     }
 
     private void advertise(String mac, byte[] advertisement) {
@@ -65,7 +63,7 @@ public class BindHeightDeviceActivityTest {
     @Test
     public void theFoundHeightMeterIsBoundOnThePhoneAndTheServer() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        BindDeviceActivityTest.signUp("height.owner@bind.test");
+        String email = Accounts.signUp().email;
         advertise(MAC, StandInHeightMeter.advertisement("Height-Meter"));
         // a scale nearby is no height meter and is not bound
         advertise("C4:7C:8D:6A:03:22", new standin.ble.StandInScale(new double[0], 60.0, 500).advertisement("QN-Scale", "0001"));
@@ -74,7 +72,7 @@ public class BindHeightDeviceActivityTest {
                 BindHeightDeviceActivity.Companion.newIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        List<JsonObject> kept = server.records("height.owner@bind.test", "device_binds");
+        List<JsonObject> kept = server.records(email, "device_binds");
         assertEquals(1, kept.size());
         assertEquals(MAC, kept.get(0).get("mac").getAsString());
         List<DeviceBinding> local = new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId());

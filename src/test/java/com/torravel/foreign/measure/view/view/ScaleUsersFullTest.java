@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -42,6 +41,7 @@ import app.library.base.domain.remote.http.RequestParams;
 import app.library.base.domain.util.sp.SpHelper;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -63,10 +63,7 @@ public class ScaleUsersFullTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter).setEnabled(true);
+        ScaleBinding.allowScans();
     }
 
     @After
@@ -74,7 +71,7 @@ public class ScaleUsersFullTest {
         if (main != null) {
             main.destroy();
         }
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
@@ -99,8 +96,7 @@ public class ScaleUsersFullTest {
         BindDeviceActivityTest.knowModel(server, "0201", "QN-Wifi");
         List<JsonObject> models = server.records("", "devices");
         models.get(models.size() - 1).addProperty("device_type", 2);
-        String email = "full" + System.nanoTime() + "@users.test";
-        BindDeviceActivityTest.signUp(email);
+        String email = Accounts.signUp().email;
         long userId = UserManager.INSTANCE.getUserId();
         StringBuilder users = new StringBuilder();
         for (int i = 0; i < 8; i++) {

@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
-
 import app.core.data.common.base.db.DaoManager;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.TrampolineRx;
+import testsupport.Views;
 
 /**
  * Deleting the account: asked twice, then gone on the backend and on the phone, and the app
@@ -46,37 +42,16 @@ public class DeleteAccountActivityTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
 
-    private final String email = "gone" + System.nanoTime() + "@scale.test";
+    private String email;
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = email;
-        user.accountName = "Gone";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
     }
 
     @After
     public void tearDown() {
         SpHelper.put(User.KEY_TOKEN, null);
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -91,11 +66,11 @@ public class DeleteAccountActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         // cancel keeps the account
-        button(confirm.getWindow().getDecorView(), activity.getString(R.string.cancel)).performClick();
+        Views.find(confirm.getWindow().getDecorView(), Button.class, activity.getString(R.string.cancel)).performClick();
         assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
 
         activity.findViewById(R.id.delete_account).performClick();
-        button(confirm.getWindow().getDecorView(), activity.getString(R.string.MyDeviceViewController_delete)).performClick();
+        Views.find(confirm.getWindow().getDecorView(), Button.class, activity.getString(R.string.MyDeviceViewController_delete)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, DaoManager.INSTANCE.getDaoSession().getUserDao().count());
@@ -104,6 +79,6 @@ public class DeleteAccountActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
-        new UserApi().login(email, "secret1", "US").test().assertError(t -> true);
+        new UserApi().login(email, Accounts.PASSWORD, "US").test().assertError(t -> true);
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -21,15 +19,12 @@ import android.widget.TextView;
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.LogUploader;
-import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.measure.view.view.BindDeviceActivityTest;
 import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.system.view.widget.SetGoalBarView;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.FeedBackTypeActivity;
 
 import org.junit.After;
@@ -41,21 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.module.common.units.UnitUtils;
-import app.scale.core.data.user.UserApi;
-import lib.app.common.launcher.presenter.LauncherPresenter;
 import standin.backend.StandInServer;
 import standin.ble.StandInScale;
+import testsupport.Accounts;
+import testsupport.AppStart;
+import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /** The weight goal from the home screen, and the Bluetooth self-check from the feedback types. */
@@ -72,14 +66,7 @@ public class GoalAndSelfCheckTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        email = "goal" + System.nanoTime() + "@scale.test";
-        user.email = email;
-        user.accountName = "Dora";
-        user.birthday = new Date(631152000000L);
-        user.height = 170;
-        user.gender = 1;
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
         UnitUtils.setCurrentUnit(1);
     }
@@ -87,7 +74,7 @@ public class GoalAndSelfCheckTest {
     @After
     public void tearDown() throws Exception {
         if (mainController != null) mainController.pause().stop().destroy();
-        BindDeviceActivityTest.releaseScanner(app);
+        ScaleBinding.releaseScanner(app);
         SpHelper.put(User.KEY_TOKEN, null);
         UserManager.INSTANCE.release();
     }
@@ -97,14 +84,7 @@ public class GoalAndSelfCheckTest {
     }
 
     private MainActivity openMain() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, LauncherActivity.class.getName());
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
-        idle();
-        Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide != null) guide.dismiss();
+        mainController = AppStart.mainPastGuide();
         return mainController.get();
     }
 
@@ -173,8 +153,7 @@ public class GoalAndSelfCheckTest {
         logs.mkdirs();
         Files.write(new File(logs, "ble.log").toPath(), "scan started".getBytes());
         MainActivity main = openMain();
-        main.mainTabHost.setCurrentTab(main.getTabFragments().length - 1);
-        idle();
+        AppStart.mineTab(main);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mine_recycler_view);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
@@ -197,11 +176,8 @@ public class GoalAndSelfCheckTest {
         assertTrue(failed.isFinishing());
 
         // Bluetooth on and a scale nearby: success, and feedback from there
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ScaleBinding.allowScans();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         StandInScale scale = new StandInScale(new double[0], 60.0, 500);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice("C4:7C:8D:6A:02:21"),
                 ScanRecord.parseFromBytes(scale.advertisement("QN-Scale", "0001")), -60, 0L));

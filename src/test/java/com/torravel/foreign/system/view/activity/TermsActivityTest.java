@@ -6,21 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity;
 
 import org.junit.After;
@@ -34,11 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
-
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
+import testsupport.Accounts;
 import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
@@ -53,13 +45,7 @@ public class TermsActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "terms" + System.nanoTime() + "@scale.test";
-        user.accountName = "Terms";
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
     }
 
     @After
@@ -67,15 +53,9 @@ public class TermsActivityTest {
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
-    private static TermsActivity fromTheHub() {
-        Intent next = SettingsHub.openRow(R.string.SystemViewController_terms);
-        assertEquals(TermsActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(TermsActivity.class, next).setup().get();
-    }
-
     @Test
     public void theRowsOpenThePolicyPages() {
-        TermsActivity terms = fromTheHub();
+        TermsActivity terms = SettingsHub.open(R.string.SystemViewController_terms, TermsActivity.class);
         terms.findViewById(R.id.privacy_policy_layout).performClick();
         Intent page = shadowOf(terms).getNextStartedActivity();
         assertEquals(SingleWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -91,7 +71,7 @@ public class TermsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SpHelper.put("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
 
-        TermsActivity terms = fromTheHub();
+        TermsActivity terms = SettingsHub.open(R.string.SystemViewController_terms, TermsActivity.class);
         TextView right = terms.getTitleBar().getRightTv();
         assertEquals(terms.getString(R.string.agreement), right.getText().toString());
         right.performClick();

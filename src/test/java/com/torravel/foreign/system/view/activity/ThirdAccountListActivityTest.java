@@ -1,7 +1,6 @@
 package com.torravel.foreign.system.view.activity;
 
 import static testsupport.Views.find;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,24 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
-
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.core.data.user.UserApi;
-import standin.backend.StandInServer;
 import standin.google.StandInGoogleSignIn;
+import testsupport.Accounts;
 import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
@@ -52,13 +45,7 @@ public class ThirdAccountListActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer.ensureStarted();
-        UserModel user = new UserModel();
-        user.email = "linked" + System.nanoTime() + "@scale.test";
-        user.accountName = "Linked";
-        user.height = 170;
-        user.birthday = new Date(631152000000L);
-        new UserApi().register(user, "secret1", 0, "US", null, null, false).test().assertComplete();
+        Accounts.signUp();
     }
 
     @After
@@ -67,9 +54,7 @@ public class ThirdAccountListActivityTest {
     }
 
     private static ThirdAccountListActivity fromTheHub() {
-        Intent next = SettingsHub.openRow(R.string.third_account);
-        assertEquals(ThirdAccountListActivity.class.getName(), next.getComponent().getClassName());
-        ThirdAccountListActivity screen = Robolectric.buildActivity(ThirdAccountListActivity.class, next).setup().get();
+        ThirdAccountListActivity screen = SettingsHub.open(R.string.third_account, ThirdAccountListActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
