@@ -1,15 +1,12 @@
 package testsupport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,13 +51,9 @@ public final class AppStart {
         return main;
     }
 
-    /** Starts the launcher, waits out its delay and opens the main screen it started, closing the guide it may show. */
+    /** As main(), closing the guide the main screen may show. */
     public static ActivityController<MainActivity> mainPastGuide() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        ActivityController<MainActivity> main =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
-        idle();
+        ActivityController<MainActivity> main = main();
         Dialog guide = ShadowDialog.getLatestDialog();
         if (guide != null) guide.dismiss();
         return main;
@@ -88,17 +81,7 @@ public final class AppStart {
         assertEquals(NewSystemActivity.class.getName(), toHub.getComponent().getClassName());
         NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class, toHub).setup().get();
         idle();
-        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        layOut(rows, 4000);
-        String title = hub.getString(textId);
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
-            View v = rows.findViewHolderForAdapterPosition(i).itemView;
-            if (title.equals(((TextView) v).getText().toString())) row = v;
-        }
-        assertNotNull(row);
-        row.performClick();
-        return shadowOf(hub).getNextStartedActivity();
+        return SettingsHub.tapRow(hub, textId);
     }
 
     private static void layOut(RecyclerView list, int height) {

@@ -23,15 +23,19 @@ public final class SettingsHub {
     /** Taps the hub's row of this text and gives the intent of the screen it starts; the hub is closed. */
     public static Intent openRow(int textId) {
         ActivityController<NewSystemActivity> controller = Robolectric.buildActivity(NewSystemActivity.class).setup();
-        NewSystemActivity hub = controller.get();
+        Intent next = tapRow(controller.get(), textId);
+        controller.pause().stop().destroy();
+        return next;
+    }
+
+    /** Taps this open hub's row of this text and gives the intent of the screen it starts. */
+    public static Intent tapRow(NewSystemActivity hub, int textId) {
         RecyclerView rows = Views.find(hub.getWindow().getDecorView(), RecyclerView.class);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 4000);
         Views.find(rows, TextView.class, hub.getString(textId)).performClick();
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        controller.pause().stop().destroy();
-        return next;
+        return shadowOf(hub).getNextStartedActivity();
     }
 
     /** Taps the hub's row of this text, checks that it starts screen and opens that screen; the hub is closed. */
