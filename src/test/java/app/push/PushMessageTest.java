@@ -1,6 +1,7 @@
 package app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
@@ -17,20 +20,30 @@ import org.robolectric.RuntimeEnvironment;
 import com.torravel.foreign.firebase.MyFirebaseMessagingService;
 import com.torravel.foreign.main.view.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.library.base.domain.util.sp.SpHelper;
 import lib.common.core.push.handler.PushHelper;
+import com.google.gson.JsonObject;
+import standin.backend.StandInServer;
+import testsupport.Accounts;
+import testsupport.AppStart;
+import testsupport.Broadcasts;
+import testsupport.TrampolineRx;
 
 /** A push message as FCM delivers it to the app's messaging service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -71,6 +84,28 @@ public class PushMessageTest {
         assertEquals("Your week at a glance", shadowOf(notification).getContentText().toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFeedbackReplyPushShowsBesideANoticeAndPutsTheDotOnTheMainScreen() throws Exception {
+        Broadcasts.isolate();
+        String account = Accounts.signUp().email;
+        ActivityController<MainActivity> main = AppStart.mainPastGuide();
+        TextView home = (TextView) main.get().mainTabHost.getChildAt(0);
+        assertFalse(home.getText().toString().endsWith("•"));
+
+        deliver(push("notice", "Weekly report", "Your week at a glance"));
+        // the backend's reply to the user's feedback, unread, then its push
+        StandInServer.ensureStarted().keep(account, "messages", new JsonObject());
+        deliver(push("feedback", "Feedback reply", "We have fixed it"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(home.getText().toString().endsWith("•"));
+        List<String> shown = new ArrayList<>();
+        for (Notification n : posted()) shown.add(shadowOf(n).getContentTitle().toString());
+        assertEquals(2, shown.size());
+        assertTrue(shown.contains("Weekly report") && shown.contains("Feedback reply"));
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which the registry
 // doesn't serve and whose service can't be had here. It keeps the events the app logs, in order,
-// where the real SDK sends them to the analytics service.
+// each with its parameters, where the real SDK sends them to the analytics service.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -13,7 +13,18 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    private final List<String> events = new ArrayList<>();
+    /** An event as it was logged: its name and a copy of its parameters (empty for none). */
+    public static final class Event {
+        public final String name;
+        public final Bundle params;
+
+        Event(String name, Bundle params) {
+            this.name = name;
+            this.params = params == null ? new Bundle() : new Bundle(params);
+        }
+    }
+
+    private final List<Event> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -25,13 +36,22 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** Keeps the event under its name; the parameters go with it as the SDK would send them. */
+    /** Keeps the event with its parameters, as the SDK would send them. */
     public synchronized void logEvent(String name, Bundle params) {
-        events.add(name);
+        events.add(new Event(name, params));
     }
 
     /** The names of the events logged so far, oldest first. */
     public synchronized List<String> loggedEvents() {
+        List<String> names = new ArrayList<>();
+        for (Event event : events) {
+            names.add(event.name);
+        }
+        return names;
+    }
+
+    /** The events logged so far with their parameters, oldest first. */
+    public synchronized List<Event> logged() {
         return new ArrayList<>(events);
     }
 }

@@ -20,7 +20,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val backBtn: ImageView = ImageView(context)
     val titleTv: TextView = TextView(context)
     val bottomLineView: View = View(context)
-    /** The text button on the right; shown once it has a text. */
+    /** The text button on the right, at the bar's end while the image is gone; shown once it has a text. */
     val rightTv: TextView = TextView(context)
     /** The image button at the far right; shown once it has an image. */
     val rightIv: ImageView = ImageView(context)
@@ -47,10 +47,19 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         rightTv.textSize = 15f
         rightTv.setPadding(height / 4, 0, height / 4, 0)
         rightTv.visibility = View.GONE
-        addView(rightTv, LayoutParams(LayoutParams.WRAP_CONTENT, height).also { it.addRule(START_OF, R.id.title_bar_right_image); it.addRule(CENTER_VERTICAL) })
+        addView(rightTv, LayoutParams(LayoutParams.WRAP_CONTENT, height).also { it.addRule(START_OF, R.id.title_bar_right_image); it.addRule(CENTER_VERTICAL); it.alignWithParent = true })
 
         bottomLineView.setBackgroundColor(context.resources.getColor(R.color.list_divider_color))
         addView(bottomLineView, LayoutParams(LayoutParams.MATCH_PARENT, 1).also(BottomRule))
+    }
+
+    /**
+     * A layout's wrap_content (or an unbounded height) gives the bar its height from the app's
+     * dimensions: the bottom line is aligned to the bar's bottom, which would take all the height offered.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val exact = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+        super.onMeasure(widthMeasureSpec, if (exact) heightMeasureSpec else MeasureSpec.makeMeasureSpec(TITLE_BAR_HEIGHT, MeasureSpec.EXACTLY))
     }
 
     /** The request indicator beside the title; shown while a request of the screen runs. */

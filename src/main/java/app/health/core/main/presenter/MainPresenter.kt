@@ -1,5 +1,10 @@
 package app.health.core.main.presenter
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.health.core.domain.data.repository.DeviceRepository
 import app.health.core.main.mvp.view.IMainView
 import app.health.core.wrist.service.WristServiceHelper
@@ -10,6 +15,7 @@ import app.core.shared.feature.product.ProductRepository
 import app.module.scale.net.config.ConfigSyncManager
 import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleUtils
 import com.torravel.foreign.base.BaseSubscriber
+import lib.common.core.push.handler.PushHelper
 
 /**
  * The main tab screen's work as MainActivity calls it: MainPresenterImpl does the main
@@ -31,10 +37,16 @@ class MainPresenter {
             field = value || !noticeRepository.latestNotice?.content.isNullOrEmpty()
         }
 
+    /** A push (notice, feedback reply, family request, ...) asks for the inbox flags again, which sets the dot. */
+    private val pushReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = refreshMessages()
+    }
+
     fun attachView(view: IMainView) {
         this.view = view
         impl.attachView(view)
         impl.initData()
+        LocalBroadcastManager.getInstance(view.context).registerReceiver(pushReceiver, IntentFilter(PushHelper.ACTION_PUSH_RECEIVED))
         noticeRepository.fetchLatestNotice().subscribe(object : BaseSubscriber<NoticeModel>() {
             override fun onNext(t: NoticeModel) {
                 if (this@MainPresenter.view == null) return
@@ -45,6 +57,7 @@ class MainPresenter {
     }
 
     fun destroy() {
+        view?.let { LocalBroadcastManager.getInstance(it.context).unregisterReceiver(pushReceiver) }
         impl.destroy()
         view = null
     }

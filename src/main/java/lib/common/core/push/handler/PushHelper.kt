@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Process
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.ui.support.helper.notification.NotificationHelper
+import java.util.Objects
 
 /**
  * What the app does with a push message: tells the running screens of it and shows its
@@ -33,8 +34,11 @@ object PushHelper {
         )
     }
 
-    /** Posts the push's notification; ticker is the line the status bar shows first. */
+    /**
+     * Posts the push's notification; ticker is the line the status bar shows first. Each message
+     * has its own notification, so a feedback reply after a notice does not replace it.
+     */
     fun showNotification(context: Context, ticker: String, title: String?, body: String?) {
-        NotificationHelper(context).sendNotification(title, body, ticker)
+        NotificationHelper(context).withId(Objects.hash(title, body)).sendNotification(title, body, ticker)
     }
 }

@@ -44,6 +44,15 @@ public class NotificationHelper extends ContextWrapper {
         super(base);
     }
 
+    /** The id the notifications are posted under; NOTIFICATION_ID unless withId gives another. */
+    private int notificationId = NOTIFICATION_ID;
+
+    /** Posts under id, so that the notification stands beside those of other ids. */
+    public NotificationHelper withId(int id) {
+        notificationId = id;
+        return this;
+    }
+
     /**
      *Get NotificationManager
      **/
@@ -132,9 +141,8 @@ public class NotificationHelper extends ContextWrapper {
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
         }
-        // Because NOTIFICATION_ID is fixed, each call replaces the previous notification instead
-        // of adding another.
-        getNotificationManager().notify(NOTIFICATION_ID, notification);
+        // A notification replaces the one posted before under the same id (withId).
+        getNotificationManager().notify(notificationId, notification);
         return notification;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.dravanex.runcobo.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
+import com.torravel.foreign.system.receiver.WeighRemindReceiver
 import com.torravel.foreign.system.model.ClockModel
 import org.jetbrains.anko.dip
 import scale.app.core.settings.presentation.impl.WeighRemindPresenter
@@ -17,7 +18,7 @@ import scale.app.core.settings.view.contract.IWeighRemindView
 
 /**
  * The three weighing reminders: each row shows its time, which a tap changes, and a switch that
- * turns it on or off. WeighRemindPresenter keeps them.
+ * turns it on or off. WeighRemindPresenter keeps them; WeighRemindReceiver reminds at their times.
  */
 class WeighRemindActivity : BaseActivity(), IWeighRemindView {
 
@@ -53,6 +54,7 @@ class WeighRemindActivity : BaseActivity(), IWeighRemindView {
             switch.setChangeListener(object : SwitchButton.OnChangeListener {
                 override fun onCheckedChanged(checked: Boolean) {
                     presenter.saveClockStatus(key, checked)
+                    WeighRemindReceiver.schedule(this@WeighRemindActivity, key)
                 }
             })
             row.addView(switch, LinearLayout.LayoutParams(dip(50), dip(30)))
@@ -65,6 +67,7 @@ class WeighRemindActivity : BaseActivity(), IWeighRemindView {
         val parts = clock.time.split(":")
         TimePickerDialog(this, { _, hour, minute ->
             presenter.saveClock(key, String.format("%02d:%02d", hour, minute), true)
+            WeighRemindReceiver.schedule(this, key)
             presenter.initData()
         }, parts[0].toInt(), parts[1].toInt(), true).show()
     }
