@@ -52,6 +52,20 @@ public class StandInTape extends StandInPeripheral {
         return frame;
     }
 
+    /**
+     * The tape's advertisement, as the company's devices advertise (service FFE0, manufacturer data
+     * of company 0x01A8 starting with the internal model), so that the scale's bind screen finds it.
+     */
+    public static byte[] advertisement(String name, String internalModel) {
+        int model = Integer.parseInt(internalModel, 16);
+        byte[] head = {0x02, 0x01, 0x06, 0x03, 0x03, (byte) 0xE0, (byte) 0xFF,
+                0x05, (byte) 0xFF, (byte) 0xA8, 0x01, (byte) (model >> 8), (byte) model,
+                (byte) (name.length() + 1), 0x09};
+        byte[] record = Arrays.copyOf(head, head.length + name.length());
+        System.arraycopy(name.getBytes(), 0, record, head.length, name.length());
+        return record;
+    }
+
     @Override
     public List<BluetoothGattService> services() {
         return Collections.singletonList(service);

@@ -38,12 +38,16 @@ class GirthMeasureAdapter(private val context: Context, private val tape: TapeUs
     private var measureDate: Date? = null
     private var reading: TapeMeasureResult? = null
 
+    /** Shows a steady length from the tape on the site's dialog. */
+    var onTapeReading: ((TapeMeasureResult) -> Unit)? = null
+
     private val tapeReadings = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val result = intent.getParcelableExtra<TapeMeasureResult>("com.dravanex.tape.EXTRA_TAPE_MEASURE_DATA")
             // a length still moving is not a reading
             if (result != null && result.isSteady) {
                 onGirthValueChanged(result)
+                onTapeReading?.invoke(result)
             }
         }
     }

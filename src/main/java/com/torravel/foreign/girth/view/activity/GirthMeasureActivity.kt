@@ -33,6 +33,9 @@ class GirthMeasureActivity : BaseActivity() {
             user?.gender ?: 1, user?.birthday, (user?.height ?: 0).toDouble())
     }
 
+    /** The site last opened (0 neck ... 11 right calf). */
+    private var lastType = 0
+
     /** The record dialog last opened, null before a site is tapped. */
     var recordDialog: GirthRecordDialog? = null
         private set
@@ -46,6 +49,8 @@ class GirthMeasureActivity : BaseActivity() {
         titleBar?.setRightText(getString(R.string.girth_goal_title))
         titleBar?.setRightClickAction { startActivity(GirthGoalActivity.newIntent(this)) }
         girthTypeLl = findViewById(R.id.girthTypeLl)
+        // the records of the site last opened (the neck before any), by day or month
+        findViewById<TextView>(R.id.girthHistoryTv).setOnClickListener { startActivity(GirthListActivity.newIntent(this, lastType)) }
         GirthTypeResources.nameResMap.forEach { (type, nameRes) ->
             girthTypeLl.addView(TextView(this).apply {
                 setText(nameRes)
@@ -59,10 +64,14 @@ class GirthMeasureActivity : BaseActivity() {
 
     private fun openRecord(type: Int) {
         recordDialog?.dismissIfShowing()
-        recordDialog = GirthRecordDialog(this, GirthMeasureAdapter(this, tapeUser, type)).also {
+        val adapter = GirthMeasureAdapter(this, tapeUser, type)
+        recordDialog = GirthRecordDialog(this, adapter).also {
             it.setThemeColor(getThemeColor())
             it.reset()
+            // the tape's length fills the site's value and ruler (unit 0 cm, 1 inch)
+            adapter.onTapeReading = { reading -> it.setDefaultValue(reading.length.toFloat(), if (reading.unit == 0) "cm" else "inch") }
         }
+        lastType = type
         // the tape's readings go to the site's dialog from now on
         if (tapeUser.mac.isNotEmpty() && !TapeConnection.isConnected(this)) {
             TapeConnection.startConnect(this, tapeUser)

@@ -98,6 +98,7 @@ class AddBindDeviceActivity : BaseActivity() {
                             }
                         }
                         2 -> logoImageView.imageResource = R.drawable.height_weight_scale_icon
+                        3 -> logoImageView.imageResource = R.drawable.device_icon
                     }
                 }
 
@@ -126,6 +127,8 @@ class AddBindDeviceActivity : BaseActivity() {
                                 this@AddBindDeviceActivity.startActivity(BindDeviceActivity.buildHeightScaleIntent(this, true))
 
                             }
+                            // the girth tape binds on the scale's bind screen, as the model list's device type 4
+                            3 -> this@AddBindDeviceActivity.startActivity(BindDeviceActivity.buildIntent(this))
                         }
                     }
                 }
@@ -166,6 +169,7 @@ class AddBindDeviceActivity : BaseActivity() {
         if (DeviceFeatures.isHeightScaleSupported) {//是否是身高秤
             modelList.add(getString(R.string.smart_height_scale_device))
         }
+        modelList.add(getString(R.string.smart_girth_tape))
         // Passed after the adapter is attached, so the rows appear without a separate refresh.
         recycleViewAdapter.setData(modelList)
     }

@@ -70,7 +70,7 @@ public class AddDeviceTest {
         AddBindDeviceActivity add = Robolectric.buildActivity(AddBindDeviceActivity.class,
                 AddBindDeviceActivity.Companion.newIntent(app, 0)).setup().visible().get();
         RecyclerView rows = add.findViewById(com.dravanex.runcobo.R.id.rv_select_device);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(4, rows.getAdapter().getItemCount());
         rows.getChildAt(0).performClick();
         Intent bind = shadowOf(add).getNextStartedActivity();
         assertEquals(BindDeviceActivity.class.getName(), bind.getComponent().getClassName());

@@ -67,6 +67,11 @@ public class BindDeviceActivityTest {
 
     /** The backend's catalogue lists the scale model, which the app fetches at sign-in. */
     static void knowModel(StandInServer server, String internalModel, String scaleName) {
+        knowModel(server, internalModel, scaleName, 0);
+    }
+
+    /** As above, for a model of the device type given (4: a girth tape). */
+    public static void knowModel(StandInServer server, String internalModel, String scaleName, int deviceType) {
         JsonObject model = new JsonObject();
         model.addProperty("scale_name", scaleName);
         model.addProperty("internal_model", internalModel);
@@ -82,6 +87,7 @@ public class BindDeviceActivityTest {
                 "water", "muscle", "bone", "sinew", "protein", "bmr", "bodyage", "updated_stamp", "device_type"}) {
             model.addProperty(item, 0);
         }
+        model.addProperty("device_type", deviceType);
         server.keep("", "devices", model);
     }
 
