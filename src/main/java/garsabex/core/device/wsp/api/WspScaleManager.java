@@ -2,7 +2,12 @@ package garsabex.core.device.wsp.api;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.scale.model.BleCommand;
 import com.dravanex.scale.model.BleScale;
@@ -26,6 +31,9 @@ import belneLio.runcoboOruncobo0OOo.runcoboOruncobo00o.belneLio.BleLog;
 import sdk.ble.core.service.profile.BleProfileServiceManager;
 import sdk.core.scale.broadcast.device.message.ScaleBroadcastSender;
 import sdk.core.scale.manager.wsp.ScaleNewWspBleManager;
+import scale.sdk.ble.constant.OtaConstants;
+import scale.sdk.ble.constant.WspCommandTypes;
+import talnevex.core.ble.decoder.firmware.ota.ScaleOtaUpdate;
 import talnevex.core.ble.gatt.base.BleManager;
 import talnevex.core.scale.decoder.impl.wsp.WspScaleDecoder;
 import talnevex.core.scale.decoder.impl.wsp.WspScaleListener;
@@ -36,7 +44,8 @@ import talnevex.core.scale.decoder.impl.wsp.WspScaleListener;
  * (WspUserDao: slot index and key per user and scale): a user the scale registers is kept there for
  * the server, one it no longer knows is dropped, and the users the server deleted
  * (ScaleUserDeleteManager) are deleted from the scale first. Weights, results and user answers go to
- * the app as the other scales' (ScaleBroadcastSender).
+ * the app as the other scales' (ScaleBroadcastSender). WspCommandSender's firmware update (819)
+ * sends the scale the firmware it was started with (WspOTAInfo) over its OTA service.
  */
 public class WspScaleManager extends BleProfileServiceManager implements ScaleNewWspBleManager.Callback, WspScaleListener {
     private static final String TAG = "WspScaleManager";
@@ -51,6 +60,21 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
     private BleUser user;
     private boolean deviceReady;
     private boolean commandReady;
+    private BleScale scale;
+    private ScaleOtaUpdate otaUpdate;
+
+    /** WspCommandSender's commands: the firmware update (819) with its OTA version and length. */
+    private final BroadcastReceiver commands = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(WspCommandTypes.EXTRA_WSP_CMD_TYPE, 0) == WspCommandTypes.TYPE_819
+                    && !startOta(intent.getIntExtra(WspCommandTypes.EXTRA_TYPE_START_OTA_VERSION, -1),
+                    intent.getLongExtra(WspCommandTypes.EXTRA_TYPE_START_OTA_OTHER, -1))) {
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(OtaConstants.ACTION_OTA_FAILED)
+                        .putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress));
+            }
+        }
+    };
 
     private WspScaleManager(Context context) {
         super(context);
@@ -74,6 +98,9 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
     /** Connects the scale and measures the user, who is first synced with the scale's users. */
     public void start(Context context, BleScale bleScale, BleUser bleUser) {
         user = bleUser;
+        scale = bleScale;
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(commands);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(commands, new IntentFilter(WspCommandTypes.ACTION_SEND_WSP_CMD));
         decoder = new WspScaleDecoder(bleScale, this);
         decoder.onUserSet(bleUser);
         WspUserModel known = WspUserDao.INSTANCE.find(bleUser.getUserId(), bleScale.getMac());
@@ -92,6 +119,8 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
 
     @Override
     public void close() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(commands);
+        otaUpdate = null;
         if (helper != null) {
             helper.sendMeasureState(0);
         }
@@ -153,6 +182,21 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
         sendSetup(INFO_WRITE, WspScaleDecoder.frame(0x34, values));
     }
 
+    /**
+     * Sends the scale the firmware it was started with, when it is of that OTA version and length
+     * (WspOTAInfo); its progress and end come as OtaConstants' broadcasts. False, with nothing sent,
+     * for a scale not ready or without such firmware.
+     */
+    public boolean startOta(int version, long length) {
+        if (!deviceReady || !ScaleOtaUpdate.carriesFirmware(scale) || scale.getWspOTAInfo().getOtaVersion() != version
+                || scale.getWspOTAInfo().getFirmwareData().length != length) {
+            return false;
+        }
+        otaUpdate = new ScaleOtaUpdate(context, scale, bleManager::writeData);
+        otaUpdate.start();
+        return true;
+    }
+
     public boolean isWifiConnected() {
         return decoder != null && decoder.isWifiConnected();
     }
@@ -209,7 +253,10 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
             return;
         }
         String uuid = characteristic.getUuid().toString();
-        if (STATUS_READ.equals(uuid)) {
+        if (otaUpdate != null && (OtaConstants.UUID_00008020.equals(characteristic.getUuid())
+                || OtaConstants.UUID_00008022.equals(characteristic.getUuid()))) {
+            otaUpdate.getDecoder().onDataNotify(characteristic.getUuid(), characteristic.getValue());
+        } else if (STATUS_READ.equals(uuid)) {
             decoder.onConfigReceived(ctrl, new com.dravanex.scale.wsp.model.recieve.runcobo0Oruncoboruncoboo_2(ctrl, characteristic.getValue()));
         } else {
             decoder.parseData(characteristic.getUuid(), characteristic.getValue());
@@ -219,6 +266,9 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
     @Override
     public void onCharacteristicWritten(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         BleLog.logDebug(TAG, "written " + characteristic.getUuid());
+        if (otaUpdate != null) {
+            otaUpdate.getDecoder().onWriteComplete(gatt, characteristic);
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import talnevex.device.common.util.BleLogger;
 import sdk.core.scale.constant.ScaleUuids;
 import sdk.base.util.data.ByteUtils;
 import sdk.core.scale.wsp.ble.CommandHandler;
+import scale.sdk.ble.constant.OtaConstants;
 
 /**
  * <p>说明:新wsp秤类型</p>
@@ -35,6 +36,8 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     BluetoothGattCharacteristic ApiCall,
     ApiEmitter, fotaUrlChunks, encryptKey;
     BluetoothGattCharacteristic commandService, commandWriteChar, replyChar, buildCurrentUser;
+    /** The OTA service's firmware (0x8020) and command (0x8022) characteristics; null on scales without it. */
+    BluetoothGattCharacteristic otaData, otaCommand;
     /**
      * Queue of ffa0 commands. ageChar stays non-null while one of them is outstanding.
      */
@@ -141,6 +144,12 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
             gattCharacteristic = replyChar;
         }else if (ScaleUuids.CURRENT_USER_UUID.equals(serverUUID)) {
             gattCharacteristic = buildCurrentUser;
+        }
+        // a firmware update writes to the OTA service
+        if (OtaConstants.UUID_00008020.equals(serverUUID)) {
+            gattCharacteristic = otaData;
+        } else if (OtaConstants.UUID_00008022.equals(serverUUID)) {
+            gattCharacteristic = otaCommand;
         }
         if (gattCharacteristic != null) {
             CharacteristicData chunkData = new CharacteristicData();

@@ -12,6 +12,7 @@ import sdk.core.base.ble.manager.BaseBleManager;
 import talnevex.device.common.util.BleLogger;
 import sdk.core.scale.constant.ScaleUuids;
 import sdk.base.util.data.ByteUtils;
+import scale.sdk.ble.constant.OtaConstants;
 
 /**
  * Routes GATT events to the manager. Completions advance the manager's queues, and every received
@@ -59,6 +60,11 @@ class ScaleNewWspGattCallback extends BaseBleManager<ScaleNewWspBleManager.Callb
         if (this.manager.buildCurrentUser != null) {
             notificationTags.add(BaseBleManager.GattRequest.newEnableNotificationRequest(this.manager.buildCurrentUser));
         }
+        // the acknowledgements of a firmware update come on the OTA characteristics
+        if (this.manager.otaData != null && this.manager.otaCommand != null) {
+            notificationTags.add(BaseBleManager.GattRequest.newEnableNotificationRequest(this.manager.otaData));
+            notificationTags.add(BaseBleManager.GattRequest.newEnableNotificationRequest(this.manager.otaCommand));
+        }
         return notificationTags;
     }
 
@@ -81,6 +87,8 @@ class ScaleNewWspGattCallback extends BaseBleManager<ScaleNewWspBleManager.Callb
         this.manager.commandWriteChar = this.manager.findCharacteristic(gatt, serviceUuid, ScaleUuids.COMMAND_WRITE_UUID);
         this.manager.replyChar = this.manager.findCharacteristic(gatt, serviceUuid, ScaleUuids.REPLY_UUID);
         this.manager.buildCurrentUser = this.manager.findCharacteristic(gatt, serviceUuid, ScaleUuids.CURRENT_USER_UUID);
+        this.manager.otaData = this.manager.findCharacteristic(gatt, OtaConstants.UUID_00008018, OtaConstants.UUID_00008020);
+        this.manager.otaCommand = this.manager.findCharacteristic(gatt, OtaConstants.UUID_00008018, OtaConstants.UUID_00008022);
         // True only when all four command-service characteristics exist.
         this.manager.callbacks.onCommandReady(!(((this.manager.commandService == null || this.manager.commandWriteChar == null) || this.manager.replyChar == null) || this.manager.buildCurrentUser == null));
         return this.manager.ApiCall != null && this.manager.ApiEmitter != null && this.manager.fotaUrlChunks != null && this.manager.encryptKey != null;

@@ -5,6 +5,10 @@ import android.content.Context;
 
 import androidx.annotation.RequiresApi;
 
+import java.util.UUID;
+
+import scale.sdk.ble.constant.OtaConstants;
+
 import app.lib.ble.profile.service.BleProfileCallbacks;
 import talnevex.core.ble.gatt.base.BleManager;
 
@@ -19,6 +23,9 @@ public class ScaleBleManager extends
     BluetoothGattCharacteristic payloadCharacteristic;
     /** The dual-mode scale's Wi-Fi reply characteristic (BleConst); null on other scales. */
     BluetoothGattCharacteristic configCharacteristic;
+    /** The OTA service's firmware (0x8020) and command (0x8022) characteristics; null on scales without it. */
+    BluetoothGattCharacteristic otaDataCharacteristic;
+    BluetoothGattCharacteristic otaCommandCharacteristic;
 
     /**
      * Created once per manager and always returned by getGattCallback.
@@ -49,6 +56,16 @@ public class ScaleBleManager extends
         }
     }
 
+    /** Writes to the OTA characteristic of that UUID; does nothing on a scale without it. */
+    @RequiresApi(api = 18)
+    public void sendOta(UUID uuid, byte[] data) {
+        BluetoothGattCharacteristic characteristic = OtaConstants.UUID_00008020.equals(uuid) ? otaDataCharacteristic : otaCommandCharacteristic;
+        if (characteristic != null) {
+            characteristic.setValue(data);
+            writeCharacteristic(characteristic);
+        }
+    }
+
     @Override
     protected BleManager<Callbacks>.BleManagerGattCallback getGattCallback() {
         return gattHelper;
@@ -56,5 +73,9 @@ public class ScaleBleManager extends
 
     public interface Callbacks extends BleProfileCallbacks {
         void onDataReceived(BluetoothGattCharacteristic characteristic);
+
+        /** The scale confirmed a write. */
+        default void onDataWritten(BluetoothGattCharacteristic characteristic) {
+        }
     }
 }

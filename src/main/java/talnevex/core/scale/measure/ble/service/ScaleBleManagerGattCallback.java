@@ -14,6 +14,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import sdk.scale.ble.constant.BleConst;
+import scale.sdk.ble.constant.OtaConstants;
 import talnevex.core.ble.gatt.base.BleManager;
 
 /**
@@ -40,6 +41,11 @@ class ScaleBleManagerGattCallback extends
         if (this.manager.configCharacteristic != null) {
             requests.add(BleManager.Request.newEnableNotificationsRequest(this.manager.configCharacteristic));
         }
+        // the acknowledgements of a firmware update come on the OTA characteristics
+        if (this.manager.otaDataCharacteristic != null && this.manager.otaCommandCharacteristic != null) {
+            requests.add(BleManager.Request.newEnableNotificationsRequest(this.manager.otaDataCharacteristic));
+            requests.add(BleManager.Request.newEnableNotificationsRequest(this.manager.otaCommandCharacteristic));
+        }
         return requests;
     }
 
@@ -52,6 +58,8 @@ class ScaleBleManagerGattCallback extends
             this.manager.payloadCharacteristic = this.manager.findCharacteristic(gatt, FFE0_SERVICE_UUID, FFE2_CHAR_UUID);
             this.manager.configCharacteristic = this.manager.findCharacteristic(gatt, FFE0_SERVICE_UUID, BleConst.CONFIG_CHARACTERISTIC_UUID);
         }
+        this.manager.otaDataCharacteristic = this.manager.findCharacteristic(gatt, OtaConstants.UUID_00008018, OtaConstants.UUID_00008020);
+        this.manager.otaCommandCharacteristic = this.manager.findCharacteristic(gatt, OtaConstants.UUID_00008018, OtaConstants.UUID_00008022);
         // The device counts as supported only when both characteristics were found.
         return this.manager.commandCharacteristic != null && this.manager.payloadCharacteristic != null;
     }
@@ -72,11 +80,18 @@ class ScaleBleManagerGattCallback extends
     }
 
     @Override
+    protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        this.manager.callbacks.onDataWritten(characteristic);
+    }
+
+    @Override
     protected void onDeviceDisconnected() {
         // Cleared so later writes are skipped rather than sent to a characteristic from the old
         // connection.
         this.manager.commandCharacteristic = null;
         this.manager.payloadCharacteristic = null;
         this.manager.configCharacteristic = null;
+        this.manager.otaDataCharacteristic = null;
+        this.manager.otaCommandCharacteristic = null;
     }
 }

@@ -30,6 +30,7 @@ import sdk.scale.ble.wifi.WifiConfigurable;
 import sdk.core.scale.decoder.eight.EightDecoderCallback;
 import sdk.core.scale.decoder.eight.EightDecoderImpl;
 import talnevex.ble.scale.measure.DataNotifyListener;
+import talnevex.core.ble.decoder.firmware.ota.ScaleOtaUpdate;
 
 /**
  * Single connection service for one scale: raw data goes through a ScaleProtocolDecoder, and
@@ -47,6 +48,8 @@ public class ScaleBleService extends
     private DataNotifyListener listener;
     private BleUser bleUser;
     private ScaleBroadcastSender helper;
+    /** The firmware update of a scale that came with firmware (WspOTAInfo), while it runs. */
+    private ScaleOtaUpdate otaUpdate;
 
     private ScaleBleService(Context context) {
         super(context);
@@ -126,6 +129,7 @@ public class ScaleBleService extends
     @Override
     public void close() {
         listener = null;
+        otaUpdate = null;
         if(null != bleScale && bleScale.getScaleCategory()==130 ){
             ScaleDeviceRegistry.getInstance().setDevice(null);
         }
@@ -156,6 +160,13 @@ public class ScaleBleService extends
         }
         BleLog.logDebug("收到 " + BleLog.toHexString(characteristic.getValue()));
         listener.onDataNotify(characteristic.getUuid(), characteristic.getValue());
+    }
+
+    @Override
+    public void onDataWritten(BluetoothGattCharacteristic characteristic) {
+        if (otaUpdate != null) {
+            otaUpdate.getDecoder().onWriteComplete(null, characteristic);
+        }
     }
 
     @Override
@@ -194,6 +205,13 @@ public class ScaleBleService extends
     @Override
     public void onDeviceReady() {
         super.onDeviceReady();
+        // a scale given firmware takes it through the OTA decoder instead of measuring
+        if (ScaleOtaUpdate.carriesFirmware(bleScale)) {
+            otaUpdate = new ScaleOtaUpdate(context, bleScale, bleManager::sendOta);
+            listener = otaUpdate.getDecoder();
+            otaUpdate.start();
+            return;
+        }
         // The decoder is built from the scale and user given to start, and only once the device is
         // ready.
         if (bleScale.getScaleType() == 0x7F) {
