@@ -80,8 +80,9 @@ public class GirthTapeAndHistoryTest {
         assertEquals(4, server.records(email, "device_binds").get(0).get("device_type").getAsInt());
         assertEquals(4, (int) new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId()).get(0).getDeviceType());
 
-        // 75.3 cm, steady
-        Peripherals.place(app, MAC, new StandInTape(StandInTape.reading(753, 'M', true, false)));
+        // 75.3 cm steady, then a length still moving, which is no reading
+        Peripherals.place(app, MAC, new StandInTape(StandInTape.reading(753, 'M', true, false),
+                StandInTape.reading(700, 'M', false, false)));
         ActivityController<GirthMeasureActivity> girth = Robolectric.buildActivity(GirthMeasureActivity.class,
                 GirthMeasureActivity.newIntent(app)).setup();
         LinearLayout sites = girth.get().findViewById(R.id.girthTypeLl);
