@@ -71,6 +71,10 @@ public final class StandInServer {
             "users/validate_code", "users/reset_password", "users/validate_account",
             "users/validate_user_column", "apps/check_app_revision", "commons/list_countries", "third_accounts/check_third_account", "feedbacks/user_feedback", "wristbands/check_version", "service_notices/notice");
 
+    /** What the app sends without a session for a tourist too (ApiHelper.urlArray): answered without an account. */
+    private static final List<String> TOURIST_PATHS = Arrays.asList(
+            "devices/list_lastest_model", "commons/show_method", "commons/save_errors", "bluetooth_logs/create_bluetooth_log");
+
     private static StandInServer running;
 
     private final HttpServer server;
@@ -235,7 +239,7 @@ public final class StandInServer {
                 answer.add("wristband_upgrade", firmware == null ? new JsonObject() : firmware);
             } else {
                 String account = accountOf(session);
-                if (account == null && !PUBLIC_PATHS.contains(path)) {
+                if (account == null && !PUBLIC_PATHS.contains(path) && !TOURIST_PATHS.contains(path)) {
                     answer = error(40302, "session expired");
                 } else if (path.equals("service_notices/notice")) {
                     answer = serviceNotice;
@@ -260,7 +264,8 @@ public final class StandInServer {
                     answer.addProperty("new_notice_flag", unread(account, "notices", "read_flag") ? 1 : 0);
                 } else if (path.equals("users/get_all_users")) {
                     answer = ok();
-                    answer.add("local_users", collection(account, "users", "list", params).get("users_ary"));
+                    // the account's members and babies (users/create_member, users/create_baby)
+                    answer.add("local_users", collection(account, "members", "list", params).get("members_ary"));
                     answer.add("remote_users", collection(account, "remote_users", "list", params).get("remote_users_ary"));
                 } else if (path.equals("scale_users/list_need_delete_users")) {
                     answer = renamed(matching(account, "deleted_scale_users", "mac", params.get("mac")), "deleted_scale_users_ary", "scale_users");

@@ -15,15 +15,21 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Brings the master user's account from the server to the phone: the profile with its goals
- * (the session sign-in answer, kept as a sign-in keeps it) and the user's settings
- * (UserSetting rows, kept under their names for that user).
+ * (the session sign-in answer, kept as a sign-in keeps it, which replaces the account's users on
+ * the phone), then the account's members, babies and remote members (users/get_all_users, kept as
+ * UserRepository.saveUsers keeps them), and the user's settings (UserSetting rows, kept under their
+ * names for that user).
  */
 object AccountSyncHelper {
     private const val TAG = "AccountSyncHelper"
     private val SETTINGS_URL = UrlConstants.API_URL + "user_settings/list_user_settings.json"
 
     fun syncUserData(serverId: Long, context: Context) {
-        UserRepository().fetchUserBySession(SpHelper.getString(User.KEY_TOKEN, ""))
+        // a tourist has no session, and no account on the server to bring
+        if (SpHelper.getString(User.KEY_TOKEN, "").isEmpty()) return
+        val users = UserRepository()
+        users.fetchUserBySession(SpHelper.getString(User.KEY_TOKEN, ""))
+            .flatMap { users.fetchNotices() }
             .subscribeOn(Schedulers.io())
             .subscribe({ LogUtils.d(TAG, "user $serverId synced") }, { LogUtils.e(TAG, "user sync failed: ${it.message}") })
     }
