@@ -2,13 +2,16 @@ package com.torravel.foreign.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
@@ -39,7 +42,6 @@ import app.scale.core.data.language.LanguageRepository;
 import app.scale.core.data.user.UserApi;
 import app.scale.core.presentation.measure.viewmodel.MeasureViewModel;
 import app.scale.data.core.user.repository.UserRepository;
-import app.scale.data.model.entity.UserProfile;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
 import testsupport.AppStart;
@@ -63,27 +65,36 @@ public class AccountKeptTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The names of the account's users kept on the phone, the main user first. */
-    private static List<String> keptUsers() {
-        List<String> names = new ArrayList<>();
-        for (UserProfile user : new UserRepository().getSyncUsersForGdpr(false)) {
-            names.add(user.getUserType() + ":" + (user.getNickName() != null ? user.getNickName() : user.getAccountName()));
-        }
-        return names;
-    }
-
-    /** The app started again from its launcher, as after the process ended: nothing of the last run is held. */
-    private static void restart() {
+    /**
+     * The app started again from its launcher, as after the process ended (nothing of the last run
+     * held), to the mine page: the names its users' rows show.
+     */
+    private static List<String> restart() {
         UserManager.INSTANCE.release();
         ActivityController<MainActivity> main = AppStart.mainPastGuide();
+        AppStart.mineTab(main.get());
+        RecyclerView list = main.get().findViewById(R.id.mine_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.accountNameTv);
+            if (name != null) {
+                shown.add(name.getText().toString());
+            }
+        }
         main.pause().stop().destroy();
+        return shown;
     }
 
     @Test
     public void theFamilyIsListedAgainAfterRestartsAndANewSignIn() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
         SpHelper.put("is_setting_language", true, 0L, 1);
-        String other = Accounts.signUp().email;
+        UserModel dora = Accounts.user(165, 0);
+        dora.accountName = "Dora";
+        String other = Accounts.signUp(dora).email;
         String email = Accounts.signUp().email;
         app.core.lib.user.manager.UserManager family = new app.core.lib.user.manager.UserManager();
         UserModel ben = new UserModel();
@@ -103,15 +114,13 @@ public class AccountKeptTest {
         JsonObject invite = server.records(other, "messages").get(0);
         new app.client.core.user.api.MessageApi().updateStatus(invite.get("id").getAsString(), 1).test().assertComplete();
         new UserApi().login(email, Accounts.PASSWORD, "US").test().assertComplete();
-        List<String> family4 = java.util.Arrays.asList("0:Ann", "1:Ben", "1:Cleo", "2:Ann");
+        // the mine page: the account's own user, the remote member, the member and the baby
+        List<String> all = java.util.Arrays.asList("Ann", "Dora", "Ben", "Cleo");
 
-        restart();
-        assertEquals(family4, keptUsers());
-        restart();
-        assertEquals(family4, keptUsers());
+        assertEquals(all, restart());
+        assertEquals(all, restart());
         new UserApi().login(email, Accounts.PASSWORD, "US").test().assertComplete();
-        restart();
-        assertEquals(family4, keptUsers());
+        assertEquals(all, restart());
     }
 
     /** Clicks the view and lets the main looper run what the click posted. */
@@ -133,7 +142,8 @@ public class AccountKeptTest {
 
     @Test
     public void aTouristStaysOnTheMainScreenAndWeighs() throws Exception {
-        StandInServer.ensureStarted();
+        StandInServer server = StandInServer.ensureStarted();
+        int before = server.requests().size();
         SpHelper.put("is_setting_language", true, 0L, 1);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(welcome, R.id.registerBtn);
@@ -169,6 +179,10 @@ public class AccountKeptTest {
         }
         assertEquals("Tess", UserManager.INSTANCE.getCurrentUser().accountName);
         assertEquals(52f, MeasuredDataRepository.INSTANCE.queryByUserId(tess.serverId).get(0).getWeight(), 0.01f);
+        // only what needs no account went out: the notice, the model catalogue and the version check
+        List<String> sent = server.requests().subList(before, server.requests().size());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("service_notices/notice", "devices/list_lastest_model",
+                "apps/check_app_revision")), new java.util.HashSet<>(sent));
         main.pause().stop().destroy();
     }
 
@@ -182,6 +196,5 @@ public class AccountKeptTest {
         LanguageRepository.INSTANCE.uploadLanguage("de").test().assertNoErrors().assertValueCount(1);
         List<JsonObject> sent = server.records(email, "users");
         assertEquals("de", sent.get(sent.size() - 1).get("local_language").getAsString());
-        assertTrue(server.requests().contains("users/update_language"));
     }
 }
