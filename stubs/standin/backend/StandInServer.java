@@ -272,6 +272,11 @@ public final class StandInServer {
                 } else if (path.equals("users/update_notification_flag")) {
                     accounts.get(account).addProperty("allow_notification_flag", Integer.parseInt(params.get("allow_notification_flag")));
                     answer = ok();
+                } else if (path.equals("users/update_weight_goal")) {
+                    // the goal is the profile's (the account's or a member's, by the id sent), which
+                    // a later sign-in gives back; what was sent is kept as before
+                    goal(account, params);
+                    answer = collection(account, parts[0], parts[1], params);
                 } else if (path.equals("remote_users/add_remote_user")) {
                     answer = invite(account, params.get("email"));
                 } else if (path.equals("commons/save_errors")) {
@@ -489,6 +494,17 @@ public final class StandInServer {
         records.getOrDefault(name + "/device_binds", new ArrayList<>()).forEach(binds::add);
         answer.add("device_binds_ary", binds);
         return answer;
+    }
+
+    /** Sets the goal fields sent on the profile of the id sent: the account's own or one of its members. */
+    private void goal(String account, Map<String, String> params) {
+        JsonObject own = accounts.get(account);
+        String id = params.getOrDefault("id", own.get("id").getAsString());
+        JsonObject user = own.get("id").getAsString().equals(id) ? own
+                : find(records.getOrDefault(account + "/members", new ArrayList<>()), "id", id);
+        if (user != null) {
+            params.forEach((k, v) -> { if (!k.equals("id") && !k.equals("terminal_user_session_key")) user.addProperty(k, v); });
+        }
     }
 
     /**

@@ -69,6 +69,9 @@ public class IndicatorCalculator {
         md.setProtein(ProteinBaseIndicator.calcProtein(md));
         //骨骼肌
         md.setSkeletalMuscle(SkeletalMuscleReport.calculateLeanWeight(md));
+        //综合得分, then the body age that follows from it
+        md.setScore(calcOverallScore(md));
+        md.setBodyage(scale.app.core.report.indicator.BodyAgeIndicator.calculateBodyAge(md));
     }
 
     /**

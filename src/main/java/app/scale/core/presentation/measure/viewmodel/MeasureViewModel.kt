@@ -73,6 +73,8 @@ class MeasureViewModel {
         model.internalModel = device?.internalModel
         // a measurement with a resistance gets its body composition; it waits for the server (id 0)
         if ((model.resistance ?: 0) > 0) IndicatorCalculator.fillComposition(model)
+        // a weighing with a body fat sends it to Fitbit's fat log too
+        if ((model.bodyfat ?: 0f) > 0f) model.fatUpload = 1
         model.serverId = 0L
         model.onlineType = 1
         MeasuredDataRepository.save(model)

@@ -369,6 +369,8 @@ class MeasureFragment : BaseFragment() {
         data.weight = kg
         data.mac = mac
         data.measureTime = java.util.Date()
+        // its BMI from the user's height, as the other scales' data get it
+        UserManager.currentUser?.let { data.init(0, presenter.bleUser(it), 0) }
         showResult(ScaleMeasuredBean().apply { setData(data) })
     }
 

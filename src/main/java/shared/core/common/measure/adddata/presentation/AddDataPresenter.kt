@@ -12,8 +12,8 @@ import com.torravel.foreign.user.model.CurUser
 import java.util.Date
 
 /**
- * Stores a measurement entered by hand for the current user (the baby user while one is active):
- * on the phone as not yet on the server, then hands it to the measurement sync; a baby's weight page is told.
+ * Stores a measurement entered by hand for the current user (the baby user while one is active),
+ * with its BMI from the user's height: on the phone as not yet on the server, then hands it to the measurement sync; a baby's weight page is told.
  */
 class AddDataPresenter(private val view: AddDataView) {
 
@@ -35,7 +35,11 @@ class AddDataPresenter(private val view: AddDataView) {
             model.bodyfat = bodyfat
         }
         model.timeStamp = timeMillis
+        // typed in by hand: the scale name and model DeviceInfoProvider knows a hand entry by
+        model.scaleName = "MANUALINPUT"
+        model.internalModel = "0000"
         model.height = user.height
+        model.calculateBmi()
         model.gender = user.gender
         model.birthday = user.birthday?.let { DateUtils.formatDate(it) }
         model.serverId = 0L

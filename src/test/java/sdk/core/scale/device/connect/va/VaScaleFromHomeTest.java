@@ -52,5 +52,7 @@ public class VaScaleFromHomeTest {
         List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
         assertEquals(1, saved.size());
         assertEquals(61.25f, saved.get(0).getWeight(), 1e-4f);
+        // 61.25 kg at 1.65 m
+        assertEquals(22.5f, saved.get(0).getBmi(), 1e-4f);
     }
 }
