@@ -272,6 +272,11 @@ public final class StandInServer {
                 } else if (path.equals("users/update_notification_flag")) {
                     accounts.get(account).addProperty("allow_notification_flag", Integer.parseInt(params.get("allow_notification_flag")));
                     answer = ok();
+                } else if (path.equals("users/agree_or_not")) {
+                    answer = agreements(account, params.get("agreements"));
+                } else if (path.equals("third_accounts/bind_third_account")) {
+                    // the signed-in account takes the third account its provider signed in
+                    answer = takeThird(account, params.get("third_party"), params.get("third_openid"));
                 } else if (path.equals("remote_users/add_remote_user")) {
                     answer = invite(account, params.get("email"));
                 } else if (path.equals("commons/save_errors")) {
@@ -423,6 +428,9 @@ public final class StandInServer {
             user.addProperty("avatar_url", params.get("avatar"));
         }
         accounts.put(name, user);
+        if (params.containsKey("third_openid")) {
+            takeThird(name, params.get("third_party"), params.get("third_openid"));
+        }
         return signedIn(name, newSession(name));
     }
 
@@ -488,6 +496,7 @@ public final class StandInServer {
         JsonArray binds = new JsonArray();
         records.getOrDefault(name + "/device_binds", new ArrayList<>()).forEach(binds::add);
         answer.add("device_binds_ary", binds);
+        addAgreeFlag(name, answer);
         return answer;
     }
 
@@ -609,11 +618,7 @@ public final class StandInServer {
      * third_openid), email_present_flag 1 when the e-mail has an account.
      */
     private JsonObject checkThirdAccount(Map<String, String> params) {
-        boolean known = false;
-        for (JsonObject user : accounts.values()) {
-            known |= user.has("third_openid") && user.get("third_openid").getAsString().equals(params.get("third_openid"))
-                    && user.has("third_party") && user.get("third_party").getAsString().equals(params.get("third_party"));
-        }
+        boolean known = holderOf(params.get("third_party"), params.get("third_openid")) != null;
         JsonObject answer = ok();
         answer.addProperty("allow_login_flag", known ? 1 : 0);
         answer.addProperty("email_present_flag", accounts.containsKey(params.get("third_email")) ? 1 : 0);
@@ -622,14 +627,8 @@ public final class StandInServer {
 
     /** The account that took this third account (third_party, third_openid) signs in. */
     private JsonObject signInWithThird(Map<String, String> params) {
-        for (Map.Entry<String, JsonObject> account : accounts.entrySet()) {
-            JsonObject user = account.getValue();
-            if (user.has("third_openid") && user.get("third_openid").getAsString().equals(params.get("third_openid"))
-                    && user.has("third_party") && user.get("third_party").getAsString().equals(params.get("third_party"))) {
-                return signedIn(account.getKey(), newSession(account.getKey()));
-            }
-        }
-        return error(40004, "third account not bound");
+        String holder = holderOf(params.get("third_party"), params.get("third_openid"));
+        return holder == null ? error(40004, "third account not bound") : signedIn(holder, newSession(holder));
     }
 
     /** An account, signed with its e-mail and password, takes the third account in. */
@@ -638,9 +637,66 @@ public final class StandInServer {
         if (user == null || !user.has("password") || !user.get("password").getAsString().equals(params.get("password"))) {
             return error(40004, "wrong account or password");
         }
-        user.addProperty("third_party", params.get("third_party"));
-        user.addProperty("third_openid", params.get("third_openid"));
+        return takeThird(params.get("email"), params.get("third_party"), params.get("third_openid"));
+    }
+
+    /**
+     * The account's third accounts are its "third_accounts" records (third_party, third_openid,
+     * created_at, status), as list_third_accounts lists them and unbind_third_account lets them go.
+     * One of a provider per account; a third account another account holds is refused.
+     */
+    private JsonObject takeThird(String account, String party, String openId) {
+        if (party == null || openId == null) {
+            return error(40001, "third_party and third_openid are required");
+        }
+        String holder = holderOf(party, openId);
+        if (holder != null && !holder.equals(account)) {
+            return error(40003, "third account bound to another account");
+        }
+        List<JsonObject> list = records.computeIfAbsent(account + "/third_accounts", k -> new ArrayList<>());
+        list.removeIf(r -> r.get("third_party").getAsString().equals(party));
+        JsonObject record = new JsonObject();
+        record.addProperty("id", ids.getAndIncrement());
+        record.addProperty("third_party", party);
+        record.addProperty("third_openid", openId);
+        record.addProperty("created_at", System.currentTimeMillis() / 1000);
+        record.addProperty("status", 1);
+        list.add(record);
         return ok();
+    }
+
+    /** The account that holds this third account, or null. */
+    private String holderOf(String party, String openId) {
+        for (String account : accounts.keySet()) {
+            for (JsonObject r : records.getOrDefault(account + "/third_accounts", new ArrayList<>())) {
+                if (r.get("third_party").getAsString().equals(party) && r.get("third_openid").getAsString().equals(openId)) {
+                    return account;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * users/agree_or_not: the consent answers the phone recorded ("agreements", a JSON list of
+     * agree_flag, timestamp in seconds and user_id), kept as the account's "agreements".
+     */
+    private JsonObject agreements(String account, String json) {
+        if (json == null) {
+            return error(40001, "agreements are required");
+        }
+        List<JsonObject> kept = records.computeIfAbsent(account + "/agreements", k -> new ArrayList<>());
+        new JsonParser().parse(json).getAsJsonArray().forEach(e -> kept.add(e.getAsJsonObject()));
+        return ok();
+    }
+
+    /** The newest consent of the account's own user (latest timestamp, the later sent on a tie) as agree_flag. */
+    private void addAgreeFlag(String name, JsonObject answer) {
+        String id = accounts.get(name).get("id").getAsString();
+        records.getOrDefault(name + "/agreements", new ArrayList<>()).stream()
+                .filter(r -> r.get("user_id").getAsString().equals(id))
+                .reduce((a, b) -> b.get("timestamp").getAsLong() >= a.get("timestamp").getAsLong() ? b : a)
+                .ifPresent(r -> answer.add("agree_flag", r.get("agree_flag")));
     }
 
     /** The account, its sessions and every record it kept are gone. */

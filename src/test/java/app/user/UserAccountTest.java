@@ -208,14 +208,12 @@ public class UserAccountTest {
 
         UserTermsUploader.INSTANCE.uploadUserTerms();
 
-        JsonObject sent = server.records("gus@scale.test", "user_terms").get(0);
-        JsonObject terms = new com.google.gson.JsonParser().parse(sent.get("agreements").getAsString())
-                .getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject terms = server.records("gus@scale.test", "agreements").get(0);
         assertEquals(1, terms.get("agree_flag").getAsInt());
         assertEquals(String.valueOf(userId), terms.get("user_id").getAsString());
         assertTrue(UserTermsManager.INSTANCE.getUnuploadedTerms().isEmpty());
         UserTermsUploader.INSTANCE.uploadUserTerms();
-        assertEquals(1, server.records("gus@scale.test", "user_terms").size());
+        assertEquals(1, server.records("gus@scale.test", "agreements").size());
     }
 
     /** A screen that writes down what the presenters tell it. */

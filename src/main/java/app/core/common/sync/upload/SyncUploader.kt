@@ -1,11 +1,9 @@
 package app.core.common.sync.upload
 
-import app.health.core.data.sync.DataSyncManager
+import scale.app.core.business.sync.UserTermsUploader
 
-/** Uploads the measurements that wait on the phone once a user agreed to sync. */
+/** Uploads the consent answers that wait on the phone (UserTermsUploader, users/agree_or_not). */
 object SyncUploader {
     @JvmStatic
-    fun upload() {
-        DataSyncManager.startMeasureSync()
-    }
+    fun upload() = UserTermsUploader.uploadUserTerms()
 }

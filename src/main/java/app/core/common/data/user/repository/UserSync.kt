@@ -1,16 +1,9 @@
 package app.core.common.data.user.repository
 
-import app.library.base.domain.util.sp.SpHelper
+import app.core.shared.domain.user.terms.UserTermsManager
 
-/** Whether a user agreed that their measurements sync with the backend, per user. */
+/** The consent screen's answer for a user: UserTermsManager's record, to be uploaded while mode is 0. */
 object UserSync {
-    private const val KEY = "key_user_sync"
-
     @JvmStatic
-    fun setSync(serverId: Long, sync: Boolean, mode: Int) {
-        SpHelper.put(KEY, sync, serverId, 1)
-    }
-
-    @JvmStatic
-    fun isSync(serverId: Long): Boolean = SpHelper.getBoolean(KEY, false, serverId)
+    fun setSync(serverId: Long, sync: Boolean, mode: Int) = UserTermsManager.addUserTerms(serverId, sync, mode)
 }

@@ -54,7 +54,7 @@ public interface UserApi {
     String VERSION_INFO = UrlConstants.SERVER_URL + "apps/check_app_revision.json";
     String DEFAULT_CONFIG = UrlConstants.SERVER_URL + "commons/list_countries.json";
     String SERVER_TIME = UrlConstants.SERVER_URL + "commons/get_server_time.json";
-    String AGREEMENTS = UrlConstants.SERVER_URL + "user_terms/upload_user_terms.json";
+    String AGREEMENTS = UrlConstants.SERVER_URL + "users/agree_or_not.json";
     String REGISTER_BRAND = UrlConstants.SERVER_URL + "brand_deals/check_deal_status.json";
     String THIRD_PARTY_LOGIN = UrlConstants.API_URL + "third_accounts/sign_in_for_third_account";
     String THIRD_PARTY_BIND = UrlConstants.API_URL + "third_accounts/bind_third_account";

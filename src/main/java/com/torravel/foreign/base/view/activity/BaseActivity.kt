@@ -167,9 +167,10 @@ open class BaseActivity : FragmentActivity(), ActivityHost {
         initViews()
         refreshTexts()
         initTitleBar()
-        initThemeColor()
         initBackground()
         initData()
+        // after initData: a screen's colours and labels may follow what its data says (TermsActivity)
+        initThemeColor()
     }
 
     /** The screen's layout; 0 for a screen that builds its views in code. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
+import com.facebook.FacebookSdk;
 import com.torravel.foreign.user.model.User;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.library.base.domain.util.sp.SpHelper;
+import standin.facebook.StandInFacebook;
 import standin.google.StandInGoogleSignIn;
 import testsupport.Accounts;
 import testsupport.SettingsHub;
@@ -36,7 +38,8 @@ import testsupport.TrampolineRx;
 
 /**
  * The linked accounts from the settings hub: a Google account bound through its sign-in, shown
- * bound again on a new visit (the backend's list), and let go after a confirmation.
+ * bound again on a new visit (the backend's list), and let go after a confirmation; a Facebook account
+ * bound through the Facebook SDK on its stand-in once its user allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountListActivityTest {
@@ -46,6 +49,8 @@ public class ThirdAccountListActivityTest {
     @Before
     public void signIn() throws Exception {
         Accounts.signUp();
+        StandInFacebook.ensureStarted();
+        FacebookSdk.setExecutor(Runnable::run);
     }
 
     @After
@@ -92,5 +97,22 @@ public class ThirdAccountListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bound(again, "Google"));
         assertFalse(bound(fromTheHub(), "Google"));
+    }
+
+    @Test
+    public void aFacebookAccountIsBoundOnceItsUserAllows() throws Exception {
+        ThirdAccountListActivity screen = fromTheHub();
+        row(screen, "Facebook").performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_CANCELED, StandInFacebook.cancel(asked.intent));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bound(screen, "Facebook"));
+
+        row(screen, "Facebook").performClick();
+        asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, StandInFacebook.allow(asked.intent, "linked@facebook.test"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bound(screen, "Facebook"));
+        assertTrue(bound(fromTheHub(), "Facebook"));
     }
 }

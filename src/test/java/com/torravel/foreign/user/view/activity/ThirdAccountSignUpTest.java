@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.dravanex.runcobo.R;
+import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.torravel.foreign.system.view.activity.TermsActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserModel;
 
@@ -27,17 +30,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.shared.domain.user.terms.UserTermsManager;
 import app.library.base.domain.util.sp.SpHelper;
 import app.scale.core.data.user.UserApi;
 import standin.backend.StandInServer;
+import standin.facebook.StandInFacebook;
 import standin.google.StandInGoogleSignIn;
 import testsupport.Accounts;
+import testsupport.SettingsHub;
 import testsupport.TrampolineRx;
 
 /**
  * A Google account the backend does not know, signed in from Welcome's sign-up: the merge screen
  * links it to an existing account (its e-mail and password) or asks for the e-mail of a new one
- * and goes on to the sign-up; either way the Google account signs in afterwards.
+ * and goes on to the sign-up; either way the Google account signs in afterwards. A Facebook account
+ * takes the same way through the Facebook SDK on its stand-in; the consent given after a sign-in is
+ * recorded on the backend and comes back with the next sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountSignUpTest {
@@ -47,6 +55,9 @@ public class ThirdAccountSignUpTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
+        StandInFacebook.ensureStarted();
+        // the SDK's background requests run in turn on the test's thread, as TrampolineRx does for Rx
+        FacebookSdk.setExecutor(Runnable::run);
         SpHelper.put(User.KEY_TOKEN, null);
         StandInGoogleSignIn.signOut(RuntimeEnvironment.getApplication());
     }
@@ -78,6 +89,20 @@ public class ThirdAccountSignUpTest {
         ShadowActivity.IntentForResult asked = shadowOf(register).getNextStartedActivityForResult();
         shadowOf(register).receiveResult(asked.intent, Activity.RESULT_OK,
                 StandInGoogleSignIn.allow(register, asked.intent, googleEmail));
+        shadowOf(Looper.getMainLooper()).idle();
+        return register;
+    }
+
+    /** Welcome's "join", then Facebook's login, allowed by the user of that e-mail. */
+    private static UserRegisterActivity facebookFromWelcome(String facebookEmail) throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        click(welcome, R.id.registerBtn);
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class,
+                started(welcome, UserRegisterActivity.class)).setup().get();
+        click(register, R.id.check_layout);
+        click(register, R.id.facebookIv);
+        ShadowActivity.IntentForResult asked = shadowOf(register).getNextStartedActivityForResult();
+        shadowOf(register).receiveResult(asked.intent, Activity.RESULT_OK, StandInFacebook.allow(asked.intent, facebookEmail));
         shadowOf(Looper.getMainLooper()).idle();
         return register;
     }
@@ -154,5 +179,67 @@ public class ThirdAccountSignUpTest {
         started(profile, SyncMeasureGuideActivity.class);
         assertEquals(email, SpHelper.getString("login_account", ""));
         assertTrue(signsIn("google", openId));
+    }
+
+    @Test
+    public void anUnknownFacebookAccountSignsUpAndIsListedAsLinked() throws Exception {
+        String facebook = "f" + System.nanoTime() + "@facebook.test";
+        ThirdAccountMergeActivity merge = Robolectric.buildActivity(ThirdAccountMergeActivity.class,
+                started(facebookFromWelcome(facebook), ThirdAccountMergeActivity.class)).setup().get();
+        String openId = merge.getIntent().getStringExtra("extra_third_party_openid");
+        click(merge, R.id.registerBtn);
+        ThirdAccountEmailPresentActivity present = Robolectric.buildActivity(ThirdAccountEmailPresentActivity.class,
+                started(merge, ThirdAccountEmailPresentActivity.class)).setup().get();
+        String email = "fb" + System.nanoTime() + "@scale.test";
+        ((EditText) present.findViewById(R.id.loginEmailAddressEt)).setText(email);
+        click(present, R.id.confirmBtn);
+        RegisterActivity profile = Robolectric.buildActivity(RegisterActivity.class, started(present, RegisterActivity.class)).setup().get();
+        ((EditText) profile.findViewById(R.id.nameEt)).setText("Fay");
+        ((EditText) profile.findViewById(R.id.heightEt)).setText("165");
+        click(profile, R.id.submitBtn);
+
+        started(profile, SyncMeasureGuideActivity.class);
+        assertTrue(signsIn("facebook", openId));
+        JsonObject linked = new UserApi().checkThirdParty("").blockingFirst();
+        assertEquals("facebook", linked.getAsJsonArray("third_accounts").get(0).getAsJsonObject().get("third_party").getAsString());
+
+        // signed out, the same Facebook user signs in to the new account
+        SpHelper.put(User.KEY_TOKEN, null);
+        started(facebookFromWelcome(facebook), UpdateWarnActivity.class);
+        assertFalse(SpHelper.getString(User.KEY_TOKEN, "").isEmpty());
+    }
+
+    @Test
+    public void theConsentGivenAfterASignInComesBackWithTheNextAndCanBeWithdrawn() throws Exception {
+        String google = "c" + System.nanoTime() + "@gmail.test";
+        UserModel ann = Accounts.user(170, 1);
+        new UserApi().register(ann, Accounts.PASSWORD, 0, "US", "google", google, false).test().assertComplete();
+        SpHelper.put(User.KEY_TOKEN, null);
+
+        UpdateWarnActivity consent = Robolectric.buildActivity(UpdateWarnActivity.class,
+                started(googleFromWelcome(google), UpdateWarnActivity.class)).setup().get();
+        click(consent, R.id.agreeBtn);
+        started(consent, SyncMeasureGuideActivity.class);
+        JsonObject recorded = StandInServer.ensureStarted().records(ann.email, "agreements").get(0);
+        assertEquals(1, recorded.get("agree_flag").getAsInt());
+
+        // a new sign-in on a phone that never saw the consent
+        UserTermsManager.INSTANCE.getMDao().deleteAll();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.emailEt)).setText(ann.email);
+        ((EditText) login.findViewById(R.id.passwordEt)).setText(Accounts.PASSWORD);
+        click(login, R.id.submitBtn);
+        started(login, MainActivity.class);
+
+        TermsActivity terms = SettingsHub.open(R.string.SystemViewController_terms, TermsActivity.class);
+        android.widget.TextView right = terms.getTitleBar().getRightTv();
+        assertEquals(terms.getString(R.string.disagree), right.getText().toString());
+        right.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        testsupport.Views.find(dialog.getWindow().getDecorView(), android.widget.Button.class, terms.getString(R.string.sure)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", SpHelper.getString(User.KEY_TOKEN, ""));
+        // the withdrawal waits for upload
+        assertFalse(UserTermsManager.INSTANCE.getUnuploadedTerms().get(0).getIsAgree());
     }
 }
