@@ -65,6 +65,8 @@ public class ThirdAccountSignUpTest {
     @After
     public void tearDown() {
         SpHelper.put(User.KEY_TOKEN, null);
+        // UserTermsManager keeps its table for the process, so no consent answer waits for a later test
+        UserTermsManager.INSTANCE.getMDao().deleteAll();
     }
 
     private static void click(Activity activity, int id) {
