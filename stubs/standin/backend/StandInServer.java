@@ -164,12 +164,33 @@ public final class StandInServer {
         serviceNotice = notice;
     }
 
+    /**
+     * A wristband firmware file for the band model internalModel, served from this server at
+     * firmwares/&lt;model&gt;_&lt;version&gt;.zip, the address check_version then gives.
+     */
+    public synchronized String addFirmware(String internalModel, int version, byte[] file) {
+        String path = "/firmwares/" + internalModel + "_" + version + ".zip";
+        objects.put("firmwares" + path, file);
+        addFirmware(internalModel, version, baseUrl() + path);
+        return baseUrl() + path;
+    }
+
     /** The bytes the object store keeps in a bucket under a key, or null. */
     public synchronized byte[] object(String bucket, String key) {
         return objects.get(bucket + "/" + key);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/firmwares/")) {
+            byte[] file;
+            synchronized (this) {
+                file = objects.get("firmwares" + exchange.getRequestURI().getPath());
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) exchange.getResponseBody().write(file);
+            exchange.close();
+            return;
+        }
         if (exchange.getRequestURI().getPath().equals("/qiniu/put")) {
             putObject(exchange);
             return;

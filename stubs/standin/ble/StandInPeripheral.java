@@ -54,6 +54,18 @@ public abstract class StandInPeripheral {
     protected void onWrite(UUID characteristic, byte[] value) {
     }
 
+    /** Whether the device answers a connection to this address (one it no longer advertises from does not). */
+    protected boolean answers(String address) {
+        return true;
+    }
+
+    /** The device drops the phone's connection. */
+    protected void disconnect() {
+        if (phone != null) {
+            handler.post(() -> phone.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED));
+        }
+    }
+
     protected void send(final BluetoothGattCharacteristic characteristic, final byte[] value) {
         handler.post(() -> {
             characteristic.setValue(value);
@@ -67,6 +79,7 @@ public abstract class StandInPeripheral {
         return new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (!answers(g.getDevice().getAddress())) return;
                 phone.onConnectionStateChange(g, status, newState);
             }
 

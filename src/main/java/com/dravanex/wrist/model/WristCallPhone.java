@@ -5,14 +5,25 @@ import android.os.Parcelable;
 
 /**
  * An incoming call to show on the band (command 2003). WristCommander hands it to the band's command service as a
- * Parcelable extra; the settings it carries are added by the screens that fill it in.
+ * Parcelable extra; it carries the caller's number.
  */
 public class WristCallPhone implements Parcelable {
+
+    private String phone;
 
     public WristCallPhone() {
     }
 
+    public WristCallPhone(String phone) {
+        this.phone = phone;
+    }
+
     protected WristCallPhone(Parcel in) {
+        phone = in.readString();
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public static final Creator<WristCallPhone> CREATOR = new Creator<WristCallPhone>() {
@@ -34,5 +45,6 @@ public class WristCallPhone implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(phone);
     }
 }

@@ -1,6 +1,7 @@
 package sdk.device.wrist.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,7 +9,12 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dravanex.qnble.scanner.ScanResult;
+import com.dravanex.qnble.scanner.ScannerController;
 import com.dravanex.wrist.model.WristDevice;
+
+import app.client.module.wrist.constant.WristKeys;
+import shared.hardware.ble.utils.MacUtils;
 
 import app.lib.ble.profile.service.BleProfileConstants;
 import sdk.ble.core.service.profile.BleProfileServiceManager;
@@ -23,7 +29,9 @@ import wristband.ble.sdk.constants.WristCommandConstants;
  * hands on each packet the band notifies ("action_decode_data", the bytes). Connected for an OTA,
  * it starts the upgrade once the band is ready. While connected, its WristCommandReceiver writes
  * the commands WristCommander sends, and the band's answers on its status characteristic come back
- * as command states ("action_cmd_state").
+ * as command states ("action_cmd_state"). When the band drops the link it is looked for in its update
+ * mode: its bootloader advertising as WristKeys.dfuTarget from MacUtils.toDfuMac of the band's
+ * address, once seen, is the app's wrist state 10 ("action_wrist_state").
  */
 public class WristBleController extends BleProfileServiceManager implements WristBleManager.WristBleCallbacks {
 
@@ -36,6 +44,19 @@ public class WristBleController extends BleProfileServiceManager implements Wris
     private boolean ready;
     private boolean ota;
     private WristCommandReceiver commandReceiver;
+    private static final String DFU_SCAN_ID = "wrist_dfu";
+    private String dfuAddress;
+    private final BroadcastReceiver dfuFinder = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ScanResult found = intent.getParcelableExtra("extra_device_appear");
+            if (found != null && WristKeys.dfuTarget.equals(found.getName()) && found.getMac().equals(dfuAddress)) {
+                stopDfuWatch();
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BleStateConstants.ACTION_WRIST_STATE)
+                        .putExtra(BleStateConstants.EXTRA_WRIST_STATE, BleStateConstants.CODE_10));
+            }
+        }
+    };
 
     private WristBleController(Context context) {
         super(context);
@@ -82,6 +103,7 @@ public class WristBleController extends BleProfileServiceManager implements Wris
     @Override
     public void onDeviceReady() {
         super.onDeviceReady();
+        stopDfuWatch();
         ready = true;
         sendState();
         if (ota) {
@@ -95,6 +117,19 @@ public class WristBleController extends BleProfileServiceManager implements Wris
         ready = false;
         super.onDisconnected();
         sendState();
+        if (dfuAddress == null && deviceAddress != null) {
+            dfuAddress = MacUtils.INSTANCE.toDfuMac(deviceAddress);
+            LocalBroadcastManager.getInstance(context).registerReceiver(dfuFinder, new IntentFilter("action_device_appear"));
+            ScannerController.startScan(context, DFU_SCAN_ID, null);
+        }
+    }
+
+    private void stopDfuWatch() {
+        if (dfuAddress != null) {
+            dfuAddress = null;
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(dfuFinder);
+            ScannerController.stopScan(context, DFU_SCAN_ID);
+        }
     }
 
     @Override
@@ -122,6 +157,7 @@ public class WristBleController extends BleProfileServiceManager implements Wris
             bleManager.disconnect();
         }
         ready = false;
+        stopDfuWatch();
         super.close();
         if (commandReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(commandReceiver);

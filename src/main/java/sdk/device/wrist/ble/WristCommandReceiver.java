@@ -9,13 +9,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.app.base.common.utils.date.DateUtils;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
+import com.dravanex.wrist.model.WristCallPhone;
 import com.dravanex.wrist.model.WristGoal;
+import com.dravanex.wrist.model.WristMsg;
 import com.dravanex.wrist.model.WristSectionState;
 import com.dravanex.wrist.model.WristSedentary;
 
 import com.dravanex.wrist.model.runcobo0Oruncoboruncoboo_2;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +33,8 @@ import wristband.ble.sdk.constants.WristCommandConstants;
  * turns each setting into a frame and writes it to the band's command characteristic (0AF1).
  * A frame is 0x08, the command code (two bytes, high first) and the setting's bytes (the user of
  * 2001 and the body part of 2016: age, gender, height in cm, weight in tenths of a kg in two bytes;
- * a step goal in three bytes; 2016 then the unit before the goal and its four switches after); the band
+ * a step goal in three bytes; 2016 then the unit before the goal and its four switches after; a call, 2003,
+ * the caller's number; a message, 2006, its type, its title's length and title, then its text, in UTF-8); the band
  * answers on its status characteristic with 0x08, the code and 0x01 (done) or 0x00 (refused).
  * A command that cannot be written is reported at once as a failed send (state 1).
  */
@@ -143,6 +147,22 @@ public class WristCommandReceiver extends BroadcastReceiver {
                 if (!intent.hasExtra(WristCommandConstants.EXTRA_CUR_SET_ENABLE)) return null;
                 out.write(intent.getBooleanExtra(WristCommandConstants.EXTRA_CUR_SET_ENABLE, false) ? 1 : 0);
                 break;
+            case 2003: {
+                WristCallPhone c = intent.getParcelableExtra(WristCommandConstants.EXTRA_CUR_CALL_PHONE);
+                if (c == null) return null;
+                writeText(out, c.getPhone());
+                break;
+            }
+            case 2006: {
+                WristMsg m = intent.getParcelableExtra(WristCommandConstants.EXTRA_CUR_SET_MSG);
+                if (m == null) return null;
+                out.write(m.getType());
+                byte[] title = m.getTitle() == null ? new byte[0] : m.getTitle().getBytes(StandardCharsets.UTF_8);
+                out.write(title.length);
+                out.write(title, 0, title.length);
+                writeText(out, m.getContent());
+                break;
+            }
             case 2013: {
                 int max = intent.getIntExtra(WristCommandConstants.EXTRA_CUR_HEART_MAX, 0);
                 out.write(max >> 8);
@@ -163,6 +183,12 @@ public class WristCommandReceiver extends BroadcastReceiver {
         out.write(height);
         out.write(tenths >> 8);
         out.write(tenths & 0xFF);
+    }
+
+    /** A text in UTF-8 (none for null). */
+    private static void writeText(ByteArrayOutputStream out, String text) {
+        byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+        out.write(bytes, 0, bytes.length);
     }
 
     /** A step count in three bytes, high first. */

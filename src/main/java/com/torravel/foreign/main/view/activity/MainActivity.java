@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -111,7 +112,7 @@ public class MainActivity extends TabActivity implements IMainView {
     private static final String[] WRIST_SETTING_KEYS = {"sp_key_goal_step", "key_heart_rate_detection",
             "key_wrist_recognition", "key_set_anti_lost_reminder", "key_set_find_phone",
             "key_wrist_set_sedentary_status", "key_wrist_band_set_sedentary",
-            "key_define_heart_rate_interval_value", "key_intelligent_reminder_sms"};
+            "key_define_heart_rate_interval_value", "key_intelligent_reminder"};
 
 
     @BindView(R.id.mainTabHost)
@@ -144,6 +145,12 @@ public class MainActivity extends TabActivity implements IMainView {
                 mainTabHost.setThemeColor(getThemeColor());
             } else if (intent.getAction().equals("action_update_wsp_scale_user")) {
                 wristController.syncScaleUsers();
+            } else if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
+                // A ringing call goes to the band with its number while the call reminder is on.
+                if (TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))
+                        && SpHelper.getBoolean("key_call_phone_status", false)) {
+                    handler.obtainMessage(2003, new WristCallPhone(intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER))).sendToTarget();
+                }
             }
         }
     }
@@ -778,6 +785,8 @@ public class MainActivity extends TabActivity implements IMainView {
         themeFilter.addAction("android.intent.action.PHONE_STATE");
         themeFilter.addAction("action_update_wsp_scale_user");
         localBroadcastManager.registerReceiver(themeReceiver, themeFilter);
+        // the phone-state broadcast is the system's, not a local one
+        registerReceiver(themeReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
 
         IntentFilter fitnessIntentFilter = new IntentFilter();
         fitnessIntentFilter.addAction("DEAL_FITBIT_ACTION");
@@ -979,7 +988,7 @@ public class MainActivity extends TabActivity implements IMainView {
                 WristMsg msg = new WristMsg();
                 msg.setContent(body);
                 msg.setTitle(address);
-                boolean hasOpenSmsService = SpHelper.getBoolean("key_intelligent_reminder_sms", false);
+                boolean hasOpenSmsService = SpHelper.getBoolean("key_intelligent_reminder", false);
                 if (TextUtils.isEmpty(msg.getTitle())) {
                     msg.setTitle(getString(R.string.wrist_new_sms));
                 }
@@ -1041,6 +1050,7 @@ public class MainActivity extends TabActivity implements IMainView {
             }
             if (themeReceiver != null && localBroadcastManager != null) {
                 localBroadcastManager.unregisterReceiver(themeReceiver);
+                unregisterReceiver(themeReceiver);
             }
             if (fitnessActionReceiver != null && localBroadcastManager != null) {
                 localBroadcastManager.unregisterReceiver(fitnessActionReceiver);
