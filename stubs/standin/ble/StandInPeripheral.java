@@ -59,6 +59,22 @@ public abstract class StandInPeripheral {
         return true;
     }
 
+    /**
+     * Whether the phone hears the device's answers to its requests later, from the main looper, as
+     * a phone's Bluetooth stack tells them (rather than within the request).
+     */
+    protected boolean answersLater() {
+        return false;
+    }
+
+    private void toPhone(Runnable answer) {
+        if (answersLater()) {
+            handler.post(answer);
+        } else {
+            answer.run();
+        }
+    }
+
     /** The device drops the phone's connection. */
     protected void disconnect() {
         if (phone != null) {
@@ -80,17 +96,17 @@ public abstract class StandInPeripheral {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
                 if (!answers(g.getDevice().getAddress())) return;
-                phone.onConnectionStateChange(g, status, newState);
+                toPhone(() -> phone.onConnectionStateChange(g, status, newState));
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                phone.onServicesDiscovered(g, status);
+                toPhone(() -> phone.onServicesDiscovered(g, status));
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-                phone.onDescriptorWrite(g, descriptor, status);
+                toPhone(() -> phone.onDescriptorWrite(g, descriptor, status));
                 if (!Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)) {
                     onSubscribed(descriptor.getCharacteristic());
                 }
@@ -99,15 +115,17 @@ public abstract class StandInPeripheral {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 byte[] value = characteristic.getValue();
-                phone.onCharacteristicWrite(g, characteristic, status);
+                // the device takes the write before the phone hears it went, as the phone may
+                // write the next one from that callback
                 received.add(value);
                 onWrite(characteristic.getUuid(), value);
+                toPhone(() -> phone.onCharacteristicWrite(g, characteristic, status));
             }
 
             @Override
             public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 reads.add(characteristic.getUuid());
-                phone.onCharacteristicRead(g, characteristic, status);
+                toPhone(() -> phone.onCharacteristicRead(g, characteristic, status));
             }
 
             @Override
@@ -117,7 +135,7 @@ public abstract class StandInPeripheral {
 
             @Override
             public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-                phone.onMtuChanged(g, mtu, status);
+                toPhone(() -> phone.onMtuChanged(g, mtu, status));
             }
         };
     }

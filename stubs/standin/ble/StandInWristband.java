@@ -126,6 +126,11 @@ public class StandInWristband extends StandInPeripheral {
     }
 
     @Override
+    protected boolean answersLater() {
+        return bootloader != null;
+    }
+
+    @Override
     protected boolean answers(String address) {
         return bootloader == null || bootloader.equals(address);
     }

@@ -3,6 +3,7 @@ package com.torravel.foreign.wrist.dfu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,8 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
@@ -52,7 +58,21 @@ import testsupport.TrampolineRx;
  * loads the newest firmware and writes it to the band's bootloader to the end.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "no.nordicsemi.android.dfu.internal", shadows = BandFirmwareUpdateTest.PhoneRoot.class)
 public class BandFirmwareUpdateTest {
+    /**
+     * The phone's part: an app's process runs in "/", which the DFU library's check of the names in
+     * a firmware ZIP takes for granted (it strips the one "/" of the canonical path); the test JVM
+     * runs in the project's folder.
+     */
+    @Implements(className = "no.nordicsemi.android.dfu.internal.ArchiveInputStream", isInAndroidSdk = false)
+    public static class PhoneRoot {
+        @Implementation
+        protected String validateFilename(String filename, String intendedDir) throws IOException {
+            return new File("/", filename).getCanonicalPath().substring(1);
+        }
+    }
+
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:04:A4";
@@ -115,6 +135,26 @@ public class BandFirmwareUpdateTest {
         return bytes.toByteArray();
     }
 
+    /** The band restarts into its update mode, its bootloader advertising from that address; the reminder the main screen opens. */
+    private Intent updateModeFrom(String address, int rounds) throws InterruptedException {
+        band.enterDfu(address);
+        Peripherals.place(app, address, band);
+        idle(100);
+        Peripherals.advertise(address, band.advertisement());
+        for (int i = 0; i < rounds; i++) {
+            idle(10);
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            if (next != null && RemindDFUActivity.class.getName().equals(next.getComponent().getClassName())) return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void anUpdateModeAdvertisedFromAnotherAddressIsNotThisBands() throws Exception {
+        assertNull(updateModeFrom("C4:7C:8D:6A:05:A5", 50));
+    }
+
     @Test
     public void aBandInItsUpdateModeIsOfferedTheUpdateAndTakesTheNewFirmware() throws Exception {
         byte[] image = new byte[128];
@@ -122,16 +162,7 @@ public class BandFirmwareUpdateTest {
         StandInServer.ensureStarted().addFirmware("0003", 12, firmwareZip(image));
         String bootloader = MacUtils.INSTANCE.toDfuMac(MAC);
 
-        band.enterDfu(bootloader);
-        Peripherals.place(app, bootloader, band);
-        idle(100);
-        Peripherals.advertise(bootloader, band.advertisement());
-        idle(100);
-
-        Intent remind = await(() -> {
-            Intent next = shadowOf(main.get()).getNextStartedActivity();
-            return next == null || RemindDFUActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-        });
+        Intent remind = updateModeFrom(bootloader, 1000);
         assertNotNull(remind);
         RemindDFUActivity reminder = Robolectric.buildActivity(RemindDFUActivity.class, remind).setup().get();
         reminder.findViewById(R.id.dfu_btn).performClick();
@@ -143,7 +174,6 @@ public class BandFirmwareUpdateTest {
             Intent next = shadowOf(app).getNextStartedService();
             return next == null || WristOTAService.class.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildService(WristOTAService.class, service).create().startCommand(0, 1);
 
         TextView state = screen.get().findViewById(R.id.dfu_state_tv);
