@@ -27,13 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
@@ -55,24 +50,11 @@ import testsupport.TrampolineRx;
 /**
  * From the app's start with the band connected: the band restarts into its update mode, the app
  * finds it advertising as "DfuTarg", offers the update (RemindDFUActivity) and its update screen
- * loads the newest firmware and writes it to the band's bootloader to the end.
+ * loads the newest firmware and writes it to the band's bootloader to the end (the phone's process
+ * directory as testsupport.PhoneRoot gives it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "no.nordicsemi.android.dfu.internal", shadows = BandFirmwareUpdateTest.PhoneRoot.class)
 public class BandFirmwareUpdateTest {
-    /**
-     * The phone's part: an app's process runs in "/", which the DFU library's check of the names in
-     * a firmware ZIP takes for granted (it strips the one "/" of the canonical path); the test JVM
-     * runs in the project's folder.
-     */
-    @Implements(className = "no.nordicsemi.android.dfu.internal.ArchiveInputStream", isInAndroidSdk = false)
-    public static class PhoneRoot {
-        @Implementation
-        protected String validateFilename(String filename, String intendedDir) throws IOException {
-            return new File("/", filename).getCanonicalPath().substring(1);
-        }
-    }
-
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:04:A4";
