@@ -54,6 +54,34 @@ public abstract class StandInPeripheral {
     protected void onWrite(UUID characteristic, byte[] value) {
     }
 
+    /** Whether the device answers a connection to this address (one it no longer advertises from does not). */
+    protected boolean answers(String address) {
+        return true;
+    }
+
+    /**
+     * Whether the phone hears the device's answers to its requests later, from the main looper, as
+     * a phone's Bluetooth stack tells them (rather than within the request).
+     */
+    protected boolean answersLater() {
+        return false;
+    }
+
+    private void toPhone(Runnable answer) {
+        if (answersLater()) {
+            handler.post(answer);
+        } else {
+            answer.run();
+        }
+    }
+
+    /** The device drops the phone's connection. */
+    protected void disconnect() {
+        if (phone != null) {
+            handler.post(() -> phone.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED));
+        }
+    }
+
     protected void send(final BluetoothGattCharacteristic characteristic, final byte[] value) {
         handler.post(() -> {
             characteristic.setValue(value);
@@ -67,17 +95,18 @@ public abstract class StandInPeripheral {
         return new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                phone.onConnectionStateChange(g, status, newState);
+                if (!answers(g.getDevice().getAddress())) return;
+                toPhone(() -> phone.onConnectionStateChange(g, status, newState));
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                phone.onServicesDiscovered(g, status);
+                toPhone(() -> phone.onServicesDiscovered(g, status));
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-                phone.onDescriptorWrite(g, descriptor, status);
+                toPhone(() -> phone.onDescriptorWrite(g, descriptor, status));
                 if (!Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)) {
                     onSubscribed(descriptor.getCharacteristic());
                 }
@@ -86,15 +115,17 @@ public abstract class StandInPeripheral {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 byte[] value = characteristic.getValue();
-                phone.onCharacteristicWrite(g, characteristic, status);
+                // the device takes the write before the phone hears it went, as the phone may
+                // write the next one from that callback
                 received.add(value);
                 onWrite(characteristic.getUuid(), value);
+                toPhone(() -> phone.onCharacteristicWrite(g, characteristic, status));
             }
 
             @Override
             public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 reads.add(characteristic.getUuid());
-                phone.onCharacteristicRead(g, characteristic, status);
+                toPhone(() -> phone.onCharacteristicRead(g, characteristic, status));
             }
 
             @Override
@@ -104,7 +135,7 @@ public abstract class StandInPeripheral {
 
             @Override
             public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-                phone.onMtuChanged(g, mtu, status);
+                toPhone(() -> phone.onMtuChanged(g, mtu, status));
             }
         };
     }
