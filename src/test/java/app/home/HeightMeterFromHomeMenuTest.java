@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,11 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
 import com.torravel.foreign.measure.view.view.BindHeightDeviceActivity;
 import com.torravel.foreign.user.model.User;
+import com.google.gson.JsonObject;
 import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserRepository;
+import com.torravel.foreign.user.view.activity.BabyDetailActivity;
+import com.torravel.foreign.user.view.activity.BabyHeightMeasureActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,6 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import app.core.data.common.base.db.DaoManager;
+import app.scale.data.model.entity.UserProfile;
+import sdk.bluetooth.height.service.HeightBleServiceManager;
+import standin.ble.Peripherals;
 
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
@@ -39,12 +51,16 @@ import testsupport.AppStart;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
-/** The height meter bound from the app's start: the home menu's device entry, the height meter of the add list. */
+/**
+ * The height meter bound from the app's start (the home menu's device entry, the height meter of the add list),
+ * then measuring the baby on the baby page's height screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HeightMeterFromHomeMenuTest {
     @Rule
     public final TrampolineRx rx = new TrampolineRx();
     private static final String MAC = "C4:7C:8D:6A:0C:01";
+    private static final long BABY = 9281L;
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
 
@@ -56,7 +72,7 @@ public class HeightMeterFromHomeMenuTest {
     }
 
     @Test
-    public void theHomeMenuLeadsToTheHeightMeterWhichIsBound() throws Exception {
+    public void theHomeMenuBindsTheHeightMeterWhoseReadingBecomesTheBabysGrowthRecord() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
         String email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
@@ -73,10 +89,39 @@ public class HeightMeterFromHomeMenuTest {
         rows.getChildAt(1).performClick();
         Intent bind = shadowOf(add).getNextStartedActivity();
         assertEquals(BindHeightDeviceActivity.class.getName(), bind.getComponent().getClassName());
-        Robolectric.buildActivity(BindHeightDeviceActivity.class, bind).setup();
+        ActivityController<BindHeightDeviceActivity> binding = Robolectric.buildActivity(BindHeightDeviceActivity.class, bind).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        binding.pause().stop().destroy();
+        add.finish();
 
         assertEquals(MAC, server.records(email, "device_binds").get(0).get("mac").getAsString());
+        // bound as a height meter (device type 3), though the backend's catalogue lists no such model
+        assertEquals(3, server.records(email, "device_binds").get(0).get("device_type").getAsInt());
         assertEquals(MAC, new DeviceRepository().listDevices(UserManager.INSTANCE.getUserId()).get(0).getMac());
+
+        // the baby's height screen finds it, and its reading becomes the baby's growth record
+        main.pause().stop().destroy();
+        main = null;
+        UserProfile profile = new UserProfile();
+        profile.setServerId(BABY);
+        profile.setGender(1);
+        profile.setBirthday(new Date(System.currentTimeMillis() - 150L * 24 * 3600 * 1000));
+        profile.setUserType(2);
+        DaoManager.INSTANCE.getDaoSession().getUserDao().insert(profile);
+        Peripherals.place(app, MAC, StandInHeightMeter.measuring(1, 68, 5));
+        ActivityController<BabyDetailActivity> page = Robolectric.buildActivity(BabyDetailActivity.class,
+                BabyDetailActivity.Companion.newIntent(app, UserRepository.INSTANCE.getUserById(BABY))).setup();
+        page.get().findViewById(R.id.babyMeasureHeightTv).performClick();
+        ActivityController<BabyHeightMeasureActivity> measure = Robolectric.buildActivity(BabyHeightMeasureActivity.class,
+                shadowOf(page.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<JsonObject> sent = server.records(email, "growth_records");
+        assertEquals(1, sent.size());
+        assertEquals(68.5f, sent.get(0).get("height").getAsFloat(), 1e-4f);
+        assertEquals(BABY, sent.get(0).get("user_id").getAsLong());
+        assertEquals("68.5 cm", ((TextView) measure.get().findViewById(R.id.babyHeightTv)).getText().toString());
+        measure.pause().stop().destroy();
+        page.pause().stop().destroy();
+        HeightBleServiceManager.getInstance(app).close();
     }
 }

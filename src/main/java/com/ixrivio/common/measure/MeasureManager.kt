@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.health.core.domain.data.repository.DeviceRepository
 import app.scale.core.presentation.measure.viewmodel.MeasureViewModel
+import app.scale.data.model.entity.DeviceBinding
+import app.shared.core.data.binding.store.BindingStore
 import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.ixrivio.common.measure.listener.OnMeasuredListener
@@ -36,6 +38,10 @@ object MeasureManager {
                     val bean = intent.getParcelableExtra<ScaleMeasuredBean>(ScaleBroadcastActions.EXTRA_MEASURED_DATA) ?: return
                     l.onMeasuring(true)
                     l.onWeightChanged(bean.scaleData.weight.toFloat(), true)
+                    // the home tab is stopped under this screen: the stable weighing is saved for the
+                    // user weighed (the baby, current while the baby screens are open) as the tab saves it
+                    val user = UserManager.currentUser ?: return
+                    l.onDataMeasured(MeasureViewModel().onMeasured(bean.scaleData, user, context).measuredDataModel)
                 }
             }
         }
@@ -64,9 +70,17 @@ object MeasureManager {
 
     private fun connect() {
         val user = UserManager.currentUser ?: return
-        val device = DeviceRepository().currentDevice ?: return
+        val devices = DeviceRepository()
+        val account = UserManager.masterUser?.serverId ?: UserManager.userId
+        // the current device, unless it is the height meter or the girth tape: then the account's scale,
+        // which becomes the current device (the one a weighing is saved under, as the sign-in's sync makes a scale)
+        val device = devices.currentDevice?.takeIf(::weighs)
+            ?: devices.listDevices(account).firstOrNull(::weighs)?.also { BindingStore.saveBinding(it.mac) } ?: return
         val scale = BleScale()
         scale.setMac(device.mac)
         ScaleConnectService.startConnect(context, scale, MeasureViewModel().bleUser(user))
     }
+
+    /** A bound device that weighs: neither a height meter (device type 3) nor a girth tape (4). */
+    private fun weighs(device: DeviceBinding) = device.deviceType != 3 && device.deviceType != 4
 }

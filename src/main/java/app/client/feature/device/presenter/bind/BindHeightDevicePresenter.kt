@@ -185,6 +185,8 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
                     override fun onNext(t: DeviceInfoModel) {
                         super.onNext(t)
                         scanDevice.deviceInfo = t
+                        // a model the catalogue does not list is a height meter's, of the type fillDeviceInfo gives it
+                        if (t.deviceType == null) t.deviceType = 3
                         // A null result gets default info but is neither recorded nor bound.
                         if (scanDevice.deviceInfo == null) {
                             LogUtils.i("当前设备不支持")

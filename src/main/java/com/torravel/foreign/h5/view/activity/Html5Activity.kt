@@ -19,13 +19,16 @@ import common.menu.base.list.adapter.MenuListAdapter
 import com.dravanex.jsbridge.model.MenuBean
 import com.dravanex.runcobo.R
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.h5.module.BabyModule
+import com.torravel.foreign.h5.module.ModuleBridge
 
 /**
  * Shows one of the app's H5 pages (a path on the H5 server that H5UrlStore names) with the
  * page's title in the title bar. The page talks to the app through the JS bridge object
  * "AppBridge": setTitle(title), and setMenu({"title", "callback"}) to put an entry on the right of
  * the title bar whose tap calls the page's callback ({"title", "items": [...]} for a list of entries);
- * a report page asks getMeasureDetail(user_id, timestamp) for the measurement its address names.
+ * a report page asks getMeasureDetail(user_id, timestamp) for the measurement its address names. The
+ * pages reach the app's modules (BabyModule) through ModuleBridge, named as the module's class.
  */
 open class Html5Activity : BaseActivity() {
 
@@ -58,6 +61,8 @@ open class Html5Activity : BaseActivity() {
             }
         }
         webView.addJavascriptInterface(Bridge(), BRIDGE_NAME)
+        // the baby pages' module (the growth curve asks it for the baby and the growth records)
+        webView.addJavascriptInterface(ModuleBridge(BabyModule()), BabyModule::class.java.simpleName)
         webView.loadUrl(pageUrl)
     }
 
