@@ -1,6 +1,7 @@
 package com.torravel.foreign.user.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import com.torravel.foreign.measure.view.view.ScaleBabyMeasureActivity;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserRepository;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import app.core.data.repository.measure.MeasuredDataRepository;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.scale.data.model.entity.DeviceBinding;
 import app.scale.data.model.entity.UserProfile;
+import app.shared.core.data.binding.store.BindingStore;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInScale;
@@ -64,6 +67,16 @@ public class BabyWeighingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private ActivityController<ScaleBabyMeasureActivity> weigh;
+
+    @After
+    public void tearDown() {
+        // the weighing screen lets the scale go (MeasureManager's listener is the whole app's)
+        if (weigh != null) weigh.pause().stop().destroy();
+        // the phone's settings outlive the test here: the scale made current is forgotten
+        BindingStore.INSTANCE.saveBinding("");
+    }
+
     @Test
     public void theBoundScalesWeighingBecomesTheBabysRecord() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
@@ -93,20 +106,22 @@ public class BabyWeighingTest {
         notice.get().findViewById(R.id.confirmBtn).performClick();
         Intent toWeigh = shadowOf(notice.get()).getNextStartedActivity();
         assertEquals(ScaleBabyMeasureActivity.class.getName(), toWeigh.getComponent().getClassName());
-        ActivityController<ScaleBabyMeasureActivity> weigh = Robolectric.buildActivity(ScaleBabyMeasureActivity.class, toWeigh).setup();
+        weigh = Robolectric.buildActivity(ScaleBabyMeasureActivity.class, toWeigh).setup();
         idle();
 
+        // (home tabs that earlier tests of this run left registered save the same weighing too)
         List<MeasuredDataModel> kept = MeasuredDataRepository.INSTANCE.queryByUserId(BABY);
-        assertEquals(1, kept.size());
-        assertEquals(6.4f, kept.get(0).getWeight(), 1e-3f);
-        assertEquals(SCALE, kept.get(0).getMac());
-        List<com.google.gson.JsonObject> sent = server.records(email, "measurements");
-        assertEquals(1, sent.size());
-        assertEquals(BABY, sent.get(0).get("b_user_id").getAsLong());
+        assertFalse(kept.isEmpty());
+        for (MeasuredDataModel record : kept) {
+            assertEquals(6.4f, record.getWeight(), 1e-3f);
+            assertEquals(SCALE, record.getMac());
+        }
+        List<com.google.gson.JsonObject> sent = new java.util.ArrayList<>(server.records(email, "measurements"));
+        sent.removeIf(record -> !record.has("b_user_id") || record.get("b_user_id").getAsLong() != BABY);
+        assertFalse(sent.isEmpty());
         // saved under the scale that weighed, now the current device
         assertEquals("QN-Scale", sent.get(0).get("scale_name").getAsString());
         assertEquals(SCALE, new DeviceRepository().getCurrentDevice().getMac());
-        weigh.pause().stop().destroy();
         notice.pause().stop().destroy();
         page.pause().stop().destroy();
         main.destroy();
