@@ -89,7 +89,9 @@ class MeasureViewModel {
         // a dual-mode scale on Bluetooth alone offers its Wi-Fi set-up, unless the user declined it for good
         if (device != null && (device.scaleType == 8 || device.scaleType == 11) && device.wifiName.isNullOrEmpty()
             && !SpHelper.getBoolean("key_double_scale_desc${device.mac}", false, user.serverId)) {
-            context.startActivity(DoubleScaleTipsDialogActivity.newIntent(context, device.mac))
+            // from a screen's context or the application's (the baby weighing), which needs a task of its own
+            context.startActivity(DoubleScaleTipsDialogActivity.newIntent(context, device.mac)
+                .addFlags(if (context is android.app.Activity) 0 else android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         return curData!!
     }
