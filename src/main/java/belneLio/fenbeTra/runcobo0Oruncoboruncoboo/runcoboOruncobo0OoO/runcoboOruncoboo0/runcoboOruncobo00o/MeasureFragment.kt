@@ -480,7 +480,8 @@ class MeasureFragment : BaseFragment() {
     private fun showGoal() {
         val user = UserManager.currentUser
         goalTv.text = if (user == null || user.goalWeight <= 0f) getString(R.string.home_goal_none)
-        else getString(R.string.home_goal_weight, UnitUtils.formatWeightDisplay(requireContext(), user.goalWeight))
+        else getString(R.string.home_goal_weight,
+            UnitUtils.formatWeightDisplay(requireContext(), UnitUtils.convertWeightValue(requireContext(), user.goalWeight)))
     }
 
     /** The dot shows while the presenter holds unread messages. */

@@ -96,7 +96,7 @@ public class WeightGoalKeptTest {
 
         assertEquals(80f, UserManager.INSTANCE.getCurrentUser().goalWeight, 1e-3f);
         TextView goalTv = main.get().findViewById(R.id.measure_goal_tv);
-        assertEquals(main.get().getString(R.string.home_goal_weight, UnitUtils.formatWeightDisplay(main.get(), 80f)), goalTv.getText().toString());
+        assertEquals(main.get().getString(R.string.home_goal_weight, "176.4"), goalTv.getText().toString());
         // the ruler starts at the goal, in pounds
         assertEquals(176.4f, ((RulerView) openGoal().findViewById(R.id.rulerView)).getValue(), 0.05f);
     }
