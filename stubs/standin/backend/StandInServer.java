@@ -280,6 +280,8 @@ public final class StandInServer {
                     answer.add("bluetooth_log_id", answer.getAsJsonArray("bluetooth_log_ids").get(0));
                 } else if (path.equals("feedbacks/list_previous")) {
                     answer = renamed(collection(account, "feedbacks", "list", params), "feedbacks_ary", "previous_ary");
+                } else if (path.equals("feedbacks/user_feedback") || path.equals("feedbacks/create_feedback")) {
+                    answer = feedback(account == null ? "" : account, params);
                 } else if (path.equals("products/list_product_type")) {
                     answer = collection(account, "product_types", "list", params);
                 } else if (path.equals("products/list_product")) {
@@ -516,9 +518,28 @@ public final class StandInServer {
         message.addProperty("operate_status", 0);
         message.add("relation_id", inviter.get("id"));
         message.addProperty("content", account);
-        message.addProperty("created_at", java.time.Instant.now().toString());
+        // in the backend's form, the one the inbox reads (DateUtils.DATE_TIME_PATTERN)
+        message.addProperty("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
         records.computeIfAbsent(email + "/messages", k -> new ArrayList<>()).add(message);
         return ok();
+    }
+
+    /**
+     * A feedback kept as the history lists it (feedbacks/list_previous, FeedBackPresenter): when it
+     * came (created_timestamp, Unix seconds), its photos' keys (file_url, comma-separated) as
+     * file_paths and the object store's address of the feedback bucket as their file_host.
+     */
+    private JsonObject feedback(String account, Map<String, String> params) {
+        JsonObject answer = collection(account, "feedbacks", "create_feedback", params);
+        JsonObject kept = answer.getAsJsonArray("feedbacks_ary").get(0).getAsJsonObject();
+        kept.addProperty("created_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        kept.addProperty("file_host", baseUrl() + "/qiniu/oversea-feedback/");
+        JsonArray paths = new JsonArray();
+        for (String key : params.getOrDefault("file_url", "").split(",")) {
+            if (!key.isEmpty()) paths.add(key);
+        }
+        kept.add("file_paths", paths);
+        return answer;
     }
 
     /** An accepted family request: the inviter's remote users then hold the invited account's user. */

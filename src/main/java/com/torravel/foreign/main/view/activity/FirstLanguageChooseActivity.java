@@ -42,6 +42,12 @@ public class FirstLanguageChooseActivity extends BaseActivity {
     @BindView(R.id.nextBtn)
     Button nextBtn;
     LanguageAdapter languageAdapter;
+    /**
+     * True when a language was already chosen as the screen opened (is_setting_language): the
+     * settings hub opened it to change the language later, as the first run opens it before any
+     * choice. It then starts on the language in use, and Next goes back to the hub.
+     */
+    boolean changing;
 
     public static Intent newIntent(Context context){
         return new Intent(context,FirstLanguageChooseActivity.class);
@@ -78,7 +84,8 @@ public class FirstLanguageChooseActivity extends BaseActivity {
         languageAdapter = new LanguageAdapter(FirstLanguageChooseActivity.this, true, getThemeColor());
         recyclerView.setAdapter(languageAdapter);
         //这里是获取到系统默认的语言类型，然后刷新界面
-        setLanguage(getDefaultLanguageIndex());
+        changing = SpHelper.INSTANCE.getBoolean("is_setting_language", false, 0L);
+        setLanguage(changing ? LanguageType.fromCode(SpHelper.INSTANCE.getString("sp_key_language", "", 0L)).ordinal() : getDefaultLanguageIndex());
         languageAdapter.setOnItemClickListener(new OnItemClickListener<LanguageAdapter.LanguageData>() {
             @Override
             public void onItemClick(int position, LanguageAdapter.LanguageData data) {
@@ -190,6 +197,10 @@ public class FirstLanguageChooseActivity extends BaseActivity {
      */
     @OnClick({R.id.nextBtn})
     public void onClickNextBtn(){
+        if (changing) {
+            finish();
+            return;
+        }
         startActivity(FirstHeightUnitChooseActivity.Companion.newIntent(getContext()));
         finish();
     }

@@ -1,44 +1,41 @@
 package com.torravel.foreign.system.view.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.BitmapFactory
-import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageView
+import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.client.core.system.view.contract.FeedbackView
 import app.core.ui.widget.layout.base.HostView
 import app.scale.client.system.presentation.impl.FeedBackPresenter
 import com.dravanex.runcobo.R
-import com.qiniu.android.http.ResponseInfo
-import com.torravel.foreign.base.LogUploader
 import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.other.image.PhotoHandler
 import com.torravel.foreign.system.model.FeedBackModel
 import app.ui.circle.widget.image.grid.ImageGridView
+import com.torravel.foreign.system.view.widget.PhotoGridAdapter
 import com.torravel.foreign.titlebar.TitleBar
+import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.view.activity.FeedbackImageOpener
 import common.support.core.widget.toast.ToastUtils
 import org.jetbrains.anko.dip
-import java.io.File
 
 /**
- * Feedback with a session: the earlier feedback and its replies, then a text and an optional
- * image (uploaded first, sent by its key). An empty text is refused.
+ * Feedback with a session: the earlier feedback and its replies, then a text and up to nine
+ * photos (PhotoGridAdapter uploads each as it is picked; the feedback is sent with their keys and
+ * its type once all are up). An empty text is refused.
  */
 open class FeedBackActivity : BaseActivity(), FeedbackView, HostView {
 
     val presenter = FeedBackPresenter()
     var type = 0
-    var imageFile: File? = null
+    lateinit var photos: PhotoGridAdapter
 
     lateinit var root: LinearLayout
     lateinit var historyLayout: LinearLayout
     lateinit var contentEt: EditText
-    lateinit var imageIv: ImageView
 
     override fun handleIntent(intent: Intent) {
         type = intent.getIntExtra(KEY_TYPE, 0)
@@ -62,11 +59,12 @@ open class FeedBackActivity : BaseActivity(), FeedbackView, HostView {
         contentEt.id = R.id.feedback_content_et
         contentEt.setHint(R.string.feedback_content_hint)
         root.addView(contentEt, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip(120)))
-        imageIv = ImageView(this)
-        imageIv.id = R.id.feedback_image_iv
-        imageIv.setImageResource(R.drawable.mine_add_user)
-        imageIv.setOnClickListener { pickImage() }
-        root.addView(imageIv, LinearLayout.LayoutParams(dip(64), dip(64)))
+        photos = PhotoGridAdapter(this, PhotoHandler(this))
+        val grid = GridView(this)
+        grid.id = R.id.feedback_photos_gv
+        grid.numColumns = 5
+        grid.adapter = photos
+        root.addView(grid, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip(136)))
         val sendBtn = Button(this)
         sendBtn.id = R.id.feedback_send_btn
         sendBtn.setText(R.string.feedback_send)
@@ -85,23 +83,14 @@ open class FeedBackActivity : BaseActivity(), FeedbackView, HostView {
         presenter.loadFeedBacks("")
     }
 
-    fun pickImage() {
-        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE)
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val uri = data?.data
-        if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK && uri != null) attachImage(uri)
+        photos.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** Keeps a copy of the picked image to upload with the feedback, and shows it. */
-    fun attachImage(uri: Uri) {
-        val file = File(cacheDir, "feedback_" + System.currentTimeMillis() + ".jpg")
-        val input = if (uri.scheme == "file") File(uri.path!!).inputStream() else contentResolver.openInputStream(uri)
-        input?.use { file.outputStream().use { out -> it.copyTo(out) } }
-        imageFile = file
-        imageIv.setImageBitmap(BitmapFactory.decodeFile(file.path))
+    override fun onDestroy() {
+        photos.release()
+        super.onDestroy()
     }
 
     /** The checks of the fields before the text; true when they pass. */
@@ -114,19 +103,16 @@ open class FeedBackActivity : BaseActivity(), FeedbackView, HostView {
             showToast(getString(R.string.feedback_content_empty))
             return
         }
-        val file = imageFile
-        if (file == null) {
-            submit(content, "")
+        if (!photos.allDone()) {
+            showToast(getString(R.string.feedback_photos_uploading))
             return
         }
-        val key = "feedback/" + file.name
-        LogUploader.uploadFile(file, key) { _: String?, info: ResponseInfo, _: org.json.JSONObject? ->
-            if (info.isOK) submit(content, key) else showToast(getString(R.string.network_bad))
-        }
+        submit(content, photos.getUploadedPaths().joinToString(","))
     }
 
+    /** Sent with the account's email and the feedback's type, as the other feedback screens send it. */
     open fun submit(content: String, fileUrl: String) {
-        presenter.sendFeedBack(content, fileUrl)
+        presenter.sendFeedBackByEmail(UserManager.currentUser?.email ?: "", content, fileUrl, type, "")
     }
 
     override fun showFeedbacks(feedbacks: List<FeedBackModel>) {
@@ -166,7 +152,6 @@ open class FeedBackActivity : BaseActivity(), FeedbackView, HostView {
 
     companion object {
         const val KEY_TYPE = "key_feedback_type"
-        const val REQUEST_IMAGE = 11
 
         @JvmStatic
         fun getCallIntent(context: Context): Intent = Intent(context, FeedBackActivity::class.java)

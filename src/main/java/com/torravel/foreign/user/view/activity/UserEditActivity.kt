@@ -24,6 +24,11 @@ import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.widget.AthleteDialog
 import common.support.core.widget.toast.ToastUtils
+import app.core.main.user.image.ImageProcessor
+import app.core.modules.image.avatar.AvatarLoader
+import com.torravel.foreign.other.image.PhotoHandler
+import com.torravel.foreign.other.image.SelectPhotoTaskAdapter
+import com.torravel.health.other.image.ImageUploader
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -56,6 +61,9 @@ class UserEditActivity : BaseActivity(), UserEditView, ReportView {
     lateinit var birthdayTv: TextView
     lateinit var heightTv: TextView
     lateinit var athleteTv: TextView
+    val photoHandler by lazy { PhotoHandler(this) }
+    /** The avatar picked here and uploaded, shown from the phone until the screen closes. */
+    var pickedAvatar: String? = null
 
     override fun handleIntent(intent: Intent) {
         type = intent.getIntExtra(KEY_TYPE, TYPE_EDIT)
@@ -88,6 +96,7 @@ class UserEditActivity : BaseActivity(), UserEditView, ReportView {
                 supportFragmentManager, false, TAG)
         }
         heightTv.setOnClickListener { chooseHeight() }
+        avatarIv.setOnClickListener { pickAvatar() }
         athleteTv.setOnClickListener { onAthleteClick() }
         findViewById<Button>(R.id.user_edit_save_btn).setOnClickListener { save() }
         val deleteBtn = findViewById<Button>(R.id.user_edit_delete_btn)
@@ -104,7 +113,7 @@ class UserEditActivity : BaseActivity(), UserEditView, ReportView {
     }
 
     fun showUser() {
-        user.displayAvatar(avatarIv)
+        pickedAvatar?.let { AvatarLoader.loadAvatar(avatarIv, it) } ?: user.displayAvatar(avatarIv)
         genderTv.text = getString(R.string.user_edit_gender, getString(if (user.gender == 1) R.string.user_edit_male else R.string.user_edit_female))
         birthdayTv.text = getString(R.string.user_edit_birthday, user.birthday?.let { SimpleDateFormat(getString(R.string.date_format_day), Locale.US).format(it) } ?: "")
         heightTv.text = getString(R.string.user_edit_height, if (user.height > 0) user.getHeightText() else "")
@@ -119,6 +128,39 @@ class UserEditActivity : BaseActivity(), UserEditView, ReportView {
                 showUser()
             })
             .context(this).build().show()
+    }
+
+    /**
+     * One photo from the album, made ready and uploaded as the register flow does its avatar
+     * (RegisterPresenter); its key becomes the user's avatar, saved with the profile.
+     */
+    fun pickAvatar() {
+        photoHandler.beginSelectPhoto(object : SelectPhotoTaskAdapter.CommonSelectPhotoTaskAdapter(this) {
+            override fun onFinish() {
+                filenames.firstOrNull()?.let { picked -> ImageProcessor.process(this@UserEditActivity, picked) { uploadAvatar(it) } }
+            }
+        })
+    }
+
+    fun uploadAvatar(path: String) {
+        val uploader = ImageUploader("yolanda-oversea-user-avatar")
+        uploader.setFilePath(path)
+        uploader.upload().subscribe(object : com.torravel.foreign.base.BaseSubscriber<String>(true) {
+            override fun onNext(t: String) {
+                user.avatar = t
+                pickedAvatar = path
+                showUser()
+            }
+
+            override fun onError(e: Throwable) {
+                showToast(getString(R.string.network_bad))
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        photoHandler.onActivityResult(requestCode, resultCode, data)
     }
 
     /** The height, in cm or in feet and inches as the length unit set; kept in cm. */
