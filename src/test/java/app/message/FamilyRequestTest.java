@@ -129,6 +129,13 @@ public class FamilyRequestTest {
     }
 
     @Test
+    public void theRequestShowsWhenItWasSentInTheFormTheAppReads() throws Exception {
+        String shown = ((TextView) openRequest().findViewById(R.id.messageTimeTv)).getText().toString();
+        java.util.Date sent = new java.text.SimpleDateFormat(com.app.base.common.utils.date.DateUtils.DATE_TIME_PATTERN).parse(shown);
+        assertTrue(shown, Math.abs(System.currentTimeMillis() - sent.getTime()) < 60_000);
+    }
+
+    @Test
     public void aRefusedRequestLeavesTheInvitersFamilyAsItWas() {
         MessageDetailActivity screen = openRequest();
         screen.findViewById(R.id.rejectBtn).performClick();

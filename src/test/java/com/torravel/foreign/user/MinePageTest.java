@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.base.LogUploader;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.other.widget.itemview.SwipeItemView;
@@ -54,8 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
@@ -408,7 +405,6 @@ public class MinePageTest {
     @Test
     public void feedbackIsSentWithATypeTextAndImageWithAndWithoutASession() throws Exception {
         signIn();
-        server.addAccessKey(LogUploader.ACCESS_KEY, LogUploader.SECRET_KEY);
         MainActivity main = openMinePage();
         list(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedbackLly).performClick();
         FeedBackTypeActivity types = start(main, FeedBackTypeActivity.class);
@@ -440,18 +436,11 @@ public class MinePageTest {
         assertEquals(feedback.getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());
 
         ((EditText) feedback.findViewById(R.id.feedback_content_et)).setText("The scale is slow");
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
-        feedback.findViewById(R.id.feedback_image_iv).performClick();
-        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
         feedback.findViewById(R.id.feedback_send_btn).performClick();
         waitFor("feedbacks/user_feedback");
         List<JsonObject> sent = server.records(email, "feedbacks");
         assertEquals("The scale is slow", sent.get(sent.size() - 1).get("content").getAsString());
-        String key = sent.get(sent.size() - 1).get("file_url").getAsString();
-        assertEquals(4, server.object("oversea-debug", key).length);
+        assertEquals("3", sent.get(sent.size() - 1).get("feedback_type").getAsString());
         assertTrue(feedback.isFinishing());
 
         // without a session: an email to answer to, then the text

@@ -1,0 +1,112 @@
+package com.torravel.foreign.user;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.runcobo.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.base.LogUploader;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.User;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.view.activity.UserEditActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import app.library.base.domain.util.sp.SpHelper;
+import app.scale.core.data.user.UserApi;
+import standin.backend.StandInServer;
+import testsupport.Accounts;
+import testsupport.AppStart;
+import testsupport.TrampolineRx;
+
+/** The profile's avatar changed on the profile screen, from the mine page (issue 27). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAvatarTest {
+    @Rule
+    public final TrampolineRx rx = new TrampolineRx();
+
+    private ActivityController<MainActivity> main;
+    private ActivityController<UserEditActivity> edit;
+
+    @After
+    public void tearDown() {
+        if (edit != null) edit.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+        SpHelper.put(User.KEY_TOKEN, null);
+        UserManager.INSTANCE.release();
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedShownAndSavedWithTheProfile() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        server.addAccessKey(LogUploader.ACCESS_KEY, LogUploader.SECRET_KEY);
+        Accounts.signUp();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        main = AppStart.mainPastGuide();
+        AppStart.mineTab(main.get());
+        RecyclerView list = main.get().findViewById(R.id.mine_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toEdit = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(UserEditActivity.class.getName(), toEdit.getComponent().getClassName());
+        edit = Robolectric.buildActivity(UserEditActivity.class, toEdit).setup();
+        UserEditActivity screen = edit.get();
+
+        screen.findViewById(R.id.user_edit_avatar_iv).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Bitmap bitmap = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        for (int i = 0; i < 500 && screen.getPickedAvatar() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the photo shown is the one the object store keeps under the avatar's key
+        String key = screen.getUser().avatar;
+        assertNotNull(screen.getPickedAvatar());
+        assertArrayEquals(Files.readAllBytes(new File(screen.getPickedAvatar()).toPath()),
+                server.object("yolanda-oversea-user-avatar", key));
+        screen.findViewById(R.id.user_edit_save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(key, UserManager.INSTANCE.getCurrentUser().avatar);
+        JsonObject onBackend = (JsonObject) new UserApi().loginBySessionKey(SpHelper.getString(User.KEY_TOKEN, "")).blockingFirst();
+        assertEquals(key, onBackend.get("avatar_url").getAsString());
+    }
+}
