@@ -280,7 +280,7 @@ public final class StandInServer {
                     answer.add("bluetooth_log_id", answer.getAsJsonArray("bluetooth_log_ids").get(0));
                 } else if (path.equals("feedbacks/list_previous")) {
                     answer = renamed(collection(account, "feedbacks", "list", params), "feedbacks_ary", "previous_ary");
-                } else if (path.equals("feedbacks/user_feedback") || path.equals("feedbacks/create_feedback")) {
+                } else if (parts[0].equals("feedbacks") && (parts[1].equals("user_feedback") || parts[1].startsWith("create"))) {
                     answer = feedback(account == null ? "" : account, params);
                 } else if (path.equals("products/list_product_type")) {
                     answer = collection(account, "product_types", "list", params);
@@ -525,9 +525,10 @@ public final class StandInServer {
     }
 
     /**
-     * A feedback kept as the history lists it (feedbacks/list_previous, FeedBackPresenter): when it
-     * came (created_timestamp, Unix seconds), its photos' keys (file_url, comma-separated) as
-     * file_paths and the object store's address of the feedback bucket as their file_host.
+     * A feedback (feedbacks/user_feedback, create_feedback, create_typed_feedback) kept as the
+     * history lists it (feedbacks/list_previous, FeedBackPresenter): when it came (created_timestamp,
+     * Unix seconds), its photos' keys (file_url, comma-separated) as file_paths and the object
+     * store's address of the feedback bucket as their file_host.
      */
     private JsonObject feedback(String account, Map<String, String> params) {
         JsonObject answer = collection(account, "feedbacks", "create_feedback", params);
