@@ -50,7 +50,7 @@ open class FeedBackActivity : BaseActivity(), FeedbackView, HostView {
         bar.setThemeColor(getThemeColor())
         bar.backBtn.setOnClickListener { finish() }
         titleBar = bar
-        root.addView(bar)
+        root.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bar.TITLE_BAR_HEIGHT))
         historyLayout = LinearLayout(this)
         historyLayout.orientation = LinearLayout.VERTICAL
         root.addView(historyLayout)
