@@ -142,4 +142,27 @@ public class FeedbackPhotosTest {
         assertEquals(2, Views.find(history, ImageGridView.class, null).getImageCount());
         again.pause().stop().destroy();
     }
+
+    @Test
+    public void aPhotoTheStoreRefusedHoldsTheFeedbackBack() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        server.addAccessKey(LogUploader.ACCESS_KEY, "another secret");
+        String email = Accounts.signUp().email;
+        ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class,
+                FeedBackActivity.newIntent(RuntimeEnvironment.getApplication(), 3)).setup();
+        FeedBackActivity feedback = controller.get();
+        ((EditText) feedback.findViewById(R.id.feedback_content_et)).setText("The display flickers");
+        GridView grid = feedback.findViewById(R.id.feedback_photos_gv);
+        layOut(grid);
+        grid.getChildAt(0).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(photo(Color.RED)));
+        waitFor(() -> server.requests().contains("qiniu/put"));
+        waitFor(() -> false);
+
+        feedback.findViewById(R.id.feedback_send_btn).performClick();
+        assertEquals(feedback.getString(R.string.feedback_photos_uploading), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records(email, "feedbacks").isEmpty());
+        controller.pause().stop().destroy();
+    }
 }

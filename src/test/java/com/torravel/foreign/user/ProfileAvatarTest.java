@@ -3,6 +3,7 @@ package com.torravel.foreign.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,18 @@ public class ProfileAvatarTest {
         UserManager.INSTANCE.release();
     }
 
+    /** A photo of the album, as the picker hands it on. */
+    private static Uri photo(int id) {
+        Uri photo = Uri.parse("content://media/external/images/media/" + id);
+        Bitmap bitmap = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        return photo;
+    }
+
     @Test
     public void aPickedAvatarIsUploadedShownAndSavedWithTheProfile() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
@@ -83,14 +96,7 @@ public class ProfileAvatarTest {
         screen.findViewById(R.id.user_edit_avatar_iv).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        Bitmap bitmap = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(7)));
         for (int i = 0; i < 500 && screen.getPickedAvatar() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,5 +114,29 @@ public class ProfileAvatarTest {
         assertEquals(key, UserManager.INSTANCE.getCurrentUser().avatar);
         JsonObject onBackend = (JsonObject) new UserApi().loginBySessionKey(SpHelper.getString(User.KEY_TOKEN, "")).blockingFirst();
         assertEquals(key, onBackend.get("avatar_url").getAsString());
+    }
+
+    @Test
+    public void anAvatarTheStoreRefusesLeavesTheProfileAsItWas() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        server.addAccessKey(LogUploader.ACCESS_KEY, "another secret");
+        Accounts.signUp();
+        String before = UserManager.INSTANCE.getCurrentUser().avatar;
+        edit = Robolectric.buildActivity(UserEditActivity.class,
+                UserEditActivity.newIntent(RuntimeEnvironment.getApplication(), UserEditActivity.TYPE_EDIT)).setup();
+        UserEditActivity screen = edit.get();
+        screen.findViewById(R.id.user_edit_avatar_iv).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(photo(8)));
+        for (int i = 0; i < 100 && !server.requests().contains("qiniu/put"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.network_bad), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, screen.getUser().avatar);
+        assertNull(screen.getPickedAvatar());
     }
 }
