@@ -128,12 +128,10 @@ public class ProfileAvatarTest {
         screen.findViewById(R.id.user_edit_avatar_iv).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(photo(8)));
-        for (int i = 0; i < 100 && !server.requests().contains("qiniu/put"); i++) {
+        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(screen.getString(R.string.network_bad), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(before, screen.getUser().avatar);
