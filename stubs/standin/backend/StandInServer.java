@@ -343,8 +343,7 @@ public final class StandInServer {
                     answer.addProperty("deal_status",
                             matching(account, "brand_deals", "brand_name", params.get("brand_name")).getAsJsonArray("brand_deals_ary").size() > 0 ? 1 : 0);
                 } else {
-                    // feedbacks/user_feedback stores the feedback it is sent, like a create
-                    String action = path.equals("feedbacks/user_feedback") ? "create_feedback" : parts[1];
+                    String action = parts[1];
                     answer = collection(account == null ? "" : account, parts[0], action, params);
                     if (parts[0].equals("scale_users") && (action.startsWith("create") || action.startsWith("update"))) {
                         // the backend's code for a scale user it stored
