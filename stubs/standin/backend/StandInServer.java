@@ -258,6 +258,9 @@ public final class StandInServer {
                 answer = ok();
                 JsonObject firmware = firmwares.get(params.getOrDefault("internal_model", ""));
                 answer.add("wristband_upgrade", firmware == null ? new JsonObject() : firmware);
+            } else if (path.equals("users/agree_or_not") && accountOf(session) == null) {
+                // sent without a session (ApiHelper.urlArray), as a withdrawal may be just after the sign-out
+                answer = agreementsByUser(params.get("agreements"));
             } else {
                 String account = accountOf(session);
                 if (account == null && !PUBLIC_PATHS.contains(path) && !TOURIST_PATHS.contains(path)) {
@@ -750,6 +753,24 @@ public final class StandInServer {
         }
         List<JsonObject> kept = records.computeIfAbsent(account + "/agreements", k -> new ArrayList<>());
         new JsonParser().parse(json).getAsJsonArray().forEach(e -> kept.add(e.getAsJsonObject()));
+        return ok();
+    }
+
+    /** Consent answers sent without a session: each kept by the account whose user is the user_id sent. */
+    private JsonObject agreementsByUser(String json) {
+        if (json == null) {
+            return error(40001, "agreements are required");
+        }
+        for (com.google.gson.JsonElement e : new JsonParser().parse(json).getAsJsonArray()) {
+            String id = e.getAsJsonObject().get("user_id").getAsString();
+            String account = accounts.keySet().stream()
+                    .filter(a -> accounts.get(a).has("id") && accounts.get(a).get("id").getAsString().equals(id))
+                    .findFirst().orElse(null);
+            if (account == null) {
+                return error(40004, "no such user");
+            }
+            records.computeIfAbsent(account + "/agreements", k -> new ArrayList<>()).add(e.getAsJsonObject());
+        }
         return ok();
     }
 

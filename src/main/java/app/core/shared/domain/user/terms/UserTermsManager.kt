@@ -2,6 +2,7 @@ package app.core.shared.domain.user.terms
 
 import com.torravel.foreign.domain.user.dao.UserTermsDao
 
+import app.core.common.sync.upload.SyncUploader
 import app.core.data.common.base.db.DaoManager
 import app.scale.data.core.user.repository.UserRepository
 import app.scale.data.model.entity.AgreementRecord
@@ -70,8 +71,14 @@ object UserTermsManager {
         mDao.insertOrReplace(userTerms)
     }
 
-    /** The user's consent as it now stands (a withdrawal is agree false), to be uploaded when uploadStatus is 0. */
-    fun updateBinding(userId: Long, isAgree: Boolean, uploadStatus: Int) = addUserTerms(userId, isAgree, uploadStatus)
+    /**
+     * The user's consent as it now stands (a withdrawal is agree false); what waits (uploadStatus 0) is
+     * sent at once (users/agree_or_not), as the terms screen signs out right after.
+     */
+    fun updateBinding(userId: Long, isAgree: Boolean, uploadStatus: Int) {
+        addUserTerms(userId, isAgree, uploadStatus)
+        SyncUploader.upload()
+    }
 
     /**
      * 标记条款已上传

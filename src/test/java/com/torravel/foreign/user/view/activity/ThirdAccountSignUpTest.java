@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.util.List;
+
 import com.dravanex.runcobo.R;
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
@@ -45,7 +47,7 @@ import testsupport.TrampolineRx;
  * links it to an existing account (its e-mail and password) or asks for the e-mail of a new one
  * and goes on to the sign-up; either way the Google account signs in afterwards. A Facebook account
  * takes the same way through the Facebook SDK on its stand-in; the consent given after a sign-in is
- * recorded on the backend and comes back with the next sign-in.
+ * recorded on the backend and comes back with the next sign-in, as does its withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountSignUpTest {
@@ -241,7 +243,17 @@ public class ThirdAccountSignUpTest {
         testsupport.Views.find(dialog.getWindow().getDecorView(), android.widget.Button.class, terms.getString(R.string.sure)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", SpHelper.getString(User.KEY_TOKEN, ""));
-        // the withdrawal waits for upload
-        assertFalse(UserTermsManager.INSTANCE.getUnuploadedTerms().get(0).getIsAgree());
+        // the withdrawal is on the backend, sent and marked so, and the next sign-in brings it back
+        List<JsonObject> agreements = StandInServer.ensureStarted().records(ann.email, "agreements");
+        assertEquals(0, agreements.get(agreements.size() - 1).get("agree_flag").getAsInt());
+        assertTrue(UserTermsManager.INSTANCE.getUnuploadedTerms().isEmpty());
+        terms.finish();
+        UserTermsManager.INSTANCE.getMDao().deleteAll();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.emailEt)).setText(ann.email);
+        ((EditText) again.findViewById(R.id.passwordEt)).setText(Accounts.PASSWORD);
+        click(again, R.id.submitBtn);
+        started(again, MainActivity.class);
+        assertFalse(UserTermsManager.INSTANCE.isAgree());
     }
 }
