@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,8 +83,11 @@ public class MinePageTest {
         server = StandInServer.ensureStarted();
     }
 
+    private ActivityController<MainActivity> opened;
+
     @After
     public void tearDown() {
+        if (opened != null) opened.pause().stop().destroy();
         SpHelper.put(User.KEY_TOKEN, null);
         UserManager.INSTANCE.release();
     }
@@ -99,7 +103,8 @@ public class MinePageTest {
 
     /** From the launcher to the main screen, on its last tab: the mine page. */
     private MainActivity openMinePage() {
-        MainActivity main = AppStart.mainPastGuide().get();
+        opened = AppStart.mainPastGuide();
+        MainActivity main = opened.get();
         AppStart.mineTab(main);
         assertTrue(main.getTabFragments()[main.getTabFragments().length - 1] instanceof MineFragment);
         return main;

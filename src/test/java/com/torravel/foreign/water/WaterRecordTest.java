@@ -25,6 +25,7 @@ import com.torravel.foreign.system.view.activity.WaterGoalSetActivity;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.water.view.WaterRecordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,13 @@ public class WaterRecordTest {
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
         email = Accounts.signUp().email;
+    }
+
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
     }
 
     private static void idle() {
@@ -202,13 +211,13 @@ public class WaterRecordTest {
     }
 
     /** From the launcher to the main screen, which syncs the water goal and records as it resumes. */
-    private static void openMain() {
+    private void openMain() {
         SpHelper.put("is_setting_language", true, 0L, 1);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherPresenter.LAUNCH_DELAY_MS));
-        Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         idle();
     }
 

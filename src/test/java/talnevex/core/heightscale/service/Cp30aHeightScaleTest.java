@@ -55,7 +55,7 @@ public class Cp30aHeightScaleTest {
     @After
     public void tearDown() {
         if (home != null) {
-            home.pause().stop();
+            home.pause().stop().destroy();
         }
         SpHelper.put(User.KEY_TOKEN, null);
     }

@@ -80,7 +80,7 @@ public class WspScaleTest {
 
     private void stopHome() {
         if (home != null) {
-            home.pause().stop();
+            home.pause().stop().destroy();
             home = null;
         }
         if (main != null) {

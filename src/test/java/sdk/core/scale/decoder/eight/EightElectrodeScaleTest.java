@@ -55,7 +55,7 @@ public class EightElectrodeScaleTest {
     @After
     public void tearDown() {
         if (home != null) {
-            home.pause().stop();
+            home.pause().stop().destroy();
         }
         SpHelper.put(User.KEY_TOKEN, null);
     }

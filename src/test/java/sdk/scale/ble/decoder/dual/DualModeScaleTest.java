@@ -68,7 +68,7 @@ public class DualModeScaleTest {
     @After
     public void tearDown() {
         if (home != null) {
-            home.pause().stop();
+            home.pause().stop().destroy();
         }
         SpHelper.put(User.KEY_TOKEN, null);
     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,8 +64,12 @@ public class MainActivityTest {
         StandInServer.ensureStarted();
     }
 
+    private final java.util.List<ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        // the main screens opened close, so their home tabs save no later test's weighing
+        opened.forEach(main -> main.pause().stop().destroy());
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
@@ -78,10 +83,11 @@ public class MainActivityTest {
         return next;
     }
 
-    private static MainActivity openMain(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    private MainActivity openMain(Intent intent) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        opened.add(main);
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return main.get();
     }
 
     private static BaseFragment shownTab(MainActivity main) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.data.common.base.db.DaoManager;
@@ -49,14 +50,17 @@ public class DeleteAccountActivityTest {
         email = Accounts.signUp().email;
     }
 
+    private ActivityController<MainActivity> main;
+
     @After
     public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
     @Test
     public void aConfirmedDeletionRemovesTheAccountEverywhereAndLogsOut() {
-        Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DaoManager.INSTANCE.getDaoSession().getUserDao().count() > 0);
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class,

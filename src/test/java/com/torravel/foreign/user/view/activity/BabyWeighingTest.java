@@ -1,7 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -67,12 +66,14 @@ public class BabyWeighingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private ActivityController<MainActivity> main;
     private ActivityController<ScaleBabyMeasureActivity> weigh;
 
     @After
     public void tearDown() {
         // the weighing screen lets the scale go (MeasureManager's listener is the whole app's)
         if (weigh != null) weigh.pause().stop().destroy();
+        if (main != null) main.destroy();
         // the phone's settings outlive the test here: the scale made current is forgotten
         BindingStore.INSTANCE.saveBinding("");
     }
@@ -85,7 +86,7 @@ public class BabyWeighingTest {
         bind("C4:7C:8D:6A:09:02", BabyHeightMeasureActivity.DEVICE_TYPE_HEIGHT_METER, "Height-Meter", "0002");
         bind(SCALE, 0, "QN-Scale", "0001");
         Peripherals.place(app, SCALE, new StandInScale(new double[]{3.1}, 6.4, 0));
-        ActivityController<MainActivity> main = AppStart.main();
+        main = AppStart.main();
         // the baby page covers the main screen, whose home tab stops
         main.pause().stop();
         UserProfile profile = new UserProfile();
@@ -109,21 +110,18 @@ public class BabyWeighingTest {
         weigh = Robolectric.buildActivity(ScaleBabyMeasureActivity.class, toWeigh).setup();
         idle();
 
-        // (home tabs that earlier tests of this run left registered save the same weighing too)
+        // the weighing is saved once (the main screen's stopped home tab saves none)
         List<MeasuredDataModel> kept = MeasuredDataRepository.INSTANCE.queryByUserId(BABY);
-        assertFalse(kept.isEmpty());
-        for (MeasuredDataModel record : kept) {
-            assertEquals(6.4f, record.getWeight(), 1e-3f);
-            assertEquals(SCALE, record.getMac());
-        }
+        assertEquals(1, kept.size());
+        assertEquals(6.4f, kept.get(0).getWeight(), 1e-3f);
+        assertEquals(SCALE, kept.get(0).getMac());
         List<com.google.gson.JsonObject> sent = new java.util.ArrayList<>(server.records(email, "measurements"));
         sent.removeIf(record -> !record.has("b_user_id") || record.get("b_user_id").getAsLong() != BABY);
-        assertFalse(sent.isEmpty());
+        assertEquals(1, sent.size());
         // saved under the scale that weighed, now the current device
         assertEquals("QN-Scale", sent.get(0).get("scale_name").getAsString());
         assertEquals(SCALE, new DeviceRepository().getCurrentDevice().getMac());
         notice.pause().stop().destroy();
         page.pause().stop().destroy();
-        main.destroy();
     }
 }
