@@ -12,10 +12,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
-import com.dravanex.wrist.model.WristDevice;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.wrist.ui.activity.RemindDFUActivity;
 
 import org.junit.After;
@@ -34,16 +32,14 @@ import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.data.model.entity.DeviceBinding;
 import sdk.device.wrist.ble.WristBleHelper;
 import shared.hardware.ble.utils.MacUtils;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
 import testsupport.Accounts;
-import testsupport.AppStart;
+import testsupport.Bands;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
@@ -68,20 +64,9 @@ public class BandFirmwareUpdateTest {
         Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
         ScaleBinding.allowScans();
-        Peripherals.place(app, MAC, band);
-        DeviceBinding wrist = new DeviceBinding();
-        wrist.setMac(MAC);
-        wrist.setDeviceType(1);
-        wrist.setScaleName("Band");
-        wrist.setInternalModel("0003");
-        wrist.setUserId(UserManager.INSTANCE.getUserId());
-        wrist.setProductCategory(0);
-        new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
         // the band's model as the device list's sync keeps it
         SpHelper.putString("key_wrist_internal_model", "0003");
-        main = AppStart.main();
-        WristBleHelper.connect(app, new WristDevice(MAC), false);
-        idle(3000);
+        main = Bands.connect(app, MAC, band, "0003");
     }
 
     @After

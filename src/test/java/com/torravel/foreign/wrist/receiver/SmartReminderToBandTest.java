@@ -16,10 +16,8 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.dravanex.runcobo.R;
-import com.dravanex.wrist.model.WristDevice;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
-import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity;
 import com.torravel.foreign.wrist.ui.activity.SmartReminderActivity;
 
@@ -39,14 +37,11 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
-import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.data.model.entity.DeviceBinding;
 import sdk.device.wrist.ble.WristBleHelper;
-import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
 import testsupport.Accounts;
-import testsupport.AppStart;
+import testsupport.Bands;
 import testsupport.TrampolineRx;
 
 /**
@@ -103,18 +98,7 @@ public class SmartReminderToBandTest {
         Accounts.signUp();
         SpHelper.put("is_setting_language", true, 0L, 1);
         Robolectric.setupContentProvider(Inbox.class, "sms");
-        Peripherals.place(app, MAC, band);
-        DeviceBinding wrist = new DeviceBinding();
-        wrist.setMac(MAC);
-        wrist.setDeviceType(1);
-        wrist.setScaleName("Band");
-        wrist.setInternalModel("0005");
-        wrist.setUserId(UserManager.INSTANCE.getUserId());
-        wrist.setProductCategory(0);
-        new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
-        main = AppStart.main();
-        WristBleHelper.connect(app, new WristDevice(MAC), false);
-        idle(3000);
+        main = Bands.connect(app, MAC, band, "0005");
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.dravanex.wrist.model.WristDevice;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
@@ -21,20 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
-import app.scale.data.model.entity.DeviceBinding;
 import sdk.device.wrist.ble.WristBleHelper;
-import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
 import testsupport.Accounts;
-import testsupport.AppStart;
+import testsupport.Bands;
 import testsupport.TrampolineRx;
 
 /**
@@ -70,17 +65,7 @@ public class WristBindPhoneTest {
 
     /** Binds a band of that model for the user, starts the app from its launcher and connects the band. */
     private List<String> connect(StandInWristband band, String internalModel) {
-        Peripherals.place(app, MAC, band);
-        DeviceBinding wrist = new DeviceBinding();
-        wrist.setMac(MAC);
-        wrist.setDeviceType(1);
-        wrist.setScaleName("Band");
-        wrist.setInternalModel(internalModel);
-        new DeviceRepository().saveOrUpdateDevice(wrist, UserManager.INSTANCE.getUserId());
-        main = AppStart.main();
-
-        WristBleHelper.connect(app, new WristDevice(MAC), false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        main = Bands.connect(app, MAC, band, internalModel);
         List<String> frames = new ArrayList<>();
         for (byte[] frame : band.received()) {
             frames.add(Arrays.toString(frame));
