@@ -1071,6 +1071,11 @@ public final class StandInServer {
         unknown.removeAll(picked);
         for (JsonObject record : picked) {
             record.addProperty("user_id", userId);
+            // in the form the measurement records are listed in (the app's MeasuredDataModel): the
+            // user as b_user_id, the time in milliseconds, the stature as the height
+            record.addProperty("b_user_id", Long.parseLong(userId));
+            record.addProperty("time_stamp", Long.parseLong(record.get("timestamp").getAsString()) * 1000);
+            record.addProperty("height", Math.round(record.get("stature").getAsFloat()));
             records.computeIfAbsent(account + "/measurements", k -> new ArrayList<>()).add(record);
         }
         return ok();

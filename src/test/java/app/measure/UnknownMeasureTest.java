@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.view.activity.UnKnownAssignActivity;
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Date;
 import java.util.List;
 
+import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
@@ -141,5 +144,39 @@ public class UnknownMeasureTest {
 
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWeighingGivenToAMemberReachesTheMembersRecordsThroughTheSync() throws Exception {
+        UserModel ben = new UserModel();
+        ben.userType = -1;
+        ben.nickName = "Ben";
+        ben.birthday = new Date(946684800000L);
+        ben.height = 180;
+        long benId = new app.core.lib.user.manager.UserManager().editorUser(ben).blockingFirst().serverId;
+        StandInServer.ensureStarted().keep(email, "unknown_measurements", weighing(80.4f));
+        MainActivity home = start();
+        home.findViewById(R.id.unknown_btn).performClick();
+        unknown = Robolectric.buildActivity(UnKnownMeasureDataActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        UnKnownMeasureDataActivity screen = unknown.get();
+        ((TitleBar) screen.findViewById(R.id.titleBar)).getRightTv().performClick();
+        tapRow(screen.findViewById(R.id.unknown_data_rv), 0);
+        screen.findViewById(R.id.unknown_upload_btn).performClick();
+        assign = Robolectric.buildActivity(UnKnownAssignActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+
+        // the member is named on the list by the name the app gives users (the nickname)
+        RecyclerView users = assign.get().findViewById(R.id.recycleView);
+        tapRow(users, 1);
+        assertEquals("Ben", ((TextView) users.getChildAt(1)).getText().toString());
+        assign.get().findViewById(R.id.sureBtn).performClick();
+        assertTrue(assign.get().isFinishing());
+
+        // the app's measurement sync at its next start brings the weighing into Ben's records
+        main.pause().stop().destroy();
+        main = AppStart.main();
+        List<MeasuredDataModel> records = MeasuredDataRepository.INSTANCE.queryByUserId(benId);
+        assertEquals(1, records.size());
+        assertEquals(80.4f, records.get(0).getWeight(), 0.01f);
+        assertEquals(1764576000000L, records.get(0).getTimeStamp().longValue());
     }
 }

@@ -35,7 +35,7 @@ class EmptyIndicatorBase(private val context: Context, private val users: List<U
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val user = users[position]
         (holder.itemView as TextView).apply {
-            text = user.accountName
+            text = user.displayName
             setTextColor(if (user.isSelected) Color.WHITE else Color.BLACK)
             setBackgroundColor(if (user.isSelected) chooseColor else Color.WHITE)
             setOnClickListener {
