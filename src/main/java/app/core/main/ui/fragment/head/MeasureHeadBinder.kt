@@ -210,7 +210,7 @@ class MeasureHeadBinder(private val parent: MeasureFragment.HeadViewCreator) : H
         val curRecord = parent.fragment.currentRecord()
 
         // Placeholder shown when there is no record, or the record has no compare value 2.
-        val nullBmiMsg = "00.00"
+        val nullBmiMsg = "--"
 
         if ((null == curRecord)) {
             parent.fragment.placeholderText.setValueText(nullBmiMsg, parent.fragment.placeholderColor, Color.WHITE, "", 18)

@@ -59,6 +59,8 @@ import app.scale.core.report.model.ReportData
 import app.scale.foreign.user.data.service.DataService
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.model.DeviceInfoModel
+import app.core.data.repository.measure.MeasuredDataRepository
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
@@ -151,19 +153,31 @@ class MeasureFragment : BaseFragment() {
     val themeColor = 0xff20b2aa.toInt()
     val statusBackground: Drawable get() = ColorDrawable(themeColor)
     val placeholderColor = Color.WHITE
-    /** The header is bound only once a user measured, so the current user is there. */
+    /** The header is bound only while a user is signed in. */
     val curUser: UserModel get() = UserManager.currentUser!!
 
-    /** The report of the result last taken on this tab, or null before one. */
-    fun currentRecord(): ReportData? = presenter.reportData
+    /** The user's last result, or null before one. */
+    fun currentRecord(): HeaderRecord? = presenter.reportData?.let { HeaderRecord(it) }
+
+    /**
+     * The last result as the header reads it: its measurement and the value of each indicator type
+     * (2 weight, 4 body fat). The report holds a weight item only for a model known to measure body
+     * fat (IndicatorSet), so a weighing on another scale gives its weight as measured.
+     */
+    class HeaderRecord(private val report: ReportData) {
+        class Value(val score: Float)
+        val measuredData: MeasuredDataModel get() = report.measuredData
+        fun getCompareValue(type: Int): Value? = (report.getCompareValue(type)?.score
+            ?: measuredData.weight?.takeIf { type == 2 && it > 0f })?.let { Value(it) }
+    }
 
     /** The home tab shows no history page: the header always shows the data it is bound with. */
     fun isHistoryShown() = false
 
     val measuredDataCopy: CompareResultData? get() = presenter.compareData
 
-    fun createCompareResult(vsData: MeasuredDataModel, record: ReportData): CompareResultData =
-        CompareResultData(record.md, vsData, true)
+    fun createCompareResult(vsData: MeasuredDataModel, record: HeaderRecord): CompareResultData =
+        CompareResultData(record.measuredData, vsData, true)
 
     fun onUnknownBtnClick(context: Context) = context.startActivity(UnKnownMeasureDataActivity.newIntent(context))
 
@@ -173,9 +187,9 @@ class MeasureFragment : BaseFragment() {
 
     fun onRecordExtraClick() = startActivity(IndicateActivity.newIntent(requireContext()))
 
-    /** The result's weight in the header, its unit beside it. */
+    /** The result's weight (kg) in the header, in the unit set, its unit beside it. */
     fun setRecordScore(score: Float) =
-        headWeight.setValueText(UnitUtils.formatWeightDisplay(requireContext(), score), placeholderColor, Color.WHITE,
+        headWeight.setValueText(UnitUtils.formatWeightDisplay(requireContext(), UnitUtils.convertWeightValue(requireContext(), score)), placeholderColor, Color.WHITE,
             UnitUtils.weightUnitLabel(requireContext()), 18)
 
     fun setRecordWeight(score: Float) {
@@ -185,7 +199,9 @@ class MeasureFragment : BaseFragment() {
     /** The last-measure card: the change of weight, BMI and body fat since the measurement compared with. */
     fun showCompareResult(data: CompareResultData) {
         lastMeasureDate.text = data.lastDate?.let { DateFormatUtils.formatDate(it, 1) } ?: ""
-        val values = floatArrayOf(data.weightDif, data.bmiDif, data.bodyFatDif)
+        // the weight's change in the unit set: the two weights as shown, less one another
+        val weightDif = UnitUtils.convertWeightValue(requireContext(), data.thisWeight) - UnitUtils.convertWeightValue(requireContext(), data.lastWeight)
+        val values = floatArrayOf(weightDif, data.bmiDif, data.bodyFatDif)
         for (i in values.indices) lastWeightValues[i].text = if (data.hasLastMd) "%+.1f".format(values[i]) else "--"
     }
 
@@ -285,7 +301,31 @@ class MeasureFragment : BaseFragment() {
         loadUnknownData()
         UserManager.currentUser?.let { weightPredictionView.show(it.serverId) }
         showGoal()
+        showLastRecord()
         if (SpHelper.getBoolean("sHealth_switch", false)) sHealth.connect()
+    }
+
+    /** Back on the home tab (perhaps for another user): that user's last weighing in the header. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && view != null) showLastRecord()
+    }
+
+    /** The current user's latest stored record compared with the one before it, as after a weighing; "--" without one. */
+    private fun showLastRecord() {
+        val records = UserManager.currentUser?.let { MeasuredDataRepository.queryByUserId(it.serverId) } ?: return
+        val last = records.firstOrNull()
+        val deviceInfo = last?.let { DeviceInfoModel.create(it.scaleName, it.internalModel) }
+        presenter.reportData = last?.let { ReportData(it, deviceInfo, requireContext()) }
+        presenter.curData = last?.let { MeasureData(it) }
+        reportBtn.visibility = if (last == null) View.GONE else View.VISIBLE
+        if (last == null) weightTv.text = "--"
+        deepReportBtn.visibility = reportBtn.visibility
+        deepReportBtn.setOnClickListener(ClickRelay(CurDataClickListener(deepReportBtn, this, presenter.curData)))
+        val compare = CompareResultData(last ?: MeasuredDataModel(), records.getOrNull(1), deviceInfo?.hasBodyfat() == true)
+        headBinder.bindData(compare, 0)
+        // the menu compares only a record
+        presenter.compareData = last?.let { compare }
     }
 
     override fun onStop() {
