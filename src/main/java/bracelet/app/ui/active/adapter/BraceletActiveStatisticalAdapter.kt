@@ -12,7 +12,9 @@ import bracelet.app.ui.active.chart.LeftAxisValueFormatter
 import com.app.module.bracelet.constant.type.DetailType
 import app.core.common.base.util.log.LogUtils
 import app.module.wrist.chart.SleepColumnarHelper
-import com.app.module.wrist.chart.formatter.WristAxisValueFormatter
+import bracelet.app.wear.util.chart.formatter.DailyXAxisFormatter
+import bracelet.app.wear.util.chart.formatter.MonthlyXAxisFormatter
+import bracelet.app.wear.util.chart.formatter.WeeklyXAxisFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.data.BarData
@@ -131,17 +133,17 @@ class BraceletActiveStatisticalAdapter(
         when (detailType) {
             DetailType.DAY -> {
                 holder.chart.xAxis.setValueFormatter(
-                    WristAxisValueFormatter(context, list)
+                    DailyXAxisFormatter(context, list)
                 )
             }
             DetailType.WEEK -> {
                 holder.chart.xAxis.setValueFormatter(
-                    WristAxisValueFormatter(context, list)
+                    WeeklyXAxisFormatter(context, list)
                 )
             }
             else -> {
                 holder.chart.xAxis.setValueFormatter(
-                    WristAxisValueFormatter(context, list)
+                    MonthlyXAxisFormatter(context, list)
                 )
             }
         }

@@ -11,7 +11,9 @@ import bracelet.app.ui.active.chart.LeftAxisValueFormatter
 import app.core.common.base.util.log.LogUtils
 import com.app.base.common.utils.date.DateUtils
 import app.module.wrist.chart.SleepColumnarHelper
-import com.app.module.wrist.chart.formatter.WristAxisValueFormatter
+import com.app.view.chart.formatter.axis.DayXAxisFormatter
+import com.app.view.chart.formatter.axis.MonthXAxisFormatter
+import com.app.view.chart.formatter.axis.WeekXAxisFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -271,11 +273,11 @@ class SleepStatisticsAdapter(
         if (mDetailType == DetailType.DAY) {
 
 
-            holder.itemChart.xAxis.setValueFormatter(WristAxisValueFormatter(context, list))
+            holder.itemChart.xAxis.setValueFormatter(DayXAxisFormatter(context, list))
         } else if (mDetailType == DetailType.WEEK) {
-            holder.itemChart.xAxis.setValueFormatter(WristAxisValueFormatter(context, list))
+            holder.itemChart.xAxis.setValueFormatter(WeekXAxisFormatter(context, list))
         } else {
-            holder.itemChart.xAxis.setValueFormatter(WristAxisValueFormatter(context, list))
+            holder.itemChart.xAxis.setValueFormatter(MonthXAxisFormatter(context, list))
         }
 
         holder.itemChart.setVisibleXRange(3f, 7f)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ui.ext.font
@@ -31,6 +32,7 @@ class HistoryComponent : BaseViewHolder<Any>() {
         get() = context as NewHistoryActivity
 
     override fun createView(context: Context): View = context.linearLayout {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         gravity = Gravity.CENTER_VERTICAL
         setBackgroundColor(Color.WHITE)
         setPadding(dip(15), dip(14), dip(15), dip(14))

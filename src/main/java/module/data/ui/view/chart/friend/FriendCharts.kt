@@ -14,6 +14,7 @@ import app.main.ui.index.model.item.IndexRlyItem
 import app.main.ui.index.view.adapter.holder.IndexRlyHolder
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.belneLio.HolderAdapter
 import app.core.module.chart.converter.ChartDataConverter
+import app.core.module.feature.chart.formatter.DayAxisValueFormatter
 import app.core.module.chart.model.display.ChartDisplayModel
 import app.core.module.data.chart.ChartDataModel
 import app.main.module.chart.helper.ChartDateHelper
@@ -35,7 +36,7 @@ import java.util.Date
 /**
  * A family member's trend chart over the week, month or year up to now (the buttons above it,
  * the week first): one line per value over their measurements of that period, x the measurement's
- * place in it (ChartDateHelper.getPeriodIndex). Records without the value are left out of its line.
+ * place among them, labelled by its day (DayAxisValueFormatter). Records without the value are left out of its line.
  * Below it one line's trend (ChartView, the first until a tap on it picks another from IndexDialog)
  * scrolls the period shown out when another is chosen. Above the trend a strip of the lines'
  * icons (IndexRlyHolder) marks the trend's line; a tap on one picks it as IndexDialog does.
@@ -106,9 +107,16 @@ abstract class FriendChartFragment : Fragment() {
             if (points.isEmpty()) null else converter.convert(ChartDataModel(label, unit(label),
                 points.map { it.first }.toTypedArray(), points.map { it.second }.toFloatArray(), type.ordinal, start, end))
         }
+        // x is the record's place among the period's records, labelled by its day (month numbers for the year)
+        val dates = records.map { it.date }.toTypedArray()
         val sets = shown.map { line ->
-            LineDataSet(line.values.indices.map { i -> Entry(ChartDateHelper.getPeriodIndex(line.startTime, line.dates[i], type).toFloat(), line.values[i]) }, line.title)
+            LineDataSet(line.values.indices.map { i -> Entry(dates.indexOf(line.dates[i]).toFloat(), line.values[i]) }, line.title)
         }
+        chart.xAxis.setGranularity(1f)
+        chart.xAxis.setValueFormatter(DayAxisValueFormatter(requireContext(), chart, type.ordinal).apply {
+            setDates(dates)
+            if (dates.isNotEmpty()) { setMinIndex(0); setMaxIndex(dates.size - 1) }
+        })
         chart.data = if (sets.isEmpty()) null else LineData(sets)
         chart.invalidate()
         val entries = (shown.getOrNull(trendIndex) ?: shown.firstOrNull())?.let { line -> line.values.indices.map { i -> ChartEntry(ChartDateHelper.getPeriodIndex(line.startTime, line.dates[i], type).toFloat(), line.values[i]) } }.orEmpty()

@@ -117,10 +117,10 @@ public class BabyHomePageActivityTest {
         module.data.ui.view.chart.friend.WeightChartFragment fragment = (module.data.ui.view.chart.friend.WeightChartFragment)
                 chart.get().getSupportFragmentManager().findFragmentByTag("chartFragment");
         LineChart line = fragment.chart;
-        // a baby's chart is the weight alone, over the week's two records, by their day in it
+        // a baby's chart is the weight alone, over the week's two records, in their order
         assertEquals(1, line.getData().getDataSetCount());
         assertEquals(2, line.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(5f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0f);
+        assertEquals(0f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0f);
         assertEquals("kg", fragment.getShown().get(0).unit);
         assertEquals(2, fragment.trend.getPoints().size());
         // the month takes the record of 20 days ago in too; the trend scrolls the week out first
