@@ -46,7 +46,8 @@ import javax.crypto.spec.SecretKeySpec;
  * users/reset_password, third_accounts/sign_in_for_third_account and, with an e-mail and its password,
  * third_accounts/bind_third_account (an unknown third account taken in). Any other path is a collection named by its resource, kept per account:
  * create/save/upload/add/update/bind/finish put what the request carries in as records (with an "id",
- * also as "<record>_id": "drink_water_id" for drink_waters)
+ * also as "<record>_id": "drink_water_id" for drink_waters; a record sent with the "id" or "<record>_id"
+ * of a kept one replaces it)
  * and answer with their ids under "<record>_ids" (drink_waters: "drink_water_ids"),
  * list/get/fetch/check answer with the account's records, delete/unbind remove the records whose
  * fields match the parameters, or those a "<record>_ids" or "ids" parameter names by id. Records go back under "<resource>_ary", as the backend lists them
@@ -810,6 +811,13 @@ public final class StandInServer {
                 JsonArray keptIds = new JsonArray();
                 for (JsonObject record : sentRecords(resource, params)) {
                     JsonObject same = record.has("id") ? find(list, "id", record.get("id").getAsString()) : null;
+                    if (same == null && record.has(singular(resource) + "_id")) {
+                        // a record named by its "<record>_id" (girth_goal_id) is that record sent again
+                        same = find(list, "id", record.get(singular(resource) + "_id").getAsString());
+                        if (same != null) {
+                            record.add("id", same.get("id"));
+                        }
+                    }
                     if (same == null && resource.equals("scale_users")) {
                         // a scale user is named by the app user and the scale
                         same = sameScaleUser(list, record);

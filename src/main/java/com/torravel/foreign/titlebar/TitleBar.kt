@@ -91,8 +91,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** What the back button does. */
     fun setLeftClickAction(callback: () -> Unit) = setOnLeftClickListener(callback)
 
-    /** What the far-right image does when tapped. */
-    fun setRightClickAction(callback: () -> Unit) = setOnRightClick(callback)
+    /** What the right text and the far-right image do when tapped. */
+    fun setRightClickAction(callback: () -> Unit) {
+        setOnRightClick(callback)
+        rightTv.setOnClickListener(FunctionClick2(callback)::invoke)
+    }
 
     fun setRightText(text: String): TitleBar {
         rightTv.text = text

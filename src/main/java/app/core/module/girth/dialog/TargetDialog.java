@@ -50,20 +50,20 @@ public class TargetDialog extends BaseContentDialog {
      * default of 0.
      */
     public void setGirthType(int girthType){
-        // Types 6, 8 and 10 get an "L-" prefix and 7, 9 and 11 an "R-" prefix before the name.
+        // Types 6, 8 and 10 (left) and 7, 9 and 11 (right) are named with their side by the name map.
         String girthTypeName;
         switch (girthType){
             // 左侧围度
             case 6:
             case 8:
             case 10:
-                girthTypeName = "L-"+getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
+                girthTypeName = getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
                 break;
             // 右侧围度
             case 7:
             case 9:
             case 11:
-                girthTypeName = "R-"+getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
+                girthTypeName = getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
                 break;
             default:
                 girthTypeName = getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));

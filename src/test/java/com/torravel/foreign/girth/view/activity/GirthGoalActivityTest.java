@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -35,14 +35,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.core.data.common.base.db.DaoManager;
+import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
+import app.scale.data.model.entity.DeviceBinding;
 import app.shared.core.girth.convert.GirthConverter;
 import standin.backend.StandInServer;
+import standin.ble.Peripherals;
+import standin.ble.StandInTape;
 import testsupport.Accounts;
 import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
-/** Girth goals from the app's start: home menu, girth input, its goals; a goal per site, its progress. */
+/** Girth goals from the app's start: home menu, girth input, its goals; a goal per site, its progress, its finish. */
 @RunWith(RobolectricTestRunner.class)
 public class GirthGoalActivityTest {
     @Rule
@@ -73,9 +77,24 @@ public class GirthGoalActivityTest {
                 .insert(GirthConverter.INSTANCE.fromGirthMaps(values, units, tape, time.getTime(), 0f));
     }
 
-    private Intent next(android.app.Activity activity) {
+    private static Intent next(android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The home menu's girth input entry, tapped: the screen it starts. */
+    static Intent toGirthInput(MainActivity main) {
+        main.findViewById(R.id.measure_menu_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            if (((TextView) row.getChildAt(1)).getText().toString().equals(main.getString(R.string.circumference_input))) {
+                row.performClick();
+                return next(main);
+            }
+        }
+        throw new AssertionError("no girth input in the home menu");
     }
 
     @Test
@@ -87,19 +106,7 @@ public class GirthGoalActivityTest {
         record(userId, 80f, 1);
 
         main = AppStart.main();
-        main.get().findViewById(R.id.measure_menu_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        ViewGroup rows = (ViewGroup) menu.getContentView();
-        Intent toGirth = null;
-        for (int i = 0; i < rows.getChildCount() && toGirth == null; i++) {
-            ViewGroup row = (ViewGroup) rows.getChildAt(i);
-            if (((TextView) row.getChildAt(1)).getText().toString().equals(app.getString(R.string.circumference_input))) {
-                row.performClick();
-                toGirth = next(main.get());
-            }
-        }
-        girth = Robolectric.buildActivity(GirthMeasureActivity.class, toGirth).setup();
+        girth = Robolectric.buildActivity(GirthMeasureActivity.class, toGirthInput(main.get())).setup();
         girth.get().getTitleBar().getRightTv().performClick();
         goals = Robolectric.buildActivity(GirthGoalActivity.class, next(girth.get())).setup();
         GirthGoalActivity activity = goals.get();
@@ -129,5 +136,44 @@ public class GirthGoalActivityTest {
         record(userId, 75f, 5);
         activity.refresh();
         assertEquals("Waist: 75.0 cm, goal 70.0 cm, 50%", ((TextView) sites.getChildAt(WAIST)).getText().toString());
+    }
+
+    @Test
+    public void theGirthGoalsTextOpensTheGoalsAndAGoalFinishedThereAfterUpdatesItsRecord() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        String email = Accounts.signUp().email;
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        long userId = UserManager.INSTANCE.getUserId();
+        record(userId, 80f, 1);
+
+        main = AppStart.main();
+        girth = Robolectric.buildActivity(GirthMeasureActivity.class, toGirthInput(main.get())).setup();
+        girth.get().getTitleBar().getRightTv().performClick();
+        Intent toGoals = next(girth.get());
+        assertEquals(GirthGoalActivity.class.getName(), toGoals.getComponent().getClassName());
+        goals = Robolectric.buildActivity(GirthGoalActivity.class, toGoals).setup();
+        ((LinearLayout) goals.get().findViewById(R.id.girthGoalLl)).getChildAt(WAIST).performClick();
+        ((EditText) goals.get().findViewById(R.id.girthGoalValueEt)).setText("70");
+        goals.get().findViewById(R.id.girthGoalSaveBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.records(email, "girth_goals").size());
+        goals.pause().stop().destroy();
+        goals = null;
+
+        // back on the girth input, the tape's 64.2 cm at the waist reaches the goal
+        DeviceBinding tape = new DeviceBinding();
+        tape.setMac("C4:7C:8D:6A:03:23");
+        tape.setDeviceType(GirthMeasureActivity.DEVICE_TYPE_TAPE);
+        tape.setUserId(userId);
+        new DeviceRepository().saveOrUpdateDevice(tape, userId);
+        Peripherals.place(app, "C4:7C:8D:6A:03:23", new StandInTape(StandInTape.reading(642, 'M', true, false)));
+        ((LinearLayout) girth.get().findViewById(R.id.girthTypeLl)).getChildAt(WAIST).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        girth.get().getRecordDialog().findViewById(R.id.girth_record_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        List<JsonObject> kept = server.records(email, "girth_goals");
+        assertEquals(1, kept.size());
+        assertEquals(64.2f, kept.get(0).get("finish_value").getAsFloat(), 1e-4f);
     }
 }

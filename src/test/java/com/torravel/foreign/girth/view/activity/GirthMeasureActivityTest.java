@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dravanex.runcobo.R;
 import com.google.gson.JsonObject;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.User;
 import com.torravel.foreign.user.model.UserManager;
 
@@ -38,6 +39,7 @@ import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInTape;
 import testsupport.Accounts;
+import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
 /** The girth input: a site tapped opens its record dialog, fed by the user's bound tape. */
@@ -128,5 +130,28 @@ public class GirthMeasureActivityTest {
         assertEquals(64.2f, server.records(email, "girth_goals").get(0).get("finish_value").getAsFloat(), 1e-4f);
         said.dismiss();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLeftAndRightSitesAreNamedApart() throws Exception {
+        StandInServer.ensureStarted();
+        Accounts.signUp();
+        SpHelper.put("is_setting_language", true, 0L, 1);
+        ActivityController<MainActivity> main = AppStart.main();
+        ActivityController<GirthMeasureActivity> controller = Robolectric.buildActivity(GirthMeasureActivity.class,
+                GirthGoalActivityTest.toGirthInput(main.get())).setup();
+        GirthMeasureActivity activity = controller.get();
+        LinearLayout sites = activity.findViewById(R.id.girthTypeLl);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < sites.getChildCount(); i++) {
+            names.append(i == 0 ? "" : ", ").append(((TextView) sites.getChildAt(i)).getText());
+        }
+        assertEquals("Neck, Shoulder, Chest, Waist, Abdomen, Hip, L-Arm, R-Arm, L-Thigh, R-Thigh, L-Calf, R-Calf", names.toString());
+        sites.getChildAt(7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("R-Arm", ((TextView) activity.getRecordDialog().findViewById(R.id.girth_type_name_tv)).getText().toString());
+        activity.getRecordDialog().dismiss();
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }
