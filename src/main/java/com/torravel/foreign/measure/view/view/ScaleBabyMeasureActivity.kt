@@ -13,6 +13,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core.main.baby.repository.GrowthRepository
+import app.core.main.data.user.repository.local.MeasureRecordStore
+import app.core.measure.presentation.mapper.BabyMeasureDataMapper
 import com.torravel.foreign.base.ui.activity.KotlinBaseActivity
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.dravanex.runcobo.R
@@ -96,6 +99,11 @@ class ScaleBabyMeasureActivity : KotlinBaseActivity(){
         showMeasuring()
         MeasureManager.setOnMeasuredListener( object:OnMeasuredListener{
             override fun onDataMeasured(bean: MeasuredDataModel?) {
+                // the baby's weighing is also its growth record, kept and sent with its unsent records
+                val record = BabyMeasureDataMapper.createRecord(bean?.userId ?: return, bean.weight, 0)
+                MeasureRecordStore.save(record)
+                GrowthRepository.instance.syncRecords(record.userId, getContext())
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Intent("broadcast_baby_measure_data_update"))
             }
 
             override fun onFinish(): Observable<Boolean> {

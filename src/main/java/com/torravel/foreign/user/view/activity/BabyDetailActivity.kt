@@ -68,6 +68,8 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
 
         val devideLine = findViewById<TextView>(R.id.babyDividerTv)
         devideLine.setBackgroundColor(getThemeColor())
+        // the white back arrow and title sit on a bar of the theme colour
+        titleBar?.setBackgroundColor(getThemeColor())
     }
 
     override fun initViews() {
@@ -114,6 +116,7 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
     private fun initViews2() {
         titleBar?.titleTv?.setTextColor(resources.getColor(R.color.white))
         titleBar?.backBtn?.setImageResource(R.drawable.btn_back)
+        titleBar?.setTitle(getString(R.string.baby_user))
         val recyclerView = findViewById<RecyclerView>(R.id.babyMeasureDataRv)
         recyclerView.layoutManager = manager
         recyclerView.adapter = mAdapter

@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dravanex.runcobo.R;
+import com.torravel.foreign.h5.module.ModuleBridge;
+import com.torravel.foreign.h5.view.activity.BabyHtml5Activity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.view.view.ScaleBabyMeasureActivity;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserRepository;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +42,7 @@ import testsupport.Accounts;
 import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
-/** The baby page's weighing (the devices kept as the bind screens keep them),  with a height meter and a body scale bound: the scale weighs the baby. */
+/** The baby page's weighing (the devices kept as the bind screens keep them),  with a height meter and a body scale bound: the scale weighs the baby, and the weighing is also the baby's growth record. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyWeighingTest {
     @Rule
@@ -121,6 +124,21 @@ public class BabyWeighingTest {
         // saved under the scale that weighed, now the current device
         assertEquals("QN-Scale", sent.get(0).get("scale_name").getAsString());
         assertEquals(SCALE, new DeviceRepository().getCurrentDevice().getMac());
+        // and the baby's growth record: sent as the others are, listed on the baby page, on the growth curve
+        List<com.google.gson.JsonObject> growth = server.records(email, "growth_records");
+        assertEquals(1, growth.size());
+        assertEquals(BABY, growth.get(0).get("user_id").getAsLong());
+        assertEquals(6.4f, growth.get(0).get("weight").getAsFloat(), 1e-3f);
+        androidx.recyclerview.widget.RecyclerView list = page.get().findViewById(R.id.babyMeasureDataRv);
+        assertEquals(android.view.View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount()); // the list's head and the record
+        page.get().findViewById(R.id.babyGrowthTrendTv).performClick();
+        ActivityController<BabyHtml5Activity> curve = Robolectric.buildActivity(BabyHtml5Activity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
+        ModuleBridge module = (ModuleBridge) shadowOf(curve.get().webView).getJavascriptInterface("BabyModule");
+        JSONArray weights = new JSONArray(module.call("getBabyGrowthChartData", "{\"user_id\": " + BABY + ", \"only\": \"weight\", \"end_time\": \"9-99-99\"}"));
+        assertEquals(1, weights.length());
+        assertEquals(6.4, weights.getJSONObject(0).getDouble("weight"), 1e-3);
+        curve.pause().stop().destroy();
         notice.pause().stop().destroy();
         page.pause().stop().destroy();
     }
