@@ -21,6 +21,7 @@ import com.dravanex.runcobo.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.history.view.NewHistoryActivity;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.view.activity.CompareDataActivity;
 import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
@@ -42,8 +43,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.core.data.common.base.db.DaoManager;
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.library.base.domain.util.sp.SpHelper;
+import app.scale.sdk.ble.common.util.NumberUtils;
 import standin.backend.StandInServer;
 import testsupport.Accounts;
 import testsupport.TrampolineRx;
@@ -142,6 +145,34 @@ public class MeasureHistoryTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareDataActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(String.join("\n", lines), share.getStringExtra(ShareDataActivity.KEY_CONTENT).trim());
+    }
+
+    @Test
+    public void aModelListingSubcutaneousAndVisceralFatExportsEachValueUnderItsHeader() throws Exception {
+        long userId = Accounts.signUp().serverId;
+        DeviceInfoModel model = DeviceInfoModel.create("CS20F", "0003");
+        model.setBodyfat(1);
+        model.setSubfat(1);
+        model.setVisfat(1);
+        DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao().insert(model);
+        MeasuredDataModel md = measure(userId, 71f, System.currentTimeMillis());
+        md.setScaleName("CS20F");
+        md.setInternalModel("0003");
+        repository.save(md);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        NewHistoryActivity activity = Robolectric.buildActivity(NewHistoryActivity.class).setup().get();
+        activity.getTitleBar().getRightIv().performClick();
+
+        List<String> lines = Files.readAllLines(activity.getExportFile().toPath());
+        // the quoted date may hold commas
+        List<String> header = java.util.Arrays.asList(lines.get(0).split(","));
+        String[] row = lines.get(1).split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
+        assertEquals(header.size(), row.length);
+        assertEquals("71.00", row[header.indexOf("Weight(kg)")]);
+        // the model's unmeasured subcutaneous and visceral fat get no cell that would push the protein aside
+        assertEquals(NumberUtils.formatOneDecimalText(md.getProtein()), row[header.indexOf("Protein(%)")]);
     }
 
     @Test

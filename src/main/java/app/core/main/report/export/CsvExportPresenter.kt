@@ -260,8 +260,8 @@ class CsvExportPresenter(view: ExportView) : BasePresenter<ExportView>(view) {
             var dataStr = ""
             for (index in mapForTitle.keys) {
                 // The height column is dropped unless a height-weight scale appears in the loaded
-                // devices.
-                if (!hasHeightWeightScale && index == 18) {
+                // devices; an index the header leaves out (not in sum) gets no cell.
+                if (!hasHeightWeightScale && index == 18 || !sum.contains(index)) {
                     continue
                 }
                 val indexValue: ReportItem? = findIndexValue(item.items, index)

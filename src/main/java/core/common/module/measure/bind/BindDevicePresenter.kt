@@ -23,6 +23,7 @@ import sdk.device.scale.constant.ScaleBroadcastActions
 import talnevex.core.scale.measure.ble.service.ScaleConnectService
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
+import com.torravel.foreign.base.mode.AppMode
 import com.torravel.foreign.domain.user.bean.ManageScaleUserBean
 import com.torravel.foreign.user.view.activity.ScaleUserInsufficientActivity
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
@@ -199,11 +200,12 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
         model.productCategory = info?.category ?: 0
         model.deviceInfo = info
         model.bindTime = Date()
-        if (!model.isWspScale) {
+        if (!model.isWspScale || AppMode.isOfflineMode()) {
             interactor.bind(model)
             return
         }
-        // a Wi-Fi scale keeps a fixed number of users: when they are all taken, the screen says so
+        // a Wi-Fi scale keeps a fixed number of users on the server (a tourist's are on the phone
+        // only): when they are all taken, the screen says so
         ScaleUserRepository.getManageScaleUsers(model.mac).subscribe(object : BaseSubscriber<ManageScaleUserBean>(context) {
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -228,6 +230,8 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
 
     fun bindFailed(message: String?, mac: String) {
         LogUtils.e("BindDevicePresenter", "bind of $mac failed: $message")
+        // a tourist's bind is kept on the phone only (DeviceRepository.bindDevice): the server's part is held back
+        if (AppMode.isOfflineMode()) return bindSuccess(mac)
         if (message.isNullOrEmpty()) ToastUtils.show(context, R.string.network_bad) else ToastUtils.show(context, message)
         seen.remove(mac)
         startScan()
