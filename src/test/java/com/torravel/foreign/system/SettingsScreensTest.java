@@ -277,6 +277,8 @@ public class SettingsScreensTest {
         AboutPresenter presenter = new AboutPresenter();
         presenter.attachView(new AboutScreen(screen));
         presenter.start();
+        // the catalogue fetched at sign-in keeps the time it came as a number (DeviceInfoRepository)
+        SpHelper.put("device_info_updated_stamp", System.currentTimeMillis(), 0L, 1);
 
         presenter.checkVersion();
         assertEquals(screen.getString(R.string.version_is_latest), ShadowToast.getTextOfLatestToast());

@@ -30,10 +30,11 @@ object SpHelper {
         return if (config.contains(k)) config else initPersistentSp().takeIf { it.contains(k) } ?: config
     }
 
+    /** A value kept as a number (put with a Long) reads back as its text. */
     @JvmStatic
     @JvmOverloads
     fun getString(key: String, defValue: String, userId: Long = 0L): String =
-        keyOf(key, userId).let { holder(it).getString(it, defValue) } ?: defValue
+        keyOf(key, userId).let { holder(it).all[it]?.toString() } ?: defValue
 
     @JvmStatic
     @JvmOverloads
