@@ -195,6 +195,17 @@ public final class StandInServer {
             exchange.close();
             return;
         }
+        if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getPath().startsWith("/qiniu/")) {
+            // the object store's address of what it keeps: qiniu/<bucket>/<key>
+            byte[] file;
+            synchronized (this) {
+                file = objects.get(exchange.getRequestURI().getPath().substring("/qiniu/".length()));
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) exchange.getResponseBody().write(file);
+            exchange.close();
+            return;
+        }
         if (exchange.getRequestURI().getPath().equals("/qiniu/put")) {
             putObject(exchange);
             return;
@@ -580,8 +591,8 @@ public final class StandInServer {
     /**
      * A feedback (feedbacks/user_feedback, create_feedback, create_typed_feedback) kept as the
      * history lists it (feedbacks/list_previous, FeedBackPresenter): when it came (created_timestamp,
-     * Unix seconds), its photos' keys (file_url, comma-separated) as file_paths and the object
-     * store's address of the feedback bucket as their file_host.
+     * Unix seconds), its photos' keys (file_url, comma-separated addresses, less the host) as
+     * file_paths and the object store's address of the feedback bucket as their file_host.
      */
     private JsonObject feedback(String account, Map<String, String> params) {
         JsonObject answer = collection(account, "feedbacks", "create_feedback", params);
@@ -590,7 +601,7 @@ public final class StandInServer {
         kept.addProperty("file_host", baseUrl() + "/qiniu/oversea-feedback/");
         JsonArray paths = new JsonArray();
         for (String key : params.getOrDefault("file_url", "").split(",")) {
-            if (!key.isEmpty()) paths.add(key);
+            if (!key.isEmpty()) paths.add(key.replace(kept.get("file_host").getAsString(), ""));
         }
         kept.add("file_paths", paths);
         return answer;

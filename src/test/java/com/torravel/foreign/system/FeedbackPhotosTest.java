@@ -130,7 +130,7 @@ public class FeedbackPhotosTest {
         String[] keys = kept.get("file_url").getAsString().split(",");
         assertEquals(2, keys.length);
         for (String key : keys) {
-            assertNotNull(key, server.object("oversea-feedback", key));
+            assertNotNull(key, server.object("oversea-feedback", key.replace(server.baseUrl() + "/qiniu/oversea-feedback/", "")));
         }
 
         // the history lists it with both photos

@@ -227,7 +227,8 @@ public class SettingsScreensTest {
 
         assertTrue(server.requests().toString(), photos.allDone());
         String key = photos.getUploadedPaths().get(0);
-        assertArrayEquals(Files.readAllBytes(new File(path).toPath()), server.object("oversea-feedback", key));
+        assertArrayEquals(Files.readAllBytes(new File(path).toPath()),
+                server.object("oversea-feedback", key.replace(server.baseUrl() + "/qiniu/oversea-feedback/", "")));
 
         FeedbackScreen view = new FeedbackScreen(screen);
         FeedBackPresenter presenter = new FeedBackPresenter();

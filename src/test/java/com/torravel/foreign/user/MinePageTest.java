@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -124,6 +125,19 @@ public class MinePageTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** A finger drawn leftwards across the row. */
+    private static void swipe(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float dx : new float[]{50, 150, 250}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x - 250, y, 0));
+        idle();
     }
 
     /** Taps row position of the choice dialog shown last. */
@@ -358,9 +372,17 @@ public class MinePageTest {
         // Ben again, before he is deleted
         list(main).findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(main).getNextStartedActivity();
-        // a swipe uncovers Ben's delete button; once confirmed, Ben leaves the backend and the list
+        // rows keep their 72dp; a swipe uncovers Ben's delete button, hidden before, and the account's own row
+        // does not slide; once confirmed, Ben leaves the backend and the list
         list = list(main);
+        SwipeItemView ownRow = (SwipeItemView) list.findViewHolderForAdapterPosition(1).itemView;
         SwipeItemView row = (SwipeItemView) list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(Math.round(72 * main.getResources().getDisplayMetrics().density), row.getHeight());
+        assertEquals(View.INVISIBLE, row.getChildAt(0).getVisibility());
+        swipe(list, ownRow);
+        assertEquals(View.INVISIBLE, ownRow.getChildAt(0).getVisibility());
+        swipe(list, row);
+        assertEquals(View.VISIBLE, row.getChildAt(0).getVisibility());
         row.getChildAt(0).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         // the bar holds cancel, a divider and sure: the last one deletes

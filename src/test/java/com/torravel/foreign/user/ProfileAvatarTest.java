@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 import app.library.base.domain.util.sp.SpHelper;
@@ -75,8 +80,24 @@ public class ProfileAvatarTest {
         return photo;
     }
 
+    /** The avatar on the mine page's row of the account's own user, once Glide has loaded it. */
+    private static Drawable ownRowAvatar(MainActivity screen) throws InterruptedException {
+        AppStart.mineTab(screen);
+        RecyclerView list = screen.findViewById(R.id.mine_recycler_view);
+        ImageView avatar = null;
+        for (int i = 0; i < 500 && (avatar == null || !(avatar.getDrawable() instanceof BitmapDrawable)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            avatar = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.userAvatarIv);
+        }
+        return avatar.getDrawable();
+    }
+
     @Test
-    public void aPickedAvatarIsUploadedShownAndSavedWithTheProfile() throws Exception {
+    public void aPickedAvatarIsSavedWithTheProfileAndShownAfterSaveAndRestart() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
         server.addAccessKey(LogUploader.ACCESS_KEY, LogUploader.SECRET_KEY);
         Accounts.signUp();
@@ -102,18 +123,28 @@ public class ProfileAvatarTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // the photo shown is the one the object store keeps under the avatar's key
-        String key = screen.getUser().avatar;
+        // the avatar is the address the object store serves the photo at
+        String url = screen.getUser().avatar;
         assertNotNull(screen.getPickedAvatar());
-        assertArrayEquals(Files.readAllBytes(new File(screen.getPickedAvatar()).toPath()),
-                server.object("yolanda-oversea-user-avatar", key));
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(screen.getPickedAvatar()).toPath()), served.readAllBytes());
+        }
         screen.findViewById(R.id.user_edit_save_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
-        assertEquals(key, UserManager.INSTANCE.getCurrentUser().avatar);
+        assertEquals(url, UserManager.INSTANCE.getCurrentUser().avatar);
         JsonObject onBackend = (JsonObject) new UserApi().loginBySessionKey(SpHelper.getString(User.KEY_TOKEN, "")).blockingFirst();
-        assertEquals(key, onBackend.get("avatar_url").getAsString());
+        assertEquals(url, onBackend.get("avatar_url").getAsString());
+
+        // shown on the mine page after Save, and after the app starts again (not the placeholder shape)
+        edit.pause().stop().destroy();
+        edit = null;
+        main.pause().resume();
+        assertTrue(ownRowAvatar(main.get()) instanceof BitmapDrawable);
+        main.pause().stop().destroy();
+        main = AppStart.mainPastGuide();
+        assertTrue(ownRowAvatar(main.get()) instanceof BitmapDrawable);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torravel.health.other.image;
 
+import app.client.domain.core.common.network.UrlConstants;
 import com.app.core.network.http.upload.body.progress.listener.ProgressListener;
 import com.dravanex.plus.qnlogutils.QNLogUploader;
 import com.qiniu.android.storage.UploadManager;
@@ -11,8 +12,9 @@ import java.util.UUID;
 import io.reactivex.Observer;
 
 /**
- * Uploads images to one bucket of the object store (Qiniu). The observer gets the key the image
- * is kept under, which the backend takes as the image's path; a cancelled upload reports nothing.
+ * Uploads images to one bucket of the object store (Qiniu). The observer gets the address the
+ * image is served at (the store's "qiniu/<bucket>/<key>"), which the app shows and the backend
+ * keeps; a cancelled upload reports nothing.
  */
 public class ImageUploader {
 
@@ -35,7 +37,7 @@ public class ImageUploader {
             }
             if (info != null && info.isOK()) {
                 listener.onProgress(file.length(), file.length(), true);
-                observer.onNext(uploadedKey);
+                observer.onNext(UrlConstants.UPLOAD_SERVER_URL + "/qiniu/" + bucket + "/" + uploadedKey);
                 observer.onComplete();
             } else {
                 observer.onError(new IOException(info == null ? "upload failed" : info.error));
@@ -50,13 +52,13 @@ public class ImageUploader {
         file = new File(path);
     }
 
-    /** Uploads file; the key it is kept under comes back. */
+    /** Uploads file; the address it is served at comes back. */
     public io.reactivex.Observable<String> upload() {
         return io.reactivex.Observable.create(emitter -> upload(file, (written, total, done) -> {
         }, new io.reactivex.observers.DisposableObserver<String>() {
             @Override
-            public void onNext(String key) {
-                emitter.onNext(key);
+            public void onNext(String url) {
+                emitter.onNext(url);
             }
 
             @Override

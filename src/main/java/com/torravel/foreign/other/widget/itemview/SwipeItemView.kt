@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.dravanex.runcobo.R
 
 /**
- * A list row whose content slides left to uncover a delete button; tapping it tells the slide
- * listener ([NOTICE_DELETE]).
+ * A list row whose content slides left to uncover a delete button, shown only while the row is
+ * slid; tapping it tells the slide listener ([NOTICE_DELETE]). The content keeps its own height.
  */
 class SwipeItemView(context: Context) : FrameLayout(context) {
 
@@ -20,6 +20,7 @@ class SwipeItemView(context: Context) : FrameLayout(context) {
         setTextColor(Color.WHITE)
         setBackgroundColor(Color.RED)
         gravity = Gravity.CENTER
+        visibility = INVISIBLE
     }
     private var contentView: View? = null
     private var listener: OnSlideListener? = null
@@ -35,7 +36,7 @@ class SwipeItemView(context: Context) : FrameLayout(context) {
         contentView?.let { removeView(it) }
         (view.parent as? ViewGroup)?.removeView(view)
         contentView = view
-        addView(view, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(view, LayoutParams(view.layoutParams ?: LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)))
     }
 
     fun setOnSlideListener(listener: OnSlideListener?) {
@@ -44,13 +45,14 @@ class SwipeItemView(context: Context) : FrameLayout(context) {
 
     fun setItemCanSlide(canSlide: Boolean) {
         this.canSlide = canSlide
+        if (!canSlide) close()
     }
 
     /** Moves the content by dx, between closed (0) and fully open. */
     fun slideBy(dx: Float) {
         val content = contentView ?: return
         if (!canSlide) return
-        content.translationX = (content.translationX + dx).coerceIn(-deleteView.width.toFloat(), 0f)
+        slideTo((content.translationX + dx).coerceIn(-deleteView.width.toFloat(), 0f))
     }
 
     /** Opens the row when the content slid past half the button, else closes it. */
@@ -60,11 +62,16 @@ class SwipeItemView(context: Context) : FrameLayout(context) {
     }
 
     fun open() {
-        contentView?.translationX = -deleteView.width.toFloat()
+        slideTo(-deleteView.width.toFloat())
     }
 
     fun close() {
-        contentView?.translationX = 0f
+        slideTo(0f)
+    }
+
+    private fun slideTo(x: Float) {
+        contentView?.translationX = x
+        deleteView.visibility = if (x < 0f) VISIBLE else INVISIBLE
     }
 
     val isOpen: Boolean get() = (contentView?.translationX ?: 0f) < 0f

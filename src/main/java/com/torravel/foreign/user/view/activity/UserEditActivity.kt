@@ -132,7 +132,7 @@ class UserEditActivity : BaseActivity(), UserEditView, ReportView {
 
     /**
      * One photo from the album, made ready and uploaded as the register flow does its avatar
-     * (RegisterPresenter); its key becomes the user's avatar, saved with the profile.
+     * (RegisterPresenter); its address becomes the user's avatar, saved with the profile.
      */
     fun pickAvatar() {
         photoHandler.beginSelectPhoto(object : SelectPhotoTaskAdapter.CommonSelectPhotoTaskAdapter(this) {
