@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravanex.runcobo.R;
 import com.torravel.foreign.girth.view.activity.GirthMeasureActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import com.torravel.foreign.measure.view.activity.CompareDataActivity;
 import com.torravel.foreign.measure.view.activity.CorrelationDataActivity;
 import com.torravel.foreign.measure.view.activity.ShareImageActivity;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
@@ -36,10 +41,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.core.data.common.base.db.DaoManager;
+import app.core.main.report.bodyshape.BodyShapeCalc;
 import app.health.core.domain.data.repository.DeviceRepository;
 import app.library.base.domain.util.sp.SpHelper;
 import app.main.core.ui.share.ShareImageHelper;
+import app.measure.MeasureResultTest;
 import app.scale.data.model.entity.DeviceBinding;
 import standin.ble.Peripherals;
 import standin.ble.StandInScale;
@@ -125,19 +135,24 @@ public class HomeMenuTest {
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void aMeasurementIsSharedAsAnImageFileThatTheShareIntentCarries() {
-        String mac = "C4:7C:8D:6A:02:AD";
+    /** The home screen once the user's bound scale (of that name and model) has weighed 72.5 kg. */
+    private MainActivity weighed(String mac, String scaleName, String internalModel) {
         StandInScale scale = new StandInScale(new double[]{40.2}, 72.5, 512);
         DeviceBinding device = new DeviceBinding();
         device.setMac(mac);
-        device.setScaleName("QN-Scale");
-        device.setInternalModel("0E07");
+        device.setScaleName(scaleName);
+        device.setInternalModel(internalModel);
         device.setDeviceType(1);
         new DeviceRepository().saveOrUpdateDevice(device, UserManager.INSTANCE.getUserId());
         Peripherals.place(RuntimeEnvironment.getApplication(), mac, scale);
         MainActivity activity = start();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aMeasurementIsSharedAsAnImageFileThatTheShareIntentCarries() {
+        MainActivity activity = weighed("C4:7C:8D:6A:02:AD", "QN-Scale", "0E07");
 
         Intent opened = pick(activity, R.string.share);
         assertEquals(ShareImageActivity.class.getName(), opened.getComponent().getClassName());
@@ -158,5 +173,38 @@ public class HomeMenuTest {
         assertTrue(stream.toString().endsWith("/share.png"));
         assertTrue(file.length() > 0);
         share.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSharedImageAndTheComparisonNameTheBodyShapeAndShowTheWeightOnce() {
+        // the scale's model as the device list gave it: with BMI and body fat, so its report has a body shape
+        DeviceInfoModel model = DeviceInfoModel.create("QN-Shape", "0E34");
+        model.setBmi(1);
+        model.setBodyfat(1);
+        DaoManager.INSTANCE.getDaoSession().getDeviceInfoDao().insert(model);
+        MainActivity activity = weighed("C4:7C:8D:6A:02:AE", "QN-Shape", "0E34");
+        String weight = activity.getString(R.string.weight) + ": ";
+        String shape = activity.getString(R.string.bodyShape) + ": ";
+        List<String> shapes = BodyShapeCalc.INSTANCE.levelNames(activity);
+
+        ActivityController<ShareImageActivity> share = Robolectric.buildActivity(ShareImageActivity.class, pick(activity, R.string.share)).setup();
+        List<String> rows = new ArrayList<>();
+        for (TextView row : share.get().getHolder().getRowTvs()) rows.add(row.getText().toString());
+        assertEquals(rows.toString(), 1, rows.stream().filter(row -> row.startsWith(weight)).count());
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.startsWith(shape) && shapes.contains(row.substring(shape.length()))));
+        share.pause().stop().destroy();
+
+        // the home menu's comparison of the measurement: the body shape by its name, no unit printed as "null"
+        ActivityController<CompareDataActivity> compare = Robolectric.buildActivity(CompareDataActivity.class,
+                pick(activity, R.string.data_comparison)).setup();
+        RecyclerView list = compare.get().compareRv;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        List<String> shown = new ArrayList<>();
+        for (TextView tv : MeasureResultTest.texts(list)) shown.add(tv.getText().toString());
+        assertFalse(shown.toString(), shown.stream().anyMatch(text -> text.contains("null")));
+        int row = shown.indexOf(activity.getString(R.string.bodyShape));
+        assertTrue(shown.toString(), row >= 0 && shapes.contains(shown.get(row + 1)));
+        compare.pause().stop().destroy();
     }
 }

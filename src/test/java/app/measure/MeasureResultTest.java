@@ -81,7 +81,7 @@ public class MeasureResultTest {
         return md;
     }
 
-    static List<TextView> texts(View view) {
+    public static List<TextView> texts(View view) {
         List<TextView> found = new ArrayList<>();
         if (view instanceof TextView) found.add((TextView) view);
         if (view instanceof ViewGroup) {
@@ -133,7 +133,7 @@ public class MeasureResultTest {
         assertEquals("70.00", weight.getValueText());
         // ideal weight (170 - 80) * 0.7 = 63: 70 kg is past 110 % of it
         assertEquals("High", weight.getLevelName());
-        assertTrue(shows(rv, "-2.00"));
+        assertTrue(shows(rv, "2.00 kg"));
         assertTrue(shows(rv, "70.00"));
         // the head's ruler: the weight's stages, its boundaries in kg and the weight on it
         ViewGroup head = (ViewGroup) rv.getChildAt(0);

@@ -18,7 +18,8 @@ object ShareLauncher {
         val md = target.reportData.md
         info.title = DateUtils.formatDateTimeLocalized(md.date, 1, 3)
         info.rows.add("${context.getString(R.string.weight)}: ${UnitUtils.formatWeightWithSuffix(md.weight ?: 0f, context)}")
-        target.reportData.items.filter { it.isMeasured && !it.isHidden }
+        // the weight's item (type 2) is the row above
+        target.reportData.items.filter { it.isMeasured && !it.isHidden && it.type != 2 }
             .forEach { info.rows.add("${it.title}: ${it.valueText}${it.unit}") }
         if (compareData.hasLastMd) {
             info.rows.add("${context.getString(R.string.come_from)} ${DateUtils.formatDateTimeLocalized(compareData.lastDate, 1, 3)}: "

@@ -40,7 +40,9 @@ class ReportData(val md: MeasuredDataModel, val device: DeviceInfoModel?, contex
         val index = indicator.indexData
         val type = indicator.type
         val unit = index.unit ?: UnitUtils.dataTypeUnit(type, context)
-        val valueText = if (index.valueType == 1) index.value.toInt().toString()
+        // the body shape (type 0) is shown by the name of its level, as the report's cell names it
+        val valueText = if (type == 0) indicator.levelName
+        else if (index.valueType == 1) index.value.toInt().toString()
         else UnitUtils.formatWeightForDataType(index.value, unit, type, context)
         return ReportItem(
             type = type,

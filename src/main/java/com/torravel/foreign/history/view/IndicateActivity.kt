@@ -3,6 +3,9 @@ package com.torravel.foreign.history.view
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
@@ -10,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.ext.font
+import app.common.core.ui.display.DensityUtils
 import app.core.data.repository.measure.MeasuredDataRepository
 import app.core.ui.measure.detail.adapter.MeasureDetailAdapter
 import app.main.module.measure.helper.MeasureHelper
@@ -129,21 +133,27 @@ class IndicateActivity : BaseActivity(), ReportDataView {
             lateinit var value: TextView
             val column = context.verticalLayout {
                 gravity = Gravity.CENTER_HORIZONTAL
-                value = textView()
-                textView { font(12f, 0x999999); setText(titleRes) }
+                value = textView().lparams()
+                textView { font(12f, 0x999999); setText(titleRes) }.lparams()
             }
             addView(column, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             return column to value
         }
 
         override fun initData(data: CompareResultData, index: Int) {
-            MeasureHelper.bindCompareView(this@IndicateActivity, data, view, timeTv,
+            MeasureHelper.bindCompareViewDetailed(this@IndicateActivity, data, view, timeTv,
                 arrayListOf(weightTv, bmiTv, bodyFatTv), measureData, bodyFatLl)
             val bar = measureData?.getItem(WEIGHT_TYPE)?.bar
             scaleView.visibility = if (bar == null) View.GONE else View.VISIBLE
             bar?.let {
                 scaleView.setData(StageData(R.drawable.report_scale_icon, R.drawable.report_scale_indicator, it.levelNames,
                     it.boundaries, it.value, it.levelIndex, it.unit, it.valueType, it.precision))
+                // tall enough for the ruler, its boundaries and each stage's name as ScaleView wraps it (12 sp)
+                val ruler = resources.getDrawable(R.drawable.report_scale_icon)
+                val paint = TextPaint().apply { textSize = DensityUtils.spToPx(12f).toFloat() }
+                val width = ruler.intrinsicWidth / it.levelNames.size - DensityUtils.dpToPx(8f)
+                val names = it.levelNames.maxOf { name -> StaticLayout(name, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true).height }
+                scaleView.layoutParams.height = DensityUtils.dpToPx(21f) + ruler.intrinsicHeight + DensityUtils.spToPx(10f) + names
             }
         }
 

@@ -10,11 +10,14 @@ class CompareItemModel(
     val vsValue: String,
     val symbol: String?,
     val diff: String?,
-    val unit: String?,
+    unit: String?,
     val vsIndex: Int,
     val index: Int,
     val type: Int = 0
 ) {
+    /** The unit shown after the value; none (empty) for a row built without one, such as the body shape. */
+    val unit: String = unit ?: ""
+
     /** The standard the value reached, shown as a badge when set; its colour, 0 for the theme's. */
     var status: String = ""
     var statusColor: Int = 0
