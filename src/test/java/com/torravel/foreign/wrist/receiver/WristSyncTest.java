@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.List;
 
 import app.library.base.domain.util.sp.SpHelper;
@@ -36,6 +35,7 @@ import sdk.device.wrist.ble.WristBleHelper;
 import standin.backend.StandInServer;
 import standin.ble.Peripherals;
 import standin.ble.StandInWristband;
+import testsupport.Bands;
 import testsupport.Accounts;
 import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
@@ -52,6 +52,7 @@ public class WristSyncTest {
 
     @Before
     public void signIn() throws Exception {
+        testsupport.Broadcasts.isolate();
         server = StandInServer.ensureStarted();
         account = Accounts.signUp().email;
     }
@@ -69,43 +70,20 @@ public class WristSyncTest {
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
-    /** A packet of a category: byte 0 the category, byte 2 its kind, the rest from byte 3 on. */
-    private static byte[] packet(int category, int kind, int... bytes) {
-        byte[] packet = new byte[3 + bytes.length];
-        packet[0] = (byte) category;
-        packet[2] = (byte) kind;
-        for (int i = 0; i < bytes.length; i++) {
-            packet[3 + i] = (byte) bytes[i];
-        }
-        return packet;
-    }
-
-    /** Today's header of a category: year low byte first, month, day, then bytes 8 to 13. */
-    private static byte[] today(int category, int... rest) {
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR);
-        int[] bytes = new int[11];
-        bytes[1] = year & 0xFF;
-        bytes[2] = year >> 8;
-        bytes[3] = now.get(Calendar.MONTH) + 1;
-        bytes[4] = now.get(Calendar.DAY_OF_MONTH);
-        System.arraycopy(rest, 0, bytes, 5, rest.length);
-        return packet(category, 0x01, bytes);
-    }
 
     @Test
     public void theReadyBandGetsThePhonesCommandsAndItsDayReachesTheTabAndTheServer() {
         StandInWristband band = new StandInWristband(
                 // sport: 10-minute slots, totals 4321 steps, 180 kcal, 2500 m, 45 min
-                today(1, 0, 0, 10, 0, 0),
-                packet(1, 0x02, 0, 0xE1, 0x10, 0, 0, 180, 0, 0, 0, 0xC4, 0x09, 0, 0, 45, 0, 0, 0),
-                packet(1, 0x02, 0),
+                Bands.today(1, 0, 0, 10, 0, 0),
+                Bands.packet(1, 0x02, 0, 0xE1, 0x10, 0, 0, 180, 0, 0, 0, 0xC4, 0x09, 0, 0, 45, 0, 0, 0),
+                Bands.packet(1, 0x02, 0),
                 // heart: resting 58; 70 at minute 10 and 80 at minute 15, averaged at the packet marked 3
-                today(3, 0, 0, 58, 0, 0, 3),
-                packet(3, 3, 4, 10, 70, 5, 80),
-                packet(3, 0x02, 0),
+                Bands.today(3, 0, 0, 58, 0, 0, 3),
+                Bands.packet(3, 3, 4, 10, 70, 5, 80),
+                Bands.packet(3, 0x02, 0),
                 // the end of the sync
-                packet(0, 0x02, 0));
+                Bands.packet(0, 0x02, 0));
         Peripherals.place(app, MAC, band);
         // the band bound for the user (type 1), which the main screen reconnects when it drops
         ScaleBinding.keepBound(MAC);

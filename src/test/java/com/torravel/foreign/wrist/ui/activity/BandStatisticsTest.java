@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -66,26 +65,6 @@ public class BandStatisticsTest {
         SpHelper.put(User.KEY_TOKEN, null);
     }
 
-    private static byte[] packet(int category, int kind, int... bytes) {
-        byte[] packet = new byte[3 + bytes.length];
-        packet[0] = (byte) category;
-        packet[2] = (byte) kind;
-        for (int i = 0; i < bytes.length; i++) packet[3 + i] = (byte) bytes[i];
-        return packet;
-    }
-
-    /** Today's header of a category: year low byte first, month, day, then bytes 8 on. */
-    private static byte[] today(int category, int... rest) {
-        Calendar now = Calendar.getInstance();
-        int[] bytes = new int[11];
-        bytes[1] = now.get(Calendar.YEAR) & 0xFF;
-        bytes[2] = now.get(Calendar.YEAR) >> 8;
-        bytes[3] = now.get(Calendar.MONTH) + 1;
-        bytes[4] = now.get(Calendar.DAY_OF_MONTH);
-        System.arraycopy(rest, 0, bytes, 5, rest.length);
-        return packet(category, 0x01, bytes);
-    }
-
     /** Opens the screen from started, draws it and gives its chart's first label. */
     private String dayLabel(Intent started, Class<? extends BaseActivity> type) {
         ActivityController<? extends BaseActivity> statistics = Robolectric.buildActivity(type, started).setup();
@@ -102,14 +81,14 @@ public class BandStatisticsTest {
     public void theDayTabsOfStepsAndSleepStatisticsNameTheSyncedDay() {
         StandInWristband band = new StandInWristband(
                 // 4321 steps today
-                today(1, 0, 0, 10, 0, 0),
-                packet(1, 0x02, 0, 0xE1, 0x10, 0, 0, 180, 0, 0, 0, 0xC4, 0x09, 0, 0, 45, 0, 0, 0),
-                packet(1, 0x02, 0),
+                Bands.today(1, 0, 0, 10, 0, 0),
+                Bands.packet(1, 0x02, 0, 0xE1, 0x10, 0, 0, 180, 0, 0, 0, 0xC4, 0x09, 0, 0, 45, 0, 0, 0),
+                Bands.packet(1, 0x02, 0),
                 // a night ending at 07:00 today: 120 min deep, 200 light
-                today(2, 7, 0, 0x40, 0x01),
-                packet(2, 0x03, 4, 3, 120, 2, 200),
-                packet(2, 0x02, 0),
-                packet(0, 0x02, 0));
+                Bands.today(2, 7, 0, 0x40, 0x01),
+                Bands.packet(2, 0x03, 4, 3, 120, 2, 200),
+                Bands.packet(2, 0x02, 0),
+                Bands.packet(0, 0x02, 0));
         main = Bands.connect(app, MAC, band, "0005");
         MainActivity home = main.get();
         home.mainTabHost.getChildAt(1).performClick();
