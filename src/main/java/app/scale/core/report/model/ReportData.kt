@@ -33,8 +33,16 @@ class ReportData(val md: MeasuredDataModel, val device: DeviceInfoModel?, contex
     /** The measurement reported, as the home header reads it. */
     val measuredData: MeasuredDataModel get() = md
 
-    /** The item of an indicator type (2 weight, 4 body fat), as the home header compares it. */
-    fun getCompareValue(type: Int): ReportItem? = getItem(type)
+    /** A value the home header compares. */
+    class CompareValue(val score: Float)
+
+    /**
+     * The value of an indicator type (2 weight, 4 body fat), as the home header compares it. The
+     * report holds a weight item only for a model known to measure body fat (IndicatorSet), so a
+     * weighing on another scale gives its weight as measured.
+     */
+    fun getCompareValue(type: Int): CompareValue? =
+        (getItem(type)?.score ?: md.weight?.takeIf { type == 2 && it > 0f })?.let { CompareValue(it) }
 
     private fun item(indicator: IndicatorItem, context: Context): ReportItem {
         val index = indicator.indexData

@@ -156,28 +156,16 @@ class MeasureFragment : BaseFragment() {
     /** The header is bound only while a user is signed in. */
     val curUser: UserModel get() = UserManager.currentUser!!
 
-    /** The user's last result, or null before one. */
-    fun currentRecord(): HeaderRecord? = presenter.reportData?.let { HeaderRecord(it) }
-
-    /**
-     * The last result as the header reads it: its measurement and the value of each indicator type
-     * (2 weight, 4 body fat). The report holds a weight item only for a model known to measure body
-     * fat (IndicatorSet), so a weighing on another scale gives its weight as measured.
-     */
-    class HeaderRecord(private val report: ReportData) {
-        class Value(val score: Float)
-        val measuredData: MeasuredDataModel get() = report.measuredData
-        fun getCompareValue(type: Int): Value? = (report.getCompareValue(type)?.score
-            ?: measuredData.weight?.takeIf { type == 2 && it > 0f })?.let { Value(it) }
-    }
+    /** The report of the user's last result, or null before one. */
+    fun currentRecord(): ReportData? = presenter.reportData
 
     /** The home tab shows no history page: the header always shows the data it is bound with. */
     fun isHistoryShown() = false
 
     val measuredDataCopy: CompareResultData? get() = presenter.compareData
 
-    fun createCompareResult(vsData: MeasuredDataModel, record: HeaderRecord): CompareResultData =
-        CompareResultData(record.measuredData, vsData, true)
+    fun createCompareResult(vsData: MeasuredDataModel, record: ReportData): CompareResultData =
+        CompareResultData(record.md, vsData, true)
 
     fun onUnknownBtnClick(context: Context) = context.startActivity(UnKnownMeasureDataActivity.newIntent(context))
 
