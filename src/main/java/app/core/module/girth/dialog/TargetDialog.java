@@ -51,23 +51,7 @@ public class TargetDialog extends BaseContentDialog {
      */
     public void setGirthType(int girthType){
         // Types 6, 8 and 10 (left) and 7, 9 and 11 (right) are named with their side by the name map.
-        String girthTypeName;
-        switch (girthType){
-            // 左侧围度
-            case 6:
-            case 8:
-            case 10:
-                girthTypeName = getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
-                break;
-            // 右侧围度
-            case 7:
-            case 9:
-            case 11:
-                girthTypeName = getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
-                break;
-            default:
-                girthTypeName = getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
-        }
+        String girthTypeName = getContext().getResources().getString(GirthTypeResources.INSTANCE.getNameResMap().get(girthType));
 
 
         String text = StringFormatUtils.format(getContext().getResources().getString(R.string.goal_reach), girthTypeName);
