@@ -57,6 +57,9 @@ public class GirthGoalActivityTest {
     private ActivityController<GirthMeasureActivity> girth;
     private ActivityController<GirthGoalActivity> goals;
 
+    private String email;
+    private long userId;
+
     @After
     public void tearDown() {
         if (goals != null) goals.pause().stop().destroy();
@@ -97,18 +100,22 @@ public class GirthGoalActivityTest {
         throw new AssertionError("no girth input in the home menu");
     }
 
-    @Test
-    public void aSitesGoalIsSetFromTheGirthInputAndItsProgressListed() throws Exception {
-        StandInServer server = StandInServer.ensureStarted();
-        String email = Accounts.signUp().email;
+    /** Signs up with a waist of 80 cm kept, starts the app and taps the girth input's "Girth goals": the screen it starts. */
+    private Intent girthGoalsTapped() throws Exception {
+        email = Accounts.signUp().email;
         SpHelper.put("is_setting_language", true, 0L, 1);
-        long userId = UserManager.INSTANCE.getUserId();
+        userId = UserManager.INSTANCE.getUserId();
         record(userId, 80f, 1);
-
         main = AppStart.main();
         girth = Robolectric.buildActivity(GirthMeasureActivity.class, toGirthInput(main.get())).setup();
         girth.get().getTitleBar().getRightTv().performClick();
-        goals = Robolectric.buildActivity(GirthGoalActivity.class, next(girth.get())).setup();
+        return next(girth.get());
+    }
+
+    @Test
+    public void aSitesGoalIsSetFromTheGirthInputAndItsProgressListed() throws Exception {
+        StandInServer server = StandInServer.ensureStarted();
+        goals = Robolectric.buildActivity(GirthGoalActivity.class, girthGoalsTapped()).setup();
         GirthGoalActivity activity = goals.get();
 
         LinearLayout sites = activity.findViewById(R.id.girthGoalLl);
@@ -141,15 +148,7 @@ public class GirthGoalActivityTest {
     @Test
     public void theGirthGoalsTextOpensTheGoalsAndAGoalFinishedThereAfterUpdatesItsRecord() throws Exception {
         StandInServer server = StandInServer.ensureStarted();
-        String email = Accounts.signUp().email;
-        SpHelper.put("is_setting_language", true, 0L, 1);
-        long userId = UserManager.INSTANCE.getUserId();
-        record(userId, 80f, 1);
-
-        main = AppStart.main();
-        girth = Robolectric.buildActivity(GirthMeasureActivity.class, toGirthInput(main.get())).setup();
-        girth.get().getTitleBar().getRightTv().performClick();
-        Intent toGoals = next(girth.get());
+        Intent toGoals = girthGoalsTapped();
         assertEquals(GirthGoalActivity.class.getName(), toGoals.getComponent().getClassName());
         goals = Robolectric.buildActivity(GirthGoalActivity.class, toGoals).setup();
         ((LinearLayout) goals.get().findViewById(R.id.girthGoalLl)).getChildAt(WAIST).performClick();
