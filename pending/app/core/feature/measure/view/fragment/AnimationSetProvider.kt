@@ -14,11 +14,11 @@ object AnimationSetProvider : () -> AnimationSet {
         var scaleAnimation = ScaleAnimation(1f,0.6f,1f,0.6f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f)
         scaleAnimation.duration = 1000
         animationSet.addAnimation(scaleAnimation)
-        scaleAnimation = ScaleAnimation(0.6f,1.3f,0.6f,1.3f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f)
+        scaleAnimation = ScaleAnimation(1f,1.3f/0.6f,1f,1.3f/0.6f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f)
         scaleAnimation.startOffset = 500
         scaleAnimation.duration = 1000
         animationSet.addAnimation(scaleAnimation)
-        scaleAnimation = ScaleAnimation(1.3f,1f,1.3f,1f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f)
+        scaleAnimation = ScaleAnimation(1f,1f/1.3f,1f,1f/1.3f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f)
         scaleAnimation.duration = 300
         scaleAnimation.startOffset = 1500
         animationSet.addAnimation(scaleAnimation)

@@ -28,10 +28,10 @@ private object PulseAnimationSetProvider : () -> AnimationSet {
             )
             addAnimation(
                 ScaleAnimation(
-                    0.6f,
-                    1.3f,
-                    0.6f,
-                    1.3f,
+                    1f,
+                    1.3f / 0.6f,
+                    1f,
+                    1.3f / 0.6f,
                     ScaleAnimation.RELATIVE_TO_SELF,
                     0.5f,
                     ScaleAnimation.RELATIVE_TO_SELF,
@@ -44,10 +44,10 @@ private object PulseAnimationSetProvider : () -> AnimationSet {
             )
             addAnimation(
                 ScaleAnimation(
-                    1.3f,
                     1f,
-                    1.3f,
+                    1f / 1.3f,
                     1f,
+                    1f / 1.3f,
                     ScaleAnimation.RELATIVE_TO_SELF,
                     0.5f,
                     ScaleAnimation.RELATIVE_TO_SELF,

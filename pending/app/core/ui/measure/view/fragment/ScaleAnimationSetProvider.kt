@@ -18,13 +18,13 @@ private object ScaleAnimationSetProvider : () -> AnimationSet {
             )
             // Starts at 500 ms, while the shrink is still running.
             addAnimation(
-                ScaleAnimation(0.6f, 1.3f, 0.6f, 1.3f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f).apply {
+                ScaleAnimation(1f, 1.3f / 0.6f, 1f, 1.3f / 0.6f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f).apply {
                     startOffset = 500
                     duration = 1000
                 }
             )
             addAnimation(
-                ScaleAnimation(1.3f, 1f, 1.3f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f).apply {
+                ScaleAnimation(1f, 1f / 1.3f, 1f, 1f / 1.3f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f).apply {
                     duration = 300
                     startOffset = 1500
                 }

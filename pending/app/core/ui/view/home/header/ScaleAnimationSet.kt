@@ -18,7 +18,7 @@ object ScaleAnimationSet : () -> AnimationSet {
             // Starts at 500 ms, so it overlaps step one by 500 ms.
             addAnimation(
                 ScaleAnimation(
-                    0.6f, 1.3f, 0.6f, 1.3f,
+                    1f, 1.3f / 0.6f, 1f, 1.3f / 0.6f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f
                 ).apply {
@@ -29,7 +29,7 @@ object ScaleAnimationSet : () -> AnimationSet {
             // Starts at 1500 ms, which is 500 + 1000, when step two ends. It finishes at 1800 ms.
             addAnimation(
                 ScaleAnimation(
-                    1.3f, 1f, 1.3f, 1f,
+                    1f, 1f / 1.3f, 1f, 1f / 1.3f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f
                 ).apply {

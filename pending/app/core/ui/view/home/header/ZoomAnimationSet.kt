@@ -19,7 +19,7 @@ object ZoomAnimationSet : () -> AnimationSet {
             )
             // Starts at 500 ms, overlapping step one by 500 ms.
             addAnimation(ScaleAnimation(
-                0.6f, 1.3f, 0.6f, 1.3f,
+                1f, 1.3f / 0.6f, 1f, 1.3f / 0.6f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f)
                 .apply {
@@ -29,7 +29,7 @@ object ZoomAnimationSet : () -> AnimationSet {
             )
             // Starts at 1500 ms, when step two ends. It finishes at 1800 ms.
             addAnimation(ScaleAnimation(
-                1.3f, 1f, 1.3f, 1f,
+                1f, 1f / 1.3f, 1f, 1f / 1.3f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f)
                 .apply {

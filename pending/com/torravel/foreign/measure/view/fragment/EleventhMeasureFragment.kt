@@ -95,7 +95,7 @@ object ScaleAnimationSetFactory : Function0<AnimationSet> {
                 .apply { duration = 1000 }
                 .also { animationSet.addAnimation(it) }
 
-        ScaleAnimation(.6f, 1.3f, .6f, 1.3f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
+        ScaleAnimation(1f, 1.3f / .6f, 1f, 1.3f / .6f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
                 .apply {
                     // Begins while the shrink is still running, so between 500 and 1000 ms both
                     // scales apply and multiply.
@@ -103,7 +103,7 @@ object ScaleAnimationSetFactory : Function0<AnimationSet> {
                     duration = 1000 }
                 .also { animationSet.addAnimation(it) }
 
-        ScaleAnimation(1.3f, 1f, 1.3f, 1f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
+        ScaleAnimation(1f, 1f / 1.3f, 1f, 1f / 1.3f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
                 .apply {
                     // Starts when the previous step ends (500 + 1000 ms), so the whole set runs
                     // 1800 ms.
