@@ -29,7 +29,7 @@ class TokenRefreshSubscriber(private val accessTokenRef: Ref.ObjectRef<String>,
 
         SpStore.putValue("fit_bit_access_token", accessTokenRef.element)
         SpStore.putValue("fit_bit_refresh_token", refreshTokenRef.element)
-        SpStore.putValue("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
+        SpStore.putValue("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element * 1000L)
 
         // Tokens are saved first, so they persist even if loading user info fails.
         FitBitUserApi.loadUserInfo(accessTokenRef.element, handler)
