@@ -33,10 +33,11 @@ internal class MessageLayoutStyleSetter(private val owner: TenthMeasureFragment)
                             (layoutParams as RelativeLayout.LayoutParams).marginStart = dip(8)
                         }
 
-                        // result unused
-                        owner.tv_right
-                        backgroundResource = R.drawable.delete_message_read
-                        (layoutParams as RelativeLayout.LayoutParams).marginEnd = dip(8)
+                        // Right-side action icon.
+                        owner.tv_right?.apply {
+                            backgroundResource = R.drawable.delete_message_read
+                            (layoutParams as RelativeLayout.LayoutParams).marginEnd = dip(8)
+                        }
 
                         // This replaces the empty listener set at the top of this branch.
                         setOnClickListener {
@@ -47,9 +48,7 @@ internal class MessageLayoutStyleSetter(private val owner: TenthMeasureFragment)
                 1 -> {
                     /*当前是新消息*/
                     owner.ll_title?.apply {
-                        setOnClickListener {
-                            context.startActivity(NewSystemMessageActivity.newIntent(context))
-                        }
+                        setOnClickListener {}
                         // Alpha 0x99 is 153/255, so this is black at about 60% opacity.
                         backgroundColor = 0x99000000.toInt()
 
@@ -63,12 +62,15 @@ internal class MessageLayoutStyleSetter(private val owner: TenthMeasureFragment)
                             (layoutParams as RelativeLayout.LayoutParams).marginStart = dip(15)
                         }
 
-                        // result unused
-                        owner.tv_right
-                        backgroundResource = R.drawable.enter_inbox
-                        (layoutParams as RelativeLayout.LayoutParams).marginEnd = dip(15)
+                        // Right-side inbox icon.
+                        owner.tv_right?.apply {
+                            backgroundResource = R.drawable.enter_inbox
+                            (layoutParams as RelativeLayout.LayoutParams).marginEnd = dip(15)
+                        }
 
-                        setOnClickListener {}
+                        setOnClickListener {
+                            context.startActivity(NewSystemMessageActivity.newIntent(context))
+                        }
                     }
                 }
             }
