@@ -75,7 +75,9 @@ fun EleventhMeasureFragment.setMessageLayoutStyle(style: Int) {
             (layoutParams as RelativeLayout.LayoutParams).
                     marginEnd = dip(15)
 
-            onClick { }
+            onClick {
+                context.startActivity(NewSystemMessageActivity.createIntent(this.context))
+            }
         }
 
     }
