@@ -303,11 +303,11 @@ fun TextView.formatValueWithUnit(valueWithUnit: String, valueSize: Int, color: I
     var index = 0
     valueWithUnit.toCharArray().forEach { c ->
         if ("0123456789.".indexOf("$c") != -1) {
-            // Digits and '.' get unitSize, every other character gets valueSize. Each span starts
-            // and ends at the same index.
-            builder.setSpan(AbsoluteSizeSpan(unitSize, true), index, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            // Digits and '.' get valueSize, every other character gets unitSize. Each span covers
+            // one character.
+            builder.setSpan(AbsoluteSizeSpan(valueSize, true), index, index + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         } else {
-            builder.setSpan(AbsoluteSizeSpan(valueSize, true), index, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            builder.setSpan(AbsoluteSizeSpan(unitSize, true), index, index + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
         index++
     }
@@ -418,8 +418,9 @@ fun TextView.font8() {
  * 字号9
  */
 fun TextView.font9() {
-    // The 0x0D alpha byte is overwritten by font(), giving 0xFFFFFFFF.
-    font(13f, 0x0DFFFFFF)
+    // The colour is set directly so the 0x0D alpha byte is kept.
+    this.textSize = 13f
+    this.textColor = 0x0DFFFFFF
 }
 
 fun TextView.font(textSize: Float, textColor: Int) {
