@@ -62,7 +62,7 @@ class FaceBookLoginHelper(private val activity: Activity) {
             }
         })
         //登陆的权限
-        permissions = Arrays.asList("public_profile,email")
+        permissions = Arrays.asList("public_profile", "email")
     }
 
     private fun requestProfile(accessToken: AccessToken) {
