@@ -104,8 +104,8 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
         // Any advertisement cancels the no-device dialog, even one the filter below rejects.
         uiHandler.removeCallbacks(noneDeviceFoundAction)
         val address = result.mac
-        // An address enters scanDevices only once its info has loaded and binding starts, so
-        // repeat advertisements from the same address pass this check until then.
+        // An address enters scanDevices when its info lookup starts, so repeat advertisements
+        // from the same address are skipped while the lookup is pending.
         if (scanDevices[address] == null && HeightUtils.isHeightDevice(result)) {
             LogUtils.d(TAG, "设备:" + result.mac + "  内部型号:" + result.name)
             val device = ScanDevice()
@@ -117,6 +117,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
                 device.name = "Height-Meter"
                 device.type = "0002"
             }
+            scanDevices[address] = device
             loadDeviceInfo(device)
         }
     }
@@ -145,10 +146,9 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
         uiHandler.removeCallbacks(endScanAction)
         LogUtils.i("启动蓝牙扫描")
         isStopScan = false
-        // The scan starts 500 ms later. It is skipped only when a stop was requested and scanning
-        // is still marked active.
+        // The scan starts 500 ms later. It is skipped when a stop was requested before then.
         uiHandler.postDelayed({
-            if (isStopScan && isScanning) {
+            if (isStopScan) {
                 return@postDelayed
             }
             ScannerController.startScan(view.ctx, scan_id, ScanConfigManager.getInstance().config)
@@ -176,8 +176,9 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
                 .subscribe(object : BaseSubscriber<DeviceInfoModel>() {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        // A failed fetch attaches default info, but the device is neither recorded
-                        // nor bound.
+                        // A failed fetch attaches default info, but the device is removed from
+                        // scanDevices and not bound.
+                        scanDevices.remove(scanDevice.mac)
                         fillDeviceInfo(scanDevice)
                         LogUtils.i("初始化设备信息出错")
                     }
@@ -187,9 +188,10 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : BasePresenter<Bind
                         scanDevice.deviceInfo = t
                         // a model the catalogue does not list is a height meter's, of the type fillDeviceInfo gives it
                         if (t.deviceType == null) t.deviceType = 3
-                        // A null result gets default info but is neither recorded nor bound.
+                        // A null result gets default info but is removed from scanDevices and not bound.
                         if (scanDevice.deviceInfo == null) {
                             LogUtils.i("当前设备不支持")
+                            scanDevices.remove(scanDevice.mac)
                             fillDeviceInfo(scanDevice)
                         } else {
                             LogUtils.i("当前设备支持")
