@@ -19,7 +19,7 @@ class StringItemComponent : ItemComponent<String>() {
 
     override fun createView(context: Context): RelativeLayout {
         return context.relativeLayout {
-            backgroundColor = 0xf4f4f4
+            backgroundColor = 0xfff4f4f4.toInt()
             // Width fills the parent, while the height is fixed at 20 dp, which dip converts to
             // pixels for the screen density.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip(20))
