@@ -42,7 +42,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
   }
 
-  @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  @Override public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
     Paint paint = new Paint();
     paint.setColor(color);
     if (orientation == VERTICAL) {
