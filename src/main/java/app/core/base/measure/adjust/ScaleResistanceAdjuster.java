@@ -150,7 +150,7 @@ public class ScaleResistanceAdjuster implements MeasureProcessor {
         // logged.
         if (isCompletionRes) {
             //直接使用真实值重新计算了后就弹出去了
-            return resolveResistance(data.getMeasureTime(), data.getResistance50(), isSecResistance);
+            return resolveResistance(data.getMeasureTime(), isSecResistance ? data.getResistance500() : data.getResistance50(), isSecResistance);
         }
 
         return calcResistance;
