@@ -13,11 +13,13 @@ import io.reactivex.schedulers.Schedulers
 class MeasurementSync {
 
     fun sync(userId: Long) {
-        SpHelper.put("key_is_operated", false)
         UploadManager.add(
             MeasuredDataRepository.fetchRecords(userId, null, null)
                 .subscribeOn(Schedulers.io())
-                .subscribe({ LogUtils.d(TAG, "records: ${it.statusCode}") }, { LogUtils.e(TAG, "records failed: ${it.message}") })
+                .subscribe({
+                    SpHelper.put("key_is_operated", false)
+                    LogUtils.d(TAG, "records: ${it.statusCode}")
+                }, { LogUtils.e(TAG, "records failed: ${it.message}") })
         )
     }
 
