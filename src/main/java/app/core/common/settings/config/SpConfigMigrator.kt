@@ -20,7 +20,7 @@ object SpConfigMigrator {
             // The prefix match ignores case. A suffix that does not parse as a Long throws
             // NumberFormatException and stops the migration.
             if (key.startsWith(replace, true)) {
-                val time = key.replace(replace, "", false)
+                val time = key.replace(replace, "", true)
                 map[replace] = time.trim().toLong()
             }
         }
