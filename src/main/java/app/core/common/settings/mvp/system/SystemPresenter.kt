@@ -70,6 +70,11 @@ class SystemPresenter(view: SystemView) : BasePresenter<SystemView>(view) {
                 super.onNext(t)
                 localBroadcastManager.sendBroadcast(Intent("kit_new_action_user_logout"))
             }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                localBroadcastManager.sendBroadcast(Intent("kit_new_action_user_logout"))
+            }
         })
     }
 
