@@ -249,9 +249,10 @@ object MeasuredDataRepository {
             // Emits only the server code, then completes.
             o.onNext(model.statusCode)
             o.onComplete()
-        }.doOnNext {
-            // The received code is ignored; every measurement in list is deleted by its local id.
-            val ids = list.map { it.localId }
+        }.doOnNext { code ->
+            // Only on success are the measurements that have a server id deleted, by their local ids.
+            if (code != 20000) return@doOnNext
+            val ids = list.filter { m -> m.serverId?.let { id -> id > 0 } == true }.map { it.localId }
             // Deleted entities stay attached to the DAO session cache.
             measuredDataDao.queryBuilder()
                 .where(MeasuredDataDao.Properties.Id.`in`(ids)).buildDelete().executeDeleteWithoutDetachingEntities()
