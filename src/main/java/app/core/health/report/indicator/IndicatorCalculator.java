@@ -35,7 +35,7 @@ public class IndicatorCalculator {
         // Rates in (0, 5] are raised to 5.1, just above BodyfatIndicator.LOWER_LIMIT.
         if (fatRate > 0 && fatRate <= 5f) {
             fatRate = 5.1f;
-            fatMass = md.getWeight() - 5.1f;
+            fatMass = md.getWeight() - md.getWeight() * 5.1f / 100f;
         }
         // A zero value leaves the model untouched.
         if (fatMass == 0) {
