@@ -24,11 +24,11 @@ object GirthWaterRepo {
 
     /** The user's girth records of the day of date, newest first. */
     fun getGirthList(userId: Long, date: Date): List<BodyMeasurement> {
-        val start = DateUtils.getStartOfDayMillis(date)
+        val start = DateUtils.getStartOfDayMillis(date) / 1000
         return dao.queryBuilder()
             .where(GirthMeasuredDataDao.Properties.UserId.eq(userId),
                 GirthMeasuredDataDao.Properties.TimeStamp.ge(start),
-                GirthMeasuredDataDao.Properties.TimeStamp.lt(start + DateUtils.MILLIS_PER_DAY))
+                GirthMeasuredDataDao.Properties.TimeStamp.lt(start + DateUtils.MILLIS_PER_DAY / 1000))
             .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp)
             .list()
     }
