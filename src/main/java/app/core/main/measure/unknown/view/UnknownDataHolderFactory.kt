@@ -111,13 +111,15 @@ internal class UnknownDataHolderFactory(private val chooseColor:Int,private val 
 
                 override fun bind(data: UnKnownData, position: Int) {
                     // The height text is only set for a positive height. A zero or negative height
-                    // leaves heightTv as it is.
+                    // clears heightTv.
                     if(data.height>0){
 
                         heightTv.text = spanColor(UnitFormatter.run{
                             // The inch unit converts with toInch first. Any other unit formats the
                             // raw height.
                             formatHeight((if(unit=="inch") data.height.toInch() else data.height.toDouble()).toFloat(),unit,0,context) },color = Color.BLACK)
+                    }else{
+                        heightTv.text = ""
                     }
                     weightTv.text = spanColorOf(UnitFormatter.run{formatWeight(data.weight,context)},color = Color.BLACK)
 
