@@ -134,6 +134,12 @@ public class MeasureRulesTest {
         assertEquals("Date,Weight(kg),BMI,Body fat(%),Fat-free weight(kg),Protein(%)", lines[0]);
         assertTrue(lines[1], lines[1].endsWith(","));
         assertEquals(lines[2], 6, lines[2].split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1).length);
+        // a record lacking the BMI after one lacking the protein: the header still has both
+        MeasuredDataModel noBmi = measure(3, 72f, at(2, 9));
+        noBmi.setBmi(0f);
+        CsvExportPresenter second = new CsvExportPresenter(view);
+        second.onCreate();
+        assertEquals(lines[0], second.buildCsv(Arrays.asList(noProtein, noBmi)).split("\n")[0]);
 
         // nothing to export
         assertEquals("", presenter.buildCsv(Collections.emptyList()));

@@ -179,6 +179,9 @@ class CsvExportPresenter(view: ExportView) : BasePresenter<ExportView>(view) {
         // because getIndexes reads deviceMap and buildItems reads map by position.
         map.clear()
         deviceMap.clear()
+        sum = ArrayList()
+        hasHeightWeightScale = false
+        hasCP30A = false
         loadDeviceInfos(datas)
         return buildHeader(datas) + "\n" + buildRows(datas)
     }
@@ -186,11 +189,8 @@ class CsvExportPresenter(view: ExportView) : BasePresenter<ExportView>(view) {
     fun buildHeader(datas: List<MeasuredDataModel>): String {
         var headerStr = ""
         for (md in datas) {
-            // Because of "<=", a later record whose index list is as long as the current one
-            // replaces it.
-            if (sum.size <= getIndexes(md).size) {
-                sum = getIndexes(md)
-            }
+            // The header covers every index found in any record.
+            sum = ListUtils.union(getIndexes(md), sum)
         }
         // height (18) goes in as the second column
         if (hasCP30A && sum.isNotEmpty() && !sum.contains(18)) {
@@ -202,13 +202,12 @@ class CsvExportPresenter(view: ExportView) : BasePresenter<ExportView>(view) {
         // mapOf keeps insertion order, so the header and buildRows both walk the keys in the order
         // listed in onCreate, and their columns line up.
         for ((key, value) in mapForTitle) {
-            if (sum.contains(key)) {
+            if (sum.contains(key) && (hasHeightWeightScale || key != 18)) {
                 var indexName = UnitUtils.dataTypeUnit(key, view.ctx)
 
                 if (indexName.isNotEmpty()) {
-                    // In this mode every column that has a unit gets the st:lb label, not only
-                    // weight.
-                    if (UnitUtils.isStAndLb) {
+                    // In this mode only the weight columns get the st:lb label.
+                    if (UnitUtils.isStAndLb && key in listOf(2, 1, 9, 10, 22, 19, 20, 21)) {
                         indexName = view.ctx.getString(R.string.system_weight_stlb)
                     }
                     headerStr += value + "(" + indexName + ")" + ","
@@ -373,8 +372,8 @@ class CsvExportPresenter(view: ExportView) : BasePresenter<ExportView>(view) {
                 if (deviceInfo.isHeightWeightScale()) {
                     hasHeightWeightScale = true
                 }
-                // CP30A counts as a height-weight scale too. Both flags are only ever set to true
-                // here.
+                // CP30A counts as a height-weight scale too. Both flags are cleared by buildCsv and
+                // only set to true here.
                 if (deviceInfo.isCP30A()) {
                     hasHeightWeightScale = true
                     hasCP30A = true
