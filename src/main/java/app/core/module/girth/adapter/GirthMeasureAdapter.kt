@@ -120,6 +120,7 @@ class GirthMeasureAdapter(private val context: Context, private val tape: TapeUs
     private fun toCm(unit: Int?, value: Float) = if (unit == null || unit == 0) value else NumberUtils.inchToCm(value)
 
     fun onDialogDismissed() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(tapeReadings)
         reading = null
     }
 }
