@@ -113,6 +113,10 @@ public class TargetDialog extends BaseContentDialog {
 
             dialog.setGirthType(type);
 
+            if (message != null) {
+                dialog.setMessage(message);
+            }
+
             return dialog;
         }
 
