@@ -65,7 +65,7 @@ object DrinkWaterApi : BaseUseCase() {
             if (o != null) {
                 s.onNext(ApiHelper.fromJson(o, OnUploadWaterRecordBean::class.java))
                 s.onComplete()
-            }
+            } else s.onError(IllegalStateException("No response body"))
         }
         return wrap(observable)
     }
@@ -84,7 +84,7 @@ object DrinkWaterApi : BaseUseCase() {
             if (o != null) {
                 s.onNext(ApiHelper.fromJson(o, WaterRecordResponse::class.java))
                 s.onComplete();
-            }
+            } else s.onError(IllegalStateException("No response body"))
         }
         return wrap(observable)
     }
@@ -103,7 +103,7 @@ object DrinkWaterApi : BaseUseCase() {
             if (o != null) {
                 s.onNext(ApiHelper.fromJson(o, WaterRecordResponse::class.java))
                 s.onComplete();
-            }
+            } else s.onError(IllegalStateException("No response body"))
         }
         return wrap(observable)
     }
