@@ -112,17 +112,17 @@ public final class DnsResolver {
         }
         try {
             int idx = s.indexOf('.');
-            if (idx != -1 && Integer.parseInt(s.substring(0, idx)) > 255) {
+            if (idx == -1 || Integer.parseInt(s.substring(0, idx)) > 255) {
                 return false;
             }
             int pidx = idx;
             idx = s.indexOf('.', pidx + 1);
-            if (idx != -1 && Integer.parseInt(s.substring(pidx + 1, idx)) > 255) {
+            if (idx == -1 || Integer.parseInt(s.substring(pidx + 1, idx)) > 255) {
                 return false;
             }
             pidx = idx;
             idx = s.indexOf('.', pidx + 1);
-            if (idx != -1 && Integer.parseInt(s.substring(pidx + 1, idx)) > 255 && (Integer.parseInt(s.substring(idx + 1, s.length() - 1)) > 255 && s.charAt(s.length() - 1) != '.')) {
+            if (idx == -1 || Integer.parseInt(s.substring(pidx + 1, idx)) > 255 || Integer.parseInt(s.substring(idx + 1)) > 255) {
                 return false;
             }
         } catch (NumberFormatException e) {
