@@ -76,12 +76,13 @@ object ProductRepository : BaseUseCase() {
             // A missing stored product id falls back to 0L, so "0" is sent as a string.
             params.putString("product_id", "${SpHelper.getLong(StateKeys.productIdKey(), 0L)}")
             val res = api.post(checkFabiusProductUrl, params)
-            // A null response emits nothing, and this stream calls no onComplete on any path.
+            // A null response emits nothing, and the stream then completes.
             res?.let {
                 // new_flag must be present and numeric; only 1 maps to true.
                 val new = it["new_flag"].asInt
                 emitter?.onNext(new == 1)
             }
+            emitter?.onComplete()
         })
     }
 }
