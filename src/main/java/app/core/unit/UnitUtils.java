@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 public class UnitUtils {
     public static final double CONVERSION_FACTOR = 2.5372d;
@@ -126,9 +127,9 @@ public class UnitUtils {
         int total = (int) divideByFactor((float) v);
         int[] res = new int[2];
         res[0] = total / 12;
-        // The remainder is always raised by 1, so res[1] runs 1..12. Example: 180 gives 70.94,
-        // truncated to 70, which gives {5, 11}.
-        res[1] = (int) (((double) (total - (res[0] * 12))) + 1.0d);
+        // The remainder runs 0..11. Example: 180 gives 70.94,
+        // truncated to 70, which gives {5, 10}.
+        res[1] = total - (res[0] * 12);
         return res;
     }
 
@@ -146,9 +147,9 @@ public class UnitUtils {
 
     // Splits on the character at index 1.
     public static String[] splitByFirstChar(String value) {
-        // The backslash makes a regex metacharacter such as '.' or '|' split literally. value
+        // Pattern.quote makes any character, such as '.' or '|', split literally. value
         // needs at least 2 characters.
-        return value.split("\\" + value.substring(1, 2));
+        return value.split(Pattern.quote(value.substring(1, 2)));
     }
 
     public static String randomDigits() {
