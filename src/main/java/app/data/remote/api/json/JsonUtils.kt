@@ -42,7 +42,7 @@ object JsonUtils {
         val map = HashMap<String, String>()
         for ((key, value) in jsonObject.entrySet()) {
             // asString throws for nested objects and for JSON null, which is not Kotlin null.
-            if (null != value && !TextUtils.isEmpty(value.asString)) {
+            if (null != value && value.isJsonPrimitive && !TextUtils.isEmpty(value.asString)) {
                 map[key] = value.asString
             }
         }
