@@ -95,6 +95,7 @@ class NewProductFragment : BaseMvpFragment<ProductPresenter, ProductView>(), Pro
     }
 
     override fun onDestroyView() {
+        activity?.supportFragmentManager?.beginTransaction()?.remove(curFragment)?.commitAllowingStateLoss()
         super.onDestroyView()
     }
 
