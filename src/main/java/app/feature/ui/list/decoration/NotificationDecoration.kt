@@ -28,9 +28,9 @@ class NotificationDecoration(
         state: RecyclerView.State
     ) {
         val viewLayoutPosition = parent.getChildAdapterPosition(view)
-        if (viewLayoutPosition == 0) return
-        // Covers positions 1 through size - 1, which read entries 0 through size - 2.
-        if (viewLayoutPosition <= notificationList.size - 1) {
+        if (viewLayoutPosition <= 0) return
+        // Covers positions 1 through size, which read entries 0 through size - 1.
+        if (viewLayoutPosition <= notificationList.size) {
             val data = notificationList[viewLayoutPosition - 1]
             // Headers get 21dp above them and other rows get 1dp. Each gap ends in the 1dp strip
             // drawn at view.top.
@@ -59,7 +59,7 @@ class NotificationDecoration(
             val viewLayoutPosition = view.layoutParams as RecyclerView.LayoutParams
             val position = viewLayoutPosition.viewLayoutPosition
             // Position 0 has no entry in the list; skip it and any position beyond the list
-            if (position == 0 || position > notificationList.size - 1) continue
+            if (position == 0 || position > notificationList.size) continue
             val data = notificationList[position - 1]
             if (data.isFirst) {
                 //画组底部线
