@@ -28,11 +28,12 @@ class WristDataPresenter(view: WristDataListView) : BasePresenter<WristDataListV
                             deepMinutes = temp.deepMinutes, lightMinutes = temp.lightMinutes,
                             soberMinutes = temp.soberMinutes))
                 } else {
-                    if (getMonthsBetween(Date(temp.dayTimeStamp), endDate).absoluteValue == 0) {
+                    if (getMonthsBetween(Date(dstList.last().dayTimeStamp), Date(temp.dayTimeStamp))
+                                    .absoluteValue == 0) {
                         this.mergeInto(dstList, temp)
                     } else {
                         dstList.add(WristDataModel(dateRange = formatDate(Date(temp.dayTimeStamp)),
-                                steps = temp.steps, calories = temp.calories,
+                                dayTimeStamp = temp.dayTimeStamp, steps = temp.steps, calories = temp.calories,
                                 deepMinutes = temp.deepMinutes, lightMinutes = temp.lightMinutes,
                                 soberMinutes = temp.soberMinutes))
                     }
