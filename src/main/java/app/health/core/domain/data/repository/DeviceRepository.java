@@ -122,7 +122,9 @@ public class DeviceRepository {
                   )
                   .limit(1)
                   .unique();
-          deviceDao.delete(device);
+          if (device != null) {
+               deviceDao.delete(device);
+          }
      }
 
      public DeviceBinding getCurrentDevice() {
@@ -182,11 +184,11 @@ public class DeviceRepository {
      }
 
      public boolean hasScaleDevice() {
-          DeviceBinding device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi")).unique();
+          DeviceBinding device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi")).limit(1).unique();
           if (device != null) {
                return true;
           }
-          device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.DeviceType.eq(2)).unique();
+          device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.DeviceType.eq(2)).limit(1).unique();
           return device != null;
      }
 
