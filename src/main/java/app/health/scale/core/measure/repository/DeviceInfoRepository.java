@@ -109,7 +109,7 @@ public class DeviceInfoRepository {
     }
 
     public Observable<JsonObject> requestDeviceModels(String paramJson) {
-        return apiCall.queryDevices(paramJson).doOnNext(modelHandler);
+        return apiCall.queryDeviceModels(paramJson).doOnNext(modelHandler);
     }
 
     public Observable<JsonObject> requestDeviceInfo(String json) {
