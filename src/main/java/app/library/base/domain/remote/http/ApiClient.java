@@ -66,7 +66,7 @@ public class ApiClient {
         builder.addInterceptor(new HeaderInterceptor());
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging);
         // These 30 s limits apply only to calls made through request() and getStream(). Methods
         // that build their own OkHttpClient get OkHttp's defaults instead.
@@ -111,6 +111,7 @@ public class ApiClient {
             intent.putExtra("extra_error_code", code);
             intent.putExtra("extra_error_msg", msg);
             intent.putExtra("extra_error_url", url);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
 
     }
@@ -165,6 +166,7 @@ public class ApiClient {
             // HttpResponseErrorException.
             if (response.code() != HttpURLConnection.HTTP_OK) {
                 sendDebugError(response.code(), response.message(), finalUrl);
+                response.close();
                 throw new HttpResponseErrorException(response.code());
             } else {
               String responseString = response.body().string();
@@ -325,7 +327,7 @@ public class ApiClient {
                 return resultObject;
             }
             else {
-
+                response.close();
                 return null;
             }
 
@@ -370,7 +372,7 @@ public class ApiClient {
 
     /**
      * Runs on a client from DownloadClientFactory, not the downloadClient field. The returned Call
-     * lets the caller cancel. Only transport failures reach listener.onError from here.
+     * lets the caller cancel. Transport failures and HTTP error statuses reach listener.onError from here.
      */
     public Call download(final String url, final String destName, final DownloadListener listener) {
         String _url = url;
@@ -393,6 +395,17 @@ public class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtils.d("http", "文件路径是：", destName);
+                if (!response.isSuccessful()) {
+                    final IOException error = new IOException("HTTP " + response.code());
+                    response.close();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(error);
+                        }
+                    });
+                    return;
+                }
                 File file = new File(destName);
                 File dir = file.getParentFile();
                 // Missing parent directories are created so the FileOutputStream can open the
@@ -406,18 +419,25 @@ public class ApiClient {
                     file.delete();
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                int byteRead = 0;
-                // The file is copied in 4 KB chunks until read() returns -1.
-                byte[] buffer = new byte[1024 * 4];
-                InputStream inputStream = response.body().byteStream();
-                while ((byteRead = inputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, byteRead);
-                }
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new FileOutputStream(file);
+                    int byteRead = 0;
+                    // The file is copied in 4 KB chunks until read() returns -1.
+                    byte[] buffer = new byte[1024 * 4];
+                    InputStream inputStream = response.body().byteStream();
+                    while ((byteRead = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, byteRead);
+                    }
 
-                inputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                    inputStream.close();
+                    fileOutputStream.flush();
+                } finally {
+                    response.close();
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                }
             }
         });
         return call;
@@ -697,7 +717,7 @@ public class ApiClient {
         Request request = new Request.Builder()
                 .url(url)
                 .method("POST",body)
-                .header("Authorization", AuthConfig.authorization)
+                .header("Authorization", tokenType+" "+ accessToken)
                 .build();
         try {
             Response response  = FirebasePerfOkHttpClient.execute(mOkHttpClient.newCall(request));
