@@ -23,6 +23,6 @@ internal class GirthUploadSource(
         json?.let {
             emitter.onNext(ApiHelper.fromJson(json, GirthUploadModel::class.java))
             emitter.onComplete()
-        }
+        } ?: emitter.onError(IllegalStateException("No response from girth goals upload"))
     }
 }
