@@ -55,6 +55,12 @@ public class ShareImageHelper {
                 fos.flush();
                 fos.close();
             } catch (IOException e) {
+                e.printStackTrace();
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                new File(getSharePath(context)).delete();
             }
         }
         return temBitmap;
@@ -103,11 +109,15 @@ public class ShareImageHelper {
             getSharePath(context);
 
             FileOutputStream fos = new FileOutputStream(getSharePath(context));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);   //压缩成png
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);   //压缩成png
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(getSharePath(context)).delete();
         }
 
         return bitmap;
@@ -204,9 +214,12 @@ public class ShareImageHelper {
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(filePath);
-            it.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                it.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
 
         }
