@@ -123,6 +123,12 @@ public class WristDataScreensTest {
     }
 
     @Test
+    public void theHeartScreenWithoutDataShowsNoDay() {
+        BraceletHeartActivity activity = Robolectric.buildActivity(BraceletHeartActivity.class).setup().get();
+        assertEquals(0, laidOut(activity.findViewById(R.id.heart_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theLastNightHeadsTheSleepList() {
         OnWristBandListBean.WristbandsBean info = store(today - DAY);
         info.setDeepSleepTime(130);

@@ -102,7 +102,7 @@ class WristHeartDataPresenter(view: HeartDataView) : BasePresenter<HeartDataView
         var dayStr = ""
         var heartStr = ""
         // Walking backwards, the first non-header reached is the group's last day, so a header
-        // becomes "firstDay-lastDay" with the group's heart strings joined unseparated.
+        // becomes "firstDay-lastDay" with the group's heart strings joined by ";".
         for (i in dataList.size - 1 downTo 0) {
             val item = dataList.get(i)
             if (!item.isHeader) {
@@ -112,7 +112,7 @@ class WristHeartDataPresenter(view: HeartDataView) : BasePresenter<HeartDataView
                 }
 
                 //心率数据拼接
-                heartStr += item.heartRateData
+                heartStr += if (heartStr == "") item.heartRateData else ";${item.heartRateData}"
             } else {
                 //更新天数显示
                 item.dayStr = "${item.dayStr}-${dayStr}"
@@ -128,7 +128,9 @@ class WristHeartDataPresenter(view: HeartDataView) : BasePresenter<HeartDataView
     override fun loadHeartData(braceletServerId: Long) {
         var wunList = WristDataRepositoryImpl.getAllData(braceletServerId) as ArrayList<WristDataModel>
         val heartDatas = ArrayList<WristHistoryDataResult.BraceletHeartData>()
-        collectHeartData(wunList, braceletServerId, heartDatas)
+        if (wunList.isNotEmpty()) {
+            collectHeartData(wunList, braceletServerId, heartDatas)
+        }
         mergeDayStrings(heartDatas)
         // Index 0 is always a header when the list is non-empty, so the scan starts at 1.
         for (index in 1 until heartDatas.size) {
