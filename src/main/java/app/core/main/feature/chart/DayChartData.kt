@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
+import java.util.TimeZone
 
 // A day split into 96 quarter-hour slots, starting at 00:00.
 class DayChartData {
@@ -32,16 +33,15 @@ class DayChartData {
      * quarter hour have no key.
      */
     fun timeIndexMap(): HashMap<String, Int> {
-        val c = Calendar.getInstance()
+        val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         c.set(Calendar.HOUR_OF_DAY, 0)
         c.set(Calendar.SECOND, 0)
         c.set(Calendar.MINUTE, 0)
         c.set(Calendar.MILLISECOND, 0)
         val df = SimpleDateFormat("HH:mm", Locale.CHINA)
+        df.timeZone = TimeZone.getTimeZone("UTC")
         val list = HashMap<String, Int>()
         list.put(df.format(c.timeInMillis), 0)
-        // Steps run on today's date in the default zone, so on a clock-change day a label may skip
-        // or repeat.
         for (i in 1..95) {
             c.add(Calendar.MINUTE, 15)
             list.put(df.format(c.timeInMillis), i)
@@ -54,12 +54,13 @@ class DayChartData {
      */
     fun timeLabels(): ArrayList<String> {
         val list = ArrayList<String>()
-        val c = Calendar.getInstance()
+        val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         c.set(Calendar.HOUR_OF_DAY, 0)
         c.set(Calendar.SECOND, 0)
         c.set(Calendar.MINUTE, 0)
         c.set(Calendar.MILLISECOND, 0)
         val df = SimpleDateFormat("HH:mm", Locale.CHINA)
+        df.timeZone = TimeZone.getTimeZone("UTC")
 
         list.add(df.format(c.timeInMillis))
         for (i in 1..95) {

@@ -5,6 +5,7 @@ import com.github.mikephil.charting.data.Entry
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Splits one day into 96 slots of 15 minutes. Index i stands for i*15 minutes after midnight, so
@@ -25,12 +26,13 @@ class ChartTimeData {
      * have a key.
      */
     fun timeIndexMap(): HashMap<String, Int> {
-        val date = Calendar.getInstance()
+        val date = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         date.set(Calendar.HOUR_OF_DAY, 0)// 时分秒（毫秒数）
         date.set(Calendar.MINUTE, 0)
         date.set(Calendar.SECOND, 0)
         date.set(Calendar.MILLISECOND, 0)
         val format = SimpleDateFormat("HH:mm", Locale.CHINA)
+        format.timeZone = TimeZone.getTimeZone("UTC")
 
         val map = HashMap<String, Int>()
         map["${format.format(date.timeInMillis)}"] = 0
@@ -49,12 +51,13 @@ class ChartTimeData {
     fun timeLabels(): ArrayList<String> {
         val labels = ArrayList<String>()
 
-        val date = Calendar.getInstance()
+        val date = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         date.set(Calendar.HOUR_OF_DAY, 0)// 时分秒（毫秒数）
         date.set(Calendar.MINUTE, 0)
         date.set(Calendar.SECOND, 0)
         date.set(Calendar.MILLISECOND, 0)
         val format = SimpleDateFormat("HH:mm", Locale.CHINA)
+        format.timeZone = TimeZone.getTimeZone("UTC")
         labels.add(format.format(date.timeInMillis))
 
         for (i in 1..95) {
