@@ -50,6 +50,7 @@ public class UpdateServiceImpl implements UpdateService {
                 emitter.onComplete();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                emitter.onError(exception);
             }
         });
     }
