@@ -72,7 +72,7 @@ class SleepHistoryPresenterImpl(view: SleepListView) : BasePresenter<SleepListVi
         val startTimeStamp = sourceOld.first().dayTimeStamp
         var stopTimeStamp = sourceOld.last().dayTimeStamp
         // 该 id 的截止时间取倒数第二条数据
-        if (userId == 528817L) {
+        if (userId == 528817L && sourceOld.size >= 2) {
             // Needs at least two records, or the index is negative.
             stopTimeStamp = sourceOld[sourceOld.size - 2].dayTimeStamp
         }
@@ -161,8 +161,8 @@ class SleepHistoryPresenterImpl(view: SleepListView) : BasePresenter<SleepListVi
     private fun mergeSleepSegments(bundleSleepList: ArrayList<WristHistoryDataResult.BraceletSleepData>) {
         var weekLast = ""
         var totalTime: String = ""
-        // 倒序遍历，把每组的时间段汇总到组头
-        for (index in bundleSleepList.size - 1 downTo 0) {
+        // 顺序遍历，把每组的时间段汇总到组尾
+        for (index in 0 until bundleSleepList.size) {
             val item = bundleSleepList[index]
             if (!item.isDayEnd) {
                 if (weekLast == "") {
@@ -188,6 +188,7 @@ class SleepHistoryPresenterImpl(view: SleepListView) : BasePresenter<SleepListVi
             val item = iterator.next()
             if (item.dataType == 0L && item.lightMinutes == 0 && item.soberMinutes == 0) {
                 iterator.remove()
+                continue
             }
 
             val currentDate = Date()

@@ -49,7 +49,7 @@ class BraceletSportPresenter(view: ArrayListView) : BasePresenter<ArrayListView>
 
         startDateMs = datas[0].dayTimeStamp
         var firstData = datas[datas.size - 1].dayTimeStamp
-        if (userId == 528817L) {//该用户不统计最后一项
+        if (userId == 528817L && datas.size >= 2) {//该用户不统计最后一项
             firstData = datas[datas.size - 2].dayTimeStamp
         }
 
