@@ -43,8 +43,8 @@ public class VersionRepository extends BaseUseCase {
                         data.content = app.has("content") ? app.get("content").getAsString() : data.message;
                         data.downloadUrl = app.get("download_url").getAsString();
                         data.messageFlag = app.get("message_flag").getAsInt() == 1;
-                        data.showFlag = app.get("show_flag").getAsInt() == 1 ? true : false;
-                        data.appRevision = app.get("app_revision").getAsString();
+                        data.showFlag = app.has("show_flag") && app.get("show_flag").getAsInt() == 1;
+                        data.appRevision = app.has("app_revision") ? app.get("app_revision").getAsString() : data.appRevision;
                         data.forceUpdate = app.has("force_update") && app.get("force_update").getAsInt() == 1;
 
                             return data;
