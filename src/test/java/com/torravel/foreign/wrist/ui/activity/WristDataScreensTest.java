@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -96,6 +97,36 @@ public class WristDataScreensTest {
         assertEquals(96, slots.getEntryCount());
         assertEquals(120f, slots.getEntryForIndex(0).getY(), 0f);
         assertEquals(900f, slots.getEntryForIndex(32).getY(), 0f);
+    }
+
+    @Test
+    public void eachWeeksTotalRowAddsUpTheStepsOfItsOwnDays() {
+        // Wednesday and Tuesday of one week, then of the week before
+        Calendar wednesday = Calendar.getInstance();
+        wednesday.setTimeInMillis(today);
+        wednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+        int[] back = {14, 15, 21, 22};
+        int[] steps = {1000, 200, 30, 4};
+        String[] dates = new String[4];
+        for (int i = 0; i < 4; i++) {
+            Calendar day = (Calendar) wednesday.clone();
+            day.add(Calendar.DAY_OF_MONTH, -back[i]);
+            dates[i] = DateUtils.formatDate(day.getTime());
+            OnWristBandListBean.WristbandsBean info = store(day.getTimeInMillis());
+            info.setWalkStep(steps[i]);
+            save(info);
+        }
+
+        BraceletActiveActivity activity = Robolectric.buildActivity(BraceletActiveActivity.class).setup().get();
+        RecyclerView list = laidOut(activity.findViewById(R.id.active_rv));
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(text(row, R.id.active_row_day_tv) + " " + text(row, R.id.active_row_value_tv));
+        }
+
+        assertTrue(rows.toString(), rows.contains(dates[1] + "-" + dates[0] + " 1200steps"));
+        assertTrue(rows.toString(), rows.contains(dates[3] + "-" + dates[2] + " 34steps"));
     }
 
     @Test

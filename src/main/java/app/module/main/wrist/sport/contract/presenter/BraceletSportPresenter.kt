@@ -86,15 +86,17 @@ class BraceletSportPresenter(view: ArrayListView) : BasePresenter<ArrayListView>
         //把每一周的运动步数加入总天数里面
         var subMDate = ""
         var stepWeek = 0
-        for (j in showList.indices.reversed()) {
+        for (j in showList.indices) {
             val subData = showList.get(j)
-            if (!subData.isLast) {
+            // The header repeats its range's first day, so only the day items are added up.
+            if (!subData.isHeader) {
                 stepWeek += subData.steps.toInt()
-                //因为是倒序，所以天数在逐个减少，要记录降序的时候当周的第一天
+                // Days run newest first, so the first day met is the range's latest.
                 if (subMDate == "") subMDate = subData.dayStr
-            } else {
-                // The totals gathered from non-last items since the previous marker are written
-                // into this last-of-range item, then reset.
+            }
+            if (subData.isLast) {
+                // The range's steps, its last day's included, are written into this last-of-range
+                // item, then reset.
                 subData.daySteps = stepWeek
                 subData.dayStr = StringBuilder(subData.dayStr).append("-").append(subMDate).toString()
                 subMDate = ""
