@@ -304,10 +304,10 @@ public class MainPresenterImpl implements Lifecycle, BasePresenter<MainView>, In
                     for (int i = 0; i < size; i++) {
                         TorraVelDeviceModel model = deviceList.get(i);
                         if (model.isWspScale()) {
-                            macStringBuild.append(model.mac);
-                            if (i != size - 1) {
+                            if (macStringBuild.length() > 0) {
                                 macStringBuild.append(",");
                             }
+                            macStringBuild.append(model.mac);
                         }
                     }
                 }
@@ -468,9 +468,11 @@ public class MainPresenterImpl implements Lifecycle, BasePresenter<MainView>, In
 
             @Override
             public void onNext(Boolean aBoolean) {
-                // Local keys are deleted on any emitted result, true or false; only an error keeps
-                // them for the next call.
-                ScaleSecretInfoRepository.INSTANCE.deleteInfos(localList);
+                // Local keys are deleted only on a true result; false or an error keeps them for
+                // the next call.
+                if (aBoolean) {
+                    ScaleSecretInfoRepository.INSTANCE.deleteInfos(localList);
+                }
             }
         });
     }
