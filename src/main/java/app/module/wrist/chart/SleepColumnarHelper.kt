@@ -71,7 +71,7 @@ class SleepColumnarHelper {
                             // Example from 22:00 with "30,2;90,1": the first bean is 22:00-22:30,
                             // 30 min. The second is 22:30-23:30, 60 min. The first segment's
                             // duration is its offset alone.
-                            if (index > 0) {
+                            if (lastParts.isNotEmpty()) {
                                 val lastOffset = lastParts[0].toInt()
                                 setDuration(offset - lastOffset)
                                 setTimeRange(
@@ -175,10 +175,11 @@ class SleepColumnarHelper {
                 val newTime = DateTimeUtils.getStartOfDayMillis(DateTimeUtils.parseDate(dayString))
                 var lastParts = arrayOf<String>()
                 for (i in columnarList.indices) {
+                    if (columnarList[i].isEmpty()) continue
                     val parts = columnarList[i].split(",")
                     // The first point only seeds lastParts. A record with a single point therefore
                     // yields no beans.
-                    if (i == 0) {
+                    if (lastParts.isEmpty()) {
                         lastParts = parts.toTypedArray()
                     } else {
                         val bean = ColumnarBean()
@@ -207,7 +208,7 @@ class SleepColumnarHelper {
                         // After the last point, a closing bean runs to sleepEndTime. Example: day
                         // start 00:00, "-60,2;120,1", end 07:00. This gives 23:00-02:00 (180 min,
                         // index 1), then 02:00-07:00 (300 min, index 2).
-                        if (i == columnarList.size - 1) {
+                        if (i == columnarList.indexOfLast { it.isNotEmpty() }) {
                             val lastBean = ColumnarBean()
                             val lastOffset1 = lastParts[0].toInt()
                             val lastValue1 = lastParts[1].toInt()
