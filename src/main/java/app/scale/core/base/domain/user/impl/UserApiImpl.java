@@ -539,8 +539,8 @@ public class UserApiImpl implements UserApi {
         JsonObject jsonObject = apiConnection.post(REGISTER_WITH_VERSION,requestParams);
         if(null!=jsonObject){
             v.onNext(jsonObject);
-            v.onComplete();
         }
+        v.onComplete();
     }
 
     @Override
@@ -571,8 +571,8 @@ public class UserApiImpl implements UserApi {
         JsonObject result = apiConnection.post(SESSION_VERSION,requestParams);
         if(null!=result){
             in.onNext(result);
-            in.onComplete();
         }
+        in.onComplete();
     }
 
     @Override
@@ -781,8 +781,8 @@ public class UserApiImpl implements UserApi {
         JsonObject jsonObject = apiConnection.post(INDEX_EXTENSION,requestParams);
         if(null!=jsonObject){
             in.onNext(jsonObject);
-            in.onComplete();
         }
+        in.onComplete();
     }
 
     @Override
@@ -854,6 +854,7 @@ public class UserApiImpl implements UserApi {
         if(null!=jsonObject){
             tmp.onNext(jsonObject);
         }
+        tmp.onComplete();
     }
 
     @Override
