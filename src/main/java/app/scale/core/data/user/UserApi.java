@@ -41,7 +41,7 @@ public class UserApi extends BaseUseCase {
      * empty array writes nothing, so bindings already stored stay as they are.
      */
     private void saveDeviceBinds(JsonObject jsonObject) throws Exception {
-        JsonArray deviceBinds = jsonObject.get("device_binds_ary").getAsJsonArray();
+        JsonArray deviceBinds = jsonObject.has("device_binds_ary") ? jsonObject.get("device_binds_ary").getAsJsonArray() : null;
         if (deviceBinds != null && deviceBinds.size() > 0) {
             deviceBindSaver.syncDevices(deviceBinds, UserManager.INSTANCE.getUserId());
         }
