@@ -101,6 +101,8 @@ public class WiFiDevicePresenter implements BasePresenter<IWiFiDeviceView> {
                         } else {
                             view.onDeviceFound(device);
                         }
+                    } else {
+                        view.onBindFailed();
                     }
 
                 } else {
