@@ -702,6 +702,7 @@ public class UserRepository {
         userDao.update(user);
 
         emitter.onNext(user);
+        emitter.onComplete();
     }
 
     private void deleteUser(long userId, JsonObject res) throws Exception {
