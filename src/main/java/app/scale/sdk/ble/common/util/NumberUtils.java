@@ -195,6 +195,9 @@ public class NumberUtils {
         if (lb == 0) {
             return (int) (pound / 14) + "st";
         }
+        if (Math.round(lb) == 14) {
+            return ((int) (pound / 14) + 1) + "st";
+        }
         return (int) (pound / 14) + "st" + Math.round(lb) + "lb";
     }
 
@@ -242,7 +245,7 @@ public class NumberUtils {
         // 170 cm gives 67.00 in, printed 5'7.0". Zero parts are omitted, so 0 cm gives "".
         float totalHnc = cmToInches(cm);
         int foot = (int) (totalHnc / 12);
-        float inch = (totalHnc - 12 * foot);
+        float inch = roundFloatScale(totalHnc - 12 * foot, 1);
         if (inch == 12) {
             foot++;
             inch = 0;
@@ -367,7 +370,7 @@ public class NumberUtils {
 
     public static int randomInRange(int start, int end) {
         Random random = new Random();
-        return random.nextInt(end) % (end - start + 1) + start;
+        return random.nextInt(end - start + 1) + start;
     }
 
     public static int randomSigned(int initPitch) {
