@@ -37,7 +37,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
      */
     override fun mergeByDay(dataBaseSourceList: ArrayList<WristDataModel>): ArrayList<WristDataModel> {
         val result = ArrayList<WristDataModel>()
-        collectByDay(dataBaseSourceList, result, startIndex = 0, Date())
+        collectByDay(dataBaseSourceList, result, startIndex = 0, dataBaseSourceList.firstOrNull()?.let { Date(it.dayTimeStamp) } ?: Date())
         return result
     }
 
@@ -72,8 +72,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
                         collectByDay(srcResult, dstList, startIndex = index, current)
                         return
                     }
-                    // endDate is the current time for the first entry and the entry's first record
-                    // after that.
+                    // endDate is the date of the entry's first record.
                     abs(DateUtils.getMonthsBetween(current, endDate)) != 0 -> {
                         //月份增长
                         collectByDay(srcResult, dstList, startIndex = index, current)
@@ -107,7 +106,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
 
     override fun mergeByWeek(dataBaseSourceList: ArrayList<WristDataModel>): ArrayList<WristDataModel> {
         val result = ArrayList<WristDataModel>()
-        collectByWeek(dataBaseSourceList, result, startIndex = 0, Date())
+        collectByWeek(dataBaseSourceList, result, startIndex = 0, dataBaseSourceList.firstOrNull()?.let { Date(it.dayTimeStamp) } ?: Date())
         return result
     }
 
