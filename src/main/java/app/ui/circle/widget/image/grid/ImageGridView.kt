@@ -136,7 +136,7 @@ class ImageGridView : ViewGroup {
             this.visibility = View.GONE
             return
         } else this.visibility = View.VISIBLE
-        imageDataList.addAll(imageData)
+        imageDataList.addAll(imageData.take(maxSize))
         columnCount = when {
             imageCount == 1 -> 1
             // Two and four images use 2 columns, so four images form a 2x2 block.
@@ -208,9 +208,9 @@ class ImageGridView : ViewGroup {
         if (imageDataList.size == 1) {
             val left = paddingLeft
             val top = paddingTop
-            // The single view is placed at the padding offset and sized to the view's full width
-            // and height.
-            singleIv!!.layout(left, top, left + r - l, top + b - t)
+            // The single view is placed at the padding offset and sized to the area inside the
+            // padding.
+            singleIv!!.layout(left, top, r - l - paddingRight, b - t - paddingBottom)
         } else {
             for (index in 0..infoSize - 1) {
                 val iv = imageViews[index]
