@@ -119,7 +119,7 @@ class FirstMeasureIndicateItem(val themeColor: Int, val gridLayoutManager: Indic
                 visibility = View.GONE
                 arrow.isSelected = true
             }else{
-                visibility = View.VISIBLE
+                visibility = if (index == gridLayoutManager.indicateList.size) View.GONE else View.VISIBLE
                 arrow.isSelected = false
             }
 
