@@ -332,6 +332,10 @@ class MeasureFragment : BaseFragment() {
 
     /** Connects to the bound scale for the signed-in user; without either nothing is measured. */
     private fun startMeasure() {
+        // the kitchen scales' state belongs to the device bound now
+        kitchenScale = false
+        foodScale = false
+        requireView().findViewById<RecyclerView>(R.id.measure_food_rv).visibility = View.GONE
         val user = UserManager.currentUser
         val device = DeviceRepository().currentDevice
         if (user == null || device == null) {
@@ -426,7 +430,19 @@ class MeasureFragment : BaseFragment() {
         weightTv.text = presenter.weightText(weight)
         stateTv.setText(R.string.measure_measuring)
         if (measuringAnimIv.animation == null) {
-            measuringAnimIv.startAnimation(ScaleAnimationSetFactory().apply { repeatCount = Animation.INFINITE })
+            val pulse = ScaleAnimationSetFactory().apply { repeatCount = Animation.INFINITE }
+            pulse.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {}
+                override fun onAnimationRepeat(animation: Animation) {}
+                // a set ignores its repeat count: the pulse starts again while the scale still measures
+                override fun onAnimationEnd(animation: Animation) {
+                    measuringAnimIv.post {
+                        if (isAdded && measuringAnimIv.animation == null &&
+                                stateTv.text.toString() == getString(R.string.measure_measuring)) measuringAnimIv.startAnimation(pulse)
+                    }
+                }
+            })
+            measuringAnimIv.startAnimation(pulse)
         }
     }
 
