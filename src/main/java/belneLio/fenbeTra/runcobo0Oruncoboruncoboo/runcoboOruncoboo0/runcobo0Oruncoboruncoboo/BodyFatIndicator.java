@@ -34,8 +34,8 @@ public class BodyFatIndicator extends BodyfatMassIndicator {
             // 17.5.
             limitValue = new float[]{measuredDto.getWeight() * 6 / 100, measuredDto.getWeight() * 13 / 100, measuredDto.getWeight() * 17 / 100, measuredDto.getWeight() * 25 / 100};
         } else {
-            // The test uses the fat mass, so below 10 it adds a fifth limit and a sixth level.
-            if (indicator.getValue() < 10f) {
+            // The test uses the fat percentage, so below 10 it adds a fifth limit and a sixth level.
+            if (measuredDto.getBodyfat() < 10f) {
                 // The male branch never touches this flag. getLevelLabels and getBarDrawable read
                 // it, so call them after this method.
                 extremelyLow = true;
