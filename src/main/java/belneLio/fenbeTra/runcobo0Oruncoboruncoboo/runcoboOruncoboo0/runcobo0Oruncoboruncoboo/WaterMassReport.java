@@ -26,9 +26,9 @@ public class WaterMassReport extends WaterMassReport2 {
         report.setUnit(UnitHelper.getWeightUnit(context));
         report.setValue(waterMass);
         float waterMassAverage[];
-        if (userMeasuredData.isFemale()) {
+        if (!userMeasuredData.isFemale()) {
             // These range limits are fixed numbers with no unit conversion, unlike the bone
-            // report. The normal band is 50% to 65% of weight for women and 45% to 60% for others.
+            // report. The normal band is 50% to 65% of weight for men and 45% to 60% for women.
             report.setRangeMin(27.5f);
             report.setRangeMax(130f);
             waterMassAverage = new float[]{userMeasuredData.getWeight() * 50f / 100f, userMeasuredData.getWeight() * 65f / 100f};

@@ -30,6 +30,7 @@ import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Orun
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.SkeletalMuscleReport;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.SubfatAnalysis;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.VisceralFatReport;
+import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WaterMassReport;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WaterMassReport2;
 import belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncoboo0.runcobo0Oruncoboruncoboo.WeightAnalysis;
 import health.scale.core.report.indicator.item.WeightIndex;
@@ -103,6 +104,17 @@ public class IndicatorReportTest {
         assertReported(new BodyAgeIndicator(context), md, 28f, "Standard");
         // level 1 of 5 (49.6 % muscle) falls in the first of the three bands
         assertReported(new MuscleStorageAbilityIndex(context), md, 1f, "Low");
+    }
+
+    @Test
+    public void theWaterMassBandsAreAMansAndAWomansOwn() {
+        // 48 % water of 70 kg: below a man's 50 %, within a woman's 45 % to 60 %
+        MeasuredDataModel man = measurement(1, 70f, 500);
+        man.setWater(48f);
+        assertReported(new WaterMassReport(context), man, 33.6f, "Low");
+        MeasuredDataModel woman = measurement(0, 70f, 500);
+        woman.setWater(48f);
+        assertReported(new WaterMassReport(context), woman, 33.6f, "Normal");
     }
 
     @Test
