@@ -247,6 +247,24 @@ public class SystemMessageTest {
     }
 
     @Test
+    public void aRefreshAfterPagingToTheEndListsTheNewestAgainAndPagesOn() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            sendMessage("notices", "m" + i, 0);
+        }
+        SystemMessagePresenter presenter = new SystemMessagePresenter();
+        presenter.attachView(new ListView());
+        presenter.refresh(new Result<>());
+        presenter.loadMore(new Result<>());
+        presenter.loadMore(new Result<>());
+
+        Result<List<MessageModel>> again = new Result<>();
+        presenter.refresh(again);
+        assertEquals(20, again.data.size());
+        assertEquals("m24", again.data.get(0).content);
+        assertTrue(presenter.hasMore());
+    }
+
+    @Test
     public void withNobodySignedInTheListLoadsNothing() throws Exception {
         SpHelper.put(com.torravel.foreign.user.model.User.KEY_TOKEN, null);
         SystemMessagePresenter presenter = new SystemMessagePresenter();

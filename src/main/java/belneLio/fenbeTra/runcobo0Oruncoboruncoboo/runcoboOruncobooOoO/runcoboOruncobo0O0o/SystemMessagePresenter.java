@@ -110,6 +110,7 @@ public class SystemMessagePresenter implements BasePresenter<SystemMessageView>,
                 }
                 //判断新消息id是否大于上次已读消息id
                 if(messages.size()>0){
+                    hasMore = true;
 
                     JsonArray messages_ary = jsonObject.get("messages_ary").getAsJsonArray();
                     // The first array element is taken as the newest. Its id replaces the stored
@@ -127,7 +128,7 @@ public class SystemMessagePresenter implements BasePresenter<SystemMessageView>,
                 callback.onSuccess(messages);
             }
         };
-        return new SubscriptionWrapper(api.getMessagesAfter(lastId)
+        return new SubscriptionWrapper(api.getMessagesAfter(0l)
                 .subscribe(observer::onNext, observer::onError, observer::onComplete));
     }
 
