@@ -88,15 +88,13 @@ public class BleLog {
         if (!fileLogEnabled) {
             return;
         }
-        try {
+        try (FileWriter fileWriter = new FileWriter(logFilePath, true)) {
             // Opened in append mode and closed on every call. Each line is the timestamp, ':' and
             // the message.
-            FileWriter fileWriter = new FileWriter(logFilePath, true);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.CHINA);
             String time = simpleDateFormat.format(new Date());
             fileWriter.write(time + ":" + logStr + '\n');
             fileWriter.flush();
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
