@@ -58,7 +58,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setContentText(message)
                 .setTicker(message)
                 .setSmallIcon(getApplicationInfo().icon)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(true);
     }
 
@@ -69,7 +69,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setContentText("Service")
                 .setTicker("Service")
                 .setSmallIcon(getApplicationInfo().icon)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(true);
     }
 
