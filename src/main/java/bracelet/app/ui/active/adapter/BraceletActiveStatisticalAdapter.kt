@@ -176,7 +176,7 @@ class BraceletActiveStatisticalAdapter(
         }
 
         holder.chart.setMaxVisibleValueCount(list.size)
-        holder.chart.highlightValue(list.size.toFloat(), 0, 0)
+        holder.chart.highlightValue((list.size - 1).toFloat(), 0, 0)
 
         // The last entry is shown by default. With an empty list the text views keep whatever they
         // showed before.
@@ -305,14 +305,14 @@ class BraceletActiveStatisticalAdapter(
                 bindSummary(
                     model,
                     context.getString(R.string.monthlyData),
-                    context.getString(R.string.DailyData),
+                    context.getString(R.string.average_DailyData),
                     7
                 )
             } else if (detailType == DetailType.MONTH) {
                 bindSummary(
                     model,
                     context.getString(R.string.monthlyData),
-                    context.getString(R.string.DailyData),
+                    context.getString(R.string.average_DailyData),
                     30
                 )
             }
