@@ -294,7 +294,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int mins = calendar.get(Calendar.MINUTE);
-        return hour + ":" + mins;
+        return hour + ":" + NumberUtils.padTwo(mins);
     }
 
     /**
@@ -573,7 +573,7 @@ public class DateUtils {
             // Both dates are cut to local midnight first, so time of day is ignored, e.g. 03-09
             // 23:00 to 03-10 01:00 gives 1.
             long diff1 = d1.getTime() - d2.getTime();
-            days = diff1 / (1000 * 60 * 60 * 24);
+            days = Math.round(diff1 / (double) (1000 * 60 * 60 * 24));
             return (int) days;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -692,12 +692,12 @@ public class DateUtils {
                 // 日数为负时借一个月，天数从上个月起算
                 months--;
                 // Lenient Calendar rolls out-of-range values: month -1 becomes December of the
-                // year before, and day 0 becomes the last day of the previous month; hour and
+                // year before, and a day past the month's end rolls into the next month; hour and
                 // minute come from the current time.
                 Calendar monthCal = Calendar.getInstance();
                 monthCal.set(Calendar.YEAR, yearGrowth);
                 monthCal.set(Calendar.MONTH, monthGrowth - 1);
-                monthCal.set(Calendar.DAY_OF_MONTH, dayOfMonthBirth - 1);
+                monthCal.set(Calendar.DAY_OF_MONTH, dayOfMonthBirth);
                 days = daysBetweenRounded(monthCal.getTime(), growthDay);
                 // Borrowing a month can push months below zero, so a year is borrowed too, e.g. -1
                 // becomes 11.
@@ -771,9 +771,9 @@ public class DateUtils {
         String toRet = "";
         try {
             Date today = getToday();
-            // Counts from the given date to today's midnight, truncated, so the date's time of day
-            // matters.
-            int days = daysBetween(date, today);
+            // Counts calendar days from the given date to today, so the date's time of day does
+            // not matter.
+            int days = getDaysBetweenDates(date, today);
             int index = -1;
             switch (days) {
                 case 0:
@@ -826,7 +826,7 @@ public class DateUtils {
         try {
             // Only 0, 1 and 2 days ahead use the array; past dates and later dates fall to
             // yyyy-MM-dd.
-            int days = daysBetween(getToday(), date);
+            int days = getDaysBetweenDates(getToday(), date);
             switch (days) {
                 case 0:
                     return daysArray[0];
@@ -996,12 +996,10 @@ public class DateUtils {
     public static boolean isYoungerThan36Months(Date birthday) {
         int[] birth = DateUtils.splitYearMonthDay(birthday);
         int[] now = DateUtils.splitYearMonthDay(new Date());
-        // The month count goes up by one when the day of month is reached and down by one
-        // otherwise, e.g. born 2015-03-09: on 2018-03-09 it is 37, on 2018-03-08 it is 35.
+        // The month count goes down by one while the day of month is not yet reached, e.g. born
+        // 2015-03-09: on 2018-03-09 it is 36, on 2018-03-08 it is 35.
         int months = (now[0] - birth[0]) * 12 + (now[1] - birth[1]);
-        if (now[2] >= birth[2]) {
-            months++;
-        } else {
+        if (now[2] < birth[2]) {
             months--;
         }
         if (months >= 36) {

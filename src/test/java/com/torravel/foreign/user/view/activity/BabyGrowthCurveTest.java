@@ -24,8 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import app.core.data.common.base.db.DaoManager;
+import app.core.main.data.user.repository.local.MeasureRecordStore;
+import app.health.data.db.entity.GrowthRecord;
 import app.scale.data.model.entity.UserProfile;
 import testsupport.Accounts;
 import testsupport.TrampolineRx;
@@ -83,5 +86,29 @@ public class BabyGrowthCurveTest {
         assertEquals(1003, new JSONObject(module.call("getBabyGrowthChartData", "{\"user_id\": " + BABY + ", \"only\": \"weight\"}")).getInt("code"));
         curve.pause().stop().destroy();
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecordBeforeTheMonthlyBirthdayCountsTheDaysSinceTheLastOne() throws Exception {
+        Accounts.signUp();
+        UserProfile profile = new UserProfile();
+        profile.setServerId(BABY);
+        profile.setBirthday(new GregorianCalendar(2024, Calendar.JANUARY, 15).getTime());
+        profile.setUserType(2);
+        DaoManager.INSTANCE.getDaoSession().getUserDao().insert(profile);
+        GrowthRecord record = new GrowthRecord();
+        record.setUserId(BABY);
+        record.setWeight(6.1f);
+        record.setRecordTimestamp(new GregorianCalendar(2024, Calendar.JUNE, 1, 12, 0).getTimeInMillis() / 1000);
+        MeasureRecordStore.INSTANCE.save(record);
+        ActivityController<BabyHtml5Activity> curve = Robolectric.buildActivity(BabyHtml5Activity.class,
+                BabyHtml5Activity.Companion.newIntent(app, "growth_trend_diagram.html?user_id=" + BABY, false)).setup();
+        ModuleBridge module = (ModuleBridge) shadowOf(curve.get().webView).getJavascriptInterface("BabyModule");
+
+        JSONArray weights = new JSONArray(module.call("getBabyGrowthChartData",
+                "{\"user_id\": " + BABY + ", \"only\": \"weight\", \"end_time\": \"9-99-99\"}"));
+        // born on the 15th: four months old on 15 May (day 1), so 1 June is its 18th day
+        assertEquals("0-04-18", weights.getJSONObject(0).getString("record_time"));
+        curve.pause().stop().destroy();
     }
 }
