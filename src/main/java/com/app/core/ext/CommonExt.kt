@@ -26,8 +26,12 @@ val String.toDate: Date
 val Date.toAge: Int
     get() {
         val now = Date()
-        // Counts calendar years only: born December 2000, checked January 2020, gives 20.
-        return now.year - this.year
+        // Counts whole years: born December 2000, checked January 2020, gives 19.
+        var age = now.year - this.year
+        if (now.month < this.month || (now.month == this.month && now.date < this.date)) {
+            age--
+        }
+        return age
     }
 
 fun generateViewId(): Int {
