@@ -281,7 +281,7 @@ class SleepStatisticsAdapter(
         }
 
         holder.itemChart.setVisibleXRange(3f, 7f)
-        if(mDetailType == DetailType.WEEK){
+        if(mDetailType == DetailType.WEEK || mDetailType == DetailType.MONTH){
             holder.itemChart.setVisibleXRange(2f, 5f)
         }
         holder.itemChart.setMaxVisibleValueCount(list.size)
