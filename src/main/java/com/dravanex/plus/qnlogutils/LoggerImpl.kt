@@ -35,7 +35,7 @@ class LoggerImpl (override val maxCacheNum: Int, override val rootPath: String):
         val now = Date()
         val logFile = LogFileManager.getLogFile(categoryPath, now, maxCacheNum)
         try {
-            val fis = RandomAccessFile(logFile, "rw")
+            RandomAccessFile(logFile, "rw").use { fis ->
             //seek to file end
             fis.seek(logFile.length())
             val fic = fis.channel
@@ -50,6 +50,7 @@ class LoggerImpl (override val maxCacheNum: Int, override val rootPath: String):
             fic.write(ByteBuffer.wrap(logContent))
             fl.release()
             fic.close()
+            }
         }catch (e: Exception){
             Log.e("LoggerImpl", "写文件出错：$e")
         }
