@@ -39,14 +39,15 @@ object QNLogUploader {
     fun upload(
         srcPath: String, relativePath: String, nameSpace: String, zone: Zone? = null
     ): Observable<String> {
-        mFile = File(relativePath)
+        val file = File(relativePath)
+        mFile = file
         // The upload key is only the file name, with no directory part.
         mPath = mFile?.name ?: ""
         LogUtils.d("地址是", "压缩前路径:$srcPath    压缩后路径:$relativePath")
         // Runs only after a successful upload, so the compressed file is kept when the upload
         // fails. The source log is deleted only in debug builds.
         return createObservable(nameSpace, zone).doOnNext { //删除压缩后的文件
-            mFile?.let { FileUtils.deleteFile(it) }
+            FileUtils.deleteFile(file)
             if (LogUtils.isDebug()) {    //删除log文件
                 val srcFile = File(srcPath)
                 FileUtils.deleteFile(srcFile)
@@ -87,10 +88,12 @@ object QNLogUploader {
         nameSpace: String,
         zone: Zone? = null
     ): Observable<String> {
-        // The file and key are read from shared object state when subscribed, not when upload
-        // runs, so a later upload call before subscription changes what gets sent.
+        // The file and key are taken from shared object state when this observable is built, so
+        // a later upload call before subscription does not change what gets sent.
+        val file = mFile
+        val path = mPath
         return Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<String?> ->
-            if (mFile != null && mFile!!.exists()) {
+            if (file != null && file.exists()) {
                 val uploadManager: UploadManager
                 if (zone == null) {
                     LogUtils.d(TAG, "上传地区: 未指定")
@@ -114,8 +117,8 @@ object QNLogUploader {
                         )
                 }
                 uploadManager.put(
-                    mFile,
-                    mPath,
+                    file,
+                    path,
                     generateToken(nameSpace),
                     UpCompletionHandler { _, info, response ->
                         LogUtils.d(TAG, "info:$info    response:$response")
