@@ -11,6 +11,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
@@ -95,6 +96,7 @@ object QNLoggerUtils {
                 }
             }
         } catch (e: Exception) {
+            isRunning = false
             logCallback?.log(TAG_LOGGER_UTILS, "线程记录日志异常：$e")
         }
         if (isDebug) {
@@ -152,8 +154,12 @@ object QNLoggerUtils {
             // includes itself; with subDir "x" it lands in logger/.
             val zipPath = File(fileDir).parent + "/" + zipName
 
-            // Runs on this thread; the upload starts only after zipping has finished or failed.
-            zipLogs(zipPath, subDir) {}
+            // Runs on this thread; the upload starts only after zipping has succeeded.
+            var zipped = false
+            zipLogs(zipPath, subDir) { zipped = it }
+            if (!zipped) {
+                return Observable.error(IllegalStateException("zip logs failed: $zipPath"))
+            }
 
             return QNLogUploader.upload(fileDir, zipPath, token, zone)
         }
