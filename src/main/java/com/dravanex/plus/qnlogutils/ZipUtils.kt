@@ -27,7 +27,7 @@ object ZipUtils {
         if (file.isFile) {
             val entry = ZipEntry(baseDir)
             zos.putNextEntry(entry)
-            val input = FileInputStream(file)
+            FileInputStream(file).use { input ->
             var len: Int
             len = input.read(buffer)
             while (len != -1) {
@@ -35,7 +35,7 @@ object ZipUtils {
                 len = input.read(buffer)
             }
             zos.closeEntry()
-            input.close()
+            }
         } else {
             val dirs = file.listFiles()
             if (dirs != null && dirs.isNotEmpty()) {
@@ -144,13 +144,13 @@ object ZipUtils {
                     val directory = File(outputDirectory + File.separator + entryName)
                     directory.mkdirs()
                 } else {
-                    // Only the first path segment is created here, for either "\" or "/"
-                    // separators.
+                    // Only the first path segment is created for "\" separators; for "/"
+                    // separators the full parent path is created.
                     var index = entryName.indexOf("\\")
                     if (index != -1) {
                         File(outputDirectory + File.separator + entryName.substring(0, index)).mkdirs()
                     }
-                    index = entryName.indexOf("/")
+                    index = entryName.lastIndexOf("/")
                     if (index != -1) {
                         File(outputDirectory + File.separator + entryName.substring(0, index)).mkdirs()
                     }
