@@ -78,7 +78,17 @@ public final class ScaleBinding {
 
     /** Ends the scale SDK's shared scan (a singleton), as the app's end would. */
     public static void releaseScanner(Context context) throws Exception {
-        Method scanManager = Class.forName("com.dravanex.qnble.scanner.ScanManager").getDeclaredMethod("getInstance", Context.class);
+        Class<?> type = Class.forName("com.dravanex.qnble.scanner.ScanManager");
+        Field instance = type.getDeclaredField("instance");
+        Field owner = type.getDeclaredField("context");
+        instance.setAccessible(true);
+        owner.setAccessible(true);
+        Object kept = instance.get(null);
+        // A manager an earlier test left holds that test's application, whose receivers are gone with it
+        if (kept != null && ((Context) owner.get(kept)).getApplicationContext() != context.getApplicationContext()) {
+            instance.set(null, null);
+        }
+        Method scanManager = type.getDeclaredMethod("getInstance", Context.class);
         scanManager.setAccessible(true);
         Object manager = scanManager.invoke(null, context);
         manager.getClass().getMethod("release").invoke(manager);

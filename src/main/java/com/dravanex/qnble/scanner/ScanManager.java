@@ -166,6 +166,7 @@ public class ScanManager {
         // Starts only when no scan is running and at least one request is pending.
         if (!isScanning && !requesters.isEmpty()) {
             isScanning = true;
+            this.allowDuplicate = allowDuplicate;
             scanner.startScan(scanCallback, allowDuplicate);
 
             // 如果超过指定时间则认为当前扫描不到任何设备，尝试告诉调用方
@@ -287,12 +288,13 @@ public class ScanManager {
 
     public void release() {
         if (stateReceiver != null && context != null) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(stateReceiver);
+            context.unregisterReceiver(stateReceiver);
             stopScanning();
         }
         requesters.clear();
 
         ScanManager.scanResultListener = null;
+        executor.shutdown();
         instance = null;
     }
 }
