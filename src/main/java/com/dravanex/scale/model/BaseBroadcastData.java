@@ -214,7 +214,7 @@ public class BaseBroadcastData implements Parcelable {
                 baseData.setSubType(subType);
                 int majorVersion = subTypeByte & 0x0f;
                 baseData.setVersion(majorVersion);
-                baseData.setMemberId(data[26]);
+                baseData.setMemberId(data[26] & 0xFF);
                 // Same reversed three-byte id as the 0x7d layout, here taken from bytes 19..21.
                 baseData.setDeviceId(String.format("%02X%02X%02X", data[21], data[20], data[19]));
                 // The bytes are passed as 25, 24, the reverse of the 5, 6 and 19, 20 order used
@@ -253,7 +253,7 @@ public class BaseBroadcastData implements Parcelable {
                 boolean isStabilized = false;
                 byte ctrlState = data[20];
                 // member id
-                int mid = data[26];
+                int mid = data[26] & 0xFF;
                 int customizedUnitFlag = data[25];
                 isStabilized = (ctrlState & 0x01) == 1;
                 baseData.setStabilized(isStabilized);
