@@ -117,6 +117,7 @@ public class BleScale implements Parcelable {
      */
     protected BleScale(Parcel in) {
         scaleCategory = in.readInt();
+        scaleType = in.readInt();
         mac = in.readString();
         algorithm = in.readInt();
         modelId = in.readString();
@@ -430,6 +431,7 @@ public class BleScale implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(scaleCategory);
+        dest.writeInt(scaleType);
         dest.writeString(mac);
         dest.writeInt(algorithm);
         dest.writeString(modelId);
