@@ -173,6 +173,7 @@ public class BleScaleData implements Parcelable, Cloneable {
         bodyfat = in.readDouble();
         heartRate = in.readInt();
         heartIndex = in.readInt();
+        leftWeight = in.readDouble();
     }
 
     @Override
@@ -203,6 +204,7 @@ public class BleScaleData implements Parcelable, Cloneable {
         dest.writeDouble(bodyfat);
         dest.writeInt(heartRate);
         dest.writeInt(heartIndex);
+        dest.writeDouble(leftWeight);
     }
 
     @Override
