@@ -60,7 +60,7 @@ public class WristSedentary implements Parcelable {
         dest.writeInt(endHour);
         dest.writeInt(endMinute);
         dest.writeInt(repeat);
-        dest.writeInt(flags);
+        dest.writeInt(this.flags);
     }
 
     public boolean isEnabled() {
