@@ -190,8 +190,12 @@ object WristDataRepositoryImpl {
     fun updateData(userId: Long, wristDataInfo: DailyHealthData) {
         LogUtils.d("update-time","day_time_stamp:${wristDataInfo.getDayTimeStamp()}--sleepStartTime:${wristDataInfo.getSleepStartTime()}--sleepEndTime:${wristDataInfo.getSleepEndTime()}")
         val old = mDao.queryBuilder()
-            .where(WristDataInfoDao.Properties.B_user_id.eq(userId),WristDataInfoDao.Properties.Day_time_stamp.eq(wristDataInfo.getDayTimeStamp())).unique()
-        // A stored row for this user and day must exist; its id is copied so update() targets it.
+            .where(WristDataInfoDao.Properties.B_user_id.eq(userId),WristDataInfoDao.Properties.Day_time_stamp.eq(wristDataInfo.getDayTimeStamp())).limit(1).unique()
+        // A stored row's id is copied so update() targets it; with no stored row for the day, it is inserted.
+        if (old == null) {
+            mDao.insertOrReplace(wristDataInfo)
+            return
+        }
         wristDataInfo.setId(old.getId())
         mDao.update(wristDataInfo)
     }
