@@ -1,6 +1,7 @@
 package com.torravel.foreign.base.runcoboOruncobooO0
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.base.holder.BaseViewHolder
@@ -23,7 +24,7 @@ abstract class BaseRecyclerAdapter<T>(
     abstract fun bindItem(holder: BaseViewHolder?, item: T, position: Int)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(context, parent)
+        return BaseViewHolder(context, LayoutInflater.from(context).inflate(layoutId, parent, false))
     }
 
     override fun getItemCount(): Int {
