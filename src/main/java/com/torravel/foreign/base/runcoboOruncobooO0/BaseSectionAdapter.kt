@@ -16,11 +16,13 @@ abstract class BaseSectionAdapter<T>(
 
     override fun onBindViewHolder(holder: BaseItemHolder<T>, position: Int) {
         holder.bind(items[position], position)
-        // The listener looks up items[position] at click time, using the position from this bind.
+        // The listener looks up the holder's current adapter position at click time.
         // holder.onBind runs before onItemClicked.
         holder.itemView.setOnClickListener {
-            holder.onBind(items[position], position)
-            onItemClicked(items[position], position)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            holder.onBind(items[pos], pos)
+            onItemClicked(items[pos], pos)
         }
     }
 
