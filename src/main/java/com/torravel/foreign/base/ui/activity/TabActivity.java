@@ -100,7 +100,7 @@ public class TabActivity extends BaseActivity implements OnTabSelectedListener {
             transaction.hide(current);
         }
         if (target.getActivity() == null) {
-            transaction.add(R.id.fragmentContainer, target);
+            transaction.add(this.containerId, target);
         } else {
             transaction.show(target);
         }
