@@ -46,6 +46,7 @@ public class CalendarUtils {
             calendar.setTime(formatter.parse(time));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String weekName = "";
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, and exactly one branch matches.
@@ -86,9 +87,9 @@ public class CalendarUtils {
             // "2016-01-01") gives "2".
             long diff = d1.getTime() - d2.getTime();
 
-            // 86,400,000 ms per day, which fits in an int. Division truncates toward zero, and any
-            // failure returns "".
-            long dayTime = diff/(1000*60*60*24) ;
+            // 86,400,000 ms per day, which fits in an int. Rounding to the nearest whole day absorbs
+            // a daylight-saving hour, and any failure returns "".
+            long dayTime = Math.round(diff / (double) (1000*60*60*24)) ;
             return dayTime+"";
         } catch (Exception e) {
             return "";
