@@ -104,6 +104,10 @@ public class DateRangePopupWindow extends PopupWindow {
                 return;
             }
         }
+        startGroupIndex = -1;
+        startChildIndex = -1;
+        endGroupIndex = -1;
+        endChildIndex = -1;
         resetSelection();
     }
 
@@ -997,11 +1001,11 @@ public class DateRangePopupWindow extends PopupWindow {
                 tv_date.setTextColor(activity.getResources().getColor(R.color.stroke_bg));
             }
             // This last step decides the date text colour: the stored selection colour for start
-            // and end cells, black for the rest.
+            // and end cells, white for range days; other days keep the colour set above.
             if(item.getStatus() != 0) {
                 tv_date.setTextColor(item.getTextColor());
-            } else {
-                tv_date.setTextColor(activity.getResources().getColor(R.color.black));
+            } else if (isSelect) {
+                tv_date.setTextColor(activity.getResources().getColor(R.color.white));
             }
         }
     }
