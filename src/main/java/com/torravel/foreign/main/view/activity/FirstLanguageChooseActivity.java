@@ -156,7 +156,7 @@ public class FirstLanguageChooseActivity extends BaseActivity {
         Log.e("zhao", "地区：" + country + ",名称:" + config.locale.getDisplayName() + ",系统语言:" + localString);
         // Returned when no branch matches.
         int defaultLanguageIndex = 0;
-        if(localString.equals(LanguageType.CHINESE_SIMPLE_TYPE.languageCode)||localString.equals("zh")){//中文简体
+        if((localString.equals(LanguageType.CHINESE_SIMPLE_TYPE.languageCode)||localString.equals("zh"))&&!country.equals("TW")){//中文简体
             defaultLanguageIndex = 2;
         }else if(localString.equals(LanguageType.CHINESE_SIMPLE_TYPE.languageCode)||localString.equals("zh_TW")||country.equals("TW")){//中文繁体
             defaultLanguageIndex = 3;
