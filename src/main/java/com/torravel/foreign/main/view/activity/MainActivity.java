@@ -1033,7 +1033,11 @@ public class MainActivity extends TabActivity implements IMainView {
         }
 
         if (AppConfig.hasWrist()) {
-            unregisterReceiver(fitbitSwitchReceiver);
+            try {
+                unregisterReceiver(fitbitSwitchReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         WristManager wristManager = WristManager.INSTANCE;
         wristManager.setAutoConnect(false);
@@ -1048,6 +1052,7 @@ public class MainActivity extends TabActivity implements IMainView {
             if (contentObserver != null) {
                 getContentResolver().unregisterContentObserver(contentObserver);
             }
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(actionBackReceiver);
             if (themeReceiver != null && localBroadcastManager != null) {
                 localBroadcastManager.unregisterReceiver(themeReceiver);
                 unregisterReceiver(themeReceiver);
