@@ -50,20 +50,16 @@ public class MaskView extends View {
                 // x and y are the top-left of the circle's bounding square: x=10, y=20, radius=30
                 // centres it at (40, 50).
                 path.addCircle(maskDataModel.x + maskDataModel.radius, maskDataModel.y + maskDataModel.radius, maskDataModel.radius, Path.Direction.CCW);
-                canvas.clipPath(path);
-                // XOR with the full view inverts the clip, so later drawing skips the shape; clips
+                // DIFFERENCE removes the shape from the clip, so later drawing skips the shape; clips
                 // add up across iterations.
-                canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
+                canvas.clipPath(path, Region.Op.DIFFERENCE);
             } else if (type == MaskDataModel.TYPE_RECT) {
-                canvas.clipRect(maskDataModel.x, maskDataModel.y, maskDataModel.x + maskDataModel.width, maskDataModel.y + maskDataModel.height);
-                canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
-            }
-            // The dim fill is drawn once, right after the first model's clip.
-            if (i == 0) {
-                paint.setColor(getContext().getResources().getColor(R.color.color_gray_50000000));
-                canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+                canvas.clipRect(maskDataModel.x, maskDataModel.y, maskDataModel.x + maskDataModel.width, maskDataModel.y + maskDataModel.height, Region.Op.DIFFERENCE);
             }
         }
+        // The dim fill is drawn once, after every model's clip.
+        paint.setColor(getContext().getResources().getColor(R.color.color_gray_50000000));
+        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
 
         for (MaskDataModel maskDataModel : maskDataModels) {
             paint.setColor(getContext().getResources().getColor(R.color.white));
