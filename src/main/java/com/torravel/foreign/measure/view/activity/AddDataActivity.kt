@@ -203,6 +203,7 @@ class AddDataActivity : BaseKotlinActivity(), AddDataView {
                 weight = initData!!.weight
             }
         }
+        weightCurrentValue = weight
 
         rulerView_weight.setThemeColor(themeColor)
         rulerView_weight.setValueColor(themeColor)

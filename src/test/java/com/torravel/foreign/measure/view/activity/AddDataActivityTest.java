@@ -89,6 +89,14 @@ public class AddDataActivityTest {
     }
 
     @Test
+    public void theShownWeightIsSavedWhenTheRulerIsNotMoved() {
+        AddDataActivity activity = Robolectric.buildActivity(AddDataActivity.class).setup().get();
+        activity.findViewById(R.id.recodeBtn).performClick();
+        List<MeasuredDataModel> saved = MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId());
+        assertEquals(50f, saved.get(0).getWeight(), 1e-3f);
+    }
+
+    @Test
     public void aTimeLaterThanNowOrAMinuteAlreadyRecordedIsRefused() {
         AddDataActivity activity = Robolectric.buildActivity(AddDataActivity.class).setup().get();
         activity.findViewById(R.id.dateSwitch).performClick();
