@@ -57,7 +57,8 @@ class UnKnownAssignActivity : BaseTitleBarActivity(), UserListView {
         okBtn.background = DrawableUtils.createButtonBackground(itemColor)
         okBtn.setOnClickListener {
             // userList is set only in showUserList, so a click before the presenter delivers the
-            // list throws on this lateinit.
+            // list does nothing.
+            if (!::userList.isInitialized) return@setOnClickListener
             L.e("UnKnownAssignActivity", userList.toString())
             // Assign the unknown measurements to the first selected user
             userList.find { it.isSelected }?.apply {
