@@ -187,6 +187,7 @@ internal class TitleBarRightClick(private val titleBar: TitleBar, private val ac
             }
             // Items are flagged and added to the selection together, so the adapter and the
             // selection agree.
+            activity.selectedList().clear()
             activity.selectedList().addAll(activity.allData())
             activity.refreshAdapter()
             // After this label change, the next tap takes the else branch and clears everything.
