@@ -97,7 +97,7 @@ lateinit var indicateRecyclerView:RecyclerView
                  if(lastClickIndex!=-1)index++
                  gridItemDecoration.getPlaceholderPositions().add(index)
                  if(!hasMedicalStr){
-                     gridItemDecoration.getHiddenLinePositions().add(index)
+                     gridItemDecoration.getHiddenLinePositions().add(if(inMeasure && lastClickIndex>=0) index-1 else index)
                  }
              }
          }
