@@ -88,6 +88,7 @@ class AddBindDeviceActivity : BaseActivity() {
                     // initViews.
                     when (position) {
                         0 -> logoImageView.imageResource = R.drawable.device_icon
+                        this@AddBindDeviceActivity.modelList.size - 1 -> logoImageView.imageResource = R.drawable.device_icon
                         1 -> {
                             // Row 1 is the height device when that is supported; otherwise the
                             // only other row is the height scale.
@@ -116,6 +117,7 @@ class AddBindDeviceActivity : BaseActivity() {
                                     this@AddBindDeviceActivity.startActivity(BindDeviceActivity.buildIntent(this))
                                 }
                             }
+                            this@AddBindDeviceActivity.modelList.size - 1 -> this@AddBindDeviceActivity.startActivity(BindDeviceActivity.buildIntent(this))
                             1 -> {
                                 if (DeviceFeatures.isHeightDeviceSupported) {
                                     this@AddBindDeviceActivity.startActivity(BindHeightDeviceActivity.buildIntent(this))
