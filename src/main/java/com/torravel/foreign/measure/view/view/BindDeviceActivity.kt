@@ -273,7 +273,7 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
         } else { //恢复标题和LOGO区域
             // This evaluates to isDeviceNotReady(). The tips overlay fades out only while
             // Bluetooth is still not ready. Otherwise the title bar is restored and the overlay is
-            // left as it is.
+            // hidden.
             if (!isDeviceNotReady().not()) {  //此时蓝牙不可用
                 if (tipsLayout.visibility == View.GONE) {
                     return
@@ -296,6 +296,7 @@ class BindDeviceActivity : MvpActivity<BindDevicePresenter, BindDeviceView>(), B
                 }
             } else {
                 if (tipsLayout.visibility == View.VISIBLE) {
+                    tipsLayout.visibility = View.GONE
                 }
 
                 titleBar?.run {
