@@ -273,7 +273,7 @@ public class TipPopupWindow extends PopupWindow{
 
         @Override
         public int getOpacity() {
-            return PixelFormat.TRANSPARENT;
+            return PixelFormat.TRANSLUCENT;
         }
     }
 }
