@@ -195,7 +195,7 @@ public class RoundProgressBar extends View
         {
             paint.setStyle(Paint.Style.STROKE);
             // Integer sweep, clockwise from -90 degrees: progress 1 of max 3 gives 120.
-            canvas.drawArc(oval, -90, 360 * progress / max, false, paint);
+            canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, false, paint);
             break;
         }
         case STYLE_FILL:
