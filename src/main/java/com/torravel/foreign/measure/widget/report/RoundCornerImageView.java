@@ -115,6 +115,9 @@ public class RoundCornerImageView extends AppCompatImageView {
      */
     @Override
     public void draw(Canvas canvas) {
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(bitmap);
         // The image must already be in the bitmap before the corner masks are applied.
