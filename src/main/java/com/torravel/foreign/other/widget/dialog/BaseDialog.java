@@ -97,8 +97,8 @@ public abstract class BaseDialog extends Dialog {
                 if (buttonColors.length == 1) {
                     btn.setTextColor(getContext().getResources().getColor(buttonColors[0]));
                 } else {
-                    if (i > 0 && i < len) {
-                        btn.setTextColor(getContext().getResources().getColor(buttonColors[0]));
+                    if (i < buttonColors.length) {
+                        btn.setTextColor(getContext().getResources().getColor(buttonColors[i]));
                     }
                 }
 
