@@ -1,6 +1,7 @@
 package com.torravel.foreign.other.widget.dialog;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,9 @@ public abstract class BottomDialog extends BaseDialog{
    private View createDividerView(){
       View v = new View(getContext());
       v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1.0F)));
+      TypedArray a = getContext().obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+      v.setBackground(a.getDrawable(0));
+      a.recycle();
       return v;
    }
 
