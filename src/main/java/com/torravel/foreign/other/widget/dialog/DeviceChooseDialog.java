@@ -1,6 +1,7 @@
 package com.torravel.foreign.other.widget.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -136,9 +137,9 @@ public class DeviceChooseDialog extends ButtonBarDialog{
             if (devices!=null&&i!=devices.size()) {
                 TorraVelDeviceModel device=devices.get(i);
                 int textColor;
-                // This needs currentDevice and each device's mac to be non-null whenever devices
-                // is non-null.
-                if (device.mac.equals(currentDevice.mac)) {
+                // This needs each device's mac to be non-null whenever devices is non-null; with
+                // no current device every row is drawn gray.
+                if (currentDevice!=null&&device.mac.equals(currentDevice.mac)) {
                     // The selected device is drawn in themeColor, which stays 0 if setThemeColor
                     // was never called.
                     textColor=themeColor;
@@ -153,6 +154,7 @@ public class DeviceChooseDialog extends ButtonBarDialog{
             }else {
                 deviceHolder.imageView.setImageResource(R.drawable.air_health_expert_add);
                 deviceHolder.textView.setText(getContext().getResources().getString(R.string.MyDeviceViewController_chooseDevice));
+                deviceHolder.textView.setTextColor(deviceHolder.defaultTextColors);
                 // Clears the colored background that a recycled device row may still carry.
                 deviceHolder.imageView.setBackground(null);
             }
@@ -185,6 +187,7 @@ public class DeviceChooseDialog extends ButtonBarDialog{
         class DeviceHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
             TextView textView;
+            ColorStateList defaultTextColors;
 
             public DeviceHolder(View itemView) {
                 super(itemView);
@@ -193,6 +196,7 @@ public class DeviceChooseDialog extends ButtonBarDialog{
                 // second.
                 imageView=(ImageView) layout.getChildAt(0);
                 textView=(TextView) layout.getChildAt(1);
+                defaultTextColors=textView.getTextColors();
             }
         }
     }
