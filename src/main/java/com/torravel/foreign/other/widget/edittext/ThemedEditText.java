@@ -34,12 +34,12 @@ public class ThemedEditText extends EditText {
                 Bitmap map= ImageUtils.replaceColorPix(themeColor,((BitmapDrawable) drawables[i]).getBitmap());
                 BitmapDrawable drawable1 = new BitmapDrawable(getResources(), map);
                 drawable1.setBounds(0,0,map.getWidth(),map.getHeight());
-                // Only start (0) and end (2) are written back. Each call sets all four slots,
-                // passing null for the other three.
+                // Only start (0) and end (2) are written back. Each call sets all four slots;
+                // the end call keeps the current start and passes null for top and bottom.
                 if(i==0){
                     setCompoundDrawablesRelative(drawable1,null,null,null);
                 }else if(i==2){
-                    setCompoundDrawablesRelative(null,null,drawable1,null);
+                    setCompoundDrawablesRelative(getCompoundDrawablesRelative()[0],null,drawable1,null);
                 }
             }
         }
