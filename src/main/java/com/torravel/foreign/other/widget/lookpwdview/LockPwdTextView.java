@@ -42,7 +42,7 @@ public class LockPwdTextView extends View {
 
         // Always four placeholders, whatever has been entered.
         for (int i = 0; i < 4; i++) {
-            canvas.drawCircle(getWidth() * (i + 1) / 5, dotRadius * 3, circleRadius + 25, circlePaint);
+            canvas.drawCircle(getWidth() * (i + 1) / 5, dotRadius * 3, circleRadius, circlePaint);
         }
 
         // Dots are drawn after the circles so they paint on top.
