@@ -127,7 +127,7 @@ public class ScrollWheelView extends ScrollView {
 
 
     private void notifySelected() {
-        if (listener != null) {
+        if (listener != null && !items.isEmpty()) {
             listener.onSelected(this, selectedIndex, items.get(selectedIndex));
         }
     }
@@ -236,6 +236,10 @@ public class ScrollWheelView extends ScrollView {
         if (getHeight() == 0) return;
         if (!isReady) return;
         isReady = true;
+        if (itemsLayout.getChildCount() > items.size()) {
+            itemsLayout.removeViewAt(itemsLayout.getChildCount() - 1);
+            itemsLayout.removeViewAt(0);
+        }
         itemsLayout.addView(createPaddingView(initialOffset));
         itemsLayout.addView(createPaddingView(initialOffset), 0);
 
