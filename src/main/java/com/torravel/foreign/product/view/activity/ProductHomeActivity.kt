@@ -35,7 +35,9 @@ class ProductHomeActivity : BaseActivity(), ProductView {
     override fun initViews() {
         val mall = intent?.data?.toString() == MALL_LINK
         val fragment = if (mall) NewProductFragment() else ProductTypeFragment()
-        supportFragmentManager.beginTransaction().add(R.id.product_home_fl, fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.product_home_fl) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.product_home_fl, fragment).commit()
+        }
         ProductRepository.fetchFirstProduct().subscribe(object : BaseSubscriber<FirstProductModel>() {
             override fun onNext(t: FirstProductModel) {
                 showProduct(t)
