@@ -21,11 +21,11 @@ class RetrieveStepThirdActivity : BaseActivity(), View.OnClickListener, Retrieve
 
     val present = RetrievePresenter(this)
 
-    /**
-     * Stays 0 until the ruler reports a change, so submitting without moving the ruler sends 0.
-     */
-    private var weightCurrentValue: Float = 0.toFloat()
     private val weightDefaultValue: Float = 60f
+    /**
+     * Starts at the default weight and follows the ruler once it reports a change.
+     */
+    private var weightCurrentValue: Float = weightDefaultValue
 
     private val weightMinValue: Int = 2
     private val weightMaxValue: Int = 200
