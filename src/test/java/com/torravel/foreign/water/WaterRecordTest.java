@@ -176,6 +176,9 @@ public class WaterRecordTest {
         EditText small = activity.findViewById(R.id.smallCupValueEt);
         EditText big = activity.findViewById(R.id.bigCupValueEt);
         assertEquals("200", small.getText().toString());
+        small.setText("");
+        activity.findViewById(R.id.cupTypeSureBtn).performClick();
+        assertEquals(activity.getString(R.string.capacity_too_small), ShadowToast.getTextOfLatestToast());
 
         small.setText("150");
         big.setText("5001");

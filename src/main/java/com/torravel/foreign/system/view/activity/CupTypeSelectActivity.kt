@@ -90,9 +90,9 @@ class CupTypeSelectActivity : BaseActivity() {
         // Without a current user holding a server id, nothing is checked or saved and the screen
         // stays open.
         val userId = UserManager.currentUser?.serverId ?: return
-        val smallCapacity = smallCupValueEt.text.toString().toInt()
-        val middleCapacity = middleCupValueEt.text.toString().toInt()
-        val bigCapacity = bigCupValueEt.text.toString().toInt()
+        val smallCapacity = smallCupValueEt.text.toString().toIntOrNull() ?: 0
+        val middleCapacity = middleCupValueEt.text.toString().toIntOrNull() ?: 0
+        val bigCapacity = bigCupValueEt.text.toString().toIntOrNull() ?: 0
         val smallError = getCapacityError(smallCapacity)
         val middleError = getCapacityError(middleCapacity)
         val bigError = getCapacityError(bigCapacity)
@@ -176,31 +176,31 @@ class CupTypeSelectActivity : BaseActivity() {
             if (!((ev.x > left && ev.x < right && ev.y > top && ev.y < bottom))) {
                 when (v.id) {
                     R.id.smallCupValueEt -> {
-                        smallCupSetLl.getLocationInWindow(intArrayOf(0,0))
+                        smallCupSetLl.getLocationInWindow(leftTop)
                         val leftll = leftTop[0]
                         val topll = leftTop[1]
                         val bottomll = topll + smallCupSetLl.height
-                        val rightll = left + smallCupSetLl.width
+                        val rightll = leftll + smallCupSetLl.width
                         if (ev.x < leftll || ev.x > rightll || ev.y < topll || ev.y > bottomll) {
                             nextClickShowKeyBoard = true
                         }
                     }
                     R.id.middleCupValueEt -> {
-                        middleCupSetLl.getLocationInWindow(intArrayOf(0,0))
+                        middleCupSetLl.getLocationInWindow(leftTop)
                         val leftll = leftTop[0]
                         val topll = leftTop[1]
                         val bottomll = topll + middleCupSetLl.height
-                        val rightll = left + middleCupSetLl.width
+                        val rightll = leftll + middleCupSetLl.width
                         if (ev.x < leftll || ev.x > rightll || ev.y < topll || ev.y > bottomll) {
                             nextClickShowKeyBoard = true
                         }
                     }
                     R.id.bigCupValueEt -> {
-                        bigCupSetLl.getLocationInWindow(intArrayOf(0,0))
+                        bigCupSetLl.getLocationInWindow(leftTop)
                         val leftll = leftTop[0]
                         val topll = leftTop[1]
                         val bottomll = topll + bigCupSetLl.height
-                        val rightll = left + bigCupSetLl.width
+                        val rightll = leftll + bigCupSetLl.width
                         if (ev.x < leftll || ev.x > rightll || ev.y < topll || ev.y > bottomll) {
                             nextClickShowKeyBoard = true
                         }
