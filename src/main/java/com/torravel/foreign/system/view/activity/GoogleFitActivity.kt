@@ -136,7 +136,7 @@ class GoogleFitActivity : BaseActivity() {
     var isNeedCancel = false
     override fun initViews() {
         verticalLayout {
-            backgroundColor = 0xF4F3F4
+            backgroundColor = 0xFFF4F3F4.toInt()
             val bar = ankoView(BaseActivity.titleBarFactory, getThemeColor()) {
                 title = context.resources.getString(R.string.google_fit)
             }
