@@ -57,7 +57,8 @@ public class SetGoalActivity extends BaseActivity implements GoalView {
     String weightUnit;
 
     /**
-     * Changes only when the weight ruler moves, so an untouched ruler saves this default.
+     * Starts from the stored goal when there is one, else this default, and changes when the
+     * weight ruler moves.
      */
     private float weightGoal = 60f;
     /**
@@ -207,9 +208,14 @@ public class SetGoalActivity extends BaseActivity implements GoalView {
         goalPresenter.loadGoal(userId);
 
         rulerView.setThemeColor(getThemeColor());
+        if (currentUser == null) {
+            finish();
+            return;
+        }
         // A stored goal of 0 counts as no goal, and the ruler starts at the user's default weight.
         // A non-zero goal is capped at the fixed ceiling for each unit.
         if (currentUser.goalWeight != 0) {
+            weightGoal = currentUser.goalWeight;
             if (UnitHelper.isKg()) {
                 if (currentUser.goalWeight >= 180) {
                     rulerView.setDefaultValue(180);

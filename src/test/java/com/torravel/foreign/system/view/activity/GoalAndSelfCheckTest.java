@@ -146,6 +146,15 @@ public class GoalAndSelfCheckTest {
     }
 
     @Test
+    public void aStoredGoalConfirmedWithoutMovingTheRulerStays() {
+        UserManager.INSTANCE.getCurrentUser().goalWeight = 64.5f;
+        SetGoalActivity goal = Robolectric.buildActivity(SetGoalActivity.class).setup().get();
+        goal.findViewById(R.id.sureBtn).performClick();
+        idle();
+        assertEquals(64.5f, UserManager.INSTANCE.getCurrentUser().goalWeight, 0.001f);
+    }
+
+    @Test
     public void theSelfCheckFailsWithBluetoothOffThenFindsTheScaleAndLeadsToFeedback() throws Exception {
         server.addAccessKey(LogUploader.ACCESS_KEY, LogUploader.SECRET_KEY);
         // the app's log, which the feedback after a self-check uploads
