@@ -111,7 +111,7 @@ public class UpgradeActivity extends BaseActivity {
         // here.
         if (versionData.forceUpdate) {
             Intent intent = new Intent(this, UpgradeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             versionData.skip(this);
