@@ -432,8 +432,10 @@ public class PhotoGridAdapter extends BaseAdapter {
                 // The thumbnail is decoded before the cancel check, so a release during decoding
                 // still stops the chain before compression.
                 thumbnail = ImageUtils.decoderImage(path, DensityUtils.dpToPx(60.0F), DensityUtils.dpToPx(60.0F));
-                if (state == STATE_CANCELLED) return;
-                state = STATE_DECODING;
+                synchronized (PhotoItem.this) {
+                    if (state == STATE_CANCELLED) return;
+                    state = STATE_DECODING;
+                }
                 activity.runOnUiThread(refreshTask);
                 getOuter().executor.submit(compressTask);
             }
@@ -459,7 +461,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (state == STATE_CANCELLED) return;
+                                state = STATE_FAILED;
+                                activity.runOnUiThread(refreshTask);
                             }
 
                             @Override
@@ -526,7 +530,9 @@ public class PhotoGridAdapter extends BaseAdapter {
             // Remote items have no pipeline to cancel and keep STATE_REMOTE.
             if (state == STATE_REMOTE) return;
             // Set first so that callbacks still pending return without changing state.
-            state = STATE_CANCELLED;
+            synchronized (this) {
+                state = STATE_CANCELLED;
+            }
             if (uploader.isUploading()) uploader.cancel();
             if (thumbnail != null) {
                 thumbnail = null;
