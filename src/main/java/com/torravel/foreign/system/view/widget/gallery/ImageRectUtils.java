@@ -76,9 +76,12 @@ public class ImageRectUtils {
         int deltaX = (horizontalPadding - displayWidth) / 2;
         int deltaY = (verticalPadding - displayHeight) / 2;
 
-        // The inset is taken from the view bounds, so the result is the image rect when the view
-        // has no padding.
-        rect.set(rect.left + deltaX, rect.top + deltaY, rect.right - deltaX, rect.bottom - deltaY);
+        // The inset is taken from the view bounds plus the padding on each side, so the result is
+        // the image rect inside the content area.
+        rect.set(rect.left + imageV.getPaddingLeft() + deltaX,
+                rect.top + imageV.getPaddingTop() + deltaY,
+                rect.right - imageV.getPaddingRight() - deltaX,
+                rect.bottom - imageV.getPaddingBottom() - deltaY);
 
         return rect;
     }
