@@ -86,7 +86,7 @@ public class PhotoContainerFragment extends Fragment {
         Fragment fragment = PhotoFragment.newInstance(path, animationRect, needsAnimation, showFlag);
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.id.child, fragment).commit();
+        transaction.replace(R.id.child, fragment).commitAllowingStateLoss();
     }
 
     private void showError(Throwable throwable) throws Exception {
@@ -98,12 +98,12 @@ public class PhotoContainerFragment extends Fragment {
 
     //下载完成后调用，可能证明有图片，也可能是失败了。通过图片下载器来检测
     private void onDownloadComplete(final PhotoDownloadTask downloader) throws Exception {
-        // This is deferred until the progress view finishes. By then the fragment may be detached,
-        // hence the activity check.
+        // This is deferred until the progress view finishes. By then the fragment may be detached
+        // or its view destroyed, hence the activity and view checks.
         loadingView.runWhenFinished(new Runnable() {
             @Override
             public void run() {
-                if (getActivity() == null) {
+                if (getActivity() == null || getView() == null) {
                     return;
                 }
 
