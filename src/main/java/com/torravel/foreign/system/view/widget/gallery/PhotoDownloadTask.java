@@ -45,8 +45,8 @@ public class PhotoDownloadTask {
     private void download(ObservableEmitter<Integer> emitter) {
         if (url.startsWith("data:")) {
             String target = cacheFile();
-            new DataUrlDownloader().download(emitter, url, target);
             localPath = target;
+            new DataUrlDownloader().download(emitter, url, target);
             return;
         }
         if (!url.startsWith("http")) {
@@ -75,7 +75,7 @@ public class PhotoDownloadTask {
             emitter.onNext(100);
             emitter.onComplete();
         } catch (IOException e) {
-            emitter.onError(e);
+            emitter.tryOnError(e);
         }
     }
 
