@@ -249,6 +249,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         UserRepository.saveCurrent(null)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceive)
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
