@@ -112,6 +112,9 @@ open class CustomWebViewActivity : BaseActivity() {
 
 
     override fun onDestroy() {
+        loadingAnim?.removeAllUpdateListeners()
+        loadingAnim?.cancel()
+        loadingAnim = null
         super.onDestroy()
         webview.destroy()
     }
