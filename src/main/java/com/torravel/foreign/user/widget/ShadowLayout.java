@@ -110,6 +110,7 @@ public class ShadowLayout extends FrameLayout {
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         canvas.save();
         super.dispatchDraw(canvas);
+        canvas.restore();
     }
 
     @Override
