@@ -39,19 +39,19 @@ public class EasyConstraintLayout extends ConstraintLayout {
     }
 
     /**
-     * Only EasyLayoutParams count as valid params for children of this layout.
+     * Constraint params, including EasyLayoutParams, count as valid params for children of this layout.
      */
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return (p instanceof EasyLayoutParams);
+        return (p instanceof LayoutParams);
     }
 
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         ViewGroup.LayoutParams layoutParamsTmp = child.getLayoutParams();
-        // A child whose params carry no EasyLayoutData is not drawn at all.
+        // A child whose params carry no EasyLayoutData is drawn plainly.
         if (!(layoutParamsTmp instanceof EasyLayoutDataProvider)) {
-            return false;
+            return super.drawChild(canvas, child, drawingTime);
         }
         final EasyLayoutData data = ((EasyLayoutDataProvider) layoutParamsTmp).getData();
         // The layout editor gets only the corner clip and no shadow.
