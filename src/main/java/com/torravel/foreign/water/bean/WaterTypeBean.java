@@ -238,13 +238,13 @@ public class WaterTypeBean implements Parcelable, ScaleHistoryBean {
     }
 
     /**
-     * Newer records sort first. Equal timestamps return 1, and any other kind of ScaleHistoryBean
-     * compares as 0.
+     * Newer records sort first, by measure time for any kind of ScaleHistoryBean. Equal timestamps
+     * and a null argument compare as 0.
      */
     @Override
     public int compareTo(@Nullable ScaleHistoryBean scaleHistoryBean) {
-        if (scaleHistoryBean instanceof WaterTypeBean) {
-            return getMeasureTimeStamp() - scaleHistoryBean.getMeasureTimeStamp() > 0 ? -1 : 1;
+        if (scaleHistoryBean != null) {
+            return Long.compare(scaleHistoryBean.getMeasureTimeStamp(), getMeasureTimeStamp());
         }
         return 0;
     }
