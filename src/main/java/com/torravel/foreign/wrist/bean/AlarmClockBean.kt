@@ -65,8 +65,8 @@ class AlarmClockBean() : Parcelable {
                 minute = parts[2].toIntOrNull() ?: return null
                 week = parts[3].toIntOrNull() ?: return null
                 enabled = parts[4].toBoolean()
-                title = parts[5]
-                tag = parts[6]
+                title = parts.subList(5, parts.size - 1).joinToString(";")
+                tag = parts[parts.size - 1]
             }
         }
 
