@@ -50,6 +50,7 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
         val ft = supportFragmentManager.beginTransaction()
 
         // Create and add the sleep statistics fragment when needed
+        mSleepStatisticalFragment = mSleepStatisticalFragment ?: supportFragmentManager.findFragmentByTag("bracelet_sleep_statistical_detail") as? SleepStatisticalFragment
         if (mSleepStatisticalFragment == null || ft.show(mSleepStatisticalFragment!!) == null) {
             val curUserModel = UserManager.currentUser
             // serverId is null when there is no current user model, and that null is passed to the
