@@ -165,6 +165,8 @@ public class CameraActivity extends BaseActivity {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data == null ? new byte[0] : data);
         } catch (IOException e) {
+            file.delete();
+            showToast(getString(R.string.saveFail));
             return;
         }
         lastPicture = file;
