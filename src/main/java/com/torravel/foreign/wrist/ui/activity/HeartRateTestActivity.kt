@@ -33,6 +33,7 @@ class HeartRateTestActivity : BaseActivity(),HeartRateView{
         }
     }
     var curIndex:Int = 0
+    private var prevIndex:Int = 0
 
     companion object {
         fun newIntent(context: Context):Intent{
@@ -75,10 +76,10 @@ class HeartRateTestActivity : BaseActivity(),HeartRateView{
         override fun run() {
             ToastUtils.show(this@HeartRateTestActivity,R.string.wristbandSetFail)
             progressDialog.dismiss()
-            // Reverts the choice saved in onItemClicked: a stored 0 becomes 1 and anything else
-            // becomes 0, so it undoes only a two-option choice. For example, picking manual stores
-            // 1, and a timeout restores 0 and shows the auto mark.
-            var index=if (SpHelper.getInt("key_heart_rate_detection",0)==0) 1 else 0
+            // Reverts the choice saved in onItemClicked by restoring the value stored before it.
+            // For example, picking manual over auto stores 1, and a timeout restores 0 and shows
+            // the auto mark.
+            var index=prevIndex
             if (index==0) {
                 auto_choose_iv.visibility = View.VISIBLE
                 manual_choose_iv.visibility = View.GONE
@@ -108,7 +109,8 @@ class HeartRateTestActivity : BaseActivity(),HeartRateView{
             startTimeout()
             // flag is true only for position 0, the auto option.
             WristCmdHelper.sendCmd(this, 2009,flag)
-            // Saved before any reply so that timeOutAction can flip it back.
+            // Saved before any reply so that timeOutAction can restore the previous value.
+            prevIndex=SpHelper.getInt("key_heart_rate_detection",0)
             SpHelper.put("key_heart_rate_detection",position)
         }
     }
