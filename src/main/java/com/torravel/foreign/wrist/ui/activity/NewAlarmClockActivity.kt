@@ -112,8 +112,8 @@ class NewAlarmClockActivity : BaseActivity(), OnSlideListener, AlarmClockView {
                         // Cancels the pending timeout, so the optimistic enabled value is kept.
                         onSetFinished()
 
-                        // switchAlarm clears the tag when disabling, so only a confirmed enable is
-                        // saved and copied back into models.
+                        // A deleted alarm keeps the empty tag set by switchAlarm, so only switches
+                        // of kept alarms are saved and copied back into models.
                         if (!TextUtils.isEmpty(alarmClockData.tag)) {
                             alarmClockData.update(alarmClockData.id, alarmClockData)
                             models.forEachIndexed { index, alarmClockBean ->
@@ -136,7 +136,9 @@ class NewAlarmClockActivity : BaseActivity(), OnSlideListener, AlarmClockView {
         AlarmClockHelper.loadAlarms(getContext(), models)
         tempModels.addAll(models)
         // The list is a header string, the alarm beans, then a 1f entry for the add row.
-        tempModels.add(1f)
+        if (models.size < alarmNum) {
+            tempModels.add(1f)
+        }
         alarmAdapter.updateList(tempModels)
     }
 
@@ -168,7 +170,9 @@ class NewAlarmClockActivity : BaseActivity(), OnSlideListener, AlarmClockView {
     override fun onSwitchAlarm(data: AlarmClockBean, isOpen: Boolean) {
         alarmClockData = data
         alarmClockData.enabled = isOpen
+        val tag = alarmClockData.tag
         switchAlarm(data, isOpen)
+        alarmClockData.tag = if (TextUtils.isEmpty(tag)) alarmClockData.createTag() else tag
     }
 
     private fun startTimeout() {
@@ -226,7 +230,10 @@ class NewAlarmClockActivity : BaseActivity(), OnSlideListener, AlarmClockView {
             val model = models[it]
             models.remove(model)
             // An enabled alarm is switched off on the device before its stored entry is removed.
-            if (model.enabled) switchAlarm(model, false)
+            if (model.enabled) {
+                alarmClockData = model
+                switchAlarm(model, false)
+            }
         }
         // Clears the stored entry for this id.
         SpHelper.put("wrist_band_alarm_" + id, null)

@@ -98,6 +98,15 @@ public class WristSettingsCommandsTest {
     }
 
     @Test
+    public void anAlarmSwitchedOffIsKeptOffOnceTheBandTookIt() {
+        NewAlarmClockActivity activity = switchOnANewAlarm();
+        laidOut(activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.alarm_switch).performClick();
+        idle();
+
+        assertFalse(AlarmClockBean.Companion.parse(SpHelper.getString("wrist_band_alarm_0", "")).getEnabled());
+    }
+
+    @Test
     public void aNewAlarmOpensTheSetScreenAndTakesTheUsersTime() {
         NewAlarmClockActivity activity = Robolectric.buildActivity(NewAlarmClockActivity.class).setup().get();
         laidOut(activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
