@@ -134,6 +134,7 @@ class HeartRateTestActivity : BaseActivity(),HeartRateView{
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mCMDStateReceiver)
+        mHandler.removeCallbacks(timeOutAction)
         super.onDestroy()
     }
 

@@ -261,6 +261,7 @@ class NewAlarmClockActivity : BaseActivity(), OnSlideListener, AlarmClockView {
     override fun onDestroy() {
         // Pairs with the registerReceiver call in initViews.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cmdStateReceiver)
+        handler.removeCallbacks(timeOutAction)
         super.onDestroy()
     }
 }

@@ -96,6 +96,7 @@ class SetMoreActivity : BaseActivity()
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mCMDStateReceiver)
+        mHandler.removeCallbacks(timeOutAction)
         super.onDestroy()
     }
 
