@@ -44,6 +44,7 @@ public class StepArcView extends View {
     private float sweepAngle = 270;//最大经过角度
     private float animatedSweep = 0;
     private int animDuration = 1500;
+    private ValueAnimator sweepAnimator;
     private int totalStepNum;
 
     private ArrayList<RectF> clickRects = new ArrayList<RectF>();
@@ -179,7 +180,11 @@ public class StepArcView extends View {
     }
 
     private void animateSweep(float oldSweep, float newSweep, int duration) {
+        if (sweepAnimator != null) {
+            sweepAnimator.cancel();
+        }
         ValueAnimator va = ValueAnimator.ofFloat(oldSweep, newSweep);
+        sweepAnimator = va;
         va.setDuration(duration);
         va.setTarget(animatedSweep);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -204,10 +209,8 @@ public class StepArcView extends View {
         this.totalStepNum = totalStepsNum;
         // 圆弧进度不超过目标步数，显示的数字保持实际步数
         int arcNum = currentNum > totalStepsNum ? totalStepsNum : currentNum;
-        // The old count is read before currentCountText is replaced below, so the animation starts
-        // from the previous arc. The text always parses because it comes from an int.
-        int oldSweep = Integer.valueOf(this.currentCountText);
-        float oldAngle = sweepAngle * oldSweep / totalStepsNum;
+        // The animation starts from the arc drawn now.
+        float oldAngle = animatedSweep;
         // Example: a target of 10000 with 2500 steps gives 270 × 2500 / 10000 = 67.5°. Counts
         // above the target fill the arc but are still shown in full.
         float newAngle = sweepAngle * arcNum / totalStepsNum;
