@@ -32,9 +32,9 @@ class WristHistoryItemDecoration(
         state: RecyclerView.State
     ) {
         val index = parent.getChildAdapterPosition(view)
-        // An index past the end of list leaves outRect untouched, so such views get no extra
+        // An index outside list leaves outRect untouched, so such views get no extra
         // spacing.
-        if (index > list.size - 1) {
+        if (index < 0 || index > list.size - 1) {
             return
         }
         val it = list[index]
