@@ -331,7 +331,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                 // day, month and year are restored below.
                 tempCal.add(Calendar.HOUR_OF_DAY,changeOffset);
                 if(tempCal.get(Calendar.DATE)!=oldDay){
-                    tempCal.set(Calendar.DATE,oldDay);
+                    tempCal.set(oldYear,oldMonth,oldDay);
                 }
                 if(tempCal.get(Calendar.MONTH)!=oldMonth){
                     tempCal.set(Calendar.MONTH,oldMonth);
@@ -371,7 +371,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                     tempCal.set(Calendar.HOUR_OF_DAY,oldHour);
                 }
                 if(tempCal.get(Calendar.DATE)!=oldDay){
-                    tempCal.set(Calendar.DATE,oldDay);
+                    tempCal.set(oldYear,oldMonth,oldDay);
                 }
                 if(tempCal.get(Calendar.MONTH)!=oldMonth){
                     tempCal.set(Calendar.MONTH,oldMonth);
@@ -404,6 +404,8 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
             postInvalidate();
         }else{
             setSelectedTimeToNow();
+            initLabels();
+            postInvalidate();
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.dravanex.runcobo.R;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
@@ -121,6 +123,23 @@ public class AddDataActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.text_same_time_measure), ShadowToast.getTextOfLatestToast());
         assertEquals(1, MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId()).size());
+    }
+
+    @Test
+    public void anHourSteppedPastMidnightOnThe31stKeepsThatDay() {
+        AddDataActivity activity = Robolectric.buildActivity(AddDataActivity.class).setup().get();
+        activity.findViewById(R.id.dateSwitch).performClick();
+        PickTimeView picker = activity.findViewById(R.id.date_picker);
+        Calendar time = Calendar.getInstance();
+        time.set(time.get(Calendar.YEAR) - 1, Calendar.OCTOBER, 31, 23, 30, 0);
+        picker.setTimeMillis(time.getTimeInMillis());
+        // the hour column one step on: 00:30 of the same day
+        picker.onValueChange((NumberPicker) ((ViewGroup) findPicker(picker).getParent()).getChildAt(1), 1, 2);
+        activity.findViewById(R.id.recodeBtn).performClick();
+
+        time.setTimeInMillis(MeasuredDataRepository.INSTANCE.queryByUserId(UserManager.INSTANCE.getUserId()).get(0).getTimeStamp());
+        assertEquals(31, time.get(Calendar.DATE));
+        assertEquals(0, time.get(Calendar.HOUR_OF_DAY));
     }
 
     private static NumberPicker findPicker(View view) {
