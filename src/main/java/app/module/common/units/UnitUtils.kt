@@ -5,6 +5,7 @@ import app.core.common.base.util.log.LogUtils
 import app.library.base.domain.util.sp.SpHelper
 import app.scale.sdk.ble.common.util.NumberUtils
 import app.module.data.model.measure.MeaUnit
+import common.lib.core.base.util.weight.WeightMath
 import com.torravel.foreign.base.setting.KgPrecisionUtils
 import com.dravanex.runcobo.R
 import com.dravanex.scale.model.BleScaleData
@@ -63,9 +64,8 @@ object UnitUtils {
     @JvmStatic
     fun formatStValue(st: Float): String {
         LogUtils.d("he", "传过来的值:" + st)
-        val stInt = st.toInt()
         // The fraction of a stone times 14 gives pounds, e.g. 10.5 gives "10st7lb".
-        return stInt.toString() + "st" + Math.round((st - stInt) * 14) + "lb"
+        return WeightMath.formatStLb(st, "st", "lb")
     }
 
     /** 格式化 St 和 Lb（返回 pair 形式） */

@@ -9,7 +9,12 @@ object WeightMath {
 
     /** Stones as whole stones and pounds, e.g. 10.5 gives "10st7lb" with the given labels. */
     fun formatStLb(st: Float, stFlag: String, lbFlag: String): String {
-        val stones = st.toInt()
-        return stones.toString() + stFlag + Math.round((st - stones) * 14) + lbFlag
+        var stones = st.toInt()
+        var lb = Math.round((st - stones) * 14)
+        if (lb == 14) {
+            stones++
+            lb = 0
+        }
+        return stones.toString() + stFlag + lb + lbFlag
     }
 }
