@@ -27,7 +27,8 @@ abstract class RxPresenter @JvmOverloads constructor(private val ioScheduler: Sc
      * Call setConsumer first, because RxJava rejects a null consumer.
      */
     protected fun subscribe(observable: Observable<Any>) {
-        disposable = observable.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(consumer)
+        disposable = observable.subscribeOn(ioScheduler).observeOn(uiScheduler)
+                .subscribe(consumer, Consumer<Throwable> { it.printStackTrace() })
     }
 
     fun setConsumer(consumer: Consumer<Any>) {
