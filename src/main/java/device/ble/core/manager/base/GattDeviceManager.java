@@ -120,6 +120,9 @@ public abstract class GattDeviceManager<C extends DeviceCallbacks> {
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
                 if (status != BluetoothGatt.GATT_SUCCESS || !getGattCallback().isRequiredServiceSupported(g)) {
                     callbacks.onDeviceNotSupported();
                     disconnect();
