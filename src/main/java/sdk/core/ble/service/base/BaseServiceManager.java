@@ -43,6 +43,12 @@ public abstract class BaseServiceManager extends BleProfileServiceManager {
 
     public abstract void onMeasureStateChange(int newState);
 
+    @Override
+    public void onDisconnected() {
+        measuring = false;
+        super.onDisconnected();
+    }
+
     /** Ends the connection. */
     public void disconnect() {
         close();
