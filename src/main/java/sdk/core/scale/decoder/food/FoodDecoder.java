@@ -169,7 +169,7 @@ public class FoodDecoder extends BaseScaleMeasurer {
                 writer.setStable(scaleData[2] == 1);
                 break;
             case 21:
-                ScaleCommands.buildPacket(22, scaleData[2]);
+                writer.sendPayload(ScaleCommands.buildPacket(22, scaleData[2]));
                 boolean tare = scaleData[2] == 1;
                 LogUtils.d(TAG, "秤端通知APP秤端启动去皮操作：" + tare);
                 writer.setFlag(tare);
