@@ -181,6 +181,7 @@ public class ScaleFoodManager extends BaseServiceManager implements FoodScaleBle
      * 设置去皮
      */
     public void setTare(boolean isPeel) {
+        if (scaleController == null) return;
         scaleController.setTare(isPeel);
     }
 
@@ -188,6 +189,7 @@ public class ScaleFoodManager extends BaseServiceManager implements FoodScaleBle
      * 同步单位
      */
     public void syncUnit() {
+        if (scaleController == null) return;
         scaleController.syncUnit();
     }
 
@@ -251,6 +253,7 @@ public class ScaleFoodManager extends BaseServiceManager implements FoodScaleBle
      * 关机
      */
     public void powerOff() {
+        if (scaleController == null) return;
         scaleController.powerOff();
     }
 
