@@ -177,9 +177,7 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
      * Unknown UUIDs and missing characteristics leave sendResult false.
      */
     final private void writeByUuid(String serverUUID, byte[] data, int ctrl) {
-        if (data != null) {
-            ageChar = data;
-        }
+        ageChar = data != null ? data : new byte[0];
         boolean sendResult = false;
         switch (serverUUID) {
             case "0000ffa1-0000-1000-8000-00805f9b34fb":
