@@ -105,7 +105,7 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
     /**
      * 处理command的队列
      */
-    final void processNextCommand() {
+    final synchronized void processNextCommand() {
         // Called from read, write and descriptor-write completions. When nothing is waiting,
         // clearing currentCommandUuid lets the next handleCommand send at once instead of queuing.
         if (!commandQueue.isEmpty()) {
@@ -163,10 +163,12 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
                 }
                 break;
             case "00002a9d-0000-1000-8000-00805f9b34fb":
-                // onNotifyEnabled fires as soon as the request is issued, whatever result holds.
+                // onNotifyEnabled fires as soon as the request is issued successfully.
                 // The completion arrives later through onDescriptorWrite.
                 result = enableIndications(adcScale);
-                callbacks.onNotifyEnabled();
+                if (result) {
+                    callbacks.onNotifyEnabled();
+                }
                 break;
             case "0000ffe2-0000-1000-8000-00805f9b34fb":
                 if (ffe2Char != null) {
@@ -269,8 +271,8 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
                 break;
         }
         BleLog.logAndDispatch(tag, "sendResult=" + result);
-        // No completion callback follows a failed request, so the command slot is freed here. The
-        // next handleCommand then sends directly.
+        // No completion callback follows a failed request, so the command slot is freed here and
+        // the next queued command, if any, is sent below.
         if (!result) {
             currentCommandUuid = null;
         }
@@ -278,6 +280,9 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
         // every later value callback carries it.
         if (-1 != mtuPayloadSize) {
             this.mtuPayloadSize = mtuPayloadSize;
+        }
+        if (!result) {
+            processNextCommand();
         }
     }
 
@@ -352,7 +357,7 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
     }
 
     @Override
-    public void handleCommand(BleCommand command) {
+    public synchronized void handleCommand(BleCommand command) {
         // When the slot is idle the command is sent now. Otherwise it waits until
         // processNextCommand picks it up after the current one completes.
         if (currentCommandUuid == null) {
