@@ -85,7 +85,7 @@ public class TapeDecoderImpl implements TapeDataReceiver {
 
     @Override
     public void onDataReceived(UUID characteristicUuid, byte[] rawData) {
-        if (rawData == null) return;
+        if (rawData == null || rawData.length == 0) return;
         byte[] datas = new byte[0];
         //如果是完整的有效帧数据，则直接解析
         if (isFullFrame(rawData)) {
@@ -94,8 +94,9 @@ public class TapeDecoderImpl implements TapeDataReceiver {
             receivedBytes.clear();
         }
         //包含帧头的处理
-        else if (rawData[0] == '*') {
+        else if (rawData[0] == '*' && !(rawData.length > 20 && rawData[19] == '\n')) {
             //包含帧头的分包数据（无帧尾）
+            receivedBytes.clear();
             for (int i = 0; i < rawData.length; i++) {
                 receivedBytes.add(rawData[i]);
             }
@@ -103,10 +104,11 @@ public class TapeDecoderImpl implements TapeDataReceiver {
         }
         //不包含帧头、包含帧尾处理
         else {
-            int endIndex = indexOf(rawData, (byte) '\n');
-            // A tail completes a frame only if a head is buffered and '\n' is past index 0;
+            int endIndex = rawData[0] == '*' ? 19 : indexOf(rawData, (byte) '\n');
+            if (rawData[0] == '*') receivedBytes.clear();
+            // A tail completes a frame only if a head is buffered or the packet starts with one;
             // otherwise the packet is ignored and the buffer kept.
-            if (!(receivedBytes.isEmpty()) && endIndex > 0) {
+            if ((!(receivedBytes.isEmpty()) || rawData[0] == '*') && endIndex >= 0) {
                 //从零开始到帧尾(拼包)
                 for (int i = 0; i <= endIndex; i++) {
                     receivedBytes.add(rawData[i]);
@@ -133,12 +135,11 @@ public class TapeDecoderImpl implements TapeDataReceiver {
                     } else {
                         receivedBytes.clear();//如果后面的数据不是以帧头为开始，则全部舍弃
                     }
-                    return;
                 }
             }
         }
 
-        // Reached only for a frame taken whole or completed with no bytes after its '\n'.
+        // Reached for a frame taken whole or completed by reassembly.
         if (datas.length == 20) {
             BleLog.logDebug("解析的数据：" + BleLog.toHexString(datas));
             if (datas[0] != '*') {

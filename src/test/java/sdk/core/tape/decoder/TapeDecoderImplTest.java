@@ -50,6 +50,21 @@ public class TapeDecoderImplTest {
     }
 
     @Test
+    public void aTailThatAlsoCarriesTheNextFramesHeadGivesBothReadings() {
+        byte[] first = StandInTape.reading(853, 'M', false, false);
+        byte[] second = StandInTape.reading(860, 'M', false, false);
+        decoder.onDataReceived(null, Arrays.copyOfRange(first, 0, 8));
+        byte[] tail = Arrays.copyOf(Arrays.copyOfRange(first, 8, 20), 20);
+        System.arraycopy(second, 0, tail, 12, 8);
+        decoder.onDataReceived(null, tail);
+        decoder.onDataReceived(null, Arrays.copyOfRange(second, 8, 20));
+
+        assertEquals(2, results.size());
+        assertTrue(results.get(0), results.get(0).contains("length=85.3"));
+        assertTrue(results.get(1), results.get(1).contains("length=86.0"));
+    }
+
+    @Test
     public void aSteadyReadingRepeatedWithin900msIsDroppedAnotherLengthIsNot() {
         decoder.onDataReceived(null, StandInTape.reading(853, 'M', true, false));
         decoder.onDataReceived(null, StandInTape.reading(853, 'M', true, false));
