@@ -58,7 +58,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
     }
 
     @Override
-    public boolean sendCommand(byte[] value, String type) {
+    public synchronized boolean sendCommand(byte[] value, String type) {
         // Both characteristics are needed even for OTA data. They are found in
         // isRequiredServiceSupported and cleared on disconnect, so this returns false until
         // services are found again.
@@ -100,7 +100,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
     /**
      * 队列数据传输
      */
-    final void writeNext() {
+    final synchronized void writeNext() {
         // This runs after each write completes or an OTA indication arrives. It sends the oldest
         // queued command. When the queue is empty, it clears pendingData so sendCommand writes
         // directly again.
@@ -116,12 +116,13 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
      * 写入数据
      */
     private boolean writeToCharacteristic(int key, byte[] value) {
-        // This is set before the channel checks, so it stays non-null even when this method
-        // returns false.
+        // This is set before the channel checks. When this method returns false, the queue moves
+        // on to the next command.
         pendingData = value;
         BluetoothGattCharacteristic send_characteristic = null;
         if (key == 1) {
             if (commandCharacteristic == null) {
+                writeNext();
                 return false;
             }
             commandCharacteristic.setValue(value);
@@ -129,6 +130,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
 
         } else if (key == 0) {
             if (controlCharacteristic == null) {
+                writeNext();
                 return false;
             }
             controlCharacteristic.setValue(value);
@@ -144,7 +146,11 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
             // A null payload on the OTA channel starts the upgrade with a read of the OTA
             // characteristic, not a write.
             if (value == null) {//开始升级
-                return writeOta();
+                if (writeOta()) {
+                    return true;
+                }
+                writeNext();
+                return false;
             } else {//发送数据
                 otaCharacteristic.setValue(value);
                 otaCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -152,7 +158,11 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
             }
         }
 
-        return writeCharacteristic(send_characteristic);  //调用底层方法进行数据传输
+        if (writeCharacteristic(send_characteristic)) {  //调用底层方法进行数据传输
+            return true;
+        }
+        writeNext();
+        return false;
     }
 
     private boolean writeOta() {
@@ -253,6 +263,10 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
 
             dataCharacteristic = null;
             otaCharacteristic = null;
+            synchronized (WristBleManager.this) {
+                pendingData = null;
+                writeQueue.clear();
+            }
         }
 
 
