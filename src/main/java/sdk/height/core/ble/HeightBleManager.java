@@ -36,10 +36,10 @@ public class HeightBleManager extends BleManager<HeightBleManager.Callback> {
             pendingData = value;
         }
         characteristic.setValue(value);
-        // If the write cannot start, the marker is cleared so the next send writes directly; the
-        // failed value is not retried.
+        // If the write cannot start, the next queued item is tried (an empty queue clears the
+        // marker); the failed value is not retried.
         if (!writeCharacteristic(characteristic)) {
-            pendingData = null;
+            writeNext();
         }
     }
 
@@ -47,7 +47,7 @@ public class HeightBleManager extends BleManager<HeightBleManager.Callback> {
      * This runs after each completed write and sends one queued item; an empty queue clears the
      * in-flight marker.
      */
-    final void writeNext() {
+    final synchronized void writeNext() {
         if (!dataQueue.isEmpty()) {
             CharacteristicData dataInfo = dataQueue.poll();
             writeData(dataInfo.getCharacteristic(), dataInfo.getData());
@@ -56,14 +56,13 @@ public class HeightBleManager extends BleManager<HeightBleManager.Callback> {
         }
     }
 
-    public void sendData(byte[] value) {
+    public synchronized void sendData(byte[] value) {
         BleLog.logDebug("发送身高测量仪数据：" + BleLog.toHexString(value));
         // Data is dropped without notice when no write characteristic was found.
         if (writeCharacteristic != null) {
             if (pendingData == null) {
                 writeData(writeCharacteristic, value);
             } else {
-                writeCharacteristic.setValue(value);
                 CharacteristicData dataInfo = new CharacteristicData();
                 dataInfo.setCharacteristic(writeCharacteristic);
                 dataInfo.setData(value);
