@@ -320,8 +320,6 @@ public class HeightDoubleDecoderImpl implements HeightDecoder {
                     callback.writeData(dac75);
                     callback.onException(1243);
                 }
-                byte[] dac75 = HeightUtils.buildCommand(117, 1);
-                callback.writeData(dac75);
 
                 break;
             default:
@@ -421,6 +419,7 @@ public class HeightDoubleDecoderImpl implements HeightDecoder {
         // Both indices restart so a new configuration begins at the first packet of each field.
         wifiIndex = 0;
         packetIndex = 0;
+        retryCount = 3;
         callback.onConnectionState(20);
         // Posting puts the first send on the main thread, alongside the retries.
         handler.post(retryRunnable);
