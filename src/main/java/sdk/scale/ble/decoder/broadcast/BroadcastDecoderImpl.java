@@ -96,6 +96,8 @@ public class BroadcastDecoderImpl extends BaseDecoder implements DecoderCallback
 
     @Override
     public void onStop() {
+        MAIN_HANDLER.removeCallbacks(heartbeatTask);
+        MAIN_HANDLER.removeCallbacks(stableCheckTask);
     }
 
     @Override
@@ -214,6 +216,7 @@ public class BroadcastDecoderImpl extends BaseDecoder implements DecoderCallback
                 // and handed to the listener.
                 historyList.clear();
                 historyList.addAll(pendingMeasures);
+                pendingMeasures.clear();
                 listener.onHistoryData(historyList);
                 MAIN_HANDLER.removeCallbacks(stableCheckTask);
             }
@@ -242,7 +245,7 @@ public class BroadcastDecoderImpl extends BaseDecoder implements DecoderCallback
 
     private void shiftMeasureTimes(long offset) {
         for (ScaleMeasuredBean record : pendingMeasures) {
-            long newTime = record.getMeasureInfo().getMeasureTime().getTime() - offset * 2;
+            long newTime = record.getMeasureInfo().getMeasureTime().getTime() - offset;
             record.getMeasureInfo().setMeasureTime(new Date(newTime));
         }
     }
