@@ -396,14 +396,8 @@ public class ApiClient {
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtils.d("http", "文件路径是：", destName);
                 if (!response.isSuccessful()) {
-                    final IOException error = new IOException("HTTP " + response.code());
                     response.close();
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onError(error);
-                        }
-                    });
+                    onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
                 File file = new File(destName);
