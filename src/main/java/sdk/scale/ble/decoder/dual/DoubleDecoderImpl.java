@@ -26,7 +26,8 @@ public class DoubleDecoderImpl extends BaseDecoder implements sdk.scale.ble.wifi
     private int securityMode;
     private static final long RETRY_DELAY_MS = 400L;
     /**
-     * Attempts left for the start command; reset to 3 only when the scale acknowledges it.
+     * Attempts left for the start command; reset to 3 when setup starts and when the scale
+     * acknowledges it.
      */
     private int retryCount = 3;
     private ArrayList<byte[]> ssidChunks;
@@ -226,6 +227,7 @@ public class DoubleDecoderImpl extends BaseDecoder implements sdk.scale.ble.wifi
         this.passwordChunks = passwordChunks;
         this.securityMode = securityMode;
         this.encryptMode = encryptMode;
+        retryCount = 3;
 
         changeState(20);
         handler.post(sendRunnable);

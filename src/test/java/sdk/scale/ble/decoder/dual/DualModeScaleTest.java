@@ -29,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import app.core.data.repository.measure.MeasuredDataRepository;
 import app.home.MeasureFragmentTest;
@@ -113,6 +115,30 @@ public class DualModeScaleTest {
         // the refusal (0x68 status 0) is echoed back with its status
         List<byte[]> written = scale.received();
         assertArrayEquals(new byte[]{0x69, 4, 0, 0x6D}, written.get(written.size() - 1));
+    }
+
+    @Test
+    public void aSetUpWhoseStartWentUnansweredCanBeStartedAgain() throws Exception {
+        StandInDualScale scale = new StandInDualScale(new double[0], 60.0, 0, "home-net", "secret12") {
+            private int unanswered = 3;
+
+            @Override
+            protected void onWrite(UUID characteristic, byte[] command) {
+                if (command == null || command[0] != 0x60 || unanswered-- <= 0) {
+                    super.onWrite(characteristic, command);
+                }
+            }
+        };
+        measureWith(scale);
+
+        for (int attempt = 0; attempt < 2; attempt++) {
+            assertTrue(ScaleConnectService.startWifiConfig(app, "home-net", "secret12", 0, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+
+        // the first set-up gave up after three start commands (21); the second one was sent
+        assertEquals("home-net", scale.ssid());
+        assertEquals(List.of(20, 21, 20, 22, 24), states.subList(states.indexOf(20), states.size()));
     }
 
     @Test
