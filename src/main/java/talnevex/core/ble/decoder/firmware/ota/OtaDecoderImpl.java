@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.Condition;
@@ -232,7 +233,8 @@ public class OtaDecoderImpl extends BaseScaleMeasurer implements OtaDecoder {
             // The transfer runs on its own thread because it blocks until write confirmations and
             // sector acks arrive through onWriteComplete and dispatchNotify. A non-OK status
             // leaves the transfer unstarted.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -244,6 +246,7 @@ public class OtaDecoderImpl extends BaseScaleMeasurer implements OtaDecoder {
 
                 }
             });
+            executor.shutdown();
         }
 
     }
