@@ -49,6 +49,8 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
 
     private BluetoothGatt gatt;
     private boolean connected;
+    /** Between connect and the first connection state change. */
+    private boolean connecting;
     private boolean userDisconnected;
     /** Requests of the initialisation; not null while they run. */
     private Queue<? extends Request> initQueue;
@@ -68,6 +70,7 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
             gatt.close();
         }
         userDisconnected = false;
+        connecting = true;
         callbacks.onConnecting();
         handler.postDelayed(pendingRunnable, ScanConfigManager.getInstance().getConfig().getConnectTimeout());
         gatt = device.connectGatt(context, false, gattCallback);
@@ -77,8 +80,13 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
     public void disconnect() {
         userDisconnected = true;
         handler.removeCallbacks(pendingRunnable);
-        if (gatt != null && connected) {
+        if (gatt != null) {
             gatt.disconnect();
+            if (connecting) {
+                // A connection attempt that is stopped reports no state change.
+                connecting = false;
+                callbacks.onDisconnect();
+            }
         }
     }
 
@@ -166,6 +174,7 @@ public abstract class BleManager<E extends BleProfileCallbacks> {
     }
 
     private void onConnectionState(BluetoothGatt gatt, int status, int newState) {
+        connecting = false;
         if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
             connected = true;
             gatt.discoverServices();
