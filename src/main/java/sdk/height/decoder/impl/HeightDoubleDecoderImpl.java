@@ -110,7 +110,7 @@ public class HeightDoubleDecoderImpl implements HeightDecoder {
                 // stray response is ignored. When it equals the list size, the last name packet
                 // has been acknowledged.
                 if (wifiNamePackets != null && wifiIndex != 0) {
-                    if (wifiIndex == wifiNamePackets.size()) {
+                    if (wifiIndex >= wifiNamePackets.size()) {
                         BleLog.logDebug(
                             TAG, "发送设置wifi名字的命令完成");
                         if (wifiPasswordPackets != null) {

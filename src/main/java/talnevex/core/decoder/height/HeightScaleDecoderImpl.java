@@ -108,7 +108,7 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements HeightS
         }
     };
     /**
-     * Reset to 3 only when a 0x61 reply arrives.
+     * Reset to 3 when a 0x61 reply arrives or a new setup starts.
      */
     private int retryCount = 3; // 最多重试3次
     private int chunkIndex = 0;
@@ -557,7 +557,7 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements HeightS
             case 0x63:
                 // Acks that arrive before any chunk has been sent are ignored.
                 if (wifiNameChunks != null && packetIndex != 0) {
-                    if (packetIndex == wifiNameChunks.size()) {
+                    if (packetIndex >= wifiNameChunks.size()) {
                         LogUtils.d(TAG, "发送设置wifi名字的命令完成");
                         // startWifiConfig always sets a list here, possibly empty. An empty list
                         // sends a count of 0 and still goes through one chunk exchange.
@@ -760,6 +760,7 @@ public class HeightScaleDecoderImpl extends BaseScaleMeasurer implements HeightS
         // packetIndex is not reset here because wifiRetryRunnable resets it before each start
         // command.
         chunkIndex = 0;
+        retryCount = 3;
         updateState(20);
         // 启动分包发送流程
         mainHandler.post(wifiRetryRunnable);
