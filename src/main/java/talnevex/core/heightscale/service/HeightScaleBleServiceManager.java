@@ -211,6 +211,7 @@ public class HeightScaleBleServiceManager extends AbsBleServiceManager implement
     @Override
     public void onStableWeight(double d) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
+        intent.putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", d);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mDeviceAddress);
         LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
     }
