@@ -113,6 +113,8 @@ public class ScaleProtocolDecoder extends BaseScaleMeasurer implements ScaleDeco
 
                     if (impedance > 0) {
                         hasImpedance = true;
+                    } else {
+                        hasImpedance = false;
                     }
                     BleLog.logAndDispatch(TAG, "本次测量时是否有完整的阻抗测量：" + hasImpedance + ",阻抗值为：" + impedance);
                     byte[] params = ScaleCommands.buildUserProfile(0x11, sequence, user);

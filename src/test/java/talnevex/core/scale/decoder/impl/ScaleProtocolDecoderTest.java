@@ -2,6 +2,7 @@ package talnevex.core.scale.decoder.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dravanex.scale.model.BleScale;
@@ -86,6 +87,18 @@ public class ScaleProtocolDecoderTest {
         assertEquals(512, recorder.measured.get(0).getScaleData().getResistance50());
         assertTrue(recorder.measured.get(0).getScaleData().isHasMeasured());
         assertEquals("state 9", recorder.events.get(recorder.events.size() - 1));
+    }
+
+    @Test
+    public void aWeighingWithoutImpedanceAfterOneWithItIsNotMarkedMeasured() {
+        for (int impedanceHigh : new int[]{0x02, 0}) {
+            decoder.onDataNotify(FFE1, frame(0x10, 11, 7, 0x02, 0xD5, 0, 0, 0, 0, 0, 0));
+            decoder.onDataNotify(FFE1, frame(0x10, 11, 7, 0x02, 0xD5, 1, impedanceHigh, 0, 0, 0, 0));
+            decoder.onDataNotify(FFE1, frame(0x10, 11, 7, 0x02, 0xD5, 2, 0, 0, 0, 0, 0));
+        }
+        assertEquals(2, recorder.measured.size());
+        assertTrue(recorder.measured.get(0).getScaleData().isHasMeasured());
+        assertFalse(recorder.measured.get(1).getScaleData().isHasMeasured());
     }
 
     @Test
