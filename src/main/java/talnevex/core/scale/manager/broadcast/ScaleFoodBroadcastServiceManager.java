@@ -133,6 +133,7 @@ public class ScaleFoodBroadcastServiceManager
             scanDataParser = null;
         }
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         // An unregister failure is only printed, so the singleton is still cleared.
