@@ -19,8 +19,8 @@ public class HeightScaleBleManager extends BleManager<HeightScaleBleManager.Heig
 
 	private static final String TAG = "HeightScaleBleManager";
 
-	private ConcurrentLinkedQueue<byte[]> writeQueue = new ConcurrentLinkedQueue<>();
-	private byte[] currentWrite;
+	ConcurrentLinkedQueue<byte[]> writeQueue = new ConcurrentLinkedQueue<>();
+	byte[] currentWrite;
 	/** Selects the CP30A service and indication mode instead of the default service. */
 	boolean cp30aMode;
 	BluetoothGattCharacteristic notifyCharacteristic;
@@ -63,6 +63,7 @@ public class HeightScaleBleManager extends BleManager<HeightScaleBleManager.Heig
 		// With no writable characteristic known (before discovery or after a disconnect), the data
 		// is dropped without error.
 		final BluetoothGattCharacteristic characteristic = writableCharacteristic;
+		currentWrite = characteristic != null ? data : null;
 		if (characteristic != null) {
 			characteristic.setValue(data);
 			writeCharacteristic(writableCharacteristic);

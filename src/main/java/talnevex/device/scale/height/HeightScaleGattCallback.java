@@ -95,5 +95,8 @@ class HeightScaleGattCallback extends BleManager<HeightScaleBleManager.HeightSca
         // Makes writes and reads no-ops until the next discovery.
         this.manager.notifyCharacteristic = null;
         this.manager.writableCharacteristic = null;
+        // A write left unanswered by the lost link holds no queue for the next connection.
+        this.manager.writeQueue.clear();
+        this.manager.currentWrite = null;
     }
 }
