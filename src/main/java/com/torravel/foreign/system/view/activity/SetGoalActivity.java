@@ -200,6 +200,10 @@ public class SetGoalActivity extends BaseActivity implements GoalView {
         }
         getTitleBar().setTitle(getContext().getResources().getString(R.string.goal_set));
 
+        if (currentUser == null) {
+            finish();
+            return;
+        }
         goalPresenter = new GoalPresenter();
         goalPresenter.attachView(this);
         // weightUnit is set before loadGoal, so the hint text has a unit if the presenter calls
@@ -208,10 +212,6 @@ public class SetGoalActivity extends BaseActivity implements GoalView {
         goalPresenter.loadGoal(userId);
 
         rulerView.setThemeColor(getThemeColor());
-        if (currentUser == null) {
-            finish();
-            return;
-        }
         // A stored goal of 0 counts as no goal, and the ruler starts at the user's default weight.
         // A non-zero goal is capped at the fixed ceiling for each unit.
         if (currentUser.goalWeight != 0) {
