@@ -66,7 +66,10 @@ public class HeightScaleBleManager extends BleManager<HeightScaleBleManager.Heig
 		currentWrite = characteristic != null ? data : null;
 		if (characteristic != null) {
 			characteristic.setValue(data);
-			writeCharacteristic(writableCharacteristic);
+			// A write that cannot start gets no callback, so the queue moves on here.
+			if (!writeCharacteristic(writableCharacteristic)) {
+				writeNext();
+			}
 		}
 	}
 
