@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.ImageView
 import android.graphics.drawable.Drawable
-import belneLio.runcoboOruncobo0O0o.runcobo0Oruncoboruncoboo.belneLio.runcoboO00O00oO.runcoboOruncobo00o_2
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -100,7 +100,7 @@ object ImageUtils {
 
     /** Fetches the image at url as a bitmap and hands it to listener (on the main thread). */
     @JvmStatic
-    fun downloadImage(url: String, listener: runcoboOruncobo00o_2) {
+    fun downloadImage(url: String, listener: SimpleImageLoadingListener) {
         Glide.with(BaseApplication.appContext).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 listener.onLoadingComplete(url, null, resource)

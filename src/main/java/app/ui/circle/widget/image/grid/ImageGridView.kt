@@ -11,8 +11,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.system.view.widget.gallery.GalleryImageView
 import com.torravel.health.clubcircle.apiresult.ImageData
 import com.dravanex.runcobo.R
-import kotlin.text.equals as oruncobo0o0o
-import belneLio.runcoboOruncobo0O0o.runcobo0Oruncoboruncoboo.belneLio.runcoboO00O00oO.runcoboOruncobo00o_2
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 
 class ImageGridView : ViewGroup {
     private var gridSpacing = 3
@@ -116,7 +115,7 @@ class ImageGridView : ViewGroup {
         if (imageDataList.size == 1) {
             // The placeholder shows until the download callback delivers the bitmap.
             singleIv?.setImageResource(R.drawable.topic_default_bg)
-            ImageUtils.downloadImage(imageDataList[0].imageUrl, object : runcoboOruncobo00o_2() {
+            ImageUtils.downloadImage(imageDataList[0].imageUrl, object : SimpleImageLoadingListener() {
                 override fun onLoadingComplete(imageUri: String, view: View?, loadedImage: Bitmap) {
                     applyLoadedBitmap(loadedImage, imageUri)
                 }
@@ -235,7 +234,7 @@ class ImageGridView : ViewGroup {
         val imageData = imageDataList[0]
         // Only a bitmap whose URL matches the current first item is applied, so a download
         // finishing after a later setData is dropped.
-        if (imageData.imageUrl.oruncobo0o0o(url, false)) {
+        if (imageData.imageUrl.equals(url, false)) {
             singleImageLoaded = true
             // The real bitmap size is written back into the ImageData so that later measures use
             // the true aspect ratio.
