@@ -20,7 +20,7 @@ import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
-import org.jetbrains.anko._LinearLayout as oruncobo0OO0
+import org.jetbrains.anko._LinearLayout
 
 import app.core.ui.adapter.HolderConverter
 
@@ -36,13 +36,13 @@ public fun ViewManager.circleImageView(init: CircleImageView.() -> Unit) = ankoV
 public fun ViewManager.myLvCircularRing(init: LVCircularRing.() -> Unit) = ankoView({ ctx -> LVCircularRing(ctx) }, 1, init)
 
 //横向
-public fun ViewManager.horizontalLayout(init: oruncobo0OO0.() -> Unit) = ankoView(horizontalLayoutFactory, 1, init)
+public fun ViewManager.horizontalLayout(init: _LinearLayout.() -> Unit) = ankoView(horizontalLayoutFactory, 1, init)
 
 /**
  * Both horizontalLayout overloads share this factory, so the orientation is fixed here once.
  */
-public val horizontalLayoutFactory:(ctx: Context) -> oruncobo0OO0 = {ctx ->
-    oruncobo0OO0(ctx).apply {
+public val horizontalLayoutFactory:(ctx: Context) -> _LinearLayout = {ctx ->
+    _LinearLayout(ctx).apply {
         orientation = LinearLayout.HORIZONTAL
     }
 }
@@ -71,7 +71,7 @@ public fun Context.circleImageView(init: CircleImageView.() -> Unit) = ankoView(
 
 
 //横向
-fun Context.horizontalLayout(init: oruncobo0OO0.() -> Unit) = ankoView(horizontalLayoutFactory, 1, init)
+fun Context.horizontalLayout(init: _LinearLayout.() -> Unit) = ankoView(horizontalLayoutFactory, 1, init)
 val circleImageViewFactory= { ctx: Context -> CircleImageView(ctx) }
 
 //联网图片

@@ -4,12 +4,12 @@ import app.library.base.domain.remote.http.RequestParams
 import app.client.domain.core.common.network.helper.ApiHelper as JsonConverter
 import app.scale.network.result.ApiResult as BaseResponse
 import app.core.data.repository.measure.MeasuredDataRepository as MeasurementRepository
-import io.reactivex.ObservableEmitter as OooO0O0
-import io.reactivex.ObservableOnSubscribe as OooO0OO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-internal class DeleteMeasurementsOnSubscribe<T>(private val ids: List<String>) : OooO0OO<Int> {
+internal class DeleteMeasurementsOnSubscribe<T>(private val ids: List<String>) : ObservableOnSubscribe<Int> {
 
-    override fun subscribe(o: OooO0O0<Int>) {
+    override fun subscribe(o: ObservableEmitter<Int>) {
         val body = RequestParams().apply {
             // Ids are sent comma-joined: ["3", "7"] becomes "3,7".
             putString("ids", ids.joinToString(","))

@@ -1,9 +1,9 @@
 package belneLio.fenbeTra.runcobo0Oruncoboruncoboo.runcoboOruncobo0O0o.runcoboOruncobo00o
 
-import androidx.annotation.StringRes as OooO0OO
+import androidx.annotation.StringRes
 
 import com.torravel.foreign.base.BaseNavigation
 
 interface IntentNavigator : BaseNavigation.Navigator {
-    fun setTitle(@OooO0OO resId: Int)
+    fun setTitle(@StringRes resId: Int)
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.dravanex.runcobo.R
 import common.view.extension.button.setButtonStyle
-import org.jetbrains.anko.dip as runcoboOruncobo0OOo
+import org.jetbrains.anko.dip
 
 class TipsTextDialog : CustomTextDialog {
 
@@ -25,7 +25,7 @@ class TipsTextDialog : CustomTextDialog {
             val mTipsTextDialog = TipsTextDialog(context)
 
             // dimensions and colors are resolved through the dialog's button bar
-            fun Int.dip() = mTipsTextDialog.dialogBtnBar.context.runcoboOruncobo0OOo(this)
+            fun Int.dip() = mTipsTextDialog.dialogBtnBar.context.dip(this)
             fun Int.getColor() = mTipsTextDialog.dialogBtnBar.resources.getColor(this)
 
             mTipsTextDialog.setListener(listener)
