@@ -15,7 +15,7 @@ import com.dravanex.wrist.model.WristMsg;
 import com.dravanex.wrist.model.WristSectionState;
 import com.dravanex.wrist.model.WristSedentary;
 
-import com.dravanex.wrist.model.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.wrist.model.WristCmdInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +50,7 @@ public class WristCommandReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int cmd = intent.getIntExtra(WristCommandConstants.EXTRA_WRIST_CMD_TYPE, 0);
         if (cmd == 1004 || cmd == 1005) {
-            for (runcobo0Oruncoboruncoboo_2 sync : syncCommands(cmd == 1005)) {
+            for (WristCmdInfo sync : syncCommands(cmd == 1005)) {
                 if (!sender.sendCommand(sync.getData(), BandConstants.UUID_AF1)) {
                     sendState(context, cmd, 1, false);
                     return;
@@ -68,8 +68,8 @@ public class WristCommandReceiver extends BroadcastReceiver {
      * The data sync of today (1004) or of the history (1005): HealthCmdUtils' two frames (ask,
      * then fetch) of each data kind, in the order of its builders.
      */
-    static List<runcobo0Oruncoboruncoboo_2> syncCommands(boolean history) {
-        List<runcobo0Oruncoboruncoboo_2> commands = new ArrayList<>();
+    static List<WristCmdInfo> syncCommands(boolean history) {
+        List<WristCmdInfo> commands = new ArrayList<>();
         commands.addAll(HealthCmdUtils.buildCommandsOne(history));
         commands.addAll(HealthCmdUtils.buildCommandsTwo(history));
         commands.addAll(HealthCmdUtils.buildCommandsThree(history));

@@ -7,9 +7,9 @@ import java.util.List;
  * bytes in order (0x08, the command, its argument), with no length or checksum, as
  * WristCommandReceiver writes them.
  */
-public class runcoboOruncobooO0 {
+public class HealthCmdFrame {
 
-    public static byte[] runcoboOruncobo0Oo0(List<Byte> bytes) {
+    public static byte[] build(List<Byte> bytes) {
         byte[] frame = new byte[bytes.size()];
         for (int i = 0; i < frame.length; i++) {
             frame[i] = bytes.get(i);

@@ -5,7 +5,7 @@ package com.dravanex.wrist.model;
  * (1004 sport, 1005 sleep), its step code, the answer that starts the data, extra bytes and the
  * frame written to the band.
  */
-public class runcobo0Oruncoboruncoboo_2 {
+public class WristCmdInfo {
     private String name;
     private int cmdType;
     private int dataType;
@@ -14,31 +14,31 @@ public class runcobo0Oruncoboruncoboo_2 {
     private byte[] extra;
     private byte[] data;
 
-    public void runcoboOruncobooOoO(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void runcoboOruncobo0OoO(int cmdType) {
+    public void setCmdType(int cmdType) {
         this.cmdType = cmdType;
     }
 
-    public void runcoboOruncobo0oOo(int dataType) {
+    public void setDataType(int dataType) {
         this.dataType = dataType;
     }
 
-    public void runcoboO00oOoOo(int step) {
+    public void setStep(int step) {
         this.step = step;
     }
 
-    public void runcoboOruncobooO0(byte[] answer) {
+    public void setAnswer(byte[] answer) {
         this.answer = answer;
     }
 
-    public void runcoboOruncoboOOo(byte[] extra) {
+    public void setExtra(byte[] extra) {
         this.extra = extra;
     }
 
-    public void runcoboOruncobo0Oo(byte[] data) {
+    public void setData(byte[] data) {
         this.data = data;
     }
 
