@@ -212,15 +212,15 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.getUserId() : "");
-            data.OooOoo(dayTimestamp);
+            data.setUserId(user != null ? user.getUserId() : "");
+            data.setDayTimestamp(dayTimestamp);
         }
 
-        data.OooOooo(sportDistance);
-        data.OooOoO0(sportCalories);
-        data.Ooooooo(sportSteps);
-        data.Ooooo0o(sportTime);
-        data.OoooOOo(sportDetailBuilder.toString());
+        data.setDistance(sportDistance);
+        data.setCalories(sportCalories);
+        data.setSteps(sportSteps);
+        data.setActiveTime(sportTime);
+        data.setSportDetail(sportDetailBuilder.toString());
         healthDataMap.put(dayTimestamp, data);
         BleLog.logDebug("WristDecodeHelper", "saveSportDataToDb--运动数据创建成功", "时间戳 ", dayTimestamp, "步数 ", sportSteps, "卡路里 ", sportCalories, "distanceData:" + sportDistance);
         // This reset follows the log call, which still needs the values.
@@ -229,8 +229,8 @@ public class WristSportDataDecoder {
         sportIndex = 0;
         // Clears the builder by the length of the string just stored on data, so the next day
         // starts empty.
-        if (!TextUtils.isEmpty(data.OooO0Oo())) {
-            sportDetailBuilder.delete(0, data.OooO0Oo().length());
+        if (!TextUtils.isEmpty(data.getSportDetail())) {
+            sportDetailBuilder.delete(0, data.getSportDetail().length());
         }
     }
 
@@ -290,13 +290,13 @@ public class WristSportDataDecoder {
                 ballMaxHeartRate = Math.max(ballMaxHeartRate, rateData);
 
                 WristDaySportDataDetail ballDetail = new WristDaySportDataDetail();
-                ballDetail.runcoboO00o0ooo(startTime);
-                ballDetail.runcoboOruncoboOoOO(endTime);
-                ballDetail.runcoboO00O00oO(stepData);
-                ballDetail.runcoboO00oOoOo(calorieData);
-                ballDetail.runcoboOruncoboo0(rateData);
-                ballDetail.runcoboOruncobooO0(aerobicZoneData);
-                ballDetail.runcoboOruncobo0oOo(fatBurnZoneData);
+                ballDetail.setStartTime(startTime);
+                ballDetail.setEndTime(endTime);
+                ballDetail.setDuration(stepData);
+                ballDetail.setCalories(calorieData);
+                ballDetail.setHeartRate(rateData);
+                ballDetail.setAerobicZone(aerobicZoneData);
+                ballDetail.setFatBurnZone(fatBurnZoneData);
                 ballDetails.add(ballDetail);
                 break;
         }
@@ -312,13 +312,13 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.getUserId() : "");
-            data.OooOoo(dayTimestamp);
+            data.setUserId(user != null ? user.getUserId() : "");
+            data.setDayTimestamp(dayTimestamp);
         }
-        data.OooOo0O(ballTime);
-        data.OooOo0o(ballCalories);
-        data.OooOo(ballMaxHeartRate);
-        data.OooOo0(ballDetails);
+        data.setBallTime(ballTime);
+        data.setBallCalories(ballCalories);
+        data.setBallMaxHeartRate(ballMaxHeartRate);
+        data.setBallDetails(ballDetails);
         healthDataMap.put(dayTimestamp, data);
 
         BleLog.logDebug("WristDecodeHelper", "球类运动数据创建成功", "时间戳:", dayTimestamp, "时长 ", ballTime, "最大心率 ", ballMaxHeartRate, "消耗卡路里 ", ballCalories);
@@ -380,13 +380,13 @@ public class WristSportDataDecoder {
                 fitnessMaxHeartRate = Math.max(fitnessMaxHeartRate, rateData);
 
                 WristDaySportDataDetail fitnessDetail = new WristDaySportDataDetail();
-                fitnessDetail.runcoboO00o0ooo(startTime);
-                fitnessDetail.runcoboOruncoboOoOO(endTime);
-                fitnessDetail.runcoboO00O00oO(stepData);
-                fitnessDetail.runcoboO00oOoOo(calorieData);
-                fitnessDetail.runcoboOruncoboo0(rateData);
-                fitnessDetail.runcoboOruncobooO0(aerobicZoneData);
-                fitnessDetail.runcoboOruncobo0oOo(fatBurnZoneData);
+                fitnessDetail.setStartTime(startTime);
+                fitnessDetail.setEndTime(endTime);
+                fitnessDetail.setDuration(stepData);
+                fitnessDetail.setCalories(calorieData);
+                fitnessDetail.setHeartRate(rateData);
+                fitnessDetail.setAerobicZone(aerobicZoneData);
+                fitnessDetail.setFatBurnZone(fatBurnZoneData);
                 fitnessDetails.add(fitnessDetail);
                 break;
         }
@@ -402,13 +402,13 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.getUserId() : "");
-            data.OooOoo(dayTimestamp);
+            data.setUserId(user != null ? user.getUserId() : "");
+            data.setDayTimestamp(dayTimestamp);
         }
-        data.Oooo00o(fitnessTime);
-        data.Oooo0(fitnessCalories);
-        data.Oooo0O0(fitnessMaxHeartRate);
-        data.Oooo00O(fitnessDetails);
+        data.setFitnessTime(fitnessTime);
+        data.setFitnessCalories(fitnessCalories);
+        data.setFitnessMaxHeartRate(fitnessMaxHeartRate);
+        data.setFitnessDetails(fitnessDetails);
         healthDataMap.put(dayTimestamp, data);
 
         BleLog.logDebug("WristDecodeHelper", "运动健身数据创建成功", "时间戳:", dayTimestamp, "时长 ", fitnessTime, "最大心率 ", fitnessMaxHeartRate, "消耗卡路里 ", fitnessCalories);
@@ -520,17 +520,17 @@ public class WristSportDataDecoder {
             data = healthDataMap.get(dayTimestamp);
         } else {
             data = new WristHealthData();
-            data.OooOo00(user != null ? user.getUserId() : "");
-            data.OooOoo(dayTimestamp);
+            data.setUserId(user != null ? user.getUserId() : "");
+            data.setDayTimestamp(dayTimestamp);
         }
 
-        data.OooOoo0(currentHeartRate);
-        data.OooOOoo(averageHeartRate);
-        data.Oooo0oO(restingHeartRate);
-        data.Oooo0o(peakZone);//最大心率
-        data.OooOoO(aerobicZone);
-        data.Ooooruncobo(fatBurnZone);
-        data.Oooo0OO(heartDetailBuilder.toString());
+        data.setCurrentHeartRate(currentHeartRate);
+        data.setAverageHeartRate(averageHeartRate);
+        data.setRestingHeartRate(restingHeartRate);
+        data.setPeakZone(peakZone);//最大心率
+        data.setAerobicZone(aerobicZone);
+        data.setFatBurnZone(fatBurnZone);
+        data.setHeartDetail(heartDetailBuilder.toString());
         healthDataMap.put(dayTimestamp, data);
 
         BleLog.logDebug("WristDecodeHelper", "saveHeartRateDataToDb--心率数据创建成功", "时间戳:", dayTimestamp, "平均心率 ", averageHeartRate, "静息心率 ", restingHeartRate, "最大心率 ", peakZone);
@@ -540,8 +540,8 @@ public class WristSportDataDecoder {
         heartSum = 0;
         validHeartCount = 0;
         heartSummaryMarker = 0;
-        if (!TextUtils.isEmpty(data.runcoboO00O00oO())) {
-            heartDetailBuilder.delete(0, data.runcoboO00O00oO().length());
+        if (!TextUtils.isEmpty(data.getHeartDetail())) {
+            heartDetailBuilder.delete(0, data.getHeartDetail().length());
         }
     }
 
@@ -614,17 +614,17 @@ public class WristSportDataDecoder {
                 runningMaxHeartRate = Math.max(runningMaxHeartRate, aerobicZoneData);
 
                 WristDaySportDataDetail runningDetail = new WristDaySportDataDetail();
-                runningDetail.runcoboOruncobooOoO(gearData);
-                runningDetail.runcoboOruncoboooo0(statusData);
-                runningDetail.runcoboO00o0ooo(startTime);
-                runningDetail.runcoboOruncoboOoOO(endTime);
-                runningDetail.runcoboO00O00oO(timeData);
-                runningDetail.runcoboO0O0ooO(distanceData);
-                runningDetail.runcoboOruncoboOOo(calorieData);
-                runningDetail.runcoboO00oOoOo(stepData);
-                runningDetail.runcoboOruncoboo0(aerobicZoneData);
-                runningDetail.runcoboOruncobooO0(heightData);
-                runningDetail.runcoboOruncobo0oOo(rateData);
+                runningDetail.setGear(gearData);
+                runningDetail.setStatus(statusData);
+                runningDetail.setStartTime(startTime);
+                runningDetail.setEndTime(endTime);
+                runningDetail.setDuration(timeData);
+                runningDetail.setSteps(distanceData);
+                runningDetail.setDistance(calorieData);
+                runningDetail.setCalories(stepData);
+                runningDetail.setHeartRate(aerobicZoneData);
+                runningDetail.setAerobicZone(heightData);
+                runningDetail.setFatBurnZone(rateData);
                 runningDetails.add(runningDetail);
                 break;
         }
@@ -643,15 +643,15 @@ public class WristSportDataDecoder {
             if (user != null) {
                 mac = user.getUserId();
             }
-            data.OooOo00(mac);
-            data.OooOoo(dayTimestamp);
+            data.setUserId(mac);
+            data.setDayTimestamp(dayTimestamp);
         }
-        data.Oooo(runningTime);
-        data.OoooO(runningSteps);
-        data.OoooO0(runningDistance);
-        data.OoooO00(runningCalories);
-        data.OoooO0O(runningMaxHeartRate);
-        data.Oooo0oo(runningDetails);
+        data.setRunningTime(runningTime);
+        data.setRunningSteps(runningSteps);
+        data.setRunningDistance(runningDistance);
+        data.setRunningCalories(runningCalories);
+        data.setRunningMaxHeartRate(runningMaxHeartRate);
+        data.setRunningDetails(runningDetails);
         healthDataMap.put(dayTimestamp, data);
         BleLog.logDebug("WristDecodeHelper", "运动跑步数据创建成功", "时间戳:", dayTimestamp, "步数 ", runningSteps, "跑步距离 ", runningDistance, "消耗卡路里 ", runningCalories);
         runningTime = runningSteps = runningDistance = runningCalories = runningMaxHeartRate = 0;
@@ -761,25 +761,25 @@ public class WristSportDataDecoder {
             if (user != null) {
                 mac = user.getUserId();
             }
-            data.OooOo00(mac);
-            data.OooOoo(dayTimestamp);
+            data.setUserId(mac);
+            data.setDayTimestamp(dayTimestamp);
         }
 
-        data.OoooOOO(sleepStart);
-        data.OoooOO0(sleepEnd);
-        data.OooOooO(deepSleep);
-        data.Oooo0o0(lightSleep);
-        data.OooOoOO(awakeSleep);
-        data.OooOOo(motionSleep);
-        data.oruncobooOoO(sleepDetailBuilder.toString());
+        data.setSleepStart(sleepStart);
+        data.setSleepEnd(sleepEnd);
+        data.setDeepSleep(deepSleep);
+        data.setLightSleep(lightSleep);
+        data.setAwakeSleep(awakeSleep);
+        data.setMotionSleep(motionSleep);
+        data.setSleepDetail(sleepDetailBuilder.toString());
         healthDataMap.put(dayTimestamp, data);
         BleLog.logDebug("WristDecodeHelper", "saveSleepDataToDb--睡眠数据创建成功", "时间戳 ", dayTimestamp, "睡眠开始时间 ", sleepStart, "睡眠结束时间 ", sleepEnd);
         sleepStart = sleepEnd = 0;
         deepSleep = lightSleep = awakeSleep = motionSleep = 0;
         sleepOffset = 0;
         sleepSummaryMarker = 0;
-        if (!TextUtils.isEmpty(data.OooO0O0())) {
-            sleepDetailBuilder.delete(0, data.OooO0O0().length());
+        if (!TextUtils.isEmpty(data.getSleepDetail())) {
+            sleepDetailBuilder.delete(0, data.getSleepDetail().length());
         }
     }
 
@@ -848,17 +848,17 @@ public class WristSportDataDecoder {
                 walkMaxHeartRate = Math.max(walkMaxHeartRate, aerobicZoneData);
 
                 WristDaySportDataDetail walkDetail = new WristDaySportDataDetail();
-                walkDetail.runcoboOruncobooOoO(gearData);
-                walkDetail.runcoboOruncoboooo0(statusData);
-                walkDetail.runcoboO00o0ooo(startTime);
-                walkDetail.runcoboOruncoboOoOO(endTime);
-                walkDetail.runcoboO00O00oO(timeData);
-                walkDetail.runcoboO0O0ooO(distanceData);
-                walkDetail.runcoboOruncoboOOo(calorieData);
-                walkDetail.runcoboO00oOoOo(stepData);
-                walkDetail.runcoboOruncoboo0(aerobicZoneData);
-                walkDetail.runcoboOruncobooO0(heightData);
-                walkDetail.runcoboOruncobo0oOo(rateData);
+                walkDetail.setGear(gearData);
+                walkDetail.setStatus(statusData);
+                walkDetail.setStartTime(startTime);
+                walkDetail.setEndTime(endTime);
+                walkDetail.setDuration(timeData);
+                walkDetail.setSteps(distanceData);
+                walkDetail.setDistance(calorieData);
+                walkDetail.setCalories(stepData);
+                walkDetail.setHeartRate(aerobicZoneData);
+                walkDetail.setAerobicZone(heightData);
+                walkDetail.setFatBurnZone(rateData);
                 walkDetails.add(walkDetail);
                 break;
         }
@@ -877,15 +877,15 @@ public class WristSportDataDecoder {
             if (user != null) {
                 mac = user.getUserId();
             }
-            data.OooOo00(mac);
-            data.OooOoo(dayTimestamp);
+            data.setUserId(mac);
+            data.setDayTimestamp(dayTimestamp);
         }
-        data.OooooOO(walkTime);
-        data.OoooooO(walkSteps);
-        data.Oooooo0(walkDistance);
-        data.OooooOo(walkCalories);
-        data.Oooooo(walkMaxHeartRate);
-        data.OooooO0(walkDetails);
+        data.setWalkTime(walkTime);
+        data.setWalkSteps(walkSteps);
+        data.setWalkDistance(walkDistance);
+        data.setWalkCalories(walkCalories);
+        data.setWalkMaxHeartRate(walkMaxHeartRate);
+        data.setWalkDetails(walkDetails);
         healthDataMap.put(dayTimestamp, data);
 
         BleLog.logDebug("WristDecodeHelper", "运动行走数据创建成功", "时间戳:", dayTimestamp, "步数 ", walkSteps, "跑步距离 ", walkDistance, "消耗卡路里 ", walkCalories);
@@ -948,13 +948,13 @@ public class WristSportDataDecoder {
                 swimMaxHeartRate = Math.max(swimMaxHeartRate, rateData);
 
                 WristDaySportDataDetail swimDetail = new WristDaySportDataDetail();
-                swimDetail.runcoboO00o0ooo(startTime);
-                swimDetail.runcoboOruncoboOoOO(endTime);
-                swimDetail.runcoboO00O00oO(stepData);
-                swimDetail.runcoboO00oOoOo(calorieData);
-                swimDetail.runcoboOruncoboo0(rateData);
-                swimDetail.runcoboOruncobooO0(aerobicZoneData);
-                swimDetail.runcoboOruncobo0oOo(fatBurnZoneData);
+                swimDetail.setStartTime(startTime);
+                swimDetail.setEndTime(endTime);
+                swimDetail.setDuration(stepData);
+                swimDetail.setCalories(calorieData);
+                swimDetail.setHeartRate(rateData);
+                swimDetail.setAerobicZone(aerobicZoneData);
+                swimDetail.setFatBurnZone(fatBurnZoneData);
                 swimDetails.add(swimDetail);
                 break;
         }
@@ -974,13 +974,13 @@ public class WristSportDataDecoder {
             if (user != null) {
                 mac = user.getUserId();
             }
-            data.OooOo00(mac);
-            data.OooOoo(dayTimestamp);
+            data.setUserId(mac);
+            data.setDayTimestamp(dayTimestamp);
         }
-        data.OoooOoO(swimTime);
-        data.OoooOoo(swimCalories);
-        data.Ooooo00(swimMaxHeartRate);
-        data.OoooOo0(swimDetails);
+        data.setSwimTime(swimTime);
+        data.setSwimCalories(swimCalories);
+        data.setSwimMaxHeartRate(swimMaxHeartRate);
+        data.setSwimDetails(swimDetails);
         healthDataMap.put(dayTimestamp, data);
         BleLog.logDebug("WristDecodeHelper", "游泳运动数据创建成功", "时间戳:", dayTimestamp, "时长 ", swimTime, "最大心率 ", swimMaxHeartRate, "消耗卡路里 ", swimCalories);
         swimTime = swimCalories = swimMaxHeartRate = 0;

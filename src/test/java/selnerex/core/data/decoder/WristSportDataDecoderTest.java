@@ -75,17 +75,17 @@ public class WristSportDataDecoderTest {
         assertEquals(1000, day.getCalories());
         assertEquals(5000, day.getDistance());
         assertEquals(60, day.getActiveTime());
-        assertEquals("10,10,65,100,50;30,10,65,100,50;", day.OooO0Oo());
+        assertEquals("10,10,65,100,50;30,10,65,100,50;", day.getSportDetail());
         assertEquals(30, day.getLightSleep());
         assertEquals(20, day.getDeepSleep());
-        assertEquals("30,2;50,3;", day.OooO0O0());
+        assertEquals("30,2;50,3;", day.getSleepDetail());
         long end = midnight(2024, 5, 10) + (6 * 60 + 30) * 60_000L;
         assertEquals(end, day.getSleepEnd());
         assertEquals(end - 50 * 60_000L, day.getSleepStart());
         assertEquals(58, day.getRestingHeartRate());
         assertEquals(75, day.getAverageHeartRate());
         assertEquals(80, day.getCurrentHeartRate());
-        assertEquals("10,70;15,80;", day.runcoboO00O00oO());
+        assertEquals("10,70;15,80;", day.getHeartDetail());
         assertTrue(decoder.takeHealthDataList().isEmpty());
     }
 
@@ -103,6 +103,6 @@ public class WristSportDataDecoderTest {
         // The dropped day's slots do not leak into the next day.
         decoder.decodeSportData(header(2024, 5, 11, 0, 0, 10, 0, 0));
         decoder.decodeSportData(CLOSE);
-        assertEquals("", decoder.takeHealthDataList().get(0).OooO0Oo());
+        assertEquals("", decoder.takeHealthDataList().get(0).getSportDetail());
     }
 }

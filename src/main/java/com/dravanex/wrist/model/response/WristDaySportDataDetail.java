@@ -20,57 +20,57 @@ public class WristDaySportDataDetail {
     private int fatBurnZone;
 
     /** Sets the gear byte. */
-    public void runcoboOruncobooOoO(int gear) {
+    public void setGear(int gear) {
         this.gear = gear;
     }
 
     /** Sets the status bits. */
-    public void runcoboOruncoboooo0(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
     /** Sets the start time in milliseconds. */
-    public void runcoboO00o0ooo(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
     /** Sets the end time in milliseconds. */
-    public void runcoboOruncoboOoOO(long endTime) {
+    public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
     /** Sets the duration. */
-    public void runcoboO00O00oO(int duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
     /** Sets the steps. */
-    public void runcoboO0O0ooO(int steps) {
+    public void setSteps(int steps) {
         this.steps = steps;
     }
 
     /** Sets the distance. */
-    public void runcoboOruncoboOOo(int distance) {
+    public void setDistance(int distance) {
         this.distance = distance;
     }
 
     /** Sets the calories. */
-    public void runcoboO00oOoOo(int calories) {
+    public void setCalories(int calories) {
         this.calories = calories;
     }
 
     /** Sets the heart rate. */
-    public void runcoboOruncoboo0(int heartRate) {
+    public void setHeartRate(int heartRate) {
         this.heartRate = heartRate;
     }
 
     /** Sets the first heart-rate zone value. */
-    public void runcoboOruncobooO0(int aerobicZone) {
+    public void setAerobicZone(int aerobicZone) {
         this.aerobicZone = aerobicZone;
     }
 
     /** Sets the second heart-rate zone value. */
-    public void runcoboOruncobo0oOo(int fatBurnZone) {
+    public void setFatBurnZone(int fatBurnZone) {
         this.fatBurnZone = fatBurnZone;
     }
 

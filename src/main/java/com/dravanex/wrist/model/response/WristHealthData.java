@@ -58,227 +58,227 @@ public class WristHealthData {
     private List<WristDaySportDataDetail> swimDetails = new ArrayList<>();
 
     /** Sets the user the day belongs to. */
-    public void OooOo00(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
     /** Sets the day, as local midnight in milliseconds. */
-    public void OooOoo(long dayTimestamp) {
+    public void setDayTimestamp(long dayTimestamp) {
         this.dayTimestamp = dayTimestamp;
     }
 
     /** Sets the day's distance. */
-    public void OooOooo(int distance) {
+    public void setDistance(int distance) {
         this.distance = distance;
     }
 
     /** Sets the day's calories. */
-    public void OooOoO0(int calories) {
+    public void setCalories(int calories) {
         this.calories = calories;
     }
 
     /** Sets the day's steps. */
-    public void Ooooooo(int steps) {
+    public void setSteps(int steps) {
         this.steps = steps;
     }
 
     /** Sets the day's active time. */
-    public void Ooooo0o(int activeTime) {
+    public void setActiveTime(int activeTime) {
         this.activeTime = activeTime;
     }
 
     /** Sets the day's step slots, "offset,interval,steps,calories,distance;" each. */
-    public void OoooOOo(String sportDetail) {
+    public void setSportDetail(String sportDetail) {
         this.sportDetail = sportDetail;
     }
 
     /** Sets ball games: time. */
-    public void OooOo0O(int ballTime) {
+    public void setBallTime(int ballTime) {
         this.ballTime = ballTime;
     }
 
     /** Sets ball games: calories. */
-    public void OooOo0o(int ballCalories) {
+    public void setBallCalories(int ballCalories) {
         this.ballCalories = ballCalories;
     }
 
     /** Sets ball games: highest heart rate. */
-    public void OooOo(int ballMaxHeartRate) {
+    public void setBallMaxHeartRate(int ballMaxHeartRate) {
         this.ballMaxHeartRate = ballMaxHeartRate;
     }
 
     /** Sets ball games: the records. */
-    public void OooOo0(List<WristDaySportDataDetail> ballDetails) {
+    public void setBallDetails(List<WristDaySportDataDetail> ballDetails) {
         this.ballDetails = new ArrayList<>(ballDetails);
     }
 
     /** Sets fitness: time. */
-    public void Oooo00o(int fitnessTime) {
+    public void setFitnessTime(int fitnessTime) {
         this.fitnessTime = fitnessTime;
     }
 
     /** Sets fitness: calories. */
-    public void Oooo0(int fitnessCalories) {
+    public void setFitnessCalories(int fitnessCalories) {
         this.fitnessCalories = fitnessCalories;
     }
 
     /** Sets fitness: highest heart rate. */
-    public void Oooo0O0(int fitnessMaxHeartRate) {
+    public void setFitnessMaxHeartRate(int fitnessMaxHeartRate) {
         this.fitnessMaxHeartRate = fitnessMaxHeartRate;
     }
 
     /** Sets fitness: the records. */
-    public void Oooo00O(List<WristDaySportDataDetail> fitnessDetails) {
+    public void setFitnessDetails(List<WristDaySportDataDetail> fitnessDetails) {
         this.fitnessDetails = new ArrayList<>(fitnessDetails);
     }
 
     /** Sets the last heart rate of the day. */
-    public void OooOoo0(int currentHeartRate) {
+    public void setCurrentHeartRate(int currentHeartRate) {
         this.currentHeartRate = currentHeartRate;
     }
 
     /** Sets the day's average heart rate. */
-    public void OooOOoo(int averageHeartRate) {
+    public void setAverageHeartRate(int averageHeartRate) {
         this.averageHeartRate = averageHeartRate;
     }
 
     /** Sets the resting heart rate. */
-    public void Oooo0oO(int restingHeartRate) {
+    public void setRestingHeartRate(int restingHeartRate) {
         this.restingHeartRate = restingHeartRate;
     }
 
     /** Sets time in the peak heart-rate zone. */
-    public void Oooo0o(int peakZone) {
+    public void setPeakZone(int peakZone) {
         this.peakZone = peakZone;
     }
 
     /** Sets time in the aerobic heart-rate zone. */
-    public void OooOoO(int aerobicZone) {
+    public void setAerobicZone(int aerobicZone) {
         this.aerobicZone = aerobicZone;
     }
 
     /** Sets time in the fat-burning heart-rate zone. */
-    public void Ooooruncobo(int fatBurnZone) {
+    public void setFatBurnZone(int fatBurnZone) {
         this.fatBurnZone = fatBurnZone;
     }
 
     /** Sets the heart rates, "offset,rate;" each. */
-    public void Oooo0OO(String heartDetail) {
+    public void setHeartDetail(String heartDetail) {
         this.heartDetail = heartDetail;
     }
 
     /** Sets running: time. */
-    public void Oooo(int runningTime) {
+    public void setRunningTime(int runningTime) {
         this.runningTime = runningTime;
     }
 
     /** Sets running: steps. */
-    public void OoooO(int runningSteps) {
+    public void setRunningSteps(int runningSteps) {
         this.runningSteps = runningSteps;
     }
 
     /** Sets running: distance. */
-    public void OoooO0(int runningDistance) {
+    public void setRunningDistance(int runningDistance) {
         this.runningDistance = runningDistance;
     }
 
     /** Sets running: calories. */
-    public void OoooO00(int runningCalories) {
+    public void setRunningCalories(int runningCalories) {
         this.runningCalories = runningCalories;
     }
 
     /** Sets running: highest heart rate. */
-    public void OoooO0O(int runningMaxHeartRate) {
+    public void setRunningMaxHeartRate(int runningMaxHeartRate) {
         this.runningMaxHeartRate = runningMaxHeartRate;
     }
 
     /** Sets running: the records. */
-    public void Oooo0oo(List<WristDaySportDataDetail> runningDetails) {
+    public void setRunningDetails(List<WristDaySportDataDetail> runningDetails) {
         this.runningDetails = new ArrayList<>(runningDetails);
     }
 
     /** Sets sleep start in milliseconds. */
-    public void OoooOOO(long sleepStart) {
+    public void setSleepStart(long sleepStart) {
         this.sleepStart = sleepStart;
     }
 
     /** Sets sleep end in milliseconds. */
-    public void OoooOO0(long sleepEnd) {
+    public void setSleepEnd(long sleepEnd) {
         this.sleepEnd = sleepEnd;
     }
 
     /** Sets deep sleep minutes. */
-    public void OooOooO(int deepSleep) {
+    public void setDeepSleep(int deepSleep) {
         this.deepSleep = deepSleep;
     }
 
     /** Sets light sleep minutes. */
-    public void Oooo0o0(int lightSleep) {
+    public void setLightSleep(int lightSleep) {
         this.lightSleep = lightSleep;
     }
 
     /** Sets awake minutes. */
-    public void OooOoOO(int awakeSleep) {
+    public void setAwakeSleep(int awakeSleep) {
         this.awakeSleep = awakeSleep;
     }
 
     /** Sets minutes of movement during sleep. */
-    public void OooOOo(int motionSleep) {
+    public void setMotionSleep(int motionSleep) {
         this.motionSleep = motionSleep;
     }
 
     /** Sets the sleep segments, "end offset,mode;" each. */
-    public void oruncobooOoO(String sleepDetail) {
+    public void setSleepDetail(String sleepDetail) {
         this.sleepDetail = sleepDetail;
     }
 
     /** Sets walking: time. */
-    public void OooooOO(int walkTime) {
+    public void setWalkTime(int walkTime) {
         this.walkTime = walkTime;
     }
 
     /** Sets walking: steps. */
-    public void OoooooO(int walkSteps) {
+    public void setWalkSteps(int walkSteps) {
         this.walkSteps = walkSteps;
     }
 
     /** Sets walking: distance. */
-    public void Oooooo0(int walkDistance) {
+    public void setWalkDistance(int walkDistance) {
         this.walkDistance = walkDistance;
     }
 
     /** Sets walking: calories. */
-    public void OooooOo(int walkCalories) {
+    public void setWalkCalories(int walkCalories) {
         this.walkCalories = walkCalories;
     }
 
     /** Sets walking: highest heart rate. */
-    public void Oooooo(int walkMaxHeartRate) {
+    public void setWalkMaxHeartRate(int walkMaxHeartRate) {
         this.walkMaxHeartRate = walkMaxHeartRate;
     }
 
     /** Sets walking: the records. */
-    public void OooooO0(List<WristDaySportDataDetail> walkDetails) {
+    public void setWalkDetails(List<WristDaySportDataDetail> walkDetails) {
         this.walkDetails = new ArrayList<>(walkDetails);
     }
 
     /** Sets swimming: time. */
-    public void OoooOoO(int swimTime) {
+    public void setSwimTime(int swimTime) {
         this.swimTime = swimTime;
     }
 
     /** Sets swimming: calories. */
-    public void OoooOoo(int swimCalories) {
+    public void setSwimCalories(int swimCalories) {
         this.swimCalories = swimCalories;
     }
 
     /** Sets swimming: highest heart rate. */
-    public void Ooooo00(int swimMaxHeartRate) {
+    public void setSwimMaxHeartRate(int swimMaxHeartRate) {
         this.swimMaxHeartRate = swimMaxHeartRate;
     }
 
     /** Sets swimming: the records. */
-    public void OoooOo0(List<WristDaySportDataDetail> swimDetails) {
+    public void setSwimDetails(List<WristDaySportDataDetail> swimDetails) {
         this.swimDetails = new ArrayList<>(swimDetails);
     }
 
@@ -307,7 +307,7 @@ public class WristHealthData {
     }
 
     /** The day's step slots, "offset,interval,steps,calories,distance;" each. */
-    public String OooO0Oo() {
+    public String getSportDetail() {
         return sportDetail;
     }
 
@@ -336,7 +336,7 @@ public class WristHealthData {
     }
 
     /** The heart rates, "offset,rate;" each. */
-    public String runcoboO00O00oO() {
+    public String getHeartDetail() {
         return heartDetail;
     }
 
@@ -361,7 +361,7 @@ public class WristHealthData {
     }
 
     /** The sleep segments, "end offset,mode;" each. */
-    public String OooO0O0() {
+    public String getSleepDetail() {
         return sleepDetail;
     }
 }

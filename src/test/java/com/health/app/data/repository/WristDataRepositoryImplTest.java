@@ -27,9 +27,9 @@ public class WristDataRepositoryImplTest {
 
     private static WristHealthData day(long dayTimestamp, int steps) {
         WristHealthData data = new WristHealthData();
-        data.OooOo00("5");
-        data.OooOoo(dayTimestamp);
-        data.Ooooooo(steps);
+        data.setUserId("5");
+        data.setDayTimestamp(dayTimestamp);
+        data.setSteps(steps);
         return data;
     }
 
