@@ -46,37 +46,37 @@ public class HeightMeasureResult implements Parcelable {
     };
 
     /** Sets the meter's Bluetooth address. */
-    public void runcoboOruncobo0Oo(String mac) {
+    public void setMac(String mac) {
         this.mac = mac;
     }
 
     /** Sets the meter's name. */
-    public void runcoboOruncobo0OOo(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
     /** Sets the measured user's id. */
-    public void runcoboOruncoboOOo(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
     /** Sets the time of the reading. */
-    public void runcoboOruncobo0OoO(Date measureTime) {
+    public void setMeasureTime(Date measureTime) {
         this.measureTime = measureTime;
     }
 
     /** Sets the height. */
-    public void runcoboOruncobo0Oo0(double height) {
+    public void setHeight(double height) {
         this.height = height;
     }
 
     /** Sets the meter's temperature in degrees. */
-    public void runcoboOruncobo0oOo(double temperature) {
+    public void setTemperature(double temperature) {
         this.temperature = temperature;
     }
 
     /** Sets the unit label. */
-    public void runcoboO00oOoOo(String unit) {
+    public void setUnit(String unit) {
         this.unit = unit;
     }
 
@@ -91,7 +91,7 @@ public class HeightMeasureResult implements Parcelable {
     }
 
     /** The height. */
-    public double fenbeTra() {
+    public double getHeight() {
         return height;
     }
 

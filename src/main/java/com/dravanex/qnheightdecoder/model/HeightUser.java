@@ -38,22 +38,22 @@ public class HeightUser implements Parcelable {
     };
 
     /** The meter's Bluetooth address. */
-    public String belneLio() {
+    public String getMac() {
         return mac;
     }
 
     /** The meter's name. */
-    public String runcobo0Oruncoboruncoboo() {
+    public String getName() {
         return name;
     }
 
     /** The measured user's id. */
-    public String runcoboOruncobo00o() {
+    public String getUserId() {
         return userId;
     }
 
     /** The meter's device type. */
-    public int fenbeTra() {
+    public int getDeviceType() {
         return deviceType;
     }
 

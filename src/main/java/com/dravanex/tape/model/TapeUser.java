@@ -62,12 +62,12 @@ public class TapeUser implements Parcelable {
     }
 
     /** The tape's name. */
-    public String runcobo0Oruncoboruncoboo() {
+    public String getName() {
         return name;
     }
 
     /** The tape's internal model. */
-    public String fenbeTra() {
+    public String getModel() {
         return model;
     }
 

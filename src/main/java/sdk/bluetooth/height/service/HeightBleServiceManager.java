@@ -63,7 +63,7 @@ public class HeightBleServiceManager extends BleProfileServiceManager implements
         super.onDeviceReady();
         // heightUser is set in setHeightUser before connect, so it is present once the device
         // is ready. The handler is rebuilt on every ready event.
-        if (heightUser.fenbeTra() == 2) {
+        if (heightUser.getDeviceType() == 2) {
             //是WIFI设备
             deviceHandler = new HeightDoubleDecoderImpl(heightUser, this);
         } else {
@@ -204,7 +204,7 @@ public class HeightBleServiceManager extends BleProfileServiceManager implements
         } else {
             BleLog.logDebug(TAG, "传入的HeightUser=" + user);
             this.heightUser = user;
-            deviceAddress = heightUser.belneLio();
+            deviceAddress = heightUser.getMac();
             // The notifier is reused across users; only its MAC is updated.
             if (heightManager == null) {
                 heightManager = new HeightMeasurePresenter(deviceAddress, context);

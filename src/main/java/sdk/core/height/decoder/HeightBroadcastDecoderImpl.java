@@ -55,17 +55,17 @@ public class HeightBroadcastDecoderImpl implements HeightDecoder {
         Date measureTime = Calendar.getInstance().getTime();
 
         measureResult = new HeightMeasureResult();
-        measureResult.runcoboOruncobo0Oo(user.belneLio());
-        measureResult.runcoboOruncobo0OOo(user.runcobo0Oruncoboruncoboo());
-        measureResult.runcoboOruncoboOOo(user.runcoboOruncobo00o());
-        measureResult.runcoboOruncobo0OoO(measureTime);
-        measureResult.runcoboOruncobo0Oo0(bHeight);
-        measureResult.runcoboOruncobo0oOo(bTemp);
+        measureResult.setMac(user.getMac());
+        measureResult.setName(user.getName());
+        measureResult.setUserId(user.getUserId());
+        measureResult.setMeasureTime(measureTime);
+        measureResult.setHeight(bHeight);
+        measureResult.setTemperature(bTemp);
         // Every unit code other than 0 is labelled "ft", and the value itself is not converted.
         if (0 == unitType) {
-            measureResult.runcoboO00oOoOo("cm");
+            measureResult.setUnit("cm");
         } else {
-            measureResult.runcoboO00oOoOo("ft");
+            measureResult.setUnit("ft");
         }
 
         // An unstable packet always reports an "n/a" error, even when a stable one came just

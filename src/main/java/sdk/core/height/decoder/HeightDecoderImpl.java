@@ -54,23 +54,23 @@ public class HeightDecoderImpl implements HeightDecoder {
                     // give 172.5.
                     height = (temp + temp2 * 1.0 / 10);
                     height = HeightUtils.toScaledDouble(String.valueOf(height), 2);
-                    measureResult.runcoboO00oOoOo("cm");
+                    measureResult.setUnit("cm");
                 } else if (result == 2) {
                     height = HeightUtils.feetInchToCm(temp, (temp2 * 1.0 / 10), 2);
-                    measureResult.runcoboO00oOoOo("ft");
+                    measureResult.setUnit("ft");
                 } else if (result == 3) {
                     height = (temp + temp2 * 1.0 / 10);
                     height = HeightUtils.inchToCm(height, 2);
-                    measureResult.runcoboO00oOoOo("inch");
+                    measureResult.setUnit("inch");
                 } else {
                     BleLog.logDebug(TAG, "未识别的测量单位");
                 }
                 Date measureTime = Calendar.getInstance().getTime();
-                measureResult.runcoboOruncobo0Oo(user.belneLio());
-                measureResult.runcoboOruncobo0OOo(user.runcobo0Oruncoboruncoboo());
-                measureResult.runcoboOruncoboOOo(user.runcoboOruncobo00o());
-                measureResult.runcoboOruncobo0OoO(measureTime);
-                measureResult.runcoboOruncobo0Oo0(height);
+                measureResult.setMac(user.getMac());
+                measureResult.setName(user.getName());
+                measureResult.setUserId(user.getUserId());
+                measureResult.setMeasureTime(measureTime);
+                measureResult.setHeight(height);
                 break;
             case (byte) 0xFC:
                 if (datas[5] == 1) {

@@ -41,7 +41,7 @@ public class HeightMeasurePresenter {
      * The log line dereferences the result, so a null result throws before anything is sent.
      */
     public void sendMeasureHeight(HeightMeasureResult scaleMeasuredData) {
-        BleLog.logDebug(TAG, "onGetMeasureHeight:" + scaleMeasuredData.fenbeTra());
+        BleLog.logDebug(TAG, "onGetMeasureHeight:" + scaleMeasuredData.getHeight());
         Intent intent = new Intent("com.dravanex.qnheightdecoder.action_get_measure_height");
         intent.putExtra("com.dravanex.qnheightdecoder.extra_measure_height", scaleMeasuredData);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

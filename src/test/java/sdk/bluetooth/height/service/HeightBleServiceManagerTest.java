@@ -46,7 +46,7 @@ public class HeightBleServiceManagerTest {
 
         assertEquals(1, heights.size());
         HeightMeasureResult result = heights.get(0).getParcelableExtra("com.dravanex.qnheightdecoder.extra_measure_height");
-        assertEquals(172.5, result.fenbeTra(), 1e-9);
+        assertEquals(172.5, result.getHeight(), 1e-9);
         assertTrue(result.toString().contains("unit='cm'"));
         assertTrue(result.toString().contains("userId='42'"));
     }

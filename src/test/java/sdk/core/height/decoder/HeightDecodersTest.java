@@ -69,12 +69,12 @@ public class HeightDecodersTest {
         decoder.onDataReceived(NOTIFY, frame(0xFA, 0, 0, 0, 0, 1, 172, 5));
         assertTrue(recorder.results.isEmpty());
         decoder.onDataReceived(NOTIFY, frame(0xFC, 0, 0, 0, 0, 1));
-        assertEquals(172.5, recorder.results.get(0).fenbeTra(), 1e-9);
+        assertEquals(172.5, recorder.results.get(0).getHeight(), 1e-9);
 
         // 67 in is 170.18 cm.
         decoder.onDataReceived(NOTIFY, frame(0xFA, 0, 0, 0, 0, 3, 67, 0));
         decoder.onDataReceived(NOTIFY, frame(0xFC, 0, 0, 0, 0, 1));
-        assertEquals(170.18, recorder.results.get(1).fenbeTra(), 1e-9);
+        assertEquals(170.18, recorder.results.get(1).getHeight(), 1e-9);
         assertTrue(recorder.results.get(1).toString().contains("unit='inch'"));
 
         decoder.onDataReceived(NOTIFY, frame(0xFC, 0, 0, 0, 0, 0, 0x01));
@@ -120,7 +120,7 @@ public class HeightDecodersTest {
 
         assertEquals(2, recorder.results.size());
         // 0x06B8 tenths is 172.0 cm; 0xFFF6 tenths is -1.0 degrees.
-        assertEquals(172.0, recorder.results.get(0).fenbeTra(), 1e-9);
+        assertEquals(172.0, recorder.results.get(0).getHeight(), 1e-9);
         assertTrue(recorder.results.get(0).toString(), recorder.results.get(0).toString().contains("temperature=-1.0, unit='cm'"));
         assertEquals(List.of("n/a"), recorder.errors);
     }

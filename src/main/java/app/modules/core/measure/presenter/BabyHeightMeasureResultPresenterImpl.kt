@@ -35,7 +35,7 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<BabyMeasureResultView
 
     fun onHeightResult(bean: HeightMeasureResult) {
         val model = BabyMeasureDataModel()
-        model.height = bean.fenbeTra().toFloat()
+        model.height = bean.height.toFloat()
         // Timestamp is in seconds, e.g. 1700000000123 ms becomes 1700000000.
         model.timestamp = System.currentTimeMillis() / 1000
         model.recordTimestamp = DateUtils.getDayStartSeconds(Date())

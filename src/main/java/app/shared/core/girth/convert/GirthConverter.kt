@@ -113,8 +113,8 @@ object GirthConverter {
         // The user id comes from the device user, not from the current app user as in
         // fromFloatArray.
         model.setUserId(device.userId.toLong())
-        model.setScaleName(device.runcobo0Oruncoboruncoboo())
-        model.setInternalModel(device.fenbeTra())
+        model.setScaleName(device.name)
+        model.setInternalModel(device.model)
         model.setMac(device.mac)
         model.setTimeStamp(DateUtils.getUnixSeconds(date))
         model.setTimeZone(DateUtils.getTimeZoneOffsetString())

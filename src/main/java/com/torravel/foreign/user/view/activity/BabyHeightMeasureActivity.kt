@@ -29,7 +29,7 @@ class BabyHeightMeasureActivity : BaseActivity(), BabyMeasureResultView {
     private val heights = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val result = intent.getParcelableExtra<HeightMeasureResult>("com.dravanex.qnheightdecoder.extra_measure_height") ?: return
-            findViewById<TextView>(R.id.babyHeightTv).text = String.format("%.1f cm", result.fenbeTra())
+            findViewById<TextView>(R.id.babyHeightTv).text = String.format("%.1f cm", result.height)
             presenter.onHeightResult(result)
         }
     }
