@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import com.dravanex.scale.model.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.scale.model.GattWriteData;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -34,7 +34,7 @@ public class ScaleGattManager extends GattDeviceManager<ScaleGattManager.ScaleCa
     BluetoothGattCharacteristic dataCharacteristic;
     // Value of the write in flight; while it is set, further writes are queued.
     private byte[] pendingValue;
-    private ConcurrentLinkedQueue<runcobo0Oruncoboruncoboo_2> writeQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<GattWriteData> writeQueue = new ConcurrentLinkedQueue<>();
 
     ScaleGattManager(Context context) {
         super(context);
@@ -134,8 +134,8 @@ public class ScaleGattManager extends GattDeviceManager<ScaleGattManager.ScaleCa
 
     final void writeNext() {
         if (!writeQueue.isEmpty()) {
-            runcobo0Oruncoboruncoboo_2 poll = writeQueue.poll();
-            writeValue(poll.runcobo0Oruncoboruncoboo(), poll.fenbeTra());
+            GattWriteData poll = writeQueue.poll();
+            writeValue(poll.getCharacteristic(), poll.getBytes());
         } else {
             // An empty queue means nothing is in flight, so the next write is sent directly
             // instead of being queued.
@@ -172,9 +172,9 @@ public class ScaleGattManager extends GattDeviceManager<ScaleGattManager.ScaleCa
             if (pendingValue == null) {
                 writeValue(writeCharacteristic, value);
             } else {
-                runcobo0Oruncoboruncoboo_2 request = new runcobo0Oruncoboruncoboo_2();
-                request.belneLio(writeCharacteristic);
-                request.runcoboOruncobo00o(value);
+                GattWriteData request = new GattWriteData();
+                request.setCharacteristic(writeCharacteristic);
+                request.setBytes(value);
                 writeQueue.add(request);
             }
         }
@@ -211,9 +211,9 @@ public class ScaleGattManager extends GattDeviceManager<ScaleGattManager.ScaleCa
                 writeValue(fallbackWriteCharacteristic, param);
             } else {
                 fallbackWriteCharacteristic.setValue(param);
-                runcobo0Oruncoboruncoboo_2 request = new runcobo0Oruncoboruncoboo_2();
-                request.belneLio(fallbackWriteCharacteristic);
-                request.runcoboOruncobo00o(param);
+                GattWriteData request = new GattWriteData();
+                request.setCharacteristic(fallbackWriteCharacteristic);
+                request.setBytes(param);
                 writeQueue.add(request);
             }
         }
@@ -225,9 +225,9 @@ public class ScaleGattManager extends GattDeviceManager<ScaleGattManager.ScaleCa
             if (pendingValue == null) {
                 writeValue(auxServiceCharacteristic, param);
             } else {
-                runcobo0Oruncoboruncoboo_2 request = new runcobo0Oruncoboruncoboo_2();
-                request.belneLio(auxServiceCharacteristic);
-                request.runcoboOruncobo00o(param);
+                GattWriteData request = new GattWriteData();
+                request.setCharacteristic(auxServiceCharacteristic);
+                request.setBytes(param);
                 writeQueue.add(request);
             }
         }
