@@ -1,10 +1,10 @@
 package scale.sdk.ble.config;
 
-import com.dravanex.scale.model.belneLio_2;
+import com.dravanex.scale.model.UnitConfig;
 
 public interface ResultListener {
     /**
      * It has a single abstract method, so a lambda can serve as the listener.
      */
-    void onResult(belneLio_2 scanResult);
+    void onResult(UnitConfig scanResult);
 }

@@ -1,10 +1,10 @@
 package sdk.core.scale.config;
 
-import com.dravanex.scale.model.belneLio_2;
+import com.dravanex.scale.model.UnitConfig;
 
 /**
  * Keeps the weight unit each scale shows, as the decoders report it.
  */
 public interface UnitConfigStore {
-    void save(belneLio_2 unitConfig);
+    void save(UnitConfig unitConfig);
 }

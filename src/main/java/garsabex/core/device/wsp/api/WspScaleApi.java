@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
-import com.dravanex.scale.wsp.model.fuction.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.scale.wsp.model.fuction.WspFunction;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class WspScaleApi {
     /**
      * 设置设备功能
      */
-    public static boolean setFunction(Context context, runcobo0Oruncoboruncoboo_2 function) {
+    public static boolean setFunction(Context context, WspFunction function) {
         return WspScaleManager.getInstance(context).setFunction(function);
     }
 

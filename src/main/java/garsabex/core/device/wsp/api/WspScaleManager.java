@@ -14,7 +14,7 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 import com.dravanex.scale.model.fenbeTra_2;
-import com.dravanex.scale.wsp.model.fuction.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.scale.wsp.model.fuction.WspFunction;
 import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
@@ -145,7 +145,7 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
         return sendSetup(SETUP_WRITE, WspScaleDecoder.frame(0x30, keys));
     }
 
-    public boolean setFunction(runcobo0Oruncoboruncoboo_2 function) {
+    public boolean setFunction(WspFunction function) {
         if (!isReady()) {
             return false;
         }
@@ -257,7 +257,7 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
                 || OtaConstants.UUID_00008022.equals(characteristic.getUuid()))) {
             otaUpdate.getDecoder().onDataNotify(characteristic.getUuid(), characteristic.getValue());
         } else if (STATUS_READ.equals(uuid)) {
-            decoder.onConfigReceived(ctrl, new com.dravanex.scale.wsp.model.recieve.runcobo0Oruncoboruncoboo_2(ctrl, characteristic.getValue()));
+            decoder.onConfigReceived(ctrl, new com.dravanex.scale.wsp.model.recieve.WspReceiveResult(ctrl, characteristic.getValue()));
         } else {
             decoder.parseData(characteristic.getUuid(), characteristic.getValue());
         }

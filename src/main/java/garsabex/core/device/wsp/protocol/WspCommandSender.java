@@ -2,7 +2,7 @@ package garsabex.core.device.wsp.protocol;
 
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction;
-import com.dravanex.scale.wsp.model.fuction.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.scale.wsp.model.fuction.WspFunction;
 import com.dravanex.scale.wsp.model.send.VisitUser;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public interface WspCommandSender {
 
     void sendClose();
 
-    void sendFunction(runcobo0Oruncoboruncoboo_2 function);
+    void sendFunction(WspFunction function);
 
 
     void sendUserFunction(BleUser user, NewWspSupportFunction newFunction);

@@ -3,7 +3,7 @@ package garsabex.core.device.wsp.protocol;
 import com.dravanex.scale.model.IndicateConfig;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 import com.dravanex.scale.model.runcoboOruncobo0O0o_2;
-import com.dravanex.scale.wsp.model.recieve.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.scale.wsp.model.recieve.WspReceiveResult;
 import com.dravanex.scale.wsp.model.send.UserInfo;
 import com.dravanex.scale.wsp.model.send.VisitUser;
 import com.dravanex.scale.wsp.model.send.VoiceBroadcastConfig;
@@ -35,7 +35,7 @@ public interface WspProtocolCallback {
     void onUserInfo(UserInfo userInfo);
 
 
-    void onResult(runcobo0Oruncoboruncoboo_2 receiveResult);
+    void onResult(WspReceiveResult receiveResult);
 
     void onSyncFinished();
 
@@ -56,10 +56,10 @@ public interface WspProtocolCallback {
     void onStringReceived(int point, int index, String value);
 
     /**
-     * Takes the same result type as onResult plus a point. This runcobo0Oruncoboruncoboo_2 comes
+     * Takes the same result type as onResult plus a point. This WspReceiveResult comes
      * from the recieve package, not the fuction package that WspCommandSender uses.
      */
-    void onRecieveResult(int point, runcobo0Oruncoboruncoboo_2 receiveResult);
+    void onRecieveResult(int point, WspReceiveResult receiveResult);
 
     void onUserInfoUpdate(UserInfo userInfo);
 

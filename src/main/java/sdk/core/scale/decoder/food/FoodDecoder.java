@@ -3,7 +3,7 @@ package sdk.core.scale.decoder.food;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleUser;
-import com.dravanex.scale.model.belneLio_2;
+import com.dravanex.scale.model.UnitConfig;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -33,12 +33,12 @@ public class FoodDecoder extends BaseScaleMeasurer {
     private boolean supportMicroMeasure; // 是否支持微测量模式
     private final ArrayList<Integer> flagList = new ArrayList<>();
     private double weightRatio;
-    private belneLio_2 unitConfig;
+    private UnitConfig unitConfig;
 
     public FoodDecoder(BleScale bleScale, BleUser bleUser, ScaleSessionCallback dateWriter) {
         super(bleScale, bleUser, dateWriter);
         writer = dateWriter;
-        unitConfig = new belneLio_2();
+        unitConfig = new UnitConfig();
         unitConfig.setMac(bleScale.getMac());
     }
 

@@ -31,7 +31,7 @@ public class ScaleProtocolDecoder extends BaseScaleMeasurer implements ScaleDeco
     private int impedance;
     private int resistance;
     private double scaleFactor = 10.0;
-    private com.dravanex.scale.model.belneLio_2 scaleInfo;
+    private com.dravanex.scale.model.UnitConfig scaleInfo;
     /**
      * Taken from byte 2 of each 0x12 packet and sent back in every command and acknowledgement.
      */
@@ -76,7 +76,7 @@ public class ScaleProtocolDecoder extends BaseScaleMeasurer implements ScaleDeco
     public ScaleProtocolDecoder(BleScale scale, BleUser bleUser, ScaleProtocolCallback callback) {
         super(scale, bleUser, callback);
         this.callback = callback;
-        scaleInfo = new com.dravanex.scale.model.belneLio_2();
+        scaleInfo = new com.dravanex.scale.model.UnitConfig();
         scaleInfo.setMac(scale.getMac());
         scaleInfo.setUnit(BleScaleConfigHolder.getInstance().getConfig().getUnit());
     }

@@ -9,7 +9,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.belneLio_2;
+import com.dravanex.scale.model.UnitConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,7 +91,7 @@ public class FoodDecoderTest {
 
     @Test
     public void stableFrameGivesTheWeightAndTheScalesUnits() {
-        List<belneLio_2> saved = new ArrayList<>();
+        List<UnitConfig> saved = new ArrayList<>();
         UnitConfigManager.getInstance().setStore(saved::add);
 
         decoder.onDataNotify(null, status(0x02, 0b0000_0011, 0x04, 0xD2));

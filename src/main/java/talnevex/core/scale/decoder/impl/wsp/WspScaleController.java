@@ -2,7 +2,7 @@ package talnevex.core.scale.decoder.impl.wsp;
 
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.wsp.model.recieve.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.scale.wsp.model.recieve.WspReceiveResult;
 import com.dravanex.scale.wsp.model.send.VisitUser;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import talnevex.core.scale.decoder.impl.ScaleDecoder;
 public interface WspScaleController extends ScaleDecoder {
     void onSyncStart();
 
-    void onConfigReceived(int type, runcobo0Oruncoboruncoboo_2 data);
+    void onConfigReceived(int type, WspReceiveResult data);
 
     void onSettingChanged(int type, int value);
 

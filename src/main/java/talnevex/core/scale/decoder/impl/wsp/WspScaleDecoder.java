@@ -7,7 +7,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
-import com.dravanex.scale.wsp.model.recieve.runcobo0Oruncoboruncoboo_2;
+import com.dravanex.scale.wsp.model.recieve.WspReceiveResult;
 import com.dravanex.scale.wsp.model.send.VisitUser;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class WspScaleDecoder implements WspScaleController {
     }
 
     @Override
-    public void onConfigReceived(int type, runcobo0Oruncoboruncoboo_2 data) {
+    public void onConfigReceived(int type, WspReceiveResult data) {
         if (type != CTRL_STATUS || data.getData() == null || data.getData().length == 0) {
             return;
         }

@@ -4,7 +4,7 @@ package com.dravanex.scale.model;
  * The weight unit a scale shows, keyed by the scale's MAC address. Decoders keep one per scale
  * and hand it to the unit store when the scale reports another unit.
  */
-public class belneLio_2 {
+public class UnitConfig {
     private String mac;
     private int unit;
 
@@ -26,6 +26,6 @@ public class belneLio_2 {
 
     @Override
     public String toString() {
-        return "belneLio_2{mac='" + mac + "', unit=" + unit + '}';
+        return "UnitConfig{mac='" + mac + "', unit=" + unit + '}';
     }
 }

@@ -3,11 +3,11 @@ package com.dravanex.scale.wsp.model.fuction;
 /**
  * One function of a WSP scale to set: its key (as in the supported-function list) and its value.
  */
-public class runcobo0Oruncoboruncoboo_2 {
+public class WspFunction {
     private final int key;
     private final int value;
 
-    public runcobo0Oruncoboruncoboo_2(int key, int value) {
+    public WspFunction(int key, int value) {
         this.key = key;
         this.value = value;
     }
