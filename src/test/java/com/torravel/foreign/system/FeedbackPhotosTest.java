@@ -51,7 +51,7 @@ import testsupport.AppStart;
 import testsupport.TrampolineRx;
 import testsupport.Views;
 
-/** Feedback with photos and its type, from the mine page, and the history that lists it (issue 30). */
+/** Feedback with photos and its type, from the mine page, and the history that lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackPhotosTest {
     @Rule

@@ -51,7 +51,7 @@ import testsupport.Accounts;
 import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
-/** The profile's avatar changed on the profile screen, from the mine page (issue 27). */
+/** The profile's avatar changed on the profile screen, from the mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAvatarTest {
     @Rule

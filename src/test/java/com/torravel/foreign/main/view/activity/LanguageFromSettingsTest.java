@@ -32,7 +32,7 @@ import testsupport.Accounts;
 import testsupport.AppStart;
 import testsupport.TrampolineRx;
 
-/** The language changed later, from the settings hub, by a signed-in user (issue 27). */
+/** The language changed later, from the settings hub, by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageFromSettingsTest {
     @Rule

@@ -34,7 +34,7 @@ import testsupport.ScaleBinding;
 import testsupport.TrampolineRx;
 
 /**
- * Binding a height meter: the screen scans, keeps only what area 08's height filter takes for a
+ * Binding a height meter: the screen scans, keeps only what the height filter takes for a
  * height meter, binds the stand-in meter it finds for the signed-in user and shows the result.
  */
 @RunWith(RobolectricTestRunner.class)
