@@ -236,7 +236,7 @@ fun TextView.formatValueOtherColor(valueRound: String, valueRoundSize: Int,
 
     //数值大小
     builder.setSpan(AbsoluteSizeSpan(valueRoundSize, true), 0, valueRound.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-    // There is no OooOoO0 call here, so this function sets no colour outside these spans.
+    // There is no textColor call here, so this function sets no colour outside these spans.
     builder.setSpan(ForegroundColorSpan(valueColor), 0, valueRound.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     //单位大小
     if (unitString.isNotEmpty()) {
@@ -247,7 +247,7 @@ fun TextView.formatValueOtherColor(valueRound: String, valueRoundSize: Int,
 }
 
 /**
- * This also makes no OooOoO0 call. Value and unit colours come only from the spans.
+ * This also makes no textColor call. Value and unit colours come only from the spans.
  */
 fun TextView.formatValueWithUnitStOtherColor(valueRound: String, valueRoundSize: Int,
                                              valueColor: Int, valuePort: String,
