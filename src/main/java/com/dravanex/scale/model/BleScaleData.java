@@ -116,7 +116,7 @@ public class BleScaleData implements Parcelable, Cloneable {
      * seconds) and its resistances, as they are, then the indices as {@link #init} gives them
      * (BMI from the user's height).
      */
-    public void calcEightDataNotChangeRes(BleUser user, fenbeTra_2 stored) {
+    public void calcEightDataNotChangeRes(BleUser user, EightElectrodeData stored) {
         weight = stored.getWeight();
         measureTime = new Date(stored.getTimestamp() * 1000);
         resistanceLH20 = stored.getResistance20LeftArm();

@@ -10,7 +10,7 @@ import com.torravel.foreign.user.model.UserManager;
 import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.fenbeTra_2;
+import com.dravanex.scale.model.EightElectrodeData;
 
 import java.util.Date;
 
@@ -63,7 +63,7 @@ public class ScaleResistanceAdjuster implements MeasureProcessor {
             double resistance20Trunk = measureData.getResistance20Trunk();
             double resistance100Trunk = measureData.getResistance100Trunk();
 
-            fenbeTra_2 result = new fenbeTra_2();
+            EightElectrodeData result = new EightElectrodeData();
             result.setWeight(weight);
             // Milliseconds to seconds, with truncation: 90,500 becomes 90.
             result.setTimestamp(measureData.getTimeStamp() / 1000);

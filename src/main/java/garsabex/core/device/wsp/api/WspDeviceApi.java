@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.fenbeTra_2;
+import com.dravanex.scale.model.EightElectrodeData;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class WspDeviceApi {
     /**
      * 发送 设备信息
      */
-    public static void sendDeviceInfo(Context context,fenbeTra_2 bluetoothInfo, String wifiInfo) {
+    public static void sendDeviceInfo(Context context,EightElectrodeData bluetoothInfo, String wifiInfo) {
         // bluetoothInfo and wifiInfo are handed on as given, with no check here.
         WspScaleManager.getInstance(context).sendDeviceInfo(bluetoothInfo, wifiInfo);
     }

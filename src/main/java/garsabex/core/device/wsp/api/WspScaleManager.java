@@ -13,7 +13,7 @@ import com.dravanex.scale.model.BleCommand;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.fenbeTra_2;
+import com.dravanex.scale.model.EightElectrodeData;
 import com.dravanex.scale.wsp.model.fuction.WspFunction;
 import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
@@ -166,7 +166,7 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
     }
 
     /** The scale's Bluetooth measurement (weight and time) and its Wi-Fi network, on FFA3. */
-    public void sendDeviceInfo(fenbeTra_2 bluetoothInfo, String wifiInfo) {
+    public void sendDeviceInfo(EightElectrodeData bluetoothInfo, String wifiInfo) {
         byte[] wifi = wifiInfo == null ? new byte[0] : wifiInfo.getBytes(StandardCharsets.UTF_8);
         int weight = (int) Math.round(bluetoothInfo.getWeight() * 100);
         long seconds = bluetoothInfo.getTimestamp() / 1000;

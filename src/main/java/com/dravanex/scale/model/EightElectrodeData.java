@@ -4,7 +4,7 @@ package com.dravanex.scale.model;
  * A stored eight-electrode measure handed back to the scale data: the weight, the time in
  * seconds, and the resistances at 20 and 100 kHz of each limb and the trunk.
  */
-public class fenbeTra_2 {
+public class EightElectrodeData {
     private double weight;
     private long timestamp;
     private double resistance20LeftArm;
