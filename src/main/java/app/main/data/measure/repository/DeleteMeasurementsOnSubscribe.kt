@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
 
 internal class DeleteMeasurementsOnSubscribe<T>(private val ids: List<String>) : ObservableOnSubscribe<Int> {
 
-    override fun subscribe(o: ObservableEmitter<Int>) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         val body = RequestParams().apply {
             // Ids are sent comma-joined: ["3", "7"] becomes "3,7".
             putString("ids", ids.joinToString(","))
@@ -19,7 +19,7 @@ internal class DeleteMeasurementsOnSubscribe<T>(private val ids: List<String>) :
             .delete(MeasurementRepository.deleteMeasurementsUrl, body)
         val model = JsonConverter.fromJson(jsonObject, BaseResponse::class.java)
         // Only the response code is emitted; callers judge success from it.
-        o?.onNext(model.statusCode)
-        o?.onComplete()
+        emitter.onNext(model.statusCode)
+        emitter.onComplete()
     }
 }
