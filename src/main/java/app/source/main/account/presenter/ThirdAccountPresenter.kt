@@ -3,7 +3,7 @@ package app.source.main.account.presenter
 import app.source.main.account.domain.LoginCase
 import app.source.main.account.ui.activity.ThirdAccountActivity
 import app.library.base.domain.remote.http.RequestParams
-import app.scale.core.base.util.text.crypto.PasswordUtil as HttpOperation
+import app.scale.core.base.util.text.crypto.PasswordUtil
 import app.core.common.base.util.log.LogUtils
 import common.support.core.widget.toast.ToastUtils as ToastMaker
 import com.google.gson.JsonObject
@@ -74,7 +74,7 @@ class ThirdAccountPresenter(mView: ThirdAccountActivity): BasePresenter<ThirdAcc
 
     fun bindWithPassword(thirdParty: String, facebookOpenid: String, email: String, password: String){
         val params = RequestParams()
-        HttpOperation.putPassword(params,password,null)
+        PasswordUtil.putPassword(params,password,null)
         params.put("email",email)
         params.put("third_party", thirdParty)
         params.put("third_openid", facebookOpenid)

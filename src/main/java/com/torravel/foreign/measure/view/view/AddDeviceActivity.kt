@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.foreign.measure.view.view.NativeWifiScaleActivity as NativeWifiSacleActivity
 import com.dravanex.runcobo.R
 
 import common.ui.anko.activity.BaseAnkoActivity
@@ -115,7 +114,7 @@ class AddDeviceActivity : BaseAnkoActivity()  {
                 }
 
                 onClick {
-                    startActivity(Intent(getCurrentContext(), NativeWifiSacleActivity::class.java))
+                    startActivity(Intent(getCurrentContext(), NativeWifiScaleActivity::class.java))
                 }
 
             }.lparams(matchParent, dip(120)){
