@@ -22,15 +22,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val push_type = data["push_type"]
             // Messages without push_type are dropped entirely, even if they carry a notification.
             if (push_type.isNullOrEmpty())return
-            val message = data["push_code"] as String?
+            val message = data["push_code"]
 
-            val msgSender = PushHelper
-
-            val isFrontEnd = msgSender.isAppForeground(this)
+            val isFrontEnd = PushHelper.isAppForeground(this)
             LogUtils.d(TAG,"是否为前台进程:$isFrontEnd")
             // handlePush runs for every typed message, ble_debug included, before the
             // type-specific branch.
-            msgSender.handlePush(this, push_type, message)
+            PushHelper.handlePush(this, push_type, message)
 
             // ble_debug turns on the stored debug flag and refreshes logging, and never shows a
             // notification.
@@ -45,7 +43,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val body = remote.body
                     LogUtils.d(TAG, "通知标题为: $title  通知内容为:  $body")
                     val text = getString(R.string.app_name)
-                    msgSender.showNotification(this, text, title, body)
+                    PushHelper.showNotification(this, text, title, body)
                 }
             }
         }
