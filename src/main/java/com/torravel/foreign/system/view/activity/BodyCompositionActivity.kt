@@ -5,8 +5,7 @@ import android.content.Intent
 import android.util.Log
 
 import app.scale.data.core.user.repository.UserRepository
-import app.library.base.domain.util.sp.SpHelper as KeyValueStore
-import app.library.base.domain.util.sp.SpHelper as PreferenceHelper
+import app.library.base.domain.util.sp.SpHelper
 import com.torravel.foreign.base.view.contract.ActivityHost as BaseView
 import com.torravel.foreign.base.view.activity.KotlinActivity
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
@@ -87,7 +86,7 @@ class BodyCompositionActivity:
     private fun saveState(shapeState:Boolean ,ageState:Boolean){
 
         isOperated = true
-        KeyValueStore.put("key_is_operated",isOperated)
+        SpHelper.put("key_is_operated",isOperated)
         // bit 10: body type switch, bit 14: age switch
         var state = 0
         if(shapeState){
@@ -98,7 +97,7 @@ class BodyCompositionActivity:
         }
 
         // The same value is written to preferences, the in-memory user and the stored user record.
-        PreferenceHelper.putInt("index_extension",state)
+        SpHelper.putInt("index_extension",state)
         CurrentUserStore.getCurrentUser()!!.indexExtension = state
         val helper = UserRepository()
         val request = helper.findUser(CurrentUserStore.getCurrentUser()!!.serverId)
