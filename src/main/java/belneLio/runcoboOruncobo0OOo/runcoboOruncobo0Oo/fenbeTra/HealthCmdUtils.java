@@ -1,5 +1,6 @@
 package belneLio.runcoboOruncobo0OOo.runcoboOruncobo0Oo.fenbeTra;
 
+import app.core.data.convert.ConvertUtils;
 import com.dravanex.wrist.model.WristCmdInfo;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x3A : 0x39));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -41,7 +42,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x3A : 0x39));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
@@ -65,7 +66,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x2A : 0x29));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -81,7 +82,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x2A : 0x29));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
@@ -101,7 +102,7 @@ public class HealthCmdUtils {
         header.add(0, (byte)0x08);
         header.add(1, (byte)0x01);
         header.add(2, (byte)0x01);
-        byte[] payload = HealthCmdFrame.build(header);
+        byte[] payload = ConvertUtils.listToBytes(header);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload));
         cmdInfo.setData(payload);
         return cmdInfo;
@@ -118,7 +119,7 @@ public class HealthCmdUtils {
         header.add(0, (byte)0x08);
         header.add(1, (byte)0x02);
         header.add(2, (byte)0x00);
-        byte[] payload = HealthCmdFrame.build(header);
+        byte[] payload = ConvertUtils.listToBytes(header);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload));
         cmdInfo.setData(payload);
         return cmdInfo;
@@ -140,7 +141,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x08 : 0x07));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -156,7 +157,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x08 : 0x07));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
@@ -180,7 +181,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x0A : 0x09));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -196,7 +197,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x0A : 0x09));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
@@ -224,7 +225,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x06 : 0x04));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -240,7 +241,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x06 : 0x04));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
@@ -276,7 +277,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x05 : 0x03));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -292,7 +293,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x05 : 0x03));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
@@ -317,7 +318,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x1A : 0x19));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -333,7 +334,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x1A : 0x19));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
@@ -357,7 +358,7 @@ public class HealthCmdUtils {
         header1.add(0, (byte)0x08);
         header1.add(1, (byte)(isSleep ? 0x4A : 0x49));
         header1.add(2, (byte)0x01);
-        byte[] payload1 = HealthCmdFrame.build(header1);
+        byte[] payload1 = ConvertUtils.listToBytes(header1);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload1));
         cmd1.setData(payload1);
         commands.add(cmd1);
@@ -373,7 +374,7 @@ public class HealthCmdUtils {
         header2.add(0, (byte)0x08);
         header2.add(1, (byte)(isSleep ? 0x4A : 0x49));
         header2.add(2, (byte)0x02);
-        byte[] payload2 = HealthCmdFrame.build(header2);
+        byte[] payload2 = ConvertUtils.listToBytes(header2);
         BleLog.logDebug(TAG, "cmdInfo:" + BleLog.toHexString(payload2));
         cmd2.setData(payload2);
         commands.add(cmd2);
