@@ -65,9 +65,13 @@ public class BleLogUploaderTest {
         assertTrue(key, key.startsWith(account + "-runcobo-log-"));
         byte[] kept = server.object("oversea-debug", key.replace("%20", " "));
         assertNotNull(kept);
+        // The archive holds the whole log folder, in the order the file system lists it.
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(kept))) {
             ZipEntry entry = zip.getNextEntry();
-            assertEquals("logger/ble/log_" + day + ".txt", entry.getName());
+            while (entry != null && !entry.getName().equals("logger/ble/log_" + day + ".txt")) {
+                entry = zip.getNextEntry();
+            }
+            assertNotNull(entry);
             assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains("weight 70.5"));
         }
     }
