@@ -61,9 +61,10 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
 
     /**
      * Sends the next queued command-service write when heightUnitChar is null. It runs again after
-     * each write completes.
+     * each write completes, on the main thread, while a firmware update queues its packets from its
+     * own thread: one caller at a time, so a write is neither taken twice nor sent beside another.
      */
-    final void processNextWrite() {
+    final synchronized void processNextWrite() {
         if (null == heightUnitChar) {
             if (!customConfigSupported.isEmpty()) {
                 CharacteristicData chunkData = customConfigSupported.poll();
