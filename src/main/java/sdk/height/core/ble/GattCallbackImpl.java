@@ -85,6 +85,9 @@ class GattCallbackImpl extends BleManager<HeightBleManager.Callback>.BleManagerG
     protected void onDeviceDisconnected() {
         // initCharacteristics sets this again on the next service discovery.
         outer.notifyCharacteristic = null;
+        // A write in flight gets no completion now, and what waited for it was for this connection.
+        outer.pendingData = null;
+        outer.dataQueue.clear();
     }
 
 

@@ -24,8 +24,8 @@ public class HeightBleManager extends BleManager<HeightBleManager.Callback> {
     /**
      * A non-null value means a write is in flight, so sendData queues instead of writing.
      */
-    private byte[] pendingData;
-    private ConcurrentLinkedQueue<CharacteristicData> dataQueue = new ConcurrentLinkedQueue<>();
+    byte[] pendingData;
+    ConcurrentLinkedQueue<CharacteristicData> dataQueue = new ConcurrentLinkedQueue<>();
 
     public HeightBleManager(Context context) {
         super(context);

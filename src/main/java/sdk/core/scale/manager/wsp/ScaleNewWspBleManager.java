@@ -42,7 +42,8 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
      * Queue of ffa0 commands. ageChar stays non-null while one of them is outstanding.
      */
     private ConcurrentLinkedQueue<BleCommand> chunkIndex = new ConcurrentLinkedQueue<>();
-    private byte[] heightUnitChar, ageChar;
+    byte[] heightUnitChar;
+    private byte[] ageChar;
     /**
      * Queue of writes to the command-service characteristics, drained one at a time by
      * processNextWrite.
@@ -76,8 +77,8 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
     }
 
     /**
-     * heightUnitChar is set only while requestWrite runs. A failed request is logged, and the
-     * polled item is not requeued.
+     * heightUnitChar is set until the write completes. A failed request clears it and is logged,
+     * the polled item is not requeued, and the next queued write is tried.
      */
     private void writeCharacteristic(BluetoothGattCharacteristic characteristic, byte[] data) {
         if (data != null) {
@@ -85,9 +86,10 @@ public class ScaleNewWspBleManager extends BaseBleManager<ScaleNewWspBleManager.
         }
         characteristic.setValue(data);
         boolean sendResult = requestWrite(characteristic);
-        heightUnitChar = null;
         if (!sendResult) {
+            heightUnitChar = null;
             BleLogger.log(TAG, "sendOTAData发送命令时失败 -> " + ByteUtils.bytesToString(data));
+            processNextWrite();
         }
     }
 

@@ -117,9 +117,10 @@ class ScaleNewWspGattCallback extends BaseBleManager<ScaleNewWspBleManager.Callb
     @Override
     public void onCharacteristicValueWritten(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         // A write completion advances both queues: first the command queue, then the caller is
-        // told, then the next command-service write.
+        // told, then the write in flight ends and the next command-service write goes.
         this.manager.processNextRequest();
         this.manager.callbacks.onCharacteristicWritten(gatt, characteristic);
+        this.manager.heightUnitChar = null;
         this.manager.processNextWrite();
     }
 
@@ -138,5 +139,7 @@ class ScaleNewWspGattCallback extends BaseBleManager<ScaleNewWspBleManager.Callb
         this.manager.fotaUrlChunks = null;
         this.manager.encryptKey = null;
         this.manager.service = null;
+        // a write in flight gets no completion now
+        this.manager.heightUnitChar = null;
     }
 }

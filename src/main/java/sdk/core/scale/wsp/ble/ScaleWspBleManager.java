@@ -93,10 +93,10 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
     BluetoothGattService ffe0Service;
 
     /**
-     * Set only for the duration of the writeCharacteristic call in sendOtaData and cleared right
-     * after, so processDataQueue sees it null outside that call.
+     * Set by sendOtaData and cleared when that write completes (or cannot start), so
+     * processDataQueue sends one OTA write at a time.
      */
-    private byte[] pendingOtaData;
+    byte[] pendingOtaData;
 
     public ScaleWspBleManager(Context context) {
         super(context);
@@ -126,9 +126,10 @@ public class ScaleWspBleManager extends BleManager<ScaleWspBleManager.ScaleWspCa
         }
         characteristic.setValue(value);
         boolean result = writeCharacteristic(characteristic);
-        pendingOtaData = null;
         if (!result) {
+            pendingOtaData = null;
             BleLog.logAndDispatch(tag, "sendOTAData发送命令时失败 -> " + BleUtils.toHexString(value));
+            processDataQueue();
         }
     }
 

@@ -197,6 +197,7 @@ class ScaleWspGattCallback extends BleManager<ScaleWspBleManager.ScaleWspCallbac
         // The command queue moves first, then the listener is told, then OTA data continues.
         manager.processNextCommand();
         ((ScaleWspBleManager.ScaleWspCallback) manager.callbacks).onWriteComplete(g, c);
+        manager.pendingOtaData = null;
         manager.processDataQueue();
     }
 
@@ -224,6 +225,8 @@ class ScaleWspGattCallback extends BleManager<ScaleWspBleManager.ScaleWspCallbac
         manager.idChar3 = null;
         manager.idChar4 = null;
         manager.bluetoothGatt = null;
+        // an OTA write in flight gets no completion now
+        manager.pendingOtaData = null;
     }
 
     @Override

@@ -54,15 +54,19 @@ public class ScaleVAManager extends
             pendingValue = value;
         }
         characteristic.setValue(value);
-        writeCharacteristicValue(characteristic);
-        pendingValue = null;
+        // The write is in flight until its completion clears pendingValue; one that cannot start
+        // clears it now and the next queued command is tried.
+        if (!writeCharacteristicValue(characteristic)) {
+            pendingValue = null;
+            processNextWrite();
+        }
     }
 
     /**
      * A concurrent queue, because write() and the GATT write-completion callback both touch it.
      */
     private ConcurrentLinkedQueue<WriteCommand> pendingWrites = new ConcurrentLinkedQueue<>();
-    private byte[] pendingValue;
+    byte[] pendingValue;
 
     @RequiresApi(api = 18)
     public void write(byte[] bArr) {

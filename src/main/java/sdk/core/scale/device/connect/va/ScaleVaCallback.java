@@ -64,7 +64,9 @@ class ScaleVaCallback extends
 
     @Override
     protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        // Every write completion sends the next queued command, if there is one.
+        // Every write completion ends the one in flight and sends the next queued command, if
+        // there is one.
+        outer.pendingValue = null;
         outer.processNextWrite();
     }
 
@@ -74,5 +76,7 @@ class ScaleVaCallback extends
         // again.
         outer.writeCharacteristic = null;
         outer.notifyCharacteristic = null;
+        // a write in flight gets no completion now
+        outer.pendingValue = null;
     }
 }

@@ -56,6 +56,8 @@ public class ScaleVAManagerTest {
 
         manager.write(new byte[]{0x01, 0x02});
         manager.write(new byte[]{0x03});
+        // one write at a time: the second waits until the first has completed
+        assertEquals(1, scale.received().size());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, scale.received().size());
