@@ -3,7 +3,6 @@ package com.torravel.foreign.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,9 +148,14 @@ public class PersonalSettingsTest {
     @Test
     public void aResistanceThatIsNoNumberLeavesTheSettingOff() {
         SettingResistanceActivity screen = Robolectric.buildActivity(SettingResistanceActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.lh20et)).setText("4x0");
-        assertThrows(NumberFormatException.class, () -> screen.findViewById(R.id.saveBtn).performClick());
+        for (int field : FIELDS) {
+            ((EditText) screen.findViewById(field)).setText("400");
+        }
+        ((EditText) screen.findViewById(R.id.t100et)).setText("4x0");
+        screen.findViewById(R.id.saveBtn).performClick();
+        assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
         assertFalse(ResistanceConfig.INSTANCE.getHasCustomResistance());
+        assertEquals(0.0, ResistanceConfig.INSTANCE.getLh20(), 0.0);
         assertFalse(screen.isFinishing());
         // the scale's own resistances stand
         assertEquals(480, measurement().generateMeasureData().getScaleData().getResistance50());

@@ -45,8 +45,14 @@ class SettingResistanceActivity : BaseActivity(){
 
         findViewById<Button>(R.id.saveBtn).setOnClickListener {
 
-            // Each field must parse as a Double; empty or non-numeric text throws here, so the
-            // values written before it stay changed while hasCustomResistance is left as it was.
+            // Each field must parse as a Double; while one is empty or not a number, nothing is
+            // written and the screen stays open.
+            val fields = intArrayOf(R.id.lh20et, R.id.lf20et, R.id.rh20et, R.id.rf20et, R.id.t20et,
+                R.id.lh100et, R.id.lf100et, R.id.rh100et, R.id.rf100et, R.id.t100et)
+            if (fields.any { findViewById<EditText>(it).text.toString().toDoubleOrNull() == null }) {
+                showToast(this, "设置失败")
+                return@setOnClickListener
+            }
             setting.lh20 = findViewById<EditText>(R.id.lh20et).text.toString().toDouble()
             setting.lf20 = findViewById<EditText>(R.id.lf20et).text.toString().toDouble()
             setting.rh20 = findViewById<EditText>(R.id.rh20et).text.toString().toDouble()
