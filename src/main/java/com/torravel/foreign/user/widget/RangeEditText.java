@@ -43,7 +43,10 @@ public class RangeEditText extends AppCompatEditText {
                             // range, so the second pass changes nothing. For example, typing 300
                             // with a maximum of 250 yields "250.0".
                             setText(String.valueOf(maxNum));
-                        } else if(result < minNum) {
+                        } else if(result < minNum && result * 10 > maxNum) {
+                            // Below the minimum only once no further digit can bring it into the
+                            // range: with 30 to 250, "2" waits for the next digit, "28" becomes
+                            // "30.0".
                             setText(String.valueOf(minNum));
                         }
                     } catch (NumberFormatException e) {

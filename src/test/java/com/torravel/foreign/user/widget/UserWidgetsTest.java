@@ -56,7 +56,9 @@ public class UserWidgetsTest {
 
         editText.setText("300");
         assertEquals("250.0", editText.getText().toString());
-        editText.setText("12");
+        editText.setText("2");
+        assertEquals("2", editText.getText().toString());
+        editText.setText("28");
         assertEquals("30.0", editText.getText().toString());
         editText.setText("72.5");
         assertEquals("72.5", editText.getText().toString());
