@@ -103,7 +103,7 @@ public class ServerHelperTest {
     @Test
     public void uploadedImageIsSavedUnderItsCustomName() throws IOException {
         try (Response response = upload("image", "report.png")) {
-            assertEquals("*", response.header("Access-Control-Allow-Origin"));
+            assertEquals("https://h5.example", response.header("Access-Control-Allow-Origin"));
             JsonObject answer = json(response);
             assertEquals(20000, answer.get("code").getAsInt());
             File saved = new File(ImageFileUtils.INSTANCE.getOutputDir(), "report.png");
