@@ -5,12 +5,12 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
- * Read view of a repeated Selector field; indexes run from zero below getSelectorCount.
+ * Read view of the repeated Selector field rules; indexes run from zero below getRulesCount.
  */
 public interface PropertyListOrBuilder extends MessageLiteOrBuilder {
-    Selector getSelector(int i);
+    Selector getRules(int i);
 
-    int getSelectorCount();
+    int getRulesCount();
 
-    List<Selector> getSelectorList();
+    List<Selector> getRulesList();
 }

@@ -11,8 +11,8 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 
 /**
- * The adapter must be set, normally through newInstance, before onCreateView runs. Reading the
- * unset lateinit property throws.
+ * The adapter is set through newInstance. A fragment the system recreates has none, and its list
+ * stays empty until one is set.
  */
 class RecyclerFragment : Fragment() {
     lateinit var adapter: RecyclerView.Adapter<*>
@@ -33,7 +33,7 @@ class RecyclerFragment : Fragment() {
             layoutManager = LinearLayoutManager(this.context)
             // The qualifier is required because a bare adapter inside this block names the
             // RecyclerView's own property, which would assign it to itself.
-            adapter = this@RecyclerFragment.adapter
+            if (this@RecyclerFragment::adapter.isInitialized) adapter = this@RecyclerFragment.adapter
         }
 
         return recyclerView

@@ -401,15 +401,15 @@ object MeasureHelper {
             }
 
             if (data.bodyFatDif > 0) {
-                valueTvs[1].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up, 0)
-            } else {
-                valueTvs[1].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down, 0)
-            }
-
-            if (data.bmiDif > 0) {
                 valueTvs[2].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up, 0)
             } else {
                 valueTvs[2].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down, 0)
+            }
+
+            if (data.bmiDif > 0) {
+                valueTvs[1].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up, 0)
+            } else {
+                valueTvs[1].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down, 0)
             }
 
             // Both weights are converted to lb before the absolute difference is taken, then

@@ -12,7 +12,7 @@ public class BraceletItemHeadBean {
     private String distance;
 
     public String getStepNum() {
-        return calorie;
+        return stepNum;
     }
 
     public String getDistance() {
@@ -24,7 +24,7 @@ public class BraceletItemHeadBean {
     }
 
     public String getCalorie() {
-        return stepNum;
+        return calorie;
     }
 
     public void setCalorie(String calorie) {

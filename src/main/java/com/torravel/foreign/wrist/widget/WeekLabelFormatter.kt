@@ -4,8 +4,6 @@ import android.content.Context
 
 import com.dravanex.runcobo.R
 
-import java.util.Date
-
 import com.app.base.common.utils.date.DateUtils
 
 object WeekLabelFormatter {
@@ -30,7 +28,7 @@ object WeekLabelFormatter {
         val lastDayStr = "${days[3]}-${days[4]}-${days[5]}"
         val firstDay = DateUtils.parseDate(firstDayStr)
         val lastDay = DateUtils.parseDate(lastDayStr)
-        val today = Date()
+        val today = DateUtils.getToday()
         // Date.day is 0 for Sunday; mapping it to 7 starts the week on Monday. For example,
         // Wednesday (3) gives a distance of -2.
         val todayDayInWeek = today.day.run {
@@ -48,8 +46,8 @@ object WeekLabelFormatter {
             //是否是当前的日期范围
             return context.getString(R.string.thisWeek)
         }
-        val firstDate = DateUtils.formatDateLocalized(lastDay, 3)
-        val lastDate = DateUtils.formatDateLocalized(firstDay, 3)
+        val firstDate = DateUtils.formatDateLocalized(firstDay, 3)
+        val lastDate = DateUtils.formatDateLocalized(lastDay, 3)
         return "$firstDate - $lastDate"
     }
 }

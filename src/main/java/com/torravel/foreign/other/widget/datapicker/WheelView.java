@@ -213,6 +213,11 @@ public class WheelView extends ScrollView {
             return;
         }
         dataReady = true;
+        // A new size replaces the padding views of the last one, so child 0 stays the top padding.
+        if (itemContainer.getChildCount() > items.size()) {
+            itemContainer.removeViewAt(itemContainer.getChildCount() - 1);
+            itemContainer.removeViewAt(0);
+        }
         itemContainer.addView(createPaddingView(edgePadding));
         // Index 0 places this one above all rows; the previous one went last.
         itemContainer.addView(createPaddingView(edgePadding), 0);
