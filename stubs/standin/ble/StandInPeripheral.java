@@ -116,10 +116,12 @@ public abstract class StandInPeripheral {
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 byte[] value = characteristic.getValue();
                 // the device takes the write before the phone hears it went, as the phone may
-                // write the next one from that callback
+                // write the next one from that callback; told later, the phone hears the write
+                // went before anything the device answers to it (a disconnect among them)
                 received.add(value);
+                if (answersLater()) toPhone(() -> phone.onCharacteristicWrite(g, characteristic, status));
                 onWrite(characteristic.getUuid(), value);
-                toPhone(() -> phone.onCharacteristicWrite(g, characteristic, status));
+                if (!answersLater()) toPhone(() -> phone.onCharacteristicWrite(g, characteristic, status));
             }
 
             @Override
