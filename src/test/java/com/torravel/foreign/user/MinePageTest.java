@@ -140,6 +140,19 @@ public class MinePageTest {
         idle();
     }
 
+    /** A finger moved by dx and dy over the row, then lifted: the list's scroll state before the lift. */
+    private static int drag(RecyclerView list, View row, float dx, float dy) {
+        float x = list.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        int state = list.getScrollState();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle();
+        return state;
+    }
+
     /** Taps row position of the choice dialog shown last. */
     private static void choose(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -368,6 +381,13 @@ public class MinePageTest {
         Intent toBaby = shadowOf(main).getNextStartedActivity();
         assertEquals(BabyDetailActivity.class.getName(), toBaby.getComponent().getClassName());
         assertEquals("Cleo", ((UserModel) toBaby.getParcelableExtra(BabyDetailActivity.BABY_USER_MODEL)).getDisplayName());
+
+        // a short sideways drag over the account's own row, which does not slide, is a tap; a drag
+        // mainly upwards over Ben's row scrolls the list
+        list = list(main);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, drag(list, list.findViewHolderForAdapterPosition(1).itemView, -30, 0));
+        assertEquals(UserEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, drag(list, list.findViewHolderForAdapterPosition(2).itemView, -20, -40));
 
         // Ben again, before he is deleted
         list(main).findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
 /**
- * Lets the rows of a list slide: a sideways drag moves the row under the finger, and its delete
+ * Lets the rows of a list slide: a drag mainly sideways over a row that can slide moves it, and its delete
  * action is handed on to the screen's slide listener. One row is open at a time.
  */
 class SwipeItemTouchListener : RecyclerView.OnItemTouchListener, OnSlideListener {
@@ -13,6 +13,7 @@ class SwipeItemTouchListener : RecyclerView.OnItemTouchListener, OnSlideListener
     private var listener: OnSlideListener? = null
     private var current: SwipeItemView? = null
     private var downX = 0f
+    private var downY = 0f
     private var lastX = 0f
     private var dragging = false
 
@@ -34,13 +35,14 @@ class SwipeItemTouchListener : RecyclerView.OnItemTouchListener, OnSlideListener
         when (e.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = e.x
+                downY = e.y
                 lastX = e.x
                 dragging = false
                 val row = rv.findChildViewUnder(e.x, e.y) as? SwipeItemView
                 if (row !== current) reset()
                 current = row
             }
-            MotionEvent.ACTION_MOVE -> if (current != null && abs(e.x - downX) > SLOP) dragging = true
+            MotionEvent.ACTION_MOVE -> if (current?.canSlide == true && abs(e.x - downX) > SLOP && abs(e.x - downX) > abs(e.y - downY)) dragging = true
         }
         return dragging
     }

@@ -24,7 +24,8 @@ class SwipeItemView(context: Context) : FrameLayout(context) {
     }
     private var contentView: View? = null
     private var listener: OnSlideListener? = null
-    private var canSlide = false
+    var canSlide = false
+        private set
 
     init {
         val width = (80 * resources.displayMetrics.density).toInt()
