@@ -24,9 +24,11 @@ object ScaleUserDeleteManager {
 
     /**
      * 通过体脂秤移除访客列表
+     * Only the users in the slots the scale freed: a delete it refused is sent at the next connection.
      * */
-    fun removeScaleUsers(mac: String) {
-        needDeleteScaleUserMap?.remove(mac)
+    fun removeScaleUsers(mac: String, freed: IntArray) {
+        val left = needDeleteScaleUserMap?.get(mac)?.filter { it.index !in freed } ?: return
+        if (left.isEmpty()) needDeleteScaleUserMap?.remove(mac) else needDeleteScaleUserMap?.put(mac, left)
     }
 
     fun clearUsers() {

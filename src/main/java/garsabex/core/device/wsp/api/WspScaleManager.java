@@ -320,7 +320,7 @@ public class WspScaleManager extends BleProfileServiceManager implements ScaleNe
 
     @Override
     public void onUserDeleted(String id, UserDefinedDeleteResult result) {
-        ScaleUserDeleteManager.INSTANCE.removeScaleUsers(deviceAddress);
+        ScaleUserDeleteManager.INSTANCE.removeScaleUsers(deviceAddress, result.getIndexes());
         helper.sendUserDelete(id, result);
     }
 

@@ -185,6 +185,25 @@ public class WspScaleTest {
     }
 
     @Test
+    public void aDeleteTheScaleRefusesStaysForTheNextConnection() {
+        OnScaleUserBean gone = new OnScaleUserBean();
+        gone.setMac(MAC);
+        gone.setIndex(5);
+        gone.setKey(0x0A0B);
+        OnScaleUserBean wrongKey = new OnScaleUserBean();
+        wrongKey.setMac(MAC);
+        wrongKey.setIndex(6);
+        wrongKey.setKey(0x0001);
+        ScaleUserDeleteManager.INSTANCE.groupScaleUsers(new ArrayList<>(Arrays.asList(gone, wrongKey)));
+        StandInWspScale scale = new StandInWspScale(500, 0).withUser(5, 0x0A0B).withUser(6, 0x0C0D).stepOn(70.0);
+        measureWith(scale);
+
+        assertNull(scale.users().get(5));
+        assertEquals(6, ScaleUserDeleteManager.INSTANCE.getVisitUsers(MAC).get(0).getIndex());
+        assertEquals(1, ScaleUserDeleteManager.INSTANCE.getVisitUsers(MAC).size());
+    }
+
+    @Test
     public void aResultFrameWithAWrongSumIsRejected() {
         View root = measureWith(new StandInWspScale(500, 0).stepOn(70.0).corruptNextResult());
 
